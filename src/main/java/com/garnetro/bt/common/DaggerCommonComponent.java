@@ -1,0 +1,199 @@
+package com.garnetro.bt.common;
+
+import com.garnetro.bt.tab.category.api.ArticalDetailPresenter;
+import com.garnetro.bt.tab.category.api.ArticalDetailPresenter_MembersInjector;
+import com.garnetro.bt.tab.category.api.CategoryService;
+import com.garnetro.bt.tab.category.api.CommentService;
+import com.garnetro.bt.tab.category.presenter.CategoryArticalPresenter;
+import com.garnetro.bt.tab.category.presenter.CategoryArticalPresenter_MembersInjector;
+import com.garnetro.bt.tab.category.presenter.CategoryVegetablesPresenter;
+import com.garnetro.bt.tab.category.presenter.CategoryVegetablesPresenter_MembersInjector;
+import com.garnetro.bt.tab.home.api.CommentApi;
+import com.garnetro.bt.tab.home.api.CommentListApi;
+import com.garnetro.bt.tab.home.api.HomeApi2;
+import com.garnetro.bt.tab.home.api.ReplyApi;
+import com.garnetro.bt.tab.home.api.SearchApi;
+import com.garnetro.bt.tab.home.presenter.CommentAllPresenter;
+import com.garnetro.bt.tab.home.presenter.CommentAllPresenter_MembersInjector;
+import com.garnetro.bt.tab.home.presenter.ContentDetailPresenter;
+import com.garnetro.bt.tab.home.presenter.DetailPresenterMembersInjector;
+import com.garnetro.bt.tab.home.presenter.MainSearchPresenter;
+import com.garnetro.bt.tab.home.presenter.MainSearchPresenterInjector;
+import com.garnetro.bt.tab.home.presenter.ReplyAllPresenter;
+import com.garnetro.bt.tab.home.presenter.ReplyAllPresenter_MembersInjector;
+import com.garnetro.bt.tab.home.presenter.TabHomePresenter;
+import com.garnetro.bt.tab.home.presenter.TabHomePresenterInjector;
+import com.garnetro.bt.tab.home.presenter.VideoDetailPresenter;
+import com.garnetro.bt.tab.home.presenter.VideoDetailPresenterMembersInjector;
+import com.garnetro.bt.tab.login.auth.LoginPresenter;
+import com.garnetro.bt.tab.login.auth.LoginPresenter_MembersInjector;
+import com.garnetro.bt.tab.login.auth.LoginRepository;
+
+/**
+ * Wires each presenter type to an injector built over a PresenterModule-backed provider; one
+ * instance holds one set of providers.
+ */
+public final class DaggerCommonComponent implements PresenterInjector {
+  private a.a_2<TabHomePresenter> magazineInjector;
+
+  private a.a_2<MainSearchPresenter> articleInjector;
+
+  private a.a_2<CategoryArticalPresenter> categoryListInjector;
+
+  private a.a_2<LoginPresenter> loginInjector;
+
+  private a.a_2<VideoDetailPresenter> homeStoreInjector;
+
+  private a.a_2<CommentAllPresenter> homePresenter;
+
+  private a.a_2<ReplyAllPresenter> homeBeanInjector;
+
+  private a.a_2<ArticalDetailPresenter> categoryBeanInjector;
+
+  private a.a_2<CategoryVegetablesPresenter> categoryPresenter;
+
+  private a.a_2<ContentDetailPresenter> homeRepositoryInjector;
+
+  /**
+   * Provider fields are assigned in initialize and never reassigned afterwards.
+   */
+  private javax.a.a_2<HomeApi2> loginPresenterProvider;
+
+  private javax.a.a_2<CategoryService> categoryInfoProvider;
+
+  private javax.a.a_2<LoginRepository> loginBeanProvider;
+
+  private javax.a.a_2<SearchApi> homeStoreProvider;
+
+  private javax.a.a_2<CommentApi> homeAdapterProvider;
+
+  private javax.a.a_2<ReplyApi> homeBeanProvider;
+
+  private javax.a.a_2<CommentService> categoryBeanProvider;
+
+  private javax.a.a_2<CommentListApi> homeRepositoryProvider;
+
+  /**
+   * initialize runs here, so every injector exists before any inject call.
+   */
+  private DaggerCommonComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each injector's create receives the provider field's current value, so it must
+   * follow that provider's assignment or it gets null.
+   */
+  private void initialize(final Builder builder) {
+    // This HomeApi2 provider is shared by the TabHomePresenter and MainSearchPresenter injectors
+    // below.
+    this.loginPresenterProvider = a.a.a_2.a(HomeProviderFactory.create(builder.appModule));
+
+    this.magazineInjector = TabHomePresenterInjector.create(loginPresenterProvider);
+
+    this.articleInjector = MainSearchPresenterInjector.create(loginPresenterProvider);
+
+    // This CategoryService provider feeds both category presenter injectors.
+    this.categoryInfoProvider = a.a.a_2.a(CategoryInfoProviderFactory.create(builder.appModule));
+
+    this.categoryPresenter = CategoryVegetablesPresenter_MembersInjector.create(categoryInfoProvider);
+
+    this.categoryListInjector = CategoryArticalPresenter_MembersInjector.create(categoryInfoProvider);
+
+    // The LoginPresenter injector is the only consumer of this provider.
+    this.loginBeanProvider = a.a.a_2.a(LoginProviderFactory.create(builder.appModule));
+
+    this.loginInjector = LoginPresenter_MembersInjector.create(loginBeanProvider);
+
+    this.homeStoreProvider = a.a.a_2.a(HomeStoreProviderFactory.create(builder.appModule));
+
+    this.homeStoreInjector = VideoDetailPresenterMembersInjector.create(homeStoreProvider);
+
+    this.homeAdapterProvider = a.a.a_2.a(HomeAdapterProviderFactory.create(builder.appModule));
+
+    this.homePresenter = DetailPresenterMembersInjector.create(homeAdapterProvider);
+
+    this.homeBeanProvider = a.a.a_2.a(HomeBeanProviderFactory.create(builder.appModule));
+
+    this.homeBeanInjector = ReplyAllPresenter_MembersInjector.create(homeBeanProvider);
+
+    this.categoryBeanProvider = a.a.a_2.a(CategoryProviderFactory.create(builder.appModule));
+
+    this.categoryBeanInjector = ArticalDetailPresenter_MembersInjector.create(categoryBeanProvider);
+
+    this.homeRepositoryProvider = a.a.a_2.a(HomeRepositoryProviderFactory.create(builder.appModule));
+
+    this.homeRepositoryInjector = CommentAllPresenter_MembersInjector.create(homeRepositoryProvider);
+  }
+
+  /**
+   * Each inject overload forwards to its own injector, so adding a presenter needs a field, an
+   * initialize step and an overload.
+   */
+  @Override public void inject(TabHomePresenter magazine) {
+    magazineInjector.a(magazine);
+  }
+
+  @Override public void inject(MainSearchPresenter article) {
+    articleInjector.a(article);
+  }
+
+  @Override public void inject(CategoryArticalPresenter categoryList) {
+    categoryListInjector.a(categoryList);
+  }
+
+  @Override public void inject(LoginPresenter login) {
+    loginInjector.a(login);
+  }
+
+  @Override public void inject(VideoDetailPresenter homeStore) {
+    homeStoreInjector.a(homeStore);
+  }
+
+  @Override public void inject(CommentAllPresenter home) {
+    homePresenter.a(home);
+  }
+
+  @Override public void inject(ReplyAllPresenter homeBean) {
+    homeBeanInjector.a(homeBean);
+  }
+
+  @Override public void inject(ArticalDetailPresenter categoryBean) {
+    categoryBeanInjector.a(categoryBean);
+  }
+
+  @Override public void inject(ContentDetailPresenter homeRepository) {
+    homeRepositoryInjector.a(homeRepository);
+  }
+
+  /**
+   * The component's constructor is private, so this builder is the only way to create it.
+   */
+  public static final class Builder {
+    private PresenterModule appModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Without an explicit module, build falls back to a new default PresenterModule.
+     */
+    public PresenterInjector build() {
+      if (appModule == null) {
+        this.appModule = new PresenterModule();
+      }
+      return new DaggerCommonComponent(this);
+    }
+
+    public Builder appModule(PresenterModule appModule) {
+      // Passed through a.a.c.a before storing; a later call replaces any earlier module.
+      this.appModule = a.a.c.a(appModule);
+      return this;
+    }
+  }
+}

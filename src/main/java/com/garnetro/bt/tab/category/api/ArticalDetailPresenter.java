@@ -1,0 +1,104 @@
+package com.garnetro.bt.tab.category.api;
+
+import android.os.Bundle;
+
+import com.garnetro.bt.base.BaseView;
+import com.garnetro.bt.tab.category.ArticalDetailActivity;
+import com.garnetro.bt.utils.CommonUtils;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import rx.a.f;
+import rx.c_2;
+
+/**
+ * The calls registered here read their arguments from fields, not parameters, so those fields must
+ * be set before start().
+ */
+public class ArticalDetailPresenter extends BaseView<ArticalDetailActivity>{
+	private static final int COMMENT=10;
+	private static final int SUBMIT=11;
+	CommentService commentService;
+	@Override
+	protected void onCreate(Bundle savedState) {
+		super.onCreate(savedState);
+
+		// COMMENT sends the stored directoryNumber and content. A blank body leaves the activity
+		// unchanged.
+		register(COMMENT, new f<c_2<ResponseBody>>() {
+			@Override
+			public c_2<ResponseBody> call() {
+				// The fields are read when the call runs, not when it is registered.
+				return commentService.getArticleList(directoryNumber,content)
+						.a(rx.android.b.a_2.a())
+						.b(rx.e.a_2.b());
+			}
+		}, (activity,body)->{
+			try {
+				String result=body.string();
+				if(!CommonUtils.isNull(result)){
+
+					activity.refreshComments(result);
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+		}, (activity,throwable)->{
+
+			System.out.print("sss");
+		});
+
+
+		register(SUBMIT, new f<c_2<ResponseBody>>() {
+			@Override
+			public c_2<ResponseBody> call() {
+				return commentService.replyComment(commentId,replyContent)
+						.a(rx.android.b.a_2.a())
+						.b(rx.e.a_2.b());
+			}
+		}, (activity,body)->{
+			try {
+				String result=body.string();
+				if(!CommonUtils.isNull(result)){
+
+					activity.handleCommentResult(result);
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+		}, (activity,throwable)->{
+
+			System.out.print("sss");
+		});
+
+
+	}
+
+	private String directoryNumber;
+	private String content;
+	/**
+	 * Both fields are stored before start so the registered call sees them. A second call
+	 * overwrites the first pair.
+	 */
+	public void submitComment(String directoryNumber, String content) {
+		this.content=content;
+		this.directoryNumber=directoryNumber;
+		start(COMMENT);
+	}
+
+	private String replyContent;
+	private int commentId;
+	/**
+	 * Set the fields first, then call start(SUBMIT), for the same reason as in submitComment.
+	 */
+	public void submitReply(int commentId, String replyContent) {
+
+		this.commentId=commentId;
+		this.replyContent=replyContent;
+		start(SUBMIT);
+	}
+}

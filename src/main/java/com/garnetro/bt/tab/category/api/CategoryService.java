@@ -1,0 +1,34 @@
+package com.garnetro.bt.tab.category.api;
+
+import com.garnetro.bt.base.ApiClient;
+
+import okhttp3.ResponseBody;
+
+import rx.c_2;
+
+public class CategoryService extends ApiClient<CategoryApi,CategoryService>{
+	/**
+	 * Passes a null base URL to ApiClient, unlike CommentService.
+	 */
+	public CategoryService() {
+		super(null);
+	}
+
+	@Override
+	protected Class<CategoryApi> getServiceClass() {
+		return CategoryApi.class;
+	}
+
+	public c_2<ResponseBody> getCookBookCategories(String number) {
+
+
+		return getApi().getCookBookCategories("");
+	}
+
+	/**
+	 * Sends null as the number.
+	 */
+	public c_2<ResponseBody> getArticleCategories() {
+		return getApi().getArticleCategories(null);
+	}
+}

@@ -1,0 +1,35 @@
+package com.garnetro.bt.tab.category.api;
+
+import com.garnetro.bt.base.ApiClient;
+
+import okhttp3.ResponseBody;
+
+import rx.c_2;
+
+/**
+ * Comment client for CategoryApi; unlike CategoryService, it takes its base URL from the caller.
+ */
+public class CommentService extends ApiClient<CategoryApi,CommentService>{
+
+	public CommentService(String baseUrl) {
+		super(baseUrl);
+	}
+
+	@Override
+	protected Class<CategoryApi> getServiceClass() {
+		return CategoryApi.class;
+	}
+
+	/**
+	 * Despite its name, this posts a new comment through saveComment; COMMENT in
+	 * ArticalDetailPresenter depends on that.
+	 */
+	public c_2<ResponseBody> getArticleList(String directoryNumber, String content) {
+
+		return getApi().saveComment(directoryNumber,content);
+	}
+
+	public c_2<ResponseBody> replyComment(int commentNumber, String replyContent) {
+		return getApi().replyComment(commentNumber,replyContent);
+	}
+}

@@ -1,0 +1,27 @@
+package com.garnetro.bt.tab.home;
+
+import android.support.v4.app.Fragment;
+
+import java.util.List;
+
+public class FragmentListPagerAdapter extends android.support.v4.app.j {
+    public List<Fragment> fragments;
+    public FragmentListPagerAdapter(android.support.v4.app.h fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int id)
+    {
+        // The index must lie within the list, and here the list must be non-null.
+        return fragments.get(id);
+    }
+
+    @Override
+    public int getCount()
+    {
+        // A null list counts as zero pages.
+        return fragments==null?0:fragments.size();
+    }
+}

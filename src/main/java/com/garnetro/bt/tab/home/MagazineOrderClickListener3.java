@@ -1,0 +1,26 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Holds the magazine order of its row and passes it to TabHomeAdapter.openMagazine after VdsAgent.
+ */
+final class MagazineOrderClickListener3 implements android.view.View.OnClickListener {
+    private final TabHomeAdapter adapter;
+    private final com.garnetro.bt.tab.home.bean.MagazineOrderBean.MagazineOrder magazineOrder;
+
+    MagazineOrderClickListener3(TabHomeAdapter tabhomeadapter, com.garnetro.bt.tab.home.bean.MagazineOrderBean.MagazineOrder magazineOrder1) {
+        adapter = tabhomeadapter;
+        magazineOrder = magazineOrder1;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        adapter.openMagazine(magazineOrder, view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards clicks to onBackClick after VdsAgent records them. It keeps only the activity
+ * reference.
+ */
+final class OrderDetailThirdClickListener implements View.OnClickListener {
+    private final ProductOrderDetailActivity activity;
+
+    OrderDetailThirdClickListener(ProductOrderDetailActivity productOrderDetailActivity) {
+        this.activity = productOrderDetailActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        this.activity.onBackClick(view);
+    }
+}

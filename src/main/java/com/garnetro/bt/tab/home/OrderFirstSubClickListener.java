@@ -1,0 +1,27 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Pairs a ProductOrderDetailActivity$6 with one string and hands both, plus the clicked view, to
+ * its onItemClick.
+ */
+final class OrderFirstSubClickListener implements View.OnClickListener {
+    private final ProductOrderDetailActivity$6 source;
+    private final String value;
+
+    OrderFirstSubClickListener(ProductOrderDetailActivity$6 source, String str) {
+        this.source = source;
+        this.value = str;
+    }
+
+    @Override // android.view.View.OnClickListener
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        this.source.onItemClick(this.value, view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Pairs a ProductOrderDetailActivity$7 with one string and hands both, plus the clicked view, to
+ * its onItemClick.
+ */
+final class OrderSecondSubClickListener implements View.OnClickListener {
+    private final ProductOrderDetailActivity$7 source;
+    private final String value;
+
+    OrderSecondSubClickListener(ProductOrderDetailActivity$7 source, String str) {
+        this.source = source;
+        this.value = str;
+    }
+
+    @Override // android.view.View.OnClickListener
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        this.source.onItemClick(this.value, view);
+    }
+}

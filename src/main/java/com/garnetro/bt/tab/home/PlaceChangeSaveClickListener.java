@@ -1,0 +1,24 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * A click runs PlaceChangeActivity.onBackClick, after VdsAgent has recorded it.
+ */
+final class PlaceChangeSaveClickListener implements View.OnClickListener {
+   private final PlaceChangeActivity activity;
+
+   PlaceChangeSaveClickListener( PlaceChangeActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   @Instrumented
+   public void onClick( View view) {
+      VdsAgent.onClick(this, view);
+      this.activity.onBackClick(view);
+   }
+}

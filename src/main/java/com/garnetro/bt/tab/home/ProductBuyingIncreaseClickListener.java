@@ -1,0 +1,30 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.garnetro.bt.tab.home.bean.ProductBuyingBean.Product;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Holds the row's ViewHolder so onIncreaseClick can hand that row's amountEdit TextView, with the
+ * Product, to the action listener.
+ */
+final class ProductBuyingIncreaseClickListener implements View.OnClickListener {
+   private final ProductBuyingAdapter adapter;
+   private final ProductBuyingAdapter.ProductViewHolder holder;
+   private final Product product;
+
+   ProductBuyingIncreaseClickListener( ProductBuyingAdapter adapter,  ProductBuyingAdapter.ProductViewHolder holder,  Product product) {
+      this.adapter = adapter;
+      this.holder = holder;
+      this.product = product;
+   }
+
+   @Override
+   @Instrumented
+   public void onClick( View view) {
+      VdsAgent.onClick(this, view);
+      this.adapter.onIncreaseClick(this.holder, this.product, view);
+   }
+}

@@ -1,0 +1,24 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * A click runs ProductBuyingActivity.onProductPlaceClick. VdsAgent records it first.
+ */
+final class ProductBuyingSelectClickListener implements View.OnClickListener {
+   private final ProductBuyingActivity activity;
+
+   ProductBuyingSelectClickListener( ProductBuyingActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   @Instrumented
+   public void onClick( View view) {
+      VdsAgent.onClick(this, view);
+      this.activity.onProductPlaceClick(view);
+   }
+}

@@ -1,0 +1,25 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * A click runs ProductCashDeskActivity.onSubmitClick. VdsAgent records the click before that
+ * handler.
+ */
+final class ProductCashDeskSubmitClickListener implements View.OnClickListener {
+   private final ProductCashDeskActivity activity;
+
+   ProductCashDeskSubmitClickListener( ProductCashDeskActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   @Instrumented
+   public void onClick( View view) {
+      VdsAgent.onClick(this, view);
+      this.activity.onSubmitClick(view);
+   }
+}

@@ -1,0 +1,34 @@
+package com.garnetro.bt.tab.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garnetro.bt.R;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+public class SearchMoreDaRenActivity_ViewBinding implements Unbinder {
+  private SearchMoreDaRenActivity target;
+
+  public SearchMoreDaRenActivity_ViewBinding(SearchMoreDaRenActivity target, View source) {
+    this.target = target;
+
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.icon_back = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'icon_back'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchMoreDaRenActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+    target.refreshLayout = null;
+    target.icon_back = null;
+  }
+}

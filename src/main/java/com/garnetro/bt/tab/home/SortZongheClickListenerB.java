@@ -1,0 +1,27 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Keeps the key given at construction and passes it unchanged to SortZongheFragment.onFollowClick
+ * after VdsAgent.
+ */
+final class SortZongheClickListenerB implements android.view.View.OnClickListener {
+    private final SortZongheFragment fragment;
+    private final String key;
+
+    SortZongheClickListenerB(SortZongheFragment sortzongheFragment, String s) {
+        fragment = sortzongheFragment;
+        key = s;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        fragment.onFollowClick(key, view);
+    }
+}

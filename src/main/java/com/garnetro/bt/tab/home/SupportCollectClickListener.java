@@ -1,0 +1,24 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Reports the click to VdsAgent, then forwards it to SupportCollectActivity.onBackClick.
+ */
+final class SupportCollectClickListener implements android.view.View.OnClickListener {
+    private final SupportCollectActivity activity;
+
+    SupportCollectClickListener(SupportCollectActivity supportcollectactivity) {
+        activity = supportcollectactivity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        activity.onBackClick(view);
+    }
+}

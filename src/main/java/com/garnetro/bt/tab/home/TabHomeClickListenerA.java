@@ -1,0 +1,24 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Reports the click to VdsAgent, then forwards it to TabHomeAdapter.onTabClick.
+ */
+final class TabHomeClickListenerA implements android.view.View.OnClickListener {
+    private final TabHomeAdapter adapter;
+
+    TabHomeClickListenerA(TabHomeAdapter tabhomeadapter) {
+        adapter = tabhomeadapter;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        adapter.onTabClick(view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.garnetro.bt.tab.home.bean.TodaySupportBean;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards clicks to onTryReportClick with the content captured when the listener was built.
+ */
+final class TodaySupportDetailClickListener implements View.OnClickListener {
+    private final TryEatAdapter handler;
+    private final TodaySupportBean.Content content;
+
+    TodaySupportDetailClickListener(TryEatAdapter handler, TodaySupportBean.Content content) {
+        this.handler = handler;
+        this.content = content;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        // The click goes to VdsAgent first, so it is still reported if the handler throws.
+        VdsAgent.onClick(this, view);
+        handler.onTryReportClick(content, view);
+    }
+}

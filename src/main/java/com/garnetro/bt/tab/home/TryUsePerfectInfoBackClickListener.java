@@ -1,0 +1,24 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards clicks to the activity's openPlaceList after reporting each click to VdsAgent.
+ */
+final class TryUsePerfectInfoBackClickListener implements View.OnClickListener {
+    private final TryUsePerfectInfoActivity activity;
+
+    TryUsePerfectInfoBackClickListener(TryUsePerfectInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        activity.openPlaceList(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garnetro.bt.tab.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards clicks to the activity's onWechatSubmit after reporting each click to VdsAgent.
+ */
+final class TryUsePerfectInfoSubmitClickListener implements View.OnClickListener {
+    private final TryUsePerfectInfoActivity activity;
+
+    TryUsePerfectInfoSubmitClickListener(TryUsePerfectInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        activity.onWechatSubmit(view);
+    }
+}

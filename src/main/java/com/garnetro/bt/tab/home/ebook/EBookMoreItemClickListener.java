@@ -1,0 +1,26 @@
+package com.garnetro.bt.tab.home.ebook;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * The position is fixed when the listener is created and passed with the clicked view.
+ */
+final class EBookMoreItemClickListener implements View.OnClickListener {
+  private final EBookMoreOwner owner;
+  private final int position;
+
+  EBookMoreItemClickListener(EBookMoreOwner owner, int position) {
+    this.owner = owner;
+    this.position = position;
+  }
+
+  @Override
+  @Instrumented
+  public void onClick(View view) {
+    VdsAgent.onClick(this, view);
+    owner.onItemClick(position, view);
+  }
+}

@@ -1,0 +1,1795 @@
+package com.garnetro.bt.tab.login;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garnetro.bt.App;
+import com.garnetro.bt.MainActivity;
+import com.garnetro.bt.R;
+import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.tab.category.ArticalDetailActivity;
+import com.garnetro.bt.tab.home.ContentDetailActivity;
+import com.garnetro.bt.tab.home.DaRenDetailActivity;
+import com.garnetro.bt.tab.home.IntegrationCenterActivity;
+import com.garnetro.bt.tab.home.ProductCashDeskActivity;
+import com.garnetro.bt.tab.home.TipsVideoActivity;
+import com.garnetro.bt.tab.home.api.HomeApi;
+import com.garnetro.bt.tab.home.bean.ShareContentBean;
+import com.garnetro.bt.tab.home.eBusiness.EBusinessOriginDetailActivity;
+import com.garnetro.bt.tab.home.eBusiness.ProductPlaceListActivity;
+import com.garnetro.bt.tab.mine.CookBookCreateActivity;
+import com.garnetro.bt.tab.video.VideoDetailActivity;
+import com.garnetro.bt.utils.ActivityCollector;
+import com.garnetro.bt.utils.CommonUtils;
+import com.garnetro.bt.utils.MapUtils;
+import com.bumptech.glide.e_2;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.share.WbShareCallback;
+import com.sina.weibo.sdk.share.WbShareHandler;
+import com.sina.weibo.sdk.utils.Utility;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+public class WebViewClientActivity extends BaseActivity implements WbShareCallback {
+
+
+    @BindView(R.id.webView)
+    BridgeWebView webView;
+    String userUrl;
+    // 微信分享
+    private IWXAPI wxApi;
+
+    String toMainFlag, number;
+
+    String inviteId, shareLogId;
+    @BindView(R.id.icon_guanbi)
+    TextView icon_guanbi;
+    @BindView(R.id.icon_share)
+    ImageView icon_share;
+    @BindView(R.id.wev_text)
+    TextView wev_text;
+
+    @BindView(R.id.sss)
+    LinearLayout sss;
+
+    float zoomScale = 0;
+    @BindView(R.id.icon_back)
+    ImageView icon_back;
+    @BindView(R.id.gray_line)
+    View gray_line;
+
+
+    // 分享链接及页面地址
+    String shareUrl, shareFlag, shareLink, webUrl, fromTag;
+    private String shareTitle;
+    private String shareContent;
+    private Bitmap shareImage;
+    private String shareImageUrl;
+    private String shareSubTitle;
+
+    Dialog shareDialog;
+    private int shareType = 0;
+
+    private boolean withImage = false;
+    private Bitmap screenshotBitmap;
+    private ScrollView shareScrollView;
+
+    // qq
+    private com.tencent.tauth.c tencentApi;
+    // weibo share
+    private WbShareHandler weiboShareHandler;
+
+    // 分享图片的保存目录
+    File saveDir;
+    private com.github.lzyzsd.jsbridge.d pendingJsCallback;
+    private int titleColor;
+    // 接收微信分享和登录结果的广播
+    private MyBroad shareBroadcastReceiver;
+
+    boolean hasPaid = false;
+    private Bitmap qrCodeBitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view_client);
+        if (!org.greenrobot.eventbus.c.a().b(this)) {
+            org.greenrobot.eventbus.c.a().a(this);
+        }
+        ButterKnife.bind(this);
+        initData();
+    }
+
+    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    public void getMessage(com.yalantis.ucrop.a_2 userLoginEvent) {
+        if (userLoginEvent != null && !TextUtils.isEmpty(userLoginEvent.g()) && userLoginEvent.g().equals("login_finish_token")) {
+            if (pendingJsCallback != null) {
+                String token = "{\"token\":\"" + getToken() + "\"}";
+                webView.a("login", token, new com.github.lzyzsd.jsbridge.d() {
+                    @Override
+                    public void a(String data) {
+                    }
+                });
+            }
+        }
+    }
+
+
+    @Override
+    public boolean enableSliding() {
+        toMainFlag = getIntent().getStringExtra("tomain");
+        if (toMainFlag == null) {
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+
+    // 初始化页面、分享配置及 JS 交互
+    private void initData() {
+
+        userUrl = getIntent().getStringExtra("userId");
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        titleColor = getResources().getColor(R.color.white_ffffff);
+        fromTag = getIntent().getStringExtra("tag");
+
+        if (fromTag != null && fromTag.equals("TryEatUseAndMyTryUse")) {
+            icon_guanbi.setVisibility(View.GONE);
+            icon_share.setVisibility(View.VISIBLE);
+            icon_share.setOnClickListener(v -> onInviteShareClick(v));
+
+        }
+
+
+        // tencent api
+        tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", getApplicationContext());
+        // weibo
+        weiboShareHandler = new WbShareHandler(this);
+        weiboShareHandler.registerApp();
+        // wechat
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+
+        // 分享标识
+        shareFlag = getIntent().getStringExtra("share");
+        if (CommonUtils.isNull(shareFlag) || shareFlag.equals("0"))
+            shareFlag = "2";
+
+        if (TextUtils.isEmpty(number)) {
+            number = getIntent().getStringExtra("number");
+        }
+
+
+        if (!CommonUtils.isNull(userUrl)) {
+            int from = userUrl.lastIndexOf("=") + 1;
+            inviteId = userUrl.substring(from);
+        }
+
+        shareImageUrl = getIntent().getStringExtra("image");
+        shareTitle = getIntent().getStringExtra("title");
+        shareContent = getIntent().getStringExtra("content");
+        shareUrl = getIntent().getStringExtra("shareUrl");
+        shareSubTitle = getIntent().getStringExtra("subTitle");
+
+        if (userUrl == null || userUrl.contains("?")) {
+            userUrl = userUrl + "&";
+        } else {
+            userUrl = userUrl + "?";
+        }
+
+        if (shareUrl == null || shareUrl.contains("?")) {
+            shareUrl = shareUrl + "&";
+        } else {
+            shareUrl = shareUrl + "?";
+        }
+
+        if (number == null) {
+            shareLink = shareUrl + "phoneKey=" + getDivced() + "&" + "token=" + getToken();
+            webUrl = userUrl + "phoneKey=" + getDivced() + "&" + "token=" + getToken();
+        } else {
+            webUrl = userUrl + "phoneKey=" + getDivced() + "&" + "token=" + getToken() + "&number=" + number;
+            shareLink = shareUrl + "phoneKey=" + getDivced() + "&" + "token=" + getToken() + "&share=true" + "&number=" + number;
+        }
+
+
+        //support javascript
+        webView.getSettings().setJavaScriptEnabled(true);
+        //set browser
+        webView.getSettings().setDomStorageEnabled(true);
+
+
+        webView.setDefaultHandler(new com.github.lzyzsd.jsbridge.e());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+
+                try {
+                    if (!CommonUtils.isNull(title) && !title.startsWith("1") && !title.startsWith("page")) {
+                        wev_text.setText(title);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+        });
+
+
+        // 分享小程序
+        webView.a("BTNative_ShareFriends", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                if (isFastClick()) {
+
+                } else {
+
+                    if (!TextUtils.isEmpty(data) && !TextUtils.isEmpty(data)) {
+                        try {
+                            JSONObject userObj = new JSONObject(data);
+
+                            String image = userObj.getString("image");
+                            String title = userObj.getString("title");
+                            String description = userObj.getString("description");
+                            String url = userObj.getString("path");
+
+                            loadIconAndShareMiniProgram(image, title, description, url);
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                }
+            }
+        });
+
+
+        // 打开分享面板
+        webView.a("appShare", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+                showShareDialog(false, null);
+            }
+        });
+
+        // 跳转登录页面
+        webView.a("appLogin", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+                Intent intent = new Intent(mActivity, LoginActivity.class);
+                intent.putExtra("login", "finish");
+                startActivity(intent);
+            }
+
+        });
+
+
+        // 跳转应用市场评价
+        webView.a("BTNative_GotoComment", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+
+                Uri uri = Uri.parse("market://details?id=" + "com.garnetro.bt");
+
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+                try {
+
+                    startActivity(intent);
+
+                } catch (Exception e) {
+
+                }
+
+            }
+
+        });
+
+        // 跳转绑定手机号
+        webView.a("BTNative_BindMobile", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                Intent intent = new Intent(mActivity, ForgetPassWordActivity.class);
+                intent.putExtra("fromSettingActivity", "toBindPhone");
+                intent.putExtra("webviewcliant","webviewcliant");
+                startActivity(intent);
+
+            }
+
+        });
+
+        // 邀请好友分享
+        webView.a("BTNative_InviteFriends", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                try {
+                    requestShareData(10, "004");
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        });
+
+
+        // 签到跳转
+        webView.a("BTNative_GotoSign", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                IntentTo(IntegrationCenterActivity.class, false);
+            }
+
+        });
+
+        webView.a("BTNative_SpecialRouter", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                try
+                {
+                    if (!data.equals("")){
+                        JSONObject userObj = new JSONObject(data);
+                        int type = userObj.getInt("type");
+                        String numberStr = userObj.getString("number");
+
+                        if (!numberStr.equals("")){
+                            Intent intent = null;
+                            switch (type)
+                            {
+                                case 1:
+                                    intent = new Intent(mActivity, ArticalDetailActivity.class);
+                                    intent.putExtra("directoryNumber", numberStr);
+                                    mActivity.startActivity(intent);
+                                    break;
+                                case 2:
+                                    intent = new Intent(mActivity, ContentDetailActivity.class);
+                                    intent.putExtra("directoryNumber", numberStr);
+                                    mActivity.startActivity(intent);
+                                    break;
+                                case 3:
+                                    intent = new Intent(mActivity, VideoDetailActivity.class);
+                                    intent.putExtra("chiefNumber", numberStr);
+                                    mActivity.startActivity(intent);
+                                    break;
+                                case 4:
+                                    intent = new Intent(mActivity, TipsVideoActivity.class);
+                                    intent.putExtra("tipsNumber", numberStr);
+                                    mActivity.startActivity(intent);
+                                    break;
+                                case 5:
+                                    intent = new Intent(mActivity, EBusinessOriginDetailActivity.class);
+                                    intent.putExtra("proNumber", numberStr);
+                                    mActivity.startActivity(intent);
+                                    break;
+                                case 6:
+                                    intent = new Intent(mActivity, DaRenDetailActivity.class);
+                                    intent.putExtra("chefNumber", ""+numberStr);
+                                    mActivity.startActivity(intent);
+                                    break;
+                            }
+                        }
+                    }
+
+
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+        });
+
+        // 获取token
+        webView.a("BTNative_GetToken", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+                String token = "{\"token\":\"" + getToken() + "\"}";
+                callback.a(token);
+                pendingJsCallback = callback;
+            }
+
+        });
+
+        // 选择地址
+        webView.a("BTNative_Address", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+                pendingJsCallback = callback;
+                Intent intent = new Intent(WebViewClientActivity.this.getBaseContext(), ProductPlaceListActivity.class);
+                intent.putExtra("TryUsePerfectInfoActivity", "webViewClientActivity");
+                startActivity(intent);
+
+            }
+
+        });
+
+        // 上传菜谱
+        webView.a("BTNative_ToUploadRecipe", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+                Intent intent = new Intent(WebViewClientActivity.this.getBaseContext(), CookBookCreateActivity.class);
+                startActivity(intent);
+
+            }
+
+        });
+
+        // 获取phoneKey
+        webView.a("BTNative_GetPhoneKey", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+                callback.a("{\"phoneKey\":\"" + getDivced() + "\"}");
+            }
+
+        });
+
+        // 获取版本号
+        webView.a("BTNative_GetAppVersion", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+                callback.a("{\"appVersion\":\"" + getAppVersion() + "\"}");
+            }
+
+        });
+
+        // 活动分享
+        webView.a("BTNative_ActiveShare", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                if (!TextUtils.isEmpty(data)) {
+                    try {
+                        JSONObject userObj = new JSONObject(data);
+                        int inviteTakeRecordId = userObj.getInt("inviteTakeRecordId");
+                        String number = inviteTakeRecordId + "";
+                        shareJsonData = data;
+
+                        requestShareData(16, number);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+        });
+
+        // 预约课程分享
+        webView.a("BTNative_CourseShare", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+
+                if (!TextUtils.isEmpty(data)) {
+                    try {
+
+                        JSONObject userObj = new JSONObject(data);
+                        shareJsonData = data;
+
+                        String courseNumber = userObj.getString("courseNumber");
+                        requestShareData(17, courseNumber);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+        });
+
+        // 调取拨打电话权限,并开始拨打电话
+        webView.a("BTNative_Call", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                com.yanzhenjie.permission.a_2.a(WebViewClientActivity.this).
+                        a(new String[]{Manifest.permission.CALL_PHONE}).
+                        a(new com.yanzhenjie.permission.d() {
+                            @Override
+                            public void a(int requestCode, List<String> grantPermissions) {
+
+                                Intent intent = new Intent();
+                                intent.setAction(Intent.ACTION_CALL);
+                                try
+                                {
+                                    JSONObject jsonObject = new JSONObject(data);
+
+                                    String phoneNumber = jsonObject.getString("phoneNumber");
+                                    Uri uri = Uri.parse("tel:" + phoneNumber);
+                                    intent.setData(uri);
+                                    startActivity(intent);
+                                }
+                                catch (Exception e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void b(int requestCode, List<String> deniedPermissions) {
+                                showCustomToast("无法获取通话权限,请在前往设置中更改");
+                            }
+                        }).
+
+                        a();
+
+
+            }
+
+        });
+
+        // 唤起地图导航
+        webView.a("BTNative_OpenMap", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                Map<String, String> map = new HashMap<>();
+
+                try
+                {
+                    if (!TextUtils.isEmpty(data))
+                    {
+                        JSONObject jsonObject = new JSONObject(data);
+
+                        map.put("gd_lng", jsonObject.getString("longitude"));
+                        map.put("gd_lat", jsonObject.getString("latitude"));
+                        map.put("destination", jsonObject.getString("address"));
+                        MapUtils.switchMapToGuide(WebViewClientActivity.this.getBaseContext(),
+                                map);
+                    }
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+        });
+
+        // 预约下单跳转到订单支付界面
+        webView.a("BTNative_Pay", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                try
+                {
+                    JSONObject jsonObject = new JSONObject(data);
+
+                    String orderNumber = jsonObject.getString("orderNumber");
+
+                    if (!TextUtils.isEmpty(orderNumber))
+                    {
+                        hasPaid = true;
+                        Intent intent = new Intent(WebViewClientActivity.this.getBaseContext(),
+                                ProductCashDeskActivity.class);
+                        intent.putExtra("fromMagazine", "yuyuekezhifu");
+                        intent.putExtra("orderNumber", orderNumber);
+                        startActivity(intent);
+                    }
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+
+        });
+
+        // 长图分享
+        webView.a("BTNative_ShareReport", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                callback.a("{\"number\":\"" + number + "\"}");
+
+
+                if (!TextUtils.isEmpty(data)) {
+                    try {
+                        JSONObject userObj = new JSONObject(data);
+
+                        String number = userObj.getString("number");
+                        if (!TextUtils.isEmpty(number)) {
+                            requestShareData(12, number);
+                        }
+
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+        });
+
+        // 退出
+        webView.a("BTNative_Exit", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                finish();
+            }
+
+        });
+
+        // ProductDetail 商品详情
+        webView.a("BTNative_ProductDetail", new com.github.lzyzsd.jsbridge.a_2() {
+            @Override
+            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+
+                if (!TextUtils.isEmpty(data)) {
+                    try {
+                        JSONObject userObj = new JSONObject(data);
+
+                        String productNumber = userObj.getString("productNumber");
+
+                        if (!TextUtils.isEmpty(productNumber)) {
+                            Intent intent = new Intent(WebViewClientActivity.this.getBaseContext(), EBusinessOriginDetailActivity.class);
+                            intent.putExtra("proNumber", productNumber);
+                            startActivity(intent);
+                        }
+
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+        });
+
+
+        String userAgent = webView.getSettings().getUserAgentString();
+        Log.e("userAgent", " --- " + userAgent + " ---");
+        userAgent += "; 示例应用";
+        webView.getSettings().setUserAgentString(userAgent);
+        webView.getSettings();
+        webView.loadUrl(webUrl);
+
+
+        registerShareReceiver();
+    }
+
+    final void onInviteShareClick(View view) {
+        requestShareData(11, number);
+    }
+
+    private void loadIconAndShareMiniProgram(String image, String title, String description, String url) {
+        if (!TextUtils.isEmpty(image)) {
+            e_2.a(WebViewClientActivity.this).asBitmap().load_5(image).into(new com.bumptech.glide.request.a.g() {
+                @Override
+                public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                    onBitmapReady((Bitmap) resource, transition);
+                }
+
+                public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+
+                    try {
+                        shareMiniProgram(title, description, bitmap, url);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+        }
+    }
+
+    private String shareJsonData;
+
+    private void showShareSheet(ShareContentBean shareContentBean, int type) {
+
+        if (type == 17) {
+            isAfterShare = "yuyueke_share";
+        }
+        Dialog mBottomSheetDialog = new Dialog(this, R.style.BottomDialog);
+
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_share_wechat_circle, null);
+        mBottomSheetDialog.setContentView(contentView);
+        ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
+        contentView.setLayoutParams(layoutParams);
+        mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
+        mBottomSheetDialog.setCanceledOnTouchOutside(true); // 外部点击取消
+
+        mBottomSheetDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+        TextView cancel = (TextView) contentView.findViewById(R.id.btn_cancel);
+        cancel.setOnClickListener((View view) -> {
+            mBottomSheetDialog.dismiss();
+        });
+        // 朋友
+        LinearLayout weChat = (LinearLayout) contentView.findViewById(R.id.btn_wechat);
+        weChat.setOnClickListener(view -> shareCourseImage(shareContentBean, view));
+
+        // 朋友圈
+        LinearLayout weChatCircle = (LinearLayout) contentView.findViewById(R.id.btn_circle);
+        ScrollView scrollView = (ScrollView) contentView.findViewById(R.id.scrollView);
+
+
+        if (type == 17) {
+            try {
+
+                contentView.findViewById(R.id.kechengzhuli).setVisibility(View.VISIBLE);
+                contentView.findViewById(R.id.xiyiye).setVisibility(View.GONE);
+
+                ImageView imageView = (ImageView) contentView.findViewById(R.id.erweima);
+
+                imageView.setImageBitmap(qrCodeBitmap);
+
+                // 昵称
+                TextView sb_diquName = (TextView) contentView.findViewById(R.id.sb_diquName);
+                String nickName = shareContentBean.getData().getShareUrl().getShareNickName();
+                if (!TextUtils.isEmpty(nickName)) {
+                    sb_diquName.setText(nickName);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
+
+                // 标题
+                TextView text_intro = (TextView) contentView.findViewById(R.id.text_intro);
+                String descriptionStr = shareContentBean.getData().getShareUrl().getTitle();
+                if (!TextUtils.isEmpty(descriptionStr)) {
+                    text_intro.setText(descriptionStr);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+            try {
+
+                // 价格
+                TextView text_price = (TextView) contentView.findViewById(R.id.text_price);
+                String price = shareContentBean.getData().getShareUrl().getPrice();
+                if (!TextUtils.isEmpty(price)) {
+                    text_price.setText("¥ " + price);
+                }
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
+
+                // 用户头像
+                ImageView head_round = (ImageView) contentView.findViewById(R.id.head_round);
+                String userHead = App.getInstance().getMyUser().getData().getUser().getHeadUrl();
+                if (!TextUtils.isEmpty(userHead)) {
+                    CommonUtils.GlideCircle(getBaseContext(), userHead, head_round);
+                } else {
+                    e_2.c(getBaseContext())
+                            .load_7(R.mipmap.icon_userpic_nologin)
+                            .into(head_round);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // 图片
+            ImageView headImg = (ImageView) contentView.findViewById(R.id.head_img);
+            String url = shareContentBean.getData().getShareUrl().getIcon();
+
+            if (!TextUtils.isEmpty(url)) {
+                e_2.c(getBaseContext()).asBitmap().
+                        load_5(url).into(new com.bumptech.glide.request.a.g() {
+                    @Override
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                        onBitmapReady((Bitmap) resource, transition);
+                    }
+
+                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                        headImg.setImageBitmap(resource);
+
+                        mBottomSheetDialog.show();
+                    }
+                });
+            }
+
+
+        } else if (type == 16) {
+            contentView.findViewById(R.id.kechengzhuli).setVisibility(View.GONE);
+            contentView.findViewById(R.id.xiyiye).setVisibility(View.VISIBLE);
+
+            // 二维码
+            ImageView bottom_erweima = (ImageView) contentView.findViewById(R.id.bottom_erweima);
+            bottom_erweima.setImageBitmap(qrCodeBitmap);
+
+            // 用户头像
+            ImageView headPortrait = (ImageView) contentView.findViewById(R.id.head);
+            try {
+                String url = shareContentBean.getData().getShareUrl().getUserHeading();
+                if (!TextUtils.isEmpty(url)) {
+                    CommonUtils.GlideCircle(getBaseContext(), url, headPortrait);
+                } else {
+                    e_2.c(getBaseContext())
+                            .load_7(R.mipmap.icon_userpic_nologin)
+                            .into(headPortrait);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+            // 背景图片
+            ImageView imgBg = (ImageView) contentView.findViewById(R.id.img_bg);
+            if (!TextUtils.isEmpty(shareContentBean.getData().getShareUrl().getBackground())) {
+                e_2.c(getBaseContext()).asBitmap().
+                        load_5(shareContentBean.getData().getShareUrl().getBackground()).into(new com.bumptech.glide.request.a.g() {
+                    @Override
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                        onBitmapReady((Bitmap) resource, transition);
+                    }
+
+                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                        imgBg.setImageBitmap(resource);
+
+                        if (mBottomSheetDialog != null) {
+                            mBottomSheetDialog.show();
+                        }
+                    }
+                });
+            }
+        }
+
+
+        weChatCircle.setOnClickListener(view -> captureScreenshot(scrollView, view));
+        weChat.setOnClickListener(view -> shareWebpageFromIcon(shareContentBean, view));
+    }
+
+
+    final void shareCourseImage(ShareContentBean shareContentBean, View view) {
+        try {
+            String url = shareContentBean.getData().getShareUrl().getIcon();
+            if (!TextUtils.isEmpty(url)) {
+                e_2.a(WebViewClientActivity.this).
+                        asBitmap().
+                        load_5(url).
+                        into(new com.bumptech.glide.request.a.g() {
+                    @Override
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                        onBitmapReady((Bitmap) resource, transition);
+                    }
+
+                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+
+                        String title = shareContentBean.getData().getShareUrl().getTitle() + "";
+                        try {
+
+                            String path = shareContentBean.getData().getShareUrl().getAppletSharePath();
+                            JSONObject jsonObject = new JSONObject(shareJsonData);
+                            String number = jsonObject.getString("courseNumber");
+                            shareMiniProgramWithNumber(title, resource, path, number);
+
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final void captureScreenshot(ScrollView shareScrollView, View mBottomSheetDialog) {
+        screenshotBitmap = captureScrollView(shareScrollView);
+        if (screenshotBitmap != null) {
+            shareImageToWeChat(1);
+        }
+    }
+
+
+    final void shareWebpageFromIcon(ShareContentBean shareContentBean, View view) {
+        try {
+
+            String url = shareContentBean.getData().getShareUrl().getIcon();
+            if (!TextUtils.isEmpty(url)) {
+
+                e_2.a(WebViewClientActivity.this).asBitmap().load_5(url).into(new com.bumptech.glide.request.a.g() {
+                    @Override
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                        onBitmapReady((Bitmap) resource, transition);
+                    }
+
+                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                        String title = shareContentBean.getData().getShareUrl().getTitle() + "";
+                        try {
+                            String path = shareContentBean.getData().getShareUrl().getAppletSharePath();
+                            String number = shareContentBean.getData().getShareUrl().getUrl();
+                            shareMiniProgramWithNumber(title, resource, path, number);
+
+                        } catch (Exception e) {
+
+                            e.printStackTrace();
+                            showCustomToast(e.getMessage());
+                        }
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 请求分享二维码
+    private void loadShareQrCode(int type, String number, ShareContentBean shareContentBean) {
+        try {
+
+            CommonUtils.getRetrofit().a(HomeApi.class).getShareQrCode(number, shareContentBean.getData().getShareUrl().getAppletSharePath(), 55).
+                    a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+                @Override
+                public void onNext(Object o) {
+
+                    ResponseBody responseBody = (ResponseBody) o;
+                    handleQrResponse(responseBody);
+
+                }
+
+                @Override
+                public void onCompleted() {
+                    try {
+                        showShareSheet(shareContentBean, type);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    System.out.println("sss");
+                }
+
+                public void handleQrResponse(ResponseBody o) {
+                    try {
+                        String strResponse = o.string();
+                        if (!CommonUtils.isNull(strResponse)) {
+
+
+                            JSONObject jobj = new JSONObject(strResponse);
+                            JSONObject dataObj = jobj.getJSONObject("data");
+                            String imgCode = dataObj.getString("imgCode");
+                            if (!TextUtils.isEmpty(imgCode)) {
+                                qrCodeBitmap = CommonUtils.base64ToBitmap(imgCode);
+                            }
+
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    System.out.println("ssss");
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 分享小程序
+    private void shareMiniProgram(String title, String description, Bitmap icon, String url) {
+        WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
+        miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
+        miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";     // 小程序原始id
+        miniProgramObj.path = url;            //小程序页面路径
+
+        WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
+        msg.title = title;                    // 小程序消息title
+        msg.description = description;                // 小程序消息desc
+
+        Bitmap bitmap = icon;
+        msg.thumbData = CommonUtils.bmpToByteArrayCompress(bitmap, 127);  // 小程序消息封面图片，小于128k
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = createTransaction("miniProgram");
+        req.message = msg;
+        req.scene = SendMessageToWX.Req.WXSceneSession;// 发送到会话
+        wxApi.sendReq(req);
+    }
+
+    // 分享带 number 参数的小程序页面
+    private void shareMiniProgramWithNumber(String title, Bitmap icon, String mPath, String number) {
+        WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
+        miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
+        miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";     // 小程序原始id
+        miniProgramObj.path = mPath + "?number=" + number;            //小程序页面路径
+
+        WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
+        msg.title = title;                    // 小程序消息title
+        msg.description = title;                // 小程序消息desc
+
+        Bitmap bitmap = icon;
+
+        // 小程序消息封面图片，小于128k
+        msg.thumbData = CommonUtils.bmpToByteArrayCompress(bitmap, 127);
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = createTransaction("miniProgram");
+        req.message = msg;
+        req.scene = SendMessageToWX.Req.WXSceneSession;  // 发送到会话
+        wxApi.sendReq(req);
+    }
+
+    public void notifyShareSuccess() {// 告知h5分享成功
+        webView.a("getShare", "", new com.github.lzyzsd.jsbridge.d() {
+            @Override
+            public void a(String data) {
+
+            }
+        });
+    }
+
+    // 请求分享数据
+    private void requestShareData(int type, String number) {
+
+        CommonUtils.getRetrofit().
+                a(HomeApi.class).
+                getShareContent(type, number).
+                a(rx.android.b.a_2.a()).
+                b(rx.e.a_2.b()).
+                b(new rx.i() {
+                    @Override
+                    public void onNext(Object o) {
+
+                        ResponseBody responseBody = (ResponseBody) o;
+                        handleShareResponse(responseBody);
+
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        System.out.print("sss");
+                    }
+
+                    public void handleShareResponse(ResponseBody s) {
+                        try {
+                            String strResponse = s.string();
+                            if (!CommonUtils.isNull(strResponse)) {
+
+                                ShareContentBean shareContentBean = new com.google.gson.e().a(strResponse,
+                                        ShareContentBean.class);
+                                if (shareContentBean != null && shareContentBean.getCode() == 0) {
+
+                                    shareLogId = shareContentBean.getData().getShareUrl().getShareLogId();
+                                    if (type == 10 | type == 11) {// 直接分享
+                                        withImage = false;
+                                        showShareDialog(false, null);
+
+                                        try {
+                                            shareLink = shareContentBean.getData().getShareUrl().getUrl();
+                                            shareImageUrl = shareContentBean.getData().getShareUrl().getIcon();
+                                            shareTitle = shareContentBean.getData().getShareUrl().getTitle();
+                                            shareContent = shareContentBean.getData().getShareUrl().getContent();
+
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+
+                                    } // 长图分享
+                                    else if (type == 12) {
+                                        withImage = true;
+                                        showShareDialog(true, shareContentBean);
+                                    } else if (type == 9) {// 网页分享
+                                        try {
+                                            shareTitle = shareContentBean.getData().getShareUrl().getTitle();
+                                            shareContent = shareContentBean.getData().getShareUrl().getContent();
+                                            shareLink = shareContentBean.getData().getShareUrl().getUrl();
+                                            showShareDialog(false, shareContentBean);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+
+                                    } else if (type == 17) {
+                                        loadShareQrCode(type, number, shareContentBean);
+
+                                    } else if (type == 16) {
+                                        loadShareQrCode(type, number, shareContentBean);
+
+                                    }
+
+                                } else {
+                                    showCustomToast(shareContentBean.getMsg());
+                                }
+
+                            }
+                            System.out.print("sss");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+    }
+
+    private void fillShareCard(View contentView, ShareContentBean shareContentBean) {
+
+        contentView.findViewById(R.id.lll_con).setVisibility(View.VISIBLE);
+
+        shareScrollView = (ScrollView) contentView.findViewById(R.id.scroll_view_share);
+        ImageView topTitImg = (ImageView) contentView.findViewById(R.id.top_tit_img);
+        ImageView headImg = (ImageView) contentView.findViewById(R.id.head_img);
+        TextView headName = (TextView) contentView.findViewById(R.id.head_name);
+        TextView headIntro = (TextView) contentView.findViewById(R.id.head_intro);
+        ImageView shareLogo = (ImageView) contentView.findViewById(R.id.share_logo);
+
+        try {
+            // 顶部图片
+            ShareContentBean.ShareUrl shareUrl = shareContentBean.getData().getShareUrl();
+            if (!TextUtils.isEmpty(shareUrl.getIcon())) {
+                e_2.a(WebViewClientActivity.this).
+                        load_4(shareUrl.getIcon()).
+                        into(new com.bumptech.glide.request.a.g() {
+                            @Override
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+
+                                onDrawableReady((Drawable) resource,transition);
+                            }
+
+                            public void onDrawableReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                                topTitImg.setImageDrawable(resource);
+
+                                screenshotBitmap = captureScrollView(shareScrollView);
+                            }
+                        });
+            }
+
+
+            // 头像
+            if (!TextUtils.isEmpty(shareUrl.getUserHeading())) {
+                CommonUtils.GlideCircle(getBaseContext(), shareUrl.getUserHeading(), headImg);
+            }
+
+            // 姓名
+            if (!CommonUtils.isNull(shareUrl.getShareNickName())) {
+                headName.setText(shareUrl.getShareNickName() + "");
+            }
+
+            // 简介
+            if (!TextUtils.isEmpty(shareUrl.getContent())) {
+                headIntro.setText(shareUrl.getContent() + "");
+            }
+
+            // 底部logo
+            if (!TextUtils.isEmpty(shareUrl.getCompanyLogo())) {
+                e_2.a(WebViewClientActivity.this).
+                        load_4(shareUrl.getCompanyLogo()).
+                        into(shareLogo);
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private Bitmap captureScrollView(ScrollView scrollView) {
+        int h = 0;
+        Bitmap bitmap = null;
+        try {
+            // 获取scrollview实际高度
+            for (int i = 0; i < scrollView.getChildCount(); i++) {
+
+                h += scrollView.getChildAt(i).getHeight();
+
+                scrollView.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"));
+            }
+
+            // 创建对应大小的bitmap
+            bitmap = Bitmap.createBitmap(scrollView.getWidth(), h,
+                    Bitmap.Config.ARGB_8888);
+
+            final Canvas canvas = new Canvas(bitmap);
+            scrollView.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+
+    @OnClick({R.id.icon_back, R.id.icon_guanbi})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.icon_back:
+
+                if (!CommonUtils.isNull(toMainFlag) && toMainFlag.equals("tomain")) {
+                    IntentTo(MainActivity.class, false);
+                    ActivityCollector.addActivity(this);
+                }
+
+                if (webView.canGoBack()) {
+                    webView.goBack();
+                } else {
+                    finish();
+                }
+                break;
+            case R.id.icon_guanbi:
+
+                if (!CommonUtils.isNull(toMainFlag) && toMainFlag.equals("tomain")) {
+                    IntentTo(MainActivity.class, true);
+                } else {
+                    finish();
+                }
+                break;
+        }
+    }
+
+    // 打开分享界面
+    private void showShareDialog(boolean withImage, ShareContentBean shareContentBean) {
+        isAfterShare = "WebViewClientActivity";
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+            shareDialog = null;
+        }
+        shareDialog = new Dialog(mActivity, R.style.BottomDialog);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_share_wechat_circle, null);
+
+        LinearLayout shareWechat = (LinearLayout) contentView.findViewById(R.id.btn_wechat);
+        shareWechat.setOnClickListener(view -> onWechatShareClick(view));      // 微信分享
+
+
+        // 朋友圈
+        LinearLayout weChatCircle = (LinearLayout) contentView.findViewById(R.id.btn_circle);
+        weChatCircle.setOnClickListener(view -> onFriendShareClick(view)); // 朋友圈分享
+
+        // 取消
+        TextView cancel = (TextView) contentView.findViewById(R.id.btn_cancel);
+        cancel.setOnClickListener(view -> onCloseDialogClick(view));
+
+
+        if (withImage) {
+            fillShareCard(contentView, shareContentBean);
+        }
+
+
+        shareDialog.setContentView(contentView);
+
+        ImageView img_xinxiliu = (ImageView) contentView.findViewById(R.id.img_xinxiliu);
+        initXinXiLiu(img_xinxiliu);
+
+        ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
+        contentView.setLayoutParams(layoutParams);
+        shareDialog.setCancelable(true);
+        shareDialog.setCanceledOnTouchOutside(true); //外部点击取消
+        shareDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation); //设置窗口弹出动画
+        shareDialog.getWindow().setGravity(Gravity.BOTTOM); //设置窗口底部出现
+
+        shareDialog.show();
+    }
+
+    final void onWechatShareClick(View view) {
+        if (withImage) {
+            if (screenshotBitmap != null) {
+                shareImageToWeChat(0);
+            }
+        } else {
+            shareType = 0;
+            shareWebpageToWeChat(shareType, 1);
+        }
+    }
+
+
+    final void onFriendShareClick(View view) {
+        shareType = 1;
+        shareWebpageToWeChat(shareType, 2);
+    }
+
+    final void onCloseDialogClick(View view) {
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
+    }
+
+    // 广播接收
+    private void registerShareReceiver() {
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("broad_wx");
+
+        shareBroadcastReceiver = new MyBroad();
+        mActivity.registerReceiver(shareBroadcastReceiver, filter);
+    }
+
+    public class MyBroad extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("broad_wx")) {
+                if (intent.getStringExtra("weChatTags").equals("share")) {
+                    if (isAfterShare.equals("WebViewClientActivity")) {
+                        if (!CommonUtils.isNull(inviteId)) {
+                            afterShare(shareLogId, "weixin");
+                        }
+                        notifyShareSuccess(); // 告知h5分享成功
+                    } else if (isAfterShare.equals("yuyueke_share")) {// 预约课程分享
+                        afterShare(shareLogId, "weixin");
+                    }
+
+                } else if (intent.getStringExtra("weChatTags").equals("login")) {
+                    if (intent.getStringExtra("weiChatReturn") != null) {
+                        String token = "{\"token\":\"" + intent.getStringExtra("weiChatReturn") + "\"}";
+                        webView.a("login", token, new com.github.lzyzsd.jsbridge.d() {
+                            @Override
+                            public void a(String data) {
+                            }
+                        });
+                    }
+                }
+
+            }
+        }
+    }
+
+    // 分享面板点击处理
+    public void share(View view) {
+        if (withImage) {
+            screenshotBitmap = captureScrollView(shareScrollView);
+        }
+
+        switch (view.getId()) {
+            case R.id.share_wechat: // 微信好友
+                if (withImage) {
+                    if (screenshotBitmap != null) { // 图片分享模式
+                        shareImageToWeChat(0);
+                    }
+                } else { // 网页分享模式
+                    shareType = 0;
+                    shareWebpageToWeChat(shareType, 1);
+                }
+                break;
+            case R.id.share_frind: // 微信圈
+                if (withImage) {
+                    if (screenshotBitmap != null) {
+                        shareImageToWeChat(1);
+                    }
+                } else {
+                    shareType = 1;
+                    shareWebpageToWeChat(shareType, 2);
+                }
+                break;
+            case R.id.share_sina: // 微博
+                if (withImage) {
+                    shareImageToWeibo(false, true);
+                } else {
+                    shareWeibo();
+                }
+                break;
+            case R.id.share_qq: // qq
+                if (withImage) {
+                    if (screenshotBitmap != null) {
+                        saveShareImage(screenshotBitmap, true);
+                    }
+                } else {
+                    shareToQQ();
+                }
+                break;
+        }
+
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        weiboShareHandler.doResultIntent(intent, this);
+
+        String fromPage = intent.getStringExtra("whereFrom");
+        String placeId = intent.getStringExtra("placeId");
+        intent.getStringExtra("getMyToken");
+        if (pendingJsCallback != null) {
+            if (!TextUtils.isEmpty(fromPage)) {
+                if (fromPage.equals("placeId")) {
+                    if (!TextUtils.isEmpty(placeId)) { // 返回地址id给h5 (选择地址)
+                        String loginStr = "{\"addressId\":\"" + placeId + "\"}";
+                        pendingJsCallback.a(loginStr);
+                    }
+                }
+            }
+
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.c.a().c(this);
+        mActivity.unregisterReceiver(shareBroadcastReceiver);
+    }
+
+
+    private void shareImageToWeChat(int type) {
+        WXImageObject imageObject = new WXImageObject(screenshotBitmap);
+
+        WXMediaMessage msg = new WXMediaMessage();
+        msg.mediaObject = imageObject;
+
+        // 这里需要压缩， 需要将压缩后的bitmap赋值给thumbData
+        msg.thumbData = CommonUtils.bmpToByteArray(Bitmap.createScaledBitmap(screenshotBitmap, 150, 150, true), true);
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = createTransaction(System.currentTimeMillis() + "");
+        req.message = msg;
+        if (type == 0) {
+            req.scene = SendMessageToWX.Req.WXSceneSession;
+        } else if (type == 1) {
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
+        }
+        wxApi.sendReq(req);
+    }
+
+    private void shareImageToWeibo(boolean withText, boolean withImage) {
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+        if (withImage) {
+            weiboMessage.imageObject = createWeiboImageObject();
+        }
+
+        weiboShareHandler.shareMessage(weiboMessage, false);
+    }
+
+    private ImageObject createWeiboImageObject() {
+        ImageObject imageObject = new ImageObject();
+        imageObject.setImageObject(screenshotBitmap);
+        return imageObject;
+    }
+
+
+    public void saveShareImage(Bitmap pBitmap, boolean isShareImgQQ) {
+        try {
+            // check if exist sdcard
+            if (isSdCardMounted()) {
+                saveDir = Environment.getExternalStorageDirectory();
+            } else {
+                saveDir = Environment.getDataDirectory();
+            }
+
+            saveDir = new File(saveDir.getPath() + "/exampleapp/daytime/");
+
+            if (!saveDir.isDirectory()) {
+                saveDir.delete();
+                saveDir.mkdirs();
+            }
+            if (!saveDir.exists()) {
+                saveDir.mkdirs();
+            }
+            if (shareTitle != null) {
+                // 保存到本地
+                saveBitmapToFile(saveDir.getPath(), shareTitle + "", pBitmap, isShareImgQQ);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public boolean isSdCardMounted() {
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+
+    public void saveBitmapToFile(String path, String fileName, Bitmap bitmap, boolean isShareImgQQ) {
+        FileOutputStream fos = null;
+        try {
+            File dirFile = new File(path);
+            if (!dirFile.exists()) {
+                dirFile.mkdirs();
+            }
+            File myFile = new File(path + "/" + fileName + ".png");
+            if (myFile.exists()) { // 已存在时不再写入，分享或提示由 finally 完成
+                return;
+
+            }
+            fos = new FileOutputStream(myFile);
+            if (fileName != null && !"".equals(fileName)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (isShareImgQQ) {
+                shareLocalImageToQQ();
+            } else {
+                showCustomToast("图片下载完成");
+            }
+        }
+    }
+
+    private void shareLocalImageToQQ() {
+        try {
+            Bundle params = new Bundle();
+            params.putString("imageLocalUrl", saveDir.getPath() + "/" + shareTitle + ".png");
+            // 分享类型
+            params.putInt("req_type", 5);
+            tencentApi.a(this, params, qqShareListener); // 分享回调
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 微信网页分享
+    private void shareWebpageToWeChat(int where, int type) {
+
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = shareLink;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        if (type == 1) {
+            msg.title = shareTitle;
+        } else if (type == 2) {
+            msg.title = shareTitle;
+        }
+
+        msg.description = shareContent;
+        Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.beitaiicon);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+        bmp.recycle();
+        msg.thumbData = CommonUtils.bmpToByteArray(thumbBmp, true);
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = createTransaction("webpage");
+        req.message = msg;
+        req.scene = where;
+        wxApi.sendReq(req);
+    }
+
+
+    private String createTransaction(String type) {
+        return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+
+
+    private void shareWeibo() {
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+        weiboMessage.mediaObject = createWebpageObject();
+        weiboMessage.textObject = createTextObject();
+        weiboMessage.imageObject = createWeiboImageObjectFromUrl();
+        weiboShareHandler.shareMessage(weiboMessage, false);
+    }
+
+    // Weibo
+    private WebpageObject createWebpageObject() {
+        WebpageObject webpageObject = new WebpageObject();
+        webpageObject.identify = Utility.generateGUID();
+        webpageObject.title = shareTitle;
+        webpageObject.description = shareContent;
+
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.beitaiicon);
+        webpageObject.setThumbImage(bitmap);
+        webpageObject.actionUrl = shareLink;
+        webpageObject.defaultText = "Webpage ";
+        return webpageObject;
+    }
+
+    private ImageObject createWeiboImageObjectFromUrl() {
+        ImageObject imageObject = new ImageObject();
+        try {
+            shareImage = (Bitmap) e_2.a(WebViewClientActivity.this).asBitmap().load_5(shareImageUrl).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        imageObject.setImageObject(shareImage);
+        return imageObject;
+    }
+
+    private TextObject createTextObject() {
+        TextObject textObject = new TextObject();
+        String text = buildShareText();
+        textObject.text = text;
+        textObject.title = "xxxx";
+        textObject.actionUrl = shareLink;
+        return textObject;
+    }
+
+    private String buildShareText() {
+        StringBuffer sb = new StringBuffer();
+        sb.append(shareContent);
+        sb.append("#示例应用#");
+        sb.append(shareLink);
+        return sb.toString();
+    }
+
+    /**
+     * 分享到QQ
+     */
+    private void shareToQQ() {
+
+        Bundle params = new Bundle();
+        params.putString("targetUrl", shareLink);
+        params.putString("title", shareTitle);
+        params.putString("imageUrl", shareImageUrl);
+        params.putString("summary", shareContent);
+        tencentApi.a(this, params, qqShareListener); // 分享回调
+
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 10103) {
+            if (tencentApi != null) {
+                com.tencent.tauth.c.a(requestCode, resultCode, data, qqShareListener);
+            }
+        }
+    }
+
+    // QQ 分享回调
+    com.tencent.tauth.b_2 qqShareListener = new com.tencent.tauth.b_2() {
+
+        @Override
+        public void a(Object o) {
+            showCustomToast("分享成功");
+            notifyShareSuccess();
+            if (!CommonUtils.isNull(inviteId)) {
+                afterShare(shareLogId, "qq");
+            }
+        }
+
+        @Override
+        public void a(com.tencent.tauth.d uiError) {
+            showCustomToast("分享失败" + uiError.b);
+        }
+
+        @Override
+        public void a() {
+            showCustomToast("分享取消");
+        }
+    };
+
+    // weibo callback
+    @Override
+    public void onWbShareSuccess() {
+        showCustomToast("分享成功");
+        notifyShareSuccess();
+        if (!CommonUtils.isNull(inviteId)) {
+            afterShare(shareLogId, "weibo");
+        }
+
+    }
+
+    @Override
+    public void onWbShareCancel() {
+        showCustomToast("分享取消");
+    }
+
+    @Override
+    public void onWbShareFail() {
+        showCustomToast("分享失败");
+    }
+
+    // handle the back event
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+            if (!CommonUtils.isNull(toMainFlag) && toMainFlag.equals("tomain")) {
+                IntentTo(MainActivity.class, false);
+                ActivityCollector.addActivity(this);
+                return true;
+            } else {
+                if (webView.canGoBack()) {
+                    webView.goBack();
+                    return true;
+                } else {
+                    finish();
+                }
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        if (hasPaid) {
+            webView.a("BTH5_PayResult", "", new com.github.lzyzsd.jsbridge.d() {
+                @Override
+                public void a(String data) {
+                    System.out.println("sss");
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.garnetro.bt.tab.login.auth;
+
+import com.garnetro.bt.base.ApiClient;
+import com.garnetro.bt.tab.home.api.HomeApi;
+
+import okhttp3.ResponseBody;
+
+import rx.c_2;
+
+/**
+ * Repository for the login-screen requests; getServiceClass hands HomeApi to the ApiClient base as
+ * the service type that createChannelApi and createMainApi build.
+ */
+public class LoginRepository extends ApiClient<HomeApi, LoginRepository> {
+
+    public LoginRepository(String baseUrl) {
+        super(baseUrl);
+    }
+
+    public c_2<ResponseBody> fetchPage(int position) {
+        return createChannelApi().getStartPage(position);
+    }
+
+    public c_2<ResponseBody> fetchPageByType(int position) {
+        // The type argument is always "2"; only the position comes from the caller.
+        return createChannelApi().getPageByType(position, "2");
+    }
+
+    public c_2<ResponseBody> login(String account, int accessType, String clientId, String accessToken, String openId) {
+        return createMainApi().loginByAccount(account, accessType, clientId, accessToken, openId);
+    }
+    public c_2<ResponseBody> fetchByNumber(String number){
+        return createMainApi().getByNumber(number);
+    }
+
+    @Override
+    protected Class<HomeApi> getServiceClass() {
+        return HomeApi.class;
+    }
+}

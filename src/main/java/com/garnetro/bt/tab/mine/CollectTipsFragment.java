@@ -1,0 +1,199 @@
+package com.garnetro.bt.tab.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.base.BaseSupportFragment;
+import com.garnetro.bt.tab.home.TipsVideoActivity;
+import com.garnetro.bt.tab.home.bean.CookSkillBean;
+import com.garnetro.bt.tab.login.LoginActivity;
+import com.garnetro.bt.tab.mine.api.MineApiService;
+import com.garnetro.bt.utils.CommonUtils;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Lists the user's collected tips page by page. Page numbers start at 1.
+ */
+public class CollectTipsFragment extends BaseSupportFragment {
+    @BindView(R.id.recycler)
+    RecyclerView recyclerView;
+    @BindView(R.id.refresh)
+    TwinklingRefreshLayout refreshLayout;
+    @BindView(R.id.nullPage)
+    LinearLayout nullPage;
+    private int page = 1;
+    private CookSkillAdapter adapter;
+    private View rootView;
+    private boolean isRefreshing = false;
+    private boolean isLoadingMore = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_collect_tips, container, false);
+        ButterKnife.bind(this, rootView);
+        initViews();
+
+        // The first page is requested once per view creation, not on every resume.
+        loadData(1);
+        return rootView;
+    }
+
+    private void initViews() {
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
+        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        SinaRefreshView headerView = new SinaRefreshView(mActivity);
+        headerView.setArrowResource(R.mipmap.ic_pulltorefresh_arrow);
+        headerView.setTextColor(0xFF745D5C);
+        refreshLayout.setHeaderView(headerView);
+
+        LoadingView loadingView = new LoadingView(mActivity);
+        refreshLayout.setBottomView(loadingView);
+
+        //禁止前面下拉刷新
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(refreshListener);
+
+        adapter = new CookSkillAdapter(mActivity);
+        recyclerView.setAdapter(adapter);
+        // Tapping a tip opens the video screen with its number under the extra "tipsNumber".
+        adapter.setListener(tipsNumber -> {
+
+            Intent intent = new Intent(mActivity, TipsVideoActivity.class);
+            intent.putExtra("tipsNumber", tipsNumber);
+            startActivity(intent);
+        });
+    }
+
+    /**
+     * The page argument shadows the field. The response handler reads this argument, so the
+     * empty-result branch depends on the page that was requested.
+     */
+    private void loadData(int page) {
+        MineApiService request = CommonUtils.getRetrofit().a(MineApiService.class);
+        request.loadCollectedTips(page)
+                .a(rx.android.b.a_2.a())
+                .b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                System.out.print("sss");
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String reponseJsonStr = responseBody.string();
+                    // An empty body returns early, but the finally block still runs finishRefresh.
+                    if (CommonUtils.isNull(reponseJsonStr)) {
+                        return;
+                    }
+                    com.google.gson.e gson = new com.google.gson.e();
+                    CookSkillBean response = gson.a(reponseJsonStr, CookSkillBean.class);
+
+                    // Code 0 means success. -1000 opens the login screen with "login"="finish".
+                    // Any other code shows the server message if it is not empty.
+                    if (response != null && response.getCode() == 0) {
+                        List<CookSkillBean.CookList> cookList = response.getData().getList();
+                        // A null list leaves both the list and the empty page as they were.
+                        if (null != cookList) {
+                            if (cookList.size() > 0) {
+                                refreshLayout.setVisibility(View.VISIBLE);
+                                nullPage.setVisibility(View.GONE);
+                                adapter.setCookList(cookList);
+                            } else {
+                                // An empty result after page 1 only shows a "no more" toast. On
+                                // page 1 it hides the list and shows the empty page.
+                                if (page != 1 && cookList.size() == 0) {
+                                    showCustomToast("没有更多内容啦~");
+                                } else if(page == 1 && cookList.size() == 0){
+                                    refreshLayout.setVisibility(View.GONE);
+                                    nullPage.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        }
+                    } else if (response.getCode() == -1000){
+                        Intent intent = new Intent(mActivity, LoginActivity.class);
+                        intent.putExtra("login","finish");
+                        getActivity().startActivity(intent);
+                    } else{
+                        String error = response.getMsg();
+                        if (!CommonUtils.isNull(error)) {
+                            showCustomToast(error);
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    refreshLayout.setVisibility(View.GONE);
+                    nullPage.setVisibility(View.VISIBLE);
+                } finally {
+                    finishRefresh();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * b restarts at page 1 and enables load-more again. a asks for the next page. Each sets its
+     * own flag so finishRefresh knows whether to call e() or f().
+     */
+    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+
+        @Override
+        public void b(TwinklingRefreshLayout refreshLayout) {
+            super.b(refreshLayout);
+
+            page = 1;
+            isRefreshing = true;
+            loadData(page);
+            refreshLayout.setEnableLoadmore(true);
+        }
+
+        @Override
+        public void a(TwinklingRefreshLayout refreshLayout) {
+            super.a(refreshLayout);
+
+            isLoadingMore = true;
+            page = page + 1;
+            loadData(page);
+        }
+    };
+
+    /**
+     * Each flag is cleared before its matching call, so that call happens at most once per
+     * request. With neither flag set, as on the first load, nothing is called.
+     */
+    private void finishRefresh() {
+        if (isRefreshing) {
+            isRefreshing = false;
+            refreshLayout.e();
+        }
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            refreshLayout.f();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.garnetro.bt.tab.mine;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards a click to ImgPreviewActivity.onDeleteClick after passing it to VdsAgent.onClick.
+ */
+final class ImgPreviewDeleteListener implements View.OnClickListener {
+    private final ImgPreviewActivity activity;
+
+    ImgPreviewDeleteListener(ImgPreviewActivity imgPreviewActivity) {
+        activity = imgPreviewActivity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        activity.onDeleteClick(v);
+    }
+}

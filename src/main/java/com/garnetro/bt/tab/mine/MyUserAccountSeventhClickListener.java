@@ -1,0 +1,25 @@
+package com.garnetro.bt.tab.mine;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards clicks to MyUserAccountActivity$5. VdsAgent records each one, then onSeventhClick runs
+ * with the view.
+ */
+final class MyUserAccountSeventhClickListener implements View.OnClickListener {
+    private final MyUserAccountActivity$5 activity;
+
+    MyUserAccountSeventhClickListener(MyUserAccountActivity$5 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        activity.onSeventhClick(v);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garnetro.bt.tab.mine;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards the tap to the activity's onDismissDialogClick after the VdsAgent.onClick hook runs.
+ */
+final class SaveActivityClickListener implements View.OnClickListener {
+
+	private final CookBookCreateActivity activity;
+
+	SaveActivityClickListener(CookBookCreateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	@Instrumented
+	public void onClick(View view) {
+		VdsAgent.onClick(this, view);
+		activity.onDismissDialogClick(view);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.garnetro.bt.utils.WebText;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import org.jsoup.nodes.g;
+
+public class HeaderView extends ElementView {
+    public HeaderView(Context context, g element, int color, int progress) {
+        super(context, element, color, progress, false, null, 0, false);
+    }
+
+
+    public HeaderView(Context context, AttributeSet attrs, g element) {
+        super(context, attrs, element);
+    }
+
+    /**
+     * Renders nothing. The element is stored, but no child views are added, whatever the
+     * arguments.
+     */
+    @Override
+    public void render(int color, int progress, boolean isLoad, String number, int page, boolean isEbook) {
+
+    }
+}
