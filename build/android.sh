@@ -30,6 +30,8 @@ for d in $(unpack "$t/aars" "$t/classes"); do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
 done
+# Resources that the stand-ins in stubs/ bring under the app's own R.
+[ -d stubs/res ] && res=(-S stubs/res "${res[@]}")
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
