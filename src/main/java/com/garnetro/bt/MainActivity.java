@@ -58,11 +58,13 @@ import me.yokeyword.fragmentation.d;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MainActivity extends BaseActivity {
     private String updateLog;
@@ -90,8 +92,8 @@ public class MainActivity extends BaseActivity {
         tabHomeEditor = tabHomePrefs.edit();
         tabTimePrefs = context.getSharedPreferences("tab_home_time", MODE_PRIVATE);
         tabTimeEditor = tabTimePrefs.edit();
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         ButterKnife.bind(this);
@@ -118,11 +120,11 @@ public class MainActivity extends BaseActivity {
     public static int remoteVersion;
 
     private void fetchRemoteVersion() {
-        HomeApi api = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
         api.getAddressVersion("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -158,11 +160,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void cacheAddressJson(final int version) {
-        HomeApi api = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
         api.getAddressListV1("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -557,7 +559,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DataBean dataBean) {
         if (dataBean == null)
             return;
@@ -570,7 +572,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (pushReceiver != null) {
             unregisterReceiver(pushReceiver);
             pushReceiver = null;

@@ -15,6 +15,7 @@ import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds a Retrofit service of type T, supplied by getServiceClass, against one of four fixed
@@ -64,7 +65,7 @@ public abstract class ApiClient<T, R extends ApiClient> {
         // This base URL has no path, so Retrofit accepts it without a trailing slash.
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.recipes.example")
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())
                 .build();
@@ -102,7 +103,7 @@ public abstract class ApiClient<T, R extends ApiClient> {
                 .create();
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://channel.recipes.example")
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())
                 .build();
@@ -140,7 +141,7 @@ public abstract class ApiClient<T, R extends ApiClient> {
                 .create();
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://sns.recipes.example")
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())
                 .build();
@@ -180,7 +181,7 @@ public abstract class ApiClient<T, R extends ApiClient> {
         // /search/, while an endpoint path starting with "/" drops that segment.
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://search.recipes.example/search/")
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())
                 .build();

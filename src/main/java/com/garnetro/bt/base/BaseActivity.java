@@ -93,8 +93,9 @@ import org.json.JSONObject;
 import pl.droidsonroids.gif.GifImageView;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base activity that joins a Nucleus presenter with the Fragmentation support delegate. It adds a
@@ -536,7 +537,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
                 .a(message)
                 .a("确定", trueListener).c();
         if (!CommonUtils.isNull(detail)) {
-            dialog.a(detail);
+            dialog.setMessage(detail);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
     }
@@ -615,10 +616,10 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     //分享成功后操作
     public void afterShare(String sharenumber, String platform) {
         // The response body is never read; completion and errors are ignored.
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .shareSuccess(sharenumber, platform)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b()).b(new i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -645,8 +646,8 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     public void initXinXiLiu(final ImageView imageView) {
         CommonUtils.getRetrofitTwo().a(HomeApi.class)
                 .getXinXiLiu(5)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b()).b(new i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -855,7 +856,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
                             }
                         }
                     }
-                    org.greenrobot.eventbus.c.a().d(new EBookEvent(fileName, 2));
+                    EventBus.getDefault().post(new EBookEvent(fileName, 2));
                     initLoadFinish(fileName);
                 }
             }
@@ -868,10 +869,10 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     }
 
     private void initLoadFinish(String shouldName) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .loadFinish(shouldName)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b()).b(new i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -950,32 +951,32 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     public static File[] unzip(File zipfile, String dest, String passwd)
             throws ZipException, net.lingala.zip4j.exception.ZipException {
         ZipFile zFile = new ZipFile(zipfile);
-        zFile.b("GBK");
-        if (!zFile.c()) {
+        zFile.setFileNameCharset("GBK");
+        if (!zFile.isValidZipFile()) {
             throw new ZipException("EBookActivity 压缩文件不合法,可能被损坏.");
         }
         File destDir = new File(dest);
         if (destDir.isDirectory() && !destDir.exists()) {
             destDir.mkdir();
         }
-        if (zFile.b()) {
+        if (zFile.isEncrypted()) {
             zFile.setPassword(passwd.toCharArray());
         }
-        List<FileHeader> fileHeaderList = zFile.a();
+        List<FileHeader> fileHeaderList = zFile.getFileHeaders();
         // Every entry path is checked against destDir before zFile.a(dest) runs, so one bad entry
         // throws and nothing from this archive reaches dest.
         for (FileHeader fileHeader : fileHeaderList) {
-            if (!isInsideDir(destDir, new File(destDir, fileHeader.j()))) {
+            if (!isInsideDir(destDir, new File(destDir, fileHeader.getFileName()))) {
                 throw new ZipException("EBookActivity 压缩文件条目路径不合法.");
             }
         }
-        zFile.a(dest);
+        zFile.extractAll(dest);
         List<File> extractedFileList = new ArrayList<File>();
         // The result is built from the header list in header order, one File per kept entry, each
         // resolved under destDir.
         for (FileHeader fileHeader : fileHeaderList) {
-            if (!fileHeader.k()) {
-                extractedFileList.add(new File(destDir, fileHeader.j()));
+            if (!fileHeader.isDirectory()) {
+                extractedFileList.add(new File(destDir, fileHeader.getFileName()));
             }
         }
         File[] extractedFiles = new File[extractedFileList.size()];
@@ -1102,12 +1103,12 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
                 .permission(permissions)
                 .a(new PermissionListener() {
                     @Override
-                    public void a(int requestcode, List<String> grantPermissions) {
+                    public void onSucceed(int requestcode, List<String> grantPermissions) {
                         hasPermission = true;
                     }
 
                     @Override
-                    public void b(int requestcode, List<String> deniedPermissions) {
+                    public void onFailed(int requestcode, List<String> deniedPermissions) {
                         showCustomToast("用户拒绝了手机存储权限，请前往设置中更改");
                         hasPermission = false;
                     }
@@ -1174,7 +1175,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     //Line布局
     public LinearLayoutManager getLinearLayoutManager(int orientation) {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.mActivity);
-        mLayoutManager.b(orientation);
+        mLayoutManager.setOrientation(orientation);
         return mLayoutManager;
     }
 

@@ -39,8 +39,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Base fragment that combines a Nucleus presenter with the Fragmentation SupportFragmentDelegate;
@@ -112,7 +113,7 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
                         this,
                         ft.show(this));
             }
-            ft.c();
+            ft.commit();
         }
 
 
@@ -232,9 +233,9 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
      * 显示对话框
      */
     public void showDialog(String message, DialogInterface.OnClickListener clickListener, DialogInterface.OnClickListener cancelClick) {
-        AlertDialog alertDialogDialog = new AlertDialog.Builder(getActivity()).a(message)//内容
-                .a("确定", clickListener)//响应事件
-                .b("取消", cancelClick).c();
+        AlertDialog alertDialogDialog = new AlertDialog.Builder(getActivity()).setTitle(message)//内容
+                .setPositiveButton("确定", clickListener)//响应事件
+                .setNegativeButton("取消", cancelClick).show();
         alertDialogDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         alertDialogDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
@@ -243,12 +244,12 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
      * 显示对话框
      */
     public void showDialog(String string, String currentversion, DialogInterface.OnClickListener clickListener) {
-        AlertDialog alertDialogDialog = new AlertDialog.Builder(getActivity()).a(string)//内容
-                .a("确定", clickListener)//响应事件
-                .c();
+        AlertDialog alertDialogDialog = new AlertDialog.Builder(getActivity()).setTitle(string)//内容
+                .setPositiveButton("确定", clickListener)//响应事件
+                .show();
         // The version text is applied only when CommonUtils.isNull accepts it.
         if (!CommonUtils.isNull(currentversion)) {
-            alertDialogDialog.a(currentversion);
+            alertDialogDialog.setMessage(currentversion);
         }
         alertDialogDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
     }
@@ -265,9 +266,9 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
     public void checkUserISLogin(final OnPositionSelectedListener positionSelectedListener) {
         CommonUtils.getRetrofit().create(HomeApi.class).checkLogin(
                 ""
-        ).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new i() {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -485,7 +486,7 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
 
     public LinearLayoutManager getLinearLayoutManager(int horizontal) {
         LinearLayoutManager ms = new LinearLayoutManager(mActivity);
-        ms.b(horizontal);
+        ms.setOrientation(horizontal);
         return ms;
     }
 

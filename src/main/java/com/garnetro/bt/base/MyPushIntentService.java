@@ -140,7 +140,7 @@ public class MyPushIntentService extends UmengMessageService{
 
                 // Posted under the time-based id, so this notification does not replace earlier
                 // ones.
-                Notification nofycation = mBuilder.b();
+                Notification nofycation = mBuilder.build();
                 mNotificationManager.notify(notificationId, nofycation);
                 VdsAgent.onNotify(mNotificationManager, notificationId, nofycation);
             }

@@ -1,12 +1,14 @@
 package com.garnetro.bt.common;
 
 import com.garnetro.bt.tab.category.api.CategoryService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Serves CategoryService from provideCategoryModel, calling the module anew on each b() or
  * provide().
  */
-public final class CategoryInfoProviderFactory implements a.a.b_2<CategoryService> {
+public final class CategoryInfoProviderFactory implements Factory<CategoryService> {
   private final PresenterModule module;
 
   public CategoryInfoProviderFactory(PresenterModule module) {
@@ -15,15 +17,15 @@ public final class CategoryInfoProviderFactory implements a.a.b_2<CategoryServic
     this.module = module;
   }
 
-  @Override public CategoryService b() {
+  @Override public CategoryService get() {
     return provide();
   }
 
   public CategoryService provide() {
-    return a.a.c.a(module.provideCategoryModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCategoryModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<CategoryService> create(PresenterModule module) {
+  public static Factory<CategoryService> create(PresenterModule module) {
     return new CategoryInfoProviderFactory(module);
   }
 }

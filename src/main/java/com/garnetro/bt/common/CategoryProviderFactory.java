@@ -1,12 +1,14 @@
 package com.garnetro.bt.common;
 
 import com.garnetro.bt.tab.category.api.CommentService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Serves CommentService from provideCategoryListModel; b() and provide() make the same module call
  * every time.
  */
-public final class CategoryProviderFactory implements a.a.b_2<CommentService> {
+public final class CategoryProviderFactory implements Factory<CommentService> {
   private final PresenterModule module;
 
   public CategoryProviderFactory(PresenterModule module) {
@@ -15,15 +17,15 @@ public final class CategoryProviderFactory implements a.a.b_2<CommentService> {
     this.module = module;
   }
 
-  @Override public CommentService b() {
+  @Override public CommentService get() {
     return provide();
   }
 
   public CommentService provide() {
-    return a.a.c.a(module.provideCategoryListModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCategoryListModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<CommentService> create(PresenterModule module) {
+  public static Factory<CommentService> create(PresenterModule module) {
     return new CategoryProviderFactory(module);
   }
 }

@@ -28,50 +28,53 @@ import com.garnetro.bt.tab.home.presenter.VideoDetailPresenterMembersInjector;
 import com.garnetro.bt.tab.login.auth.LoginPresenter;
 import com.garnetro.bt.tab.login.auth.LoginPresenter_MembersInjector;
 import com.garnetro.bt.tab.login.auth.LoginRepository;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires each presenter type to an injector built over a PresenterModule-backed provider; one
  * instance holds one set of providers.
  */
 public final class DaggerCommonComponent implements PresenterInjector {
-  private a.a_2<TabHomePresenter> magazineInjector;
+  private MembersInjector<TabHomePresenter> magazineInjector;
 
-  private a.a_2<MainSearchPresenter> articleInjector;
+  private MembersInjector<MainSearchPresenter> articleInjector;
 
-  private a.a_2<CategoryArticalPresenter> categoryListInjector;
+  private MembersInjector<CategoryArticalPresenter> categoryListInjector;
 
-  private a.a_2<LoginPresenter> loginInjector;
+  private MembersInjector<LoginPresenter> loginInjector;
 
-  private a.a_2<VideoDetailPresenter> homeStoreInjector;
+  private MembersInjector<VideoDetailPresenter> homeStoreInjector;
 
-  private a.a_2<CommentAllPresenter> homePresenter;
+  private MembersInjector<CommentAllPresenter> homePresenter;
 
-  private a.a_2<ReplyAllPresenter> homeBeanInjector;
+  private MembersInjector<ReplyAllPresenter> homeBeanInjector;
 
-  private a.a_2<ArticalDetailPresenter> categoryBeanInjector;
+  private MembersInjector<ArticalDetailPresenter> categoryBeanInjector;
 
-  private a.a_2<CategoryVegetablesPresenter> categoryPresenter;
+  private MembersInjector<CategoryVegetablesPresenter> categoryPresenter;
 
-  private a.a_2<ContentDetailPresenter> homeRepositoryInjector;
+  private MembersInjector<ContentDetailPresenter> homeRepositoryInjector;
 
   /**
    * Provider fields are assigned in initialize and never reassigned afterwards.
    */
-  private javax.a.a_2<HomeApi2> loginPresenterProvider;
+  private Provider<HomeApi2> loginPresenterProvider;
 
-  private javax.a.a_2<CategoryService> categoryInfoProvider;
+  private Provider<CategoryService> categoryInfoProvider;
 
-  private javax.a.a_2<LoginRepository> loginBeanProvider;
+  private Provider<LoginRepository> loginBeanProvider;
 
-  private javax.a.a_2<SearchApi> homeStoreProvider;
+  private Provider<SearchApi> homeStoreProvider;
 
-  private javax.a.a_2<CommentApi> homeAdapterProvider;
+  private Provider<CommentApi> homeAdapterProvider;
 
-  private javax.a.a_2<ReplyApi> homeBeanProvider;
+  private Provider<ReplyApi> homeBeanProvider;
 
-  private javax.a.a_2<CommentService> categoryBeanProvider;
+  private Provider<CommentService> categoryBeanProvider;
 
-  private javax.a.a_2<CommentListApi> homeRepositoryProvider;
+  private Provider<CommentListApi> homeRepositoryProvider;
 
   /**
    * initialize runs here, so every injector exists before any inject call.
@@ -92,41 +95,41 @@ public final class DaggerCommonComponent implements PresenterInjector {
   private void initialize(final Builder builder) {
     // This HomeApi2 provider is shared by the TabHomePresenter and MainSearchPresenter injectors
     // below.
-    this.loginPresenterProvider = a.a.a_2.a(HomeProviderFactory.create(builder.appModule));
+    this.loginPresenterProvider = DoubleCheck.provider(HomeProviderFactory.create(builder.appModule));
 
     this.magazineInjector = TabHomePresenterInjector.create(loginPresenterProvider);
 
     this.articleInjector = MainSearchPresenterInjector.create(loginPresenterProvider);
 
     // This CategoryService provider feeds both category presenter injectors.
-    this.categoryInfoProvider = a.a.a_2.a(CategoryInfoProviderFactory.create(builder.appModule));
+    this.categoryInfoProvider = DoubleCheck.provider(CategoryInfoProviderFactory.create(builder.appModule));
 
     this.categoryPresenter = CategoryVegetablesPresenter_MembersInjector.create(categoryInfoProvider);
 
     this.categoryListInjector = CategoryArticalPresenter_MembersInjector.create(categoryInfoProvider);
 
     // The LoginPresenter injector is the only consumer of this provider.
-    this.loginBeanProvider = a.a.a_2.a(LoginProviderFactory.create(builder.appModule));
+    this.loginBeanProvider = DoubleCheck.provider(LoginProviderFactory.create(builder.appModule));
 
     this.loginInjector = LoginPresenter_MembersInjector.create(loginBeanProvider);
 
-    this.homeStoreProvider = a.a.a_2.a(HomeStoreProviderFactory.create(builder.appModule));
+    this.homeStoreProvider = DoubleCheck.provider(HomeStoreProviderFactory.create(builder.appModule));
 
     this.homeStoreInjector = VideoDetailPresenterMembersInjector.create(homeStoreProvider);
 
-    this.homeAdapterProvider = a.a.a_2.a(HomeAdapterProviderFactory.create(builder.appModule));
+    this.homeAdapterProvider = DoubleCheck.provider(HomeAdapterProviderFactory.create(builder.appModule));
 
     this.homePresenter = DetailPresenterMembersInjector.create(homeAdapterProvider);
 
-    this.homeBeanProvider = a.a.a_2.a(HomeBeanProviderFactory.create(builder.appModule));
+    this.homeBeanProvider = DoubleCheck.provider(HomeBeanProviderFactory.create(builder.appModule));
 
     this.homeBeanInjector = ReplyAllPresenter_MembersInjector.create(homeBeanProvider);
 
-    this.categoryBeanProvider = a.a.a_2.a(CategoryProviderFactory.create(builder.appModule));
+    this.categoryBeanProvider = DoubleCheck.provider(CategoryProviderFactory.create(builder.appModule));
 
     this.categoryBeanInjector = ArticalDetailPresenter_MembersInjector.create(categoryBeanProvider);
 
-    this.homeRepositoryProvider = a.a.a_2.a(HomeRepositoryProviderFactory.create(builder.appModule));
+    this.homeRepositoryProvider = DoubleCheck.provider(HomeRepositoryProviderFactory.create(builder.appModule));
 
     this.homeRepositoryInjector = CommentAllPresenter_MembersInjector.create(homeRepositoryProvider);
   }
@@ -136,39 +139,39 @@ public final class DaggerCommonComponent implements PresenterInjector {
    * initialize step and an overload.
    */
   @Override public void inject(TabHomePresenter magazine) {
-    magazineInjector.a(magazine);
+    magazineInjector.injectMembers(magazine);
   }
 
   @Override public void inject(MainSearchPresenter article) {
-    articleInjector.a(article);
+    articleInjector.injectMembers(article);
   }
 
   @Override public void inject(CategoryArticalPresenter categoryList) {
-    categoryListInjector.a(categoryList);
+    categoryListInjector.injectMembers(categoryList);
   }
 
   @Override public void inject(LoginPresenter login) {
-    loginInjector.a(login);
+    loginInjector.injectMembers(login);
   }
 
   @Override public void inject(VideoDetailPresenter homeStore) {
-    homeStoreInjector.a(homeStore);
+    homeStoreInjector.injectMembers(homeStore);
   }
 
   @Override public void inject(CommentAllPresenter home) {
-    homePresenter.a(home);
+    homePresenter.injectMembers(home);
   }
 
   @Override public void inject(ReplyAllPresenter homeBean) {
-    homeBeanInjector.a(homeBean);
+    homeBeanInjector.injectMembers(homeBean);
   }
 
   @Override public void inject(ArticalDetailPresenter categoryBean) {
-    categoryBeanInjector.a(categoryBean);
+    categoryBeanInjector.injectMembers(categoryBean);
   }
 
   @Override public void inject(ContentDetailPresenter homeRepository) {
-    homeRepositoryInjector.a(homeRepository);
+    homeRepositoryInjector.injectMembers(homeRepository);
   }
 
   /**
@@ -192,7 +195,7 @@ public final class DaggerCommonComponent implements PresenterInjector {
 
     public Builder appModule(PresenterModule appModule) {
       // Passed through a.a.c.a before storing; a later call replaces any earlier module.
-      this.appModule = a.a.c.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

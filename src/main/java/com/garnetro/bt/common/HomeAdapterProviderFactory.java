@@ -1,11 +1,13 @@
 package com.garnetro.bt.common;
 
 import com.garnetro.bt.tab.home.api.CommentApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Serves CommentApi; b() and provide() both call provideHomeListModel on every request.
  */
-public final class HomeAdapterProviderFactory implements a.a.b_2<CommentApi> {
+public final class HomeAdapterProviderFactory implements Factory<CommentApi> {
   private final PresenterModule module;
 
   public HomeAdapterProviderFactory(PresenterModule module) {
@@ -14,15 +16,15 @@ public final class HomeAdapterProviderFactory implements a.a.b_2<CommentApi> {
     this.module = module;
   }
 
-  @Override public CommentApi b() {
+  @Override public CommentApi get() {
     return provide();
   }
 
   public CommentApi provide() {
-    return a.a.c.a(module.provideHomeListModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHomeListModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<CommentApi> create(PresenterModule module) {
+  public static Factory<CommentApi> create(PresenterModule module) {
     return new HomeAdapterProviderFactory(module);
   }
 }

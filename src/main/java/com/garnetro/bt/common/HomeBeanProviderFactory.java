@@ -1,11 +1,13 @@
 package com.garnetro.bt.common;
 
 import com.garnetro.bt.tab.home.api.ReplyApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Serves ReplyApi; each b() or provide() call goes to provideHomeDetailModel on the module.
  */
-public final class HomeBeanProviderFactory implements a.a.b_2<ReplyApi> {
+public final class HomeBeanProviderFactory implements Factory<ReplyApi> {
   private final PresenterModule module;
 
   public HomeBeanProviderFactory(PresenterModule module) {
@@ -14,15 +16,15 @@ public final class HomeBeanProviderFactory implements a.a.b_2<ReplyApi> {
     this.module = module;
   }
 
-  @Override public ReplyApi b() {
+  @Override public ReplyApi get() {
     return provide();
   }
 
   public ReplyApi provide() {
-    return a.a.c.a(module.provideHomeDetailModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHomeDetailModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ReplyApi> create(PresenterModule module) {
+  public static Factory<ReplyApi> create(PresenterModule module) {
     return new HomeBeanProviderFactory(module);
   }
 }

@@ -1,11 +1,13 @@
 package com.garnetro.bt.common;
 
 import com.garnetro.bt.tab.home.api.HomeApi2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Serves HomeApi2; every b() or provide() call reaches provideHomeModel on the held module.
  */
-public final class HomeProviderFactory implements a.a.b_2<HomeApi2> {
+public final class HomeProviderFactory implements Factory<HomeApi2> {
   private final PresenterModule module;
 
   public HomeProviderFactory(PresenterModule module) {
@@ -14,15 +16,15 @@ public final class HomeProviderFactory implements a.a.b_2<HomeApi2> {
     this.module = module;
   }
 
-  @Override public HomeApi2 b() {
+  @Override public HomeApi2 get() {
     return provide();
   }
 
   public HomeApi2 provide() {
-    return a.a.c.a(module.provideHomeModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHomeModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<HomeApi2> create(PresenterModule module) {
+  public static Factory<HomeApi2> create(PresenterModule module) {
     return new HomeProviderFactory(module);
   }
 }

@@ -1,12 +1,14 @@
 package com.garnetro.bt.common;
 
 import com.garnetro.bt.tab.home.api.CommentListApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Serves CommentListApi from provideHomeFeedModel, making one module call per b() or provide()
  * request.
  */
-public final class HomeRepositoryProviderFactory implements a.a.b_2<CommentListApi> {
+public final class HomeRepositoryProviderFactory implements Factory<CommentListApi> {
   private final PresenterModule module;
 
   public HomeRepositoryProviderFactory(PresenterModule module) {
@@ -15,15 +17,15 @@ public final class HomeRepositoryProviderFactory implements a.a.b_2<CommentListA
     this.module = module;
   }
 
-  @Override public CommentListApi b() {
+  @Override public CommentListApi get() {
     return provide();
   }
 
   public CommentListApi provide() {
-    return a.a.c.a(module.provideHomeFeedModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHomeFeedModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<CommentListApi> create(PresenterModule module) {
+  public static Factory<CommentListApi> create(PresenterModule module) {
     return new HomeRepositoryProviderFactory(module);
   }
 }

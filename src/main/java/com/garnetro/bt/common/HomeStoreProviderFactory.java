@@ -1,11 +1,13 @@
 package com.garnetro.bt.common;
 
 import com.garnetro.bt.tab.home.api.SearchApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Serves SearchApi from provideHomeDataModel; b() and provide() call the module on every request.
  */
-public final class HomeStoreProviderFactory implements a.a.b_2<SearchApi> {
+public final class HomeStoreProviderFactory implements Factory<SearchApi> {
   private final PresenterModule module;
 
   public HomeStoreProviderFactory(PresenterModule module) {
@@ -14,15 +16,15 @@ public final class HomeStoreProviderFactory implements a.a.b_2<SearchApi> {
     this.module = module;
   }
 
-  @Override public SearchApi b() {
+  @Override public SearchApi get() {
     return provide();
   }
 
   public SearchApi provide() {
-    return a.a.c.a(module.provideHomeDataModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHomeDataModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<SearchApi> create(PresenterModule module) {
+  public static Factory<SearchApi> create(PresenterModule module) {
     return new HomeStoreProviderFactory(module);
   }
 }

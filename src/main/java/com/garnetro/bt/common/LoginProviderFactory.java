@@ -1,12 +1,14 @@
 package com.garnetro.bt.common;
 
 import com.garnetro.bt.tab.login.auth.LoginRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out LoginRepository instances; each call to b() or provide() asks
  * PresenterModule.provideLoginModel again.
  */
-public final class LoginProviderFactory implements a.a.b_2<LoginRepository> {
+public final class LoginProviderFactory implements Factory<LoginRepository> {
   private final PresenterModule module;
 
   public LoginProviderFactory(PresenterModule module) {
@@ -15,15 +17,15 @@ public final class LoginProviderFactory implements a.a.b_2<LoginRepository> {
     this.module = module;
   }
 
-  @Override public LoginRepository b() {
+  @Override public LoginRepository get() {
     return provide();
   }
 
   public LoginRepository provide() {
-    return a.a.c.a(module.provideLoginModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLoginModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<LoginRepository> create(PresenterModule module) {
+  public static Factory<LoginRepository> create(PresenterModule module) {
     return new LoginProviderFactory(module);
   }
 }

@@ -160,7 +160,7 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
     private void requestPermissions() {
         AndPermission.with(this)
                 .requestCode(PHONE_REQUEST_CODE)
-                .permission(Permission.f)
+                .permission(Permission.PHONE)
                 .callback(permissionCallback)
                 .start();
     }
@@ -224,7 +224,7 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
      */
     private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             switch (requestCode) {
                 case PHONE_REQUEST_CODE:
                     onPhonePermissionGranted();
@@ -238,7 +238,7 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case USE_MAC_REQUEST_CODE:
                     onMacPermissionGranted();
@@ -255,7 +255,7 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
 
     private void requestLocationPermission() {
         AndPermission.with(this).requestCode(LOCATION_REQUEST_CODE)
-                .permission(Permission.i)
+                .permission(Permission.STORAGE)
                 .callback(permissionCallback)
                 .start();
     }
@@ -353,7 +353,7 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
             this.startPage = startPage;
             String icon = startPage.getData().getBanner().getIcon();
             RequestOptions options = new RequestOptions();
-            options.diskCacheStrategy(DiskCacheStrategy.d);
+            options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Glide.with(this).asBitmap().apply(options)
                     .load(icon).
                     into(new SimpleTarget<Bitmap>() {

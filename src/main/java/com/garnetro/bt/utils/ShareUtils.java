@@ -92,7 +92,7 @@ public class ShareUtils {
                 .create(HomeApi.class)
                 .getShareContent(type, id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<okhttp3.ResponseBody>() {
                     @Override
                     public void onCompleted() {
@@ -143,7 +143,7 @@ public class ShareUtils {
                     .create(HomeApi.class)
                     .getAppletCode(id,shareContentBean.getData().getShareUrl().getAppletSharePath(),55)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<ResponseBody>() {
                         // onCompleted only follows onNext, so base64Bitmap is already set when the
                         // dialog reads it. If the request fails, only onError runs and no dialog
@@ -214,7 +214,7 @@ public class ShareUtils {
                                 .a(s);
                     }
                 })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Bitmap>() {
                     @Override

@@ -74,7 +74,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
         //获取适配器
         TodaySupportAdapter adapter = (TodaySupportAdapter) parent.getAdapter();
         //获取第一个View在适配器中的位置
-        int firstVisibleItemPos = ((LinearLayoutManager) parent.getLayoutManager()).p();
+        int firstVisibleItemPos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
 
         //根据位置查找ViewHolder
         View firstView = parent.findViewHolderForAdapterPosition(firstVisibleItemPos).itemView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.LinearSnapHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,12 +51,12 @@ public class VpRecyView extends RecyclerView {
     private void init() {
 
         LinearLayoutManager layoutmanager = new LinearLayoutManager(getContext());
-        layoutmanager.b(LinearLayoutManager.VERTICAL);
+        layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         this.setLayoutManager(layoutmanager);
 
         // snaps the list so that one page stays in view
-        ah linesnapHelper = new ah();
-        linesnapHelper.a(this);
+        LinearSnapHelper linesnapHelper = new LinearSnapHelper();
+        linesnapHelper.attachToRecyclerView(this);
 
         this.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
 
@@ -68,13 +68,13 @@ public class VpRecyView extends RecyclerView {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (layoutmanager instanceof LinearLayoutManager) {
                     try {
-                        int p = ((LinearLayoutManager) layoutmanager).p();
+                        int p = ((LinearLayoutManager) layoutmanager).findFirstVisibleItemPosition();
                         // Callbacks fire only when the index differs from the stored one. The
                         // index is stored before the view lookup, so a page whose view is missing
                         // is not retried until the index changes again.
                         if (position != p) {
                             position = p;
-                            View view = ((LinearLayoutManager) layoutmanager).c(position);
+                            View view = ((LinearLayoutManager) layoutmanager).findViewByPosition(position);
                             if (view == null) {
                                 return;
                             }
@@ -137,13 +137,13 @@ public class VpRecyView extends RecyclerView {
     }
 
     public void setOnPagerPosition(int position) {
-        this.getLayoutManager().e(position);
+        this.getLayoutManager().scrollToPosition(position);
     }
 
     public int getOnPagerPosition() {
         // Throws ClassCastException if the layout manager was replaced by one that is not a
         // LinearLayoutManager.
-        return ((LinearLayoutManager) this.getLayoutManager()).p();
+        return ((LinearLayoutManager) this.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     /**

@@ -34,7 +34,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rx.i;
+import rx.Subscriber;
+import com.alibaba.fastjson.JSON;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Entry point the WeChat SDK opens with an auth or share result. It routes the result by the tag
@@ -66,8 +69,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
-        if (!EventBus.getDefault().b(this)) {  //判断是否被注册
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {  //判断是否被注册
+            EventBus.getDefault().register(this);
         }
         // Channel read from the APK's Walle channel info, sent with the login request.
         channel = WalleChannelReader.getChannel(this.getApplication());
@@ -161,7 +164,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * only logged.
      */
     private void bindWechatByCode(String code) {
-        CommonUtils.getRetrofit().a(MineApiService.class).bindWechat(code).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new i() {
+        CommonUtils.getRetrofit().create(MineApiService.class).bindWechat(code).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -235,7 +238,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     private void loginWithWechat(String code, String access_token, String clientId, String channel) {
         // type=2
-        CommonUtils.getRetrofit().a(HomeApi.class).wechatLogin(2,code,clientId,channel,deviceId).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).wechatLogin(2,code,clientId,channel,deviceId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -289,7 +292,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 // below carries the token either way.
                 if (!CommonUtils.isNull(tToken)) {
                     SharedPreferencesUtil.setStringPref(this, "token", tToken);
-                    EventBus.getDefault().d(new com.yalantis.ucrop.a_2("login_finish_token"));
+                    EventBus.getDefault().post(new com.yalantis.ucrop.a_2("login_finish_token"));
                 }
                 broadcastWxResult("login", tToken);
                 saveLoginType(user);
@@ -337,7 +340,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public interface LoginCallback {

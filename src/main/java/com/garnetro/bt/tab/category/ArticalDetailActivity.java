@@ -69,6 +69,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 @RequiresPresenter(ArticalDetailPresenter.class)
 public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> implements View.OnClickListener, ChatKeyboardLayout.b_2, WbShareCallback {
@@ -262,7 +264,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
     }
 
     private void loadCollectionState(String directoryNumber){
-        CommonUtils.getRetrofit().create(CategoryApi.class).getCollectionStatus(directoryNumber).a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(CategoryApi.class).getCollectionStatus(directoryNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -294,7 +296,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
             }
         });
 
-        CommonUtils.getRetrofit().create(CategoryApi.class).getShareDirectoryContent(directoryNumber).a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(CategoryApi.class).getShareDirectoryContent(directoryNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() { }
 
@@ -380,7 +382,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
 
     private void toggleCollection(String number){
         String token= getToken();
-        CommonUtils.getRetrofit().create(HomeApi.class).collectDirectory(number,token).a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).collectDirectory(number,token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -430,7 +432,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
     }
 
     private void requestShareContent(){
-        CommonUtils.getRetrofit().create(HomeApi.class).shareDirectory(3,directoryNumber).a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).shareDirectory(3,directoryNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -23,6 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows a paged list of articles for the category number passed in the "number" extra. Only
@@ -67,9 +70,9 @@ public class CategoryArticalListActivity extends BaseActivity implements View.On
             CommonUtils.getRetrofit()
                     .create(CategoryApi.class)
                     .getArticleList(number + "", pageNumber + "")
-                    .a(rx.android.b.a_2.a())
-                    .b(rx.e.a_2.b())
-                    .b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }
@@ -137,7 +140,7 @@ public class CategoryArticalListActivity extends BaseActivity implements View.On
 
     private void initRecyclerView() {
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
 
 

@@ -123,8 +123,8 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         RecyclerView mRecy = gridViewHolder.tate_recy;
                         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-                        layoutManager.d(true);
-                        layoutManager.e(true);
+                        layoutManager.setSmoothScrollbarEnabled(true);
+                        layoutManager.setAutoMeasureEnabled(true);
                         mRecy.setLayoutManager(layoutManager);
                         mRecy.setHasFixedSize(true);
                         // Nested scrolling is off so that drags move the outer list instead of the

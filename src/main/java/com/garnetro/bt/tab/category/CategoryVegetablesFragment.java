@@ -26,6 +26,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 一级分类九宫格菜谱分类页面
@@ -70,10 +71,10 @@ public class CategoryVegetablesFragment extends BaseSupportFragment implements V
      */
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         con_main.setLayoutManager(layoutManager);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         con_main.setHasFixedSize(true);
         con_main.setNestedScrollingEnabled(false);
         gridAdapter = new CategoryGridAdapter(getActivity());
@@ -89,12 +90,11 @@ public class CategoryVegetablesFragment extends BaseSupportFragment implements V
      * it was.
      */
     private void loadVegetableData() {
-        CommonUtils.getRetrofit()
-                .a(CategoryApi.class)
+        CommonUtils.getRetrofit().create(CategoryApi.class)
                 .getCookBookCategories("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         parseResponse((ResponseBody) o);

@@ -4,11 +4,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import java.util.List;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Serves pages by index from the given fragment list; a null list reports zero pages.
  */
-public class FragmentTabAdapter extends android.support.v4.app.j {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -18,7 +19,7 @@ public class FragmentTabAdapter extends android.support.v4.app.j {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -63,7 +63,7 @@ public class TabCategoryFragment extends BaseSupportFragment {
         FragmentTransaction fragmentTransaction =  childFragmentManager.beginTransaction();
         FragmentTransaction addTransaction = fragmentTransaction.a(com.garnetro.bt.R.id.tab_category_container, vegetables, "vegetablesFragment");
         VdsAgent.onFragmentTransactionAdd(fragmentTransaction, com.garnetro.bt.R.id.tab_category_container, vegetables, "vegetablesFragment", addTransaction);
-        addTransaction.c();
+        addTransaction.commit();
     }
 
     /**
@@ -80,19 +80,19 @@ public class TabCategoryFragment extends BaseSupportFragment {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             // The other page is passed to ft.b only once it has been added.
             if (articalFragment.isAdded()) {
-                ft.b(articalFragment);
+                ft.hide(articalFragment);
             }
             if (vegetablesFragment.isAdded()) {
-                VdsAgent.onFragmentShow(ft, vegetablesFragment, ft.c(vegetablesFragment));
+                VdsAgent.onFragmentShow(ft, vegetablesFragment, ft.show(vegetablesFragment));
             } else {
                 CategoryVegetablesFragment vegetablesFragment1 = vegetablesFragment;
                 FragmentTransaction addTransaction = ft.a(com.garnetro.bt.R.id.tab_category_container, vegetablesFragment1, "vegetablesFragment");
                 VdsAgent.onFragmentTransactionAdd(ft, com.garnetro.bt.R.id.tab_category_container, vegetablesFragment1, "vegetablesFragment", addTransaction);
                 CategoryVegetablesFragment vegetablesFragment2 = vegetablesFragment;
-                VdsAgent.onFragmentShow(addTransaction, vegetablesFragment2, addTransaction.c(vegetablesFragment2));
+                VdsAgent.onFragmentShow(addTransaction, vegetablesFragment2, addTransaction.show(vegetablesFragment2));
                 System.out.print("sss");
             }
-            ft.c();
+            ft.commit();
         }
     }
 
@@ -108,19 +108,19 @@ public class TabCategoryFragment extends BaseSupportFragment {
             currentFragment = articalFragment;
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             if (vegetablesFragment.isAdded()) {
-                ft.b(vegetablesFragment);
+                ft.hide(vegetablesFragment);
             }
             if (articalFragment.isAdded()) {
-                VdsAgent.onFragmentShow(ft, articalFragment,ft.c( articalFragment));
+                VdsAgent.onFragmentShow(ft, articalFragment,ft.show( articalFragment));
             } else {
                 CategoryArticalFragment fragment = articalFragment;
                 FragmentTransaction addTransaction = ft.a(com.garnetro.bt.R.id.tab_category_container, fragment, "articalFragment");
                 VdsAgent.onFragmentTransactionAdd(ft,  com.garnetro.bt.R.id.tab_category_container, fragment, "articalFragment", addTransaction);
                 CategoryArticalFragment fragment1 = articalFragment;
-                VdsAgent.onFragmentShow(addTransaction, fragment1, addTransaction.c(fragment1));
+                VdsAgent.onFragmentShow(addTransaction, fragment1, addTransaction.show(fragment1));
                 System.out.print("sss");
             }
-            ft.c();
+            ft.commit();
         }
     }
 

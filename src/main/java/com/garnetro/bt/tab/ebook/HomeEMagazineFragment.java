@@ -28,7 +28,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows magazines grouped by year as one flat list of StickBean rows. The list is built once, from
@@ -53,11 +54,11 @@ public class HomeEMagazineFragment extends Fragment {
     }
 
     private void loadMagazines() {
-        CommonUtils.getRetrofit().a(TabMagazineApi.class)
+        CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .getTabMagazineList("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -151,7 +152,7 @@ public class HomeEMagazineFragment extends Fragment {
 
     private void initRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(layoutManager);
         // 1 dp converted to pixels, e.g. 3 px at density 3.
         itemSpacing = (int) CommonUtils.dpToPixel(1, getActivity());

@@ -27,7 +27,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Paged ebook list. Every page response is appended to the single adapter created in initViews.
@@ -63,11 +64,11 @@ public class HomeEbookFragment extends Fragment {
      * field, which may already have moved on.
      */
     private void loadPage(final int page) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getBookList(page)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -119,7 +120,7 @@ public class HomeEbookFragment extends Fragment {
 
     private void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(layoutManager);
         // The adapter starts with no items; every item arrives through appendItems.
         adapter = new TodaySupportAdapter<HomeEBookBean.EBookItem>(getActivity(), null, 13);

@@ -32,7 +32,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Tab screen with a top banner carousel over a two-page pager that holds the magazine list and the
@@ -77,9 +78,9 @@ public class TabEbookMagazineFragment extends BaseSupportFragment {
     private void loadBanner() {
         CommonUtils.getRetrofitTwo().a(HomeApi.class)
                 .getBanner(8)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -68,6 +68,10 @@ import java.util.Locale;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Full-screen vertical video pager. Each page hands its views to playVideo, which makes that page
@@ -194,10 +198,10 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * Network errors are only printed.
      */
     private void loadCookBooks(int page) {
-        CommonUtils.getRetrofit().a(HomeApi.class).getTvCookBookList(page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getTvCookBookList(page)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -218,7 +222,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                         try {
                             String string = o.string();
                             if (!TextUtils.isEmpty(string)) {
-                                ContentDetailBean contentDetailBean = com.alibaba.fastjson.a_2.parseObject(string, ContentDetailBean.class);
+                                ContentDetailBean contentDetailBean = JSON.parseObject(string, ContentDetailBean.class);
                                 if (contentDetailBean.getCode() == 0) {
                                     // Stored before the list check, so the next toRequestNextpage
                                     // asks for the page the server named.
@@ -761,10 +765,10 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * appended; otherwise the dialog is built from this list. Code -1000 opens the login screen.
      */
     private void loadMenus(int pagen) {
-        CommonUtils.getRetrofit().a(HomeApi.class).getMenuList(videoNumber, pagen)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getMenuList(videoNumber, pagen)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -785,7 +789,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                         try {
                             String string = o.string();
                             if (!TextUtils.isEmpty(string)) {
-                                ContentDetailBean contentDetailBean = com.alibaba.fastjson.a_2.parseObject(string, ContentDetailBean.class);
+                                ContentDetailBean contentDetailBean = JSON.parseObject(string, ContentDetailBean.class);
 
                                 if (contentDetailBean != null && contentDetailBean.getCode() == 0) {
                                     List<ContentDetailBean.CookBook> list = contentDetailBean.getData().getList();
@@ -937,10 +941,10 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * Any other status leaves it unchanged.
      */
     private void loadStarStatus() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getCollectStatus(videoNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCollectStatus(videoNumber)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -993,7 +997,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
         menuRecycler = (RecyclerView) dialogView.findViewById(R.id.recycler);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         menuRecycler.setLayoutManager(linearLayoutManager);
 
         ViewGroup.LayoutParams params = menuRecycler.getLayoutParams();
@@ -1028,10 +1032,10 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * last action tap, and is not read back from the server.
      */
     private void toggleCollection(ContentDetailBean.CookBook item, ImageView icon) {
-        CommonUtils.getRetrofit().a(HomeApi.class).collectToMenu(videoNumber, "" + item.getMenuId())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).collectToMenu(videoNumber, "" + item.getMenuId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1219,9 +1223,9 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * create dialog is closed, which also runs its dismiss listener.
      */
     private void collectMenu(String inputTitle, String inputDescription, Dialog dialog) {
-        CommonUtils.getRetrofit().a(HomeApi.class).createMenu(inputTitle, inputDescription, videoNumber).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).createMenu(inputTitle, inputDescription, videoNumber).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1289,9 +1293,9 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * reply state is reset and the new item is put at the top.
      */
     private void postComment(String typeId, String comment) {
-        CommonUtils.getRetrofit().a(HomeApi.class).submitComment(typeId, comment, 1).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).submitComment(typeId, comment, 1).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1367,9 +1371,9 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * goes back to 1, and the reply is inserted at the top unless skipInsert is set.
      */
     private void postReply(int itemId, String reply) {
-        CommonUtils.getRetrofit().a(HomeApi.class).replyComment(itemId, reply).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).replyComment(itemId, reply).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -1507,11 +1511,11 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * first page also calls keyboardLayout.b().
      */
     private void loadComments(final int page, String chiefNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCommentList(page, chiefNumber, 1)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1616,7 +1620,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
 
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             commentRecycler.setLayoutManager(linearLayoutManager);
 
             // The adapter starts with no items; this and later pages are appended below.
@@ -1732,10 +1736,10 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * to it, so later taps start from the updated value.
      */
     private void supportComment(final DetailCommenListBean.Comment comment, final TextView supportCountText, final ImageView likeImage) {
-        CommonUtils.getRetrofit().a(HomeApi.class).supportComment(comment.getId())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).supportComment(comment.getId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1948,10 +1952,10 @@ public void showTalkDialog() {
      * is closed for every response that can be parsed, whatever its code.
      */
     private void deleteComment(int cId) {
-        CommonUtils.getRetrofit().a(HomeApi.class).deleteComment(cId)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).deleteComment(cId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -2051,10 +2055,10 @@ public void showTalkDialog() {
      * goes back to comment mode.
      */
     private void reportComment(int cId, String reason) {
-        CommonUtils.getRetrofit().a(HomeApi.class).reportComment(cId, reason)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).reportComment(cId, reason)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {

@@ -33,6 +33,10 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists one chef's produce items page by page. The chef ID comes only from the arguments set by
@@ -86,7 +90,7 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
         // toggleLike gives 54 px, which is 18dp.
         this.drawablePadding = (int) CommonUtils.dpToPixel(1.0F, getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);
 
         btn_to_community.setOnClickListener(this::onCommunityClick);
@@ -158,9 +162,9 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
 
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .supportProduce(data.getProduceNumber())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -255,9 +259,9 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
     private void loadPage(final int pageNo) {
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .getChefProduceList(chiefId, pageNo)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -278,7 +282,7 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
                         try {
                             jsonString = body.string();
                             if (!TextUtils.isEmpty(jsonString)) {
-                                ContentDetailBean bean = com.alibaba.fastjson.a_2.parseObject(jsonString, ContentDetailBean.class);
+                                ContentDetailBean bean = JSON.parseObject(jsonString, ContentDetailBean.class);
                                 if (bean.getCode() == 0) {
                                     List<ContentDetailBean.CookBook> contentAction = bean.getData().getList();
                                     if (contentAction.size() > 0) {

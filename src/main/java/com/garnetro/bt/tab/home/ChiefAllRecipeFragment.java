@@ -21,6 +21,9 @@ import com.garnetro.bt.utils.CommonUtils;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists one chef's recipes page by page through TodaySupportAdapter. The chef ID comes from the
@@ -79,7 +82,7 @@ public class ChiefAllRecipeFragment extends BaseSupportFragment {
     private void loadPage(final int pageNo) {
             // Uses getRetrofit, whereas the produce list in ChiefAllCookFragment uses
             // getSnsRetrofit.
-            CommonUtils.getRetrofit().a(HomeApi.class).getChefRecipeList(chiefId, pageNo).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+            CommonUtils.getRetrofit().create(HomeApi.class).getChefRecipeList(chiefId, pageNo).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -124,7 +127,7 @@ public class ChiefAllRecipeFragment extends BaseSupportFragment {
     private void initView() {
         this.page = 1;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);
 
         adapter = new TodaySupportAdapter<>(getActivity(), null, 30);

@@ -67,7 +67,7 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.PullZoomView;
 import com.garnetro.bt.utils.ShareUtils;
 import com.garnetro.bt.utils.StatusBarUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -101,6 +101,12 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @nucleus.factory.c(a = ContentDetailPresenter.class)
 public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter>   implements View.OnClickListener, ChatKeyboardLayout.b_2 , WbShareCallback {
@@ -559,7 +565,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             commentTitle.getPaint().setFakeBoldText(true);
             commentRecycler = (RecyclerView) commentDialogView.findViewById(R.id.recycler);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-            mLayoutManager.b(1);
+            mLayoutManager.setOrientation(1);
             commentRecycler.setLayoutManager(mLayoutManager);
             commentAdapter = new TodaySupportAdapter(getBaseContext(),null,21);
             commentAdapter.setCommentListener(new TodaySupportAdapter.CommentListener() {
@@ -978,7 +984,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      */
     public void onCookBooksLoaded(String result) {
         if (!TextUtils.isEmpty(result)) {
-            ContentDetailBean listBean = com.alibaba.fastjson.a_2.parseObject(result, ContentDetailBean.class);
+            ContentDetailBean listBean = JSON.parseObject(result, ContentDetailBean.class);
             if (listBean.getCode() == 0) {
                 int tempCount = listBean.getData().getProduceCount();
                 btn_mycook_all.setText("全部" + tempCount + "个作品");
@@ -1352,7 +1358,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                 // counts the action bar plus the status bar.
                 toolbarHeight = toolbarHeight + StatusBarUtils.getStatusBarHeight(this);
 
-                pzv.setOnScrollChangeListener(new NestedScrollView.b_2() {
+                pzv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         // Alpha is scrollY divided by the fade range and clamped to 0 to 1. With a
@@ -1447,16 +1453,16 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         toggleInputLayout();
         cookBookItems =  new ArrayList<>();
         LinearLayoutManager cookLayoutManager = new LinearLayoutManager(this);
-        cookLayoutManager.b(1);
+        cookLayoutManager.setOrientation(1);
         cook_fangfa.setLayoutManager(cookLayoutManager);
         // The method list sits inside the scrolling page, so its own nested scrolling is turned
         // off and the outer view scrolls it.
         cook_fangfa.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recycler_liuyan.setLayoutManager(layoutManager);
         LinearLayoutManager layoutManager_best = new LinearLayoutManager(this);
-        layoutManager_best.b(0);
+        layoutManager_best.setOrientation(0);
         recycler_best.setLayoutManager(layoutManager_best);
         bestAdapter = new CookBookAdapter3(this,1);
         recycler_best.setAdapter(bestAdapter);
@@ -1482,10 +1488,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      */
     private void loadContentDetail(String directoryNumber) {
         showLoading();
-        CommonUtils.getRetrofit().a(HomeApi.class).getCookBookDetail(directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCookBookDetail(directoryNumber)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1801,11 +1807,11 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * the icon through Glide and shares the mini program once the bitmap is ready.
      */
     private void loadShareContent(boolean asImage) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getShareContent(1, directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1830,14 +1836,14 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                                     shareLogId = shareBean.getData().getShareUrl().getShareLogId();
                                     shareNickName = shareBean.getData().getShareUrl().getShareNickName();
                                     String icon = shareBean.getData().getShareUrl().getIcon();
-                                    e_2.a(ContentDetailActivity.this).asBitmap().load_5(icon)
-                                            .into(new com.bumptech.glide.request.a.g() {
+                                    Glide.with(ContentDetailActivity.this).asBitmap().load(icon)
+                                            .into(new SimpleTarget() {
                                                 @Override
-                                                public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                                                public void onResourceReady(Object resource, Transition transition) {
                                                     onBitmapReady((Bitmap) resource, transition);
                                                 }
 
-                                                public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                                                public void onBitmapReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                                     String shareTitle = "" + shareBean.getData().getShareUrl().getTitle();
                                                     shareMiniProgram(shareTitle, bitmap);
                                                 }
@@ -2099,9 +2105,9 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         ImageObject imageObject = new ImageObject();
 
         try {
-            iconBitmap = (Bitmap) e_2.a(this)
+            iconBitmap = (Bitmap) Glide.with(this)
                     .asBitmap()
-                    .load_5(cookBook.getIcon())
+                    .load(cookBook.getIcon())
                     .into(500,500).get();
         }  catch (Exception e) {
             e.printStackTrace();
@@ -2399,10 +2405,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * the fly animation; -1000 opens login; other codes toast the message.
      */
     private void loadShopCount(String proNum, final TextView red_point, final ImageView btn_shopcar_img,final LinearLayout linearLayout) {
-        CommonUtils.getRetrofit().a(HomeApi.class).saveCart(proNum)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).saveCart(proNum)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -2502,10 +2508,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * change nothing.
      */
     public void loadCartBadge(final TextView red_point, final ImageView shopcar_img) {
-        CommonUtils.getRetrofit().a(HomeApi.class).getCartCount("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCartCount("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -2687,11 +2693,11 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * appended to it; otherwise the result opens the picker.
      */
     private void loadCollectionBooks(final int page){
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getDirectoryMenuList(directoryNumber,page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -2711,7 +2717,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                         try {
                             String result = t.string();
                             if (!TextUtils.isEmpty(result)) {
-                                ContentDetailBean collectionBean =com.alibaba.fastjson.a_2.parseObject(result, ContentDetailBean.class);
+                                ContentDetailBean collectionBean =JSON.parseObject(result, ContentDetailBean.class);
                                 if (collectionBean!=null&&collectionBean.getCode() == 0) {
                                     List<ContentDetailBean.CookBook> cookBooks = collectionBean.getData().getList();
                                     if(collectionRecycler!=null&&collectionAdapter!=null&&collectionDialog!=null&&collectionDialog.isShowing()){
@@ -2817,11 +2823,11 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * normal one.
      */
     private void toggleCollect(ContentDetailBean.CookBook cookBook,final ImageView collect_img) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .collectDirectoryMenu(directoryNumber, ""+cookBook.getMenuId())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -2880,7 +2886,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         view.findViewById(R.id.ll_empty).setVisibility(View.GONE);
         collectionRecycler = (RecyclerView)view.findViewById(R.id.recycler);
         LinearLayoutManager mLayoutManager=new LinearLayoutManager(getBaseContext());
-        mLayoutManager.b(1);
+        mLayoutManager.setOrientation(1);
         collectionRecycler.setLayoutManager(mLayoutManager);
         ViewGroup.LayoutParams layoutParams = collectionRecycler.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -2994,11 +3000,11 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * bindContentDetail: 1 collected, 2 not.
      */
     private void loadCollectStatus() {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getDirectoryMenuCollectionStatus(directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -3089,11 +3095,11 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * confirms with a toast.
      */
     private void createMenu(String menuTitle, final String menuDesc,final Dialog createMenuDialog) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveDirectoryMenu(menuTitle, menuDesc, directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -61,6 +61,7 @@ import org.joda.time.DateTime;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class DaySingnActivity extends BaseActivity implements WbShareCallback {
 
@@ -186,9 +187,9 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
 
     private void loadSign(String dateStr) {
         showLoading();
-        CommonUtils.getRetrofit().a(HomeApi.class).getDaySign(dateStr)
-                .a(AndroidSchedulers.mainThread())//指定 UI 线程处理完成时调用
-                .b(Schedulers.b()).b(new rx.i<Object>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getDaySign(dateStr)
+                .observeOn(AndroidSchedulers.mainThread())//指定 UI 线程处理完成时调用
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
             }
@@ -493,9 +494,9 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
 
     //请求分享内容
     private void requestShareContent() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getShareContent(7,signId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b()).b(new rx.i<Object>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getShareContent(7,signId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
             }

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Order confirmation screen for an e-book or e-magazine subscription. The "fromWhere" extra picks
@@ -216,7 +217,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
     }
 
     private void loadEbookPrice() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getSubscribeBookPrice(orderNumber).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getSubscribeBookPrice(orderNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
             @Override
@@ -282,7 +283,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
         requestEbookPay(payMethod);
     }
     private void loadMagazinePrice() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getJournalSubscribePrice(orderNumber, journalPriceId).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getJournalSubscribePrice(orderNumber, journalPriceId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
             @Override
@@ -336,7 +337,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
                          * coupon, then fills the screen from the reply.
                          */
                         private void loadEbookBillDetail(int usedScore, final boolean showScore10 ,String coupNumber) {
-                        CommonUtils.getRetrofit().a(HomeApi.class).checkSubscribeBook(orderNumber, usedScore,coupNumber).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+                        CommonUtils.getRetrofit().create(HomeApi.class).checkSubscribeBook(orderNumber, usedScore,coupNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
                 @Override
@@ -382,7 +383,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
          * Same as loadEbookBillDetail, with journalPriceId added to the request.
          */
         private void loadMagazineBillDetail(int usedScore, final boolean showScore10,String coupNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class).checkSubscribeJournal(orderNumber, journalPriceId, usedScore,coupNumber).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).checkSubscribeJournal(orderNumber, journalPriceId, usedScore,coupNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
             @Override
@@ -620,7 +621,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
      * built.
      */
     private void requestEbookPay(final int payMethod) {
-        CommonUtils.getRetrofit().a(HomeApi.class).saveSubscribeBook(orderNumber, usedScore,couponNumber).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).saveSubscribeBook(orderNumber, usedScore,couponNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
             @Override
@@ -680,7 +681,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
     }
 
     private void requestWechatPayEbook(String orderBillNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class).payWechatSubscribeBook(orderBillNumber).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).payWechatSubscribeBook(orderBillNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
             @Override
@@ -713,7 +714,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
     }
 
     private void requestAliPayEbook(String orderBillNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class).payAliSubscribeBook(orderBillNumber).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).payAliSubscribeBook(orderBillNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
             @Override
@@ -747,7 +748,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
     private void requestMagazinePay(final int payMethod) {
         // Logs the score sent with the magazine save request.
         Log.e("takeMagazineToCashDesk", " --- " + usedScore + " --- ");
-        CommonUtils.getRetrofit().a(HomeApi.class).saveSubscribeJournal(orderNumber, journalPriceId, usedScore,couponNumber).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).saveSubscribeJournal(orderNumber, journalPriceId, usedScore,couponNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
             @Override
@@ -801,7 +802,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
     }
 
     private void requestAliPayMagazine(String orderBillNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class).payAliSubscribeJournal(orderBillNumber).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).payAliSubscribeJournal(orderBillNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
             @Override
@@ -876,7 +877,7 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
 
     private void requestWechatPayMagazine(String orderBillNumber) {
 
-        CommonUtils.getRetrofit().a(HomeApi.class).payWechatSubscribeJournal(orderBillNumber).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).payWechatSubscribeJournal(orderBillNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
 
             @Override

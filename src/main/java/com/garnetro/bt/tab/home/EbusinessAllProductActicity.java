@@ -36,6 +36,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 所有产品的activty
@@ -95,9 +97,9 @@ public class EbusinessAllProductActicity extends BaseActivity {
     private void loadProducts(int page,boolean refresh) {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .getProductListPage(page)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -204,9 +206,9 @@ public class EbusinessAllProductActicity extends BaseActivity {
         // with extra "login"="finish", any other code shows the server's message if it has one.
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCartList("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -303,9 +305,9 @@ public class EbusinessAllProductActicity extends BaseActivity {
     public void updateCartBadge(){
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCartCount("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

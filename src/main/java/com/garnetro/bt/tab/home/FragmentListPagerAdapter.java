@@ -3,16 +3,18 @@ package com.garnetro.bt.tab.home;
 import android.support.v4.app.Fragment;
 
 import java.util.List;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class FragmentListPagerAdapter extends android.support.v4.app.j {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
-    public FragmentListPagerAdapter(android.support.v4.app.h fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int id)
+    public Fragment getItem(int id)
     {
         // The index must lie within the list, and here the list must be non-null.
         return fragments.get(id);

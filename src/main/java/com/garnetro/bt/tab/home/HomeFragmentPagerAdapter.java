@@ -1,17 +1,18 @@
 package com.garnetro.bt.tab.home;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Pages are the given fragments, in list order.
  */
-public class HomeFragmentPagerAdapter extends k {
+public class HomeFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
 
-    public HomeFragmentPagerAdapter(android.support.v4.app.h fm, List<Fragment> fragments) {
+    public HomeFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -34,6 +34,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class IntegrationCenterActivity extends BaseActivity {
     @BindView(R.id.header_con)
@@ -174,11 +177,11 @@ public class IntegrationCenterActivity extends BaseActivity {
     }
 
     private void loadScore() {
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
         String phone = "";
 
         homeApi.getScore(phone)
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -203,11 +206,11 @@ public class IntegrationCenterActivity extends BaseActivity {
         });
     }
     private void loadSignInfo() {
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
 
         String phone = "";
         homeApi.getSignInfo(phone)
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -255,11 +258,11 @@ public class IntegrationCenterActivity extends BaseActivity {
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.btn_tosign:
-                HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+                HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
                 String phone = "";
 
                 homeApi.signIn(phone)
-                        .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                        .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -294,9 +297,9 @@ public class IntegrationCenterActivity extends BaseActivity {
 
     private void loadHomeContent() {
         String phone = "";
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
         homeApi.getMagazineOrders(phone)
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -334,7 +337,7 @@ public class IntegrationCenterActivity extends BaseActivity {
 
         HomeApi homeApiTwo = CommonUtils.getRetrofitTwo().a(HomeApi.class);
         homeApiTwo.getBanner(1)
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -422,8 +422,8 @@ public class MagazineDetailActivity extends BaseActivity {
         number = getIntent().getStringExtra("number");
         // Three columns of related issues.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recycler.setLayoutManager(layoutManager);
         // The list is laid out inside the page's scroll and does not scroll on its own.
         recycler.setHasFixedSize(true);

@@ -23,6 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the magazine list in a grid, with pull-to-refresh and load-more driving loadMagazines.
@@ -55,12 +58,11 @@ public class MagazineMoreActivity extends BaseActivity {
      * appended to what is already shown.
      */
     private void loadMagazines(final boolean isrefresh) {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getMagazineList("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

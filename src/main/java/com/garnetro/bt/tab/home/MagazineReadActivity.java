@@ -49,6 +49,8 @@ import com.tencent.tauth.UiError;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  *
@@ -189,11 +191,10 @@ public class MagazineReadActivity extends BaseActivity implements WbShareCallbac
     private void fetchShareContent(){
         // The same "num" extra is sent to the share request and appended to the shared link.
         String number = getIntent().getStringExtra("num");
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getShareContent(8, number)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .b(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {

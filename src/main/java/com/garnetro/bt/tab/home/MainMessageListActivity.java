@@ -74,10 +74,10 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
     }
 
     private void loadEbusiness() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getEbusiness("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new Subscriber() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getEbusiness("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -114,10 +114,10 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
     }
 
     private void loadMessages(int index) {
-        CommonUtils.getRetrofit().a(HomeApi.class).getMessageList(index)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new Subscriber() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getMessageList(index)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -195,7 +195,7 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
 
     private void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         allMessages = new ArrayList<>();
         SinaRefreshView headerView = new SinaRefreshView(this);

@@ -56,6 +56,8 @@ import nucleus.factory.PresenterFactory;
 import nucleus.factory.RequiresPresenter;
 import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 @RequiresPresenter(MainSearchPresenter.class)
 public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implements ViewPager.OnPageChangeListener, View.OnClickListener, OnPositionSelectedListener {
@@ -207,9 +209,9 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
     private void loadBanner() {
         HomeApi homeApi = CommonUtils.getRetrofitTwo().a(HomeApi.class);
         homeApi.getAndroidAdList(7)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -68,10 +68,10 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
      * field's current value.
      */
     private void loadDaRen(int page, boolean isRefresh) {
-        CommonUtils.getRetrofit().a(HomeApi.class).getMoreDaRenList(page)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getMoreDaRenList(page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -133,7 +133,7 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
 
     private void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MoreDarenAdapter(daRenList,this);
         SinaRefreshView headerView = new SinaRefreshView(this);
@@ -192,11 +192,10 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
     }
 
     private void followDaRen(String chefId,TextView view) {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class).followChef(chefId + "")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new Subscriber() {
+        CommonUtils.getRetrofit().create(HomeApi.class).followChef(chefId + "")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

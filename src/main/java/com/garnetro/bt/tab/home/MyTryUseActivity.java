@@ -33,6 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's trial items page by page, with pull-to-refresh and load-more. Picking an item's
@@ -81,7 +85,7 @@ public class MyTryUseActivity  extends BaseActivity implements TryUseAdapter.Num
         loadTrialList(page,true);
     }
     private void loadTrialList(int page,boolean pullToRefresh){
-        CommonUtils.getRetrofit().a(HomeApi.class).getTryUseList(page).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getTryUseList(page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override public void onCompleted() {
                 // After each load, the countdown restarts: all pending messages are cleared, then
                 // message 1 is posted 1000 ms later.
@@ -153,7 +157,7 @@ public class MyTryUseActivity  extends BaseActivity implements TryUseAdapter.Num
         icon_back.setOnClickListener(new TryUseClickListener(this));
 
         LinearLayoutManager  manager =new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
@@ -211,7 +215,7 @@ public class MyTryUseActivity  extends BaseActivity implements TryUseAdapter.Num
      * instead of the dialog.
      */
     private void loadTransInfo(String  id){
-        CommonUtils.getRetrofit().a(HomeApi.class).getProductTransInfo(id).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getProductTransInfo(id).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override public void onCompleted() {
 
             }

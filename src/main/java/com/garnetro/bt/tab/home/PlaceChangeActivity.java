@@ -30,6 +30,10 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Edits or creates a user address. The picker supplies province, city and county, and the text
@@ -114,7 +118,7 @@ public class PlaceChangeActivity extends BaseActivity{
             showCustomToast("请输入电话");
         }else {
             // 请求
-            HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+            HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
             Map<String,String> params = new HashMap<String,String>();
             if(addressId!=0){
                 params.put("id",addressId+"");
@@ -125,7 +129,7 @@ public class PlaceChangeActivity extends BaseActivity{
             params.put("city",city);
             params.put("county",county);
             params.put("street",placeAdress);
-            homeApi.saveUserAddress(params).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.a.b_2(){
+            homeApi.saveUserAddress(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1(){
                 @Override
                 public void call(Object responseBody) {
                     handleResponse((ResponseBody)responseBody);
@@ -180,8 +184,8 @@ public class PlaceChangeActivity extends BaseActivity{
 
 
     private void loadAddress(int placeId) {
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.getAddressDetail(placeId).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.getAddressDetail(placeId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -30,6 +30,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Order confirmation page. It loads products either directly or from the cart, depending on
@@ -105,8 +108,8 @@ public class ProductBuyingActivity extends BaseActivity{
 
     private void loadProductData(String data) {
         showLoading();
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.payPageProduct(data).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.payPageProduct(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 hideLoading();
@@ -208,9 +211,9 @@ public class ProductBuyingActivity extends BaseActivity{
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -266,8 +269,8 @@ public class ProductBuyingActivity extends BaseActivity{
 
     private void loadCartData(String buyingData) {
         showLoading();
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.payCartPage(buyingData).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.payCartPage(buyingData).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -289,9 +292,9 @@ public class ProductBuyingActivity extends BaseActivity{
         if (CommonUtils.isNull(placeId)) {
             showCustomToast("请选择收货地址");
         }else{
-            HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+            HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
             showLoading();
-            homeApi.saveOrderFromCart(buyingData,placeId).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+            homeApi.saveOrderFromCart(buyingData,placeId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
                     hideLoading();

@@ -46,6 +46,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 //收银台
 public class ProductCashDeskActivity extends BaseActivity {
@@ -244,8 +247,8 @@ public class ProductCashDeskActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_cash_desk);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         ButterKnife.bind(this);
@@ -362,11 +365,11 @@ public class ProductCashDeskActivity extends BaseActivity {
         score_switch_con.setVisibility(View.VISIBLE);
 
 
-        com.garnetro.bt.utils.CommonUtils.getRetrofit().a(HomeApi.class)
+        com.garnetro.bt.utils.CommonUtils.getRetrofit().create(HomeApi.class)
                 .getSubscribeBookPrice(orderNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -437,11 +440,11 @@ public class ProductCashDeskActivity extends BaseActivity {
 
 
     private void submitOrder(final boolean isWeChat) {
-        com.garnetro.bt.utils.CommonUtils.getRetrofit().a(HomeApi.class)
+        com.garnetro.bt.utils.CommonUtils.getRetrofit().create(HomeApi.class)
                 .subscribeBookJournal(orderNumber, scoreToUse+"")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -503,11 +506,11 @@ public class ProductCashDeskActivity extends BaseActivity {
      * Flag 4 sets payType 4.
      */
     private void requestMagazinePay(String orderNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .payWechatSubscribeBook(orderNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -534,11 +537,11 @@ public class ProductCashDeskActivity extends BaseActivity {
     }
 
     private void requestEBookPay(String orderNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .payAliSubscribeBook(orderNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -566,11 +569,11 @@ public class ProductCashDeskActivity extends BaseActivity {
 
     private void setupMagazinePay() {
 
-        com.garnetro.bt.utils.CommonUtils.getRetrofit().a(HomeApi.class)
+        com.garnetro.bt.utils.CommonUtils.getRetrofit().create(HomeApi.class)
                 .getJournalSubscribePrice(orderNumber, journalPriceId)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -681,11 +684,11 @@ public class ProductCashDeskActivity extends BaseActivity {
      * WeChat payment for a journal subscription number. Flag 2 sets payType 2.
      */
     private void requestReservationWeChat(String number) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .payWechatSubscribeJournal(number)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -811,11 +814,11 @@ public class ProductCashDeskActivity extends BaseActivity {
      * with flag 5, which becomes payType 2.
      */
     private void requestOrderCancel() {
-    CommonUtils.getRetrofit().a(HomeApi.class)
+    CommonUtils.getRetrofit().create(HomeApi.class)
             .payWechatCurriculumRecord(orderNumber)
-            .a(rx.android.b.a_2.a())
-            .b(rx.e.a_2.b())
-            .b(new rx.i() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber() {
               @Override
               public void onCompleted() {
               }
@@ -848,11 +851,11 @@ public class ProductCashDeskActivity extends BaseActivity {
      * Pays the same order through Alipay via payAliCurriculumRecord.
      */
     private void requestOrderPay() {
-    CommonUtils.getRetrofit().a(HomeApi.class)
+    CommonUtils.getRetrofit().create(HomeApi.class)
             .payAliCurriculumRecord(orderNumber)
-            .a(rx.android.b.a_2.a())
-            .b(rx.e.a_2.b())
-            .b(new rx.i() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber() {
               @Override
               public void onCompleted() {
               }
@@ -884,11 +887,11 @@ public class ProductCashDeskActivity extends BaseActivity {
      */
     private void createOrderAndPay(final String journalId, final String priceId, final boolean isWeChat) {
         showLoading();
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveJournalSubscribe(journalId + "", priceId + "", scoreToUse)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -975,11 +978,11 @@ public class ProductCashDeskActivity extends BaseActivity {
     }
 
     private void requestReservationPay(String number) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .payAliSubscribeJournal(number)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1005,11 +1008,11 @@ public class ProductCashDeskActivity extends BaseActivity {
      * Alipay payment for an ordinary order number.
      */
     private void requestOrderPayment(String orderNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .payAliOrder(orderNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1095,11 +1098,11 @@ public class ProductCashDeskActivity extends BaseActivity {
   }
 
     private void loadOrderDetail(String number) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getOrderDetail(number)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1207,11 +1210,11 @@ public class ProductCashDeskActivity extends BaseActivity {
      * WeChat payment for an ordinary order. Flag 1 keeps payType 1.
      */
     private void requestWeChatSign(String orderNumber) {
-    CommonUtils.getRetrofit().a(HomeApi.class)
+    CommonUtils.getRetrofit().create(HomeApi.class)
             .payWechatOrder(orderNumber)
-            .a(rx.android.b.a_2.a())
-            .b(rx.e.a_2.b())
-            .b(new rx.i() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber() {
               @Override
               public void onCompleted() {
               }
@@ -1285,7 +1288,7 @@ public class ProductCashDeskActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         mHandler = null;
 
         // Drops an Alipay result still queued, so no toast appears for a destroyed screen.

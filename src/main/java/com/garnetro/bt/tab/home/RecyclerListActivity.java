@@ -19,6 +19,10 @@ import com.garnetro.bt.utils.CommonUtils;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows a paged list chosen by the intent extra "forWhich"; only "jingxuanmeishiList" loads
@@ -57,11 +61,11 @@ public class RecyclerListActivity extends BaseActivity {
      * i is final so the observer can tell the first page (1) from later ones.
      */
     private void loadPage(final int i) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCateSceneList(i)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -85,7 +89,7 @@ public class RecyclerListActivity extends BaseActivity {
                             // The body can be read only once.
                             String json = body.string();
                             if (!TextUtils.isEmpty(json)){
-                                ContentDetailBean contentDetailBean = com.alibaba.fastjson.a_2.parseObject(json, ContentDetailBean.class);
+                                ContentDetailBean contentDetailBean = JSON.parseObject(json, ContentDetailBean.class);
                                 // Code 0 means success; any other code shows the server's msg.
                                 if (contentDetailBean.getCode()==0){
                                     String siteUrl = contentDetailBean.getData().getSiteUrl();
@@ -120,7 +124,7 @@ public class RecyclerListActivity extends BaseActivity {
         Intent intent = getIntent();
         listType = intent.getStringExtra("forWhich");
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         icon_back.setOnClickListener(new RecyclerListClickListener(this));
         refreshLayout.b(new LoadMoreListener());

@@ -267,7 +267,7 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
         currentUser = App.getInstance().getUser();
         talkList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         talkAdapter = new TalkSupportAdapter(this);
         talkAdapter.setOpenListener(this);

@@ -30,6 +30,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows chefs matching the "keyWords" and optional "categoryNumber" intent extras in a
@@ -79,9 +82,9 @@ public class SearchMoreDaRenActivity extends BaseActivity {
         map.put("page", ""+page);
         CommonUtils.getSearchRetrofit().a(HomeApi.class)
                 .searchChef(map)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -187,11 +190,11 @@ public class SearchMoreDaRenActivity extends BaseActivity {
      * sliding in from the bottom.
      */
     private void followChef(View view, String chefNumber, int position) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .attentionChef(""+chefNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -24,6 +24,8 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class SortCollectFragment extends BaseLazyFragment {
     @BindView(R.id.refresh)
@@ -79,9 +81,9 @@ public class SortCollectFragment extends BaseLazyFragment {
 
         HomeApi registerApi = CommonUtils.getSearchRetrofit().a(HomeApi.class);
         registerApi.getCookBookList(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {

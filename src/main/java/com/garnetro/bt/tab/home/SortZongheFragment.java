@@ -34,6 +34,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /*
 * 综合排序列表
@@ -145,11 +148,11 @@ public class SortZongheFragment extends BaseLazyFragment {
     private void requestFollow(View view,String id, int type){
         // The same endpoint both follows and unfollows. The response status tells which one
         // happened, and the button is restyled from that status.
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .attentionChef(id+"")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -229,7 +232,7 @@ public void search(String tag,int page,boolean isClear,String categoryNumber) {
             insteadEdit.setText(tag);
         }
 
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).getCookBookList(params).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getSearchRetrofit().a(HomeApi.class).getCookBookList(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -32,6 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paged list of likes and saves. Pull down reloads page 1, and pull up adds the next page.
@@ -57,11 +60,11 @@ public class SupportCollectActivity extends BaseActivity implements TalkSupportA
     * 拿到东西了，就给它显示出来；并作相应的加载处理，如果没东西呢，也给它显示出来
     * */
     private void loadSupportList(int page){
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getMsgSupportList(page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -132,7 +135,7 @@ public class SupportCollectActivity extends BaseActivity implements TalkSupportA
         talkList = new ArrayList<>();
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new TalkSupportAdapter(this);
         adapter.setOpenListener(this);

@@ -371,7 +371,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 List dataList = dataBean.getIndexRecipeList();
                 if (dataList != null && dataList.size() > 0) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-                    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     holder.recycler.setLayoutManager(linearLayoutManager);
                     TodaySupportAdapter adapter = new TodaySupportAdapter(activity, dataList, 28);
                     holder.recycler.setAdapter(adapter);
@@ -727,7 +727,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (!CommonUtils.isNull(title)) holder.main_tit.setText(title);
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     holder.recyclerView.setLayoutManager(linearLayoutManager);
 
 
@@ -847,7 +847,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.quanbu.setVisibility(View.VISIBLE);
                 holder.quanbu.setOnClickListener(this::onDaRenClick);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.recyclerView.setLayoutManager(linearLayoutManager);
 
                 TodaySupportAdapter adapter = new TodaySupportAdapter(activity, hotFilm.getData().getList(), 2);
@@ -860,7 +860,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         super.onScrollStateChanged(recyclerView, newState);
                         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            int position = lm.p();
+                            int position = lm.findFirstVisibleItemPosition();
                             hotFilm.setTag(position);
                         }
                     }
@@ -883,8 +883,8 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void scrollToTag(LinearLayoutManager linearLayoutManager, RecyclerView recyclerView, int tag) {
 
         try {
-            int firstItem = linearLayoutManager.p();
-            int lastItem = linearLayoutManager.r();
+            int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastItem = linearLayoutManager.findLastVisibleItemPosition();
 
             if (tag <= firstItem) {
                 recyclerView.scrollToPosition(tag);
@@ -979,7 +979,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.quanbu.setVisibility(View.VISIBLE);
                 holder.quanbu.setOnClickListener(this::onTabClick);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.recyclerView.setLayoutManager(linearLayoutManager);
 
                 TodaySupportAdapter adapter = new TodaySupportAdapter(activity, hotFilm.getData().getList(), 1);
@@ -991,7 +991,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         super.onScrollStateChanged(recyclerView, newState);
                         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            int position = lm.p();
+                            int position = lm.findFirstVisibleItemPosition();
                             hotFilm.setTag(position);
                         }
                     }
@@ -1177,7 +1177,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     TodaySupportAdapter adapter = new TodaySupportAdapter(activity, list, 28);
                     adapter.setSectionTitle("subject");
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-                    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     holder.recycler.setLayoutManager(linearLayoutManager);
                     holder.recycler.setAdapter(adapter);
                     adapter.setObjectListener(new TodaySupportAdapter.ObjectClickListener() {

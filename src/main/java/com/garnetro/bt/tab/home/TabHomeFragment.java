@@ -50,6 +50,11 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @RequiresPresenter(TabHomePresenter.class)
 public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> implements View.OnClickListener,TabHomeAdapter.AdapterListener ,TodaySupportAdapter.ChefClickListener{
@@ -123,8 +128,8 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
             noNetPage.setVisibility(View.GONE);
             loadXinXiLiu();
         }
-            if(!org.greenrobot.eventbus.c.a().b(this)){
-                org.greenrobot.eventbus.c.a().a(this);
+            if(!EventBus.getDefault().isRegistered(this)){
+                EventBus.getDefault().register(this);
             }
 
             // The receiver is registered on the host activity, and onDestroy unregisters this same
@@ -144,7 +149,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
     this.appContext = context;
   }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DataBean msg) {
 
       System.out.println("");
@@ -156,7 +161,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
    */
   private void loadXinXiLiu() {
 
-    CommonUtils.getRetrofitTwo().a(HomeApi.class).getXinXiLiu(3).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+    CommonUtils.getRetrofitTwo().a(HomeApi.class).getXinXiLiu(3).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
       @Override
       public void onCompleted() {
 
@@ -215,7 +220,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
   @Override
   public void onDestroy() {
     super.onDestroy();
-    org.greenrobot.eventbus.c.a().c(this);
+    EventBus.getDefault().unregister(this);
     mActivity.unregisterReceiver(receiver);
     try{
       // Message 1 is removed before the handler field is cleared, so nothing queued fires after
@@ -233,7 +238,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
    * reads the stored value, not pointTotal. Any other code shows the server msg if one is present.
    */
   private void loadPointTotal(){
-          CommonUtils.getRetrofit().a(HomeApi.class).getMessagePoint("").a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+          CommonUtils.getRetrofit().create(HomeApi.class).getMessagePoint("").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
               @Override
               public void onCompleted() {
 
@@ -545,7 +550,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
     private void followUser(final View view, String id, final int position) {
 
         final String codeId = id;
-        CommonUtils.getRetrofit().a(HomeApi.class).follow("" + codeId).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).follow("" + codeId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -76,7 +76,7 @@ public class TabHomeOneDayFoodFragemtn extends Fragment {
                             return false;
                         }
                     };
-                    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(layoutManager);
                     // Both styles pass the same meal list; only the last argument differs, 5 here
                     // and 6 for style 2.
@@ -84,7 +84,7 @@ public class TabHomeOneDayFoodFragemtn extends Fragment {
                     recyclerView.setAdapter(todaySupportAdapter);
                 }else if(style==2){
                     LinearLayoutManager layoutManager=new LinearLayoutManager(getContext());
-                    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(layoutManager);
                     TodaySupportAdapter todaySupportAdapter=new TodaySupportAdapter(getActivity(),oneFoodList.getDaysMealsDirectoryList(),6);
                     recyclerView.setAdapter(todaySupportAdapter);

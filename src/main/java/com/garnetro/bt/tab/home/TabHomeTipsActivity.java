@@ -21,6 +21,9 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 小技巧界面
@@ -50,10 +53,10 @@ public class TabHomeTipsActivity extends BaseActivity {
      */
     private void loadCookSkills() {
         // The list is requested with an empty string as its only argument.
-        HomeApi homeApi=(HomeApi) CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.getCookSkillList("").a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        HomeApi homeApi=(HomeApi) CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.getCookSkillList("").observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -111,7 +114,7 @@ public class TabHomeTipsActivity extends BaseActivity {
     private void initViews() {
         icon_back.setOnClickListener(new TipsActivityClickListener(this));
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
         adapter=new CookSkillAdapter(this);
         recycler.setAdapter(adapter);

@@ -14,6 +14,9 @@ import com.garnetro.bt.tab.login.WebViewClientActivity;
 import com.garnetro.bt.utils.CommonUtils;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class TipsAdapter extends BaseAdapter2 {
     private Context context;
@@ -100,11 +103,11 @@ public class TipsAdapter extends BaseAdapter2 {
      */
     public void requestTips(int type) {
 
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveClickLog(type)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }

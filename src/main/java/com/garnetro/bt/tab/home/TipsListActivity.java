@@ -24,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 小技巧列表界面
@@ -65,10 +68,10 @@ public class TipsListActivity extends BaseActivity {
         tipsNum=getIntent().getStringExtra("TipsDetailNum");
         // Without the extra no request is made.
         if (CommonUtils.isNull(tipsNum)) return;
-        HomeApi homeApi=(HomeApi) CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.getTipsDetailList(tipsNum,page).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        HomeApi homeApi=(HomeApi) CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.getTipsDetailList(tipsNum,page).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
 
                     @Override
@@ -153,7 +156,7 @@ public class TipsListActivity extends BaseActivity {
         icon_back.setOnClickListener(new TipsListClickListener(this));
         // Two columns per row.
         GridLayoutManager layoutManager=new GridLayoutManager(this,2);
-        layoutManager.b(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
         adapter=new TipsAdapter2(this);
 

@@ -29,6 +29,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 试吃
@@ -79,9 +82,9 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
     private void loadUseStatus() {
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
         api.getMyTryUseStatus("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         // This runs after the status response has been handled. All pending
@@ -131,9 +134,9 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
     private void loadPage(final int page, final boolean isRefresh) {
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
         api.getTryEatList(page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -244,7 +247,7 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
         adapter.setTryActionListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);

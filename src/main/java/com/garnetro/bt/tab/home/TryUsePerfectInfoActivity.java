@@ -38,6 +38,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 完善收货信息的页面
@@ -212,9 +215,9 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
         // The address is saved first. Payment is requested only after this call returns code 0,
         // and payType is carried through to choose between WeChat and Alipay.
         api.submitTryUseAddress(foretasteNumber, placeId)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -280,9 +283,9 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
     private void payWithWechat() {
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
         api.getTryUseWechatPay(foretasteNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -346,9 +349,9 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
     private void payWithAlipay() {
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
         api.getTryUseAliPay(foretasteNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

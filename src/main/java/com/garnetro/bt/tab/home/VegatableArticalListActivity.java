@@ -26,6 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import com.google.gson.Gson;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class VegatableArticalListActivity extends BaseActivity {
     @BindView(R.id.recyclerview)
@@ -64,11 +68,11 @@ public class VegatableArticalListActivity extends BaseActivity {
      * whether the list is cleared before the new page is added.
      */
     private void loadData(int page, boolean isRefreshing) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getPromoteList(page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
 
                     @Override
@@ -90,7 +94,7 @@ public class VegatableArticalListActivity extends BaseActivity {
                         try {
                             String s = o.string();
                             if (!CommonUtils.isNull(s)) {
-                                YunYingQuBean responseBean = new com.google.gson.e().a(s, YunYingQuBean.class);
+                                YunYingQuBean responseBean = new Gson().a(s, YunYingQuBean.class);
 
                                 int code = responseBean.getCode();
                                 if (code == 0) {
@@ -171,7 +175,7 @@ public class VegatableArticalListActivity extends BaseActivity {
         articleList = new ArrayList<>();
         icon_back.setOnClickListener(new VegatableArticalListClickListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         final SinaRefreshView headerView = new SinaRefreshView(this);

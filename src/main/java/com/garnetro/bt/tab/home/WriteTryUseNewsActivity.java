@@ -27,7 +27,7 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.tab.home.api.HomeApi;
 import com.garnetro.bt.utils.CommonUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jph.takephoto.app.TakePhotoActivity;
@@ -45,6 +45,9 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for writing a trial report. It needs at least 11 non-whitespace characters and a photo,
@@ -184,8 +187,8 @@ public class WriteTryUseNewsActivity extends TakePhotoActivity implements View.O
     }
     private void showImage(String imagePath) {
         img_delete.setVisibility(View.VISIBLE);
-        e_2.c(getBaseContext())
-                .load_4(imagePath)
+        Glide.with(getBaseContext())
+                .load(imagePath)
                 .into(img_choose);
     }
     private void dismissDialog() {
@@ -252,11 +255,11 @@ public class WriteTryUseNewsActivity extends TakePhotoActivity implements View.O
         // The parts go to saveForetasteReport in this order: report number, content, token, photo.
         RequestBody tokenBody = RequestBody.create(textType, App.getInstance().getToken());
 
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveForetasteReport(foretasteNumText, contentText,tokenBody,photo)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -27,6 +27,9 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for entering a mobile number. The second server call runs only after the first returns
@@ -108,9 +111,9 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
         CommonUtils.getRetrofit()    //获取Retrofit对象
                 .a(HomeApi.class)    //获得HomeApi接口
                 .c(phoneNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -164,9 +167,9 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
         CommonUtils.getRetrofit()    //获取Retrofit对象
                 .a(HomeApi.class)    //获得HomeApi接口
                 .b(phoneNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -42,6 +42,10 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ForgetPassWordActivity extends BaseActivity implements View.OnClickListener {
 
@@ -431,12 +435,11 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     private void loginByCode() {
         String device = CommonUtils.md5(getLocalMacAddressFromIp(mActivity));
         String deviced = App.getInstance().getDeivced();
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .loginByCode(phoneNumber, verifyCode,2 , App.CLIENT_ID, device, null,deviced)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                                          @Override
                                          public void onCompleted() {
 
@@ -462,9 +465,9 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     private void loginWithCredentials(String number, String verifyCode) {
-        CommonUtils.getRetrofit().a(HomeApi.class).bindMobile(number, verifyCode).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).bindMobile(number, verifyCode).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                         loadingView.stop();
@@ -512,7 +515,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     if (!CommonUtils.isNull(token)) {
                         SharedPreferencesUtil.setStringPref(ForgetPassWordActivity.this, "token", token);
 
-                        org.greenrobot.eventbus.c.a().d(new com.yalantis.ucrop.a_2("login_finish_token"));
+                        EventBus.getDefault().post(new com.yalantis.ucrop.a_2("login_finish_token"));
                     }
 
                     int loginType = user.getData().getLoginType();
@@ -541,9 +544,9 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     private void checkMobileStatus(final String str) {
-        CommonUtils.getRetrofit().a(HomeApi.class).checkBindMobile(str).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).checkBindMobile(str).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                         loadingView.stop();
@@ -614,9 +617,9 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
      * 检查该手机号是否已注册
      */
     private void checkAccountForReset(final String str) {
-        CommonUtils.getRetrofit().a(HomeApi.class).checkMobileRegistered(str).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).checkMobileRegistered(str).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                         loadingView.stop();
@@ -663,9 +666,9 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
      * 检查该手机号是否已注册
      */
     private void checkAccountForCreate(final String str) {
-        CommonUtils.getRetrofit().a(HomeApi.class).checkMobileForCreate(str).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).checkMobileForCreate(str).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                         loadingView.stop();
@@ -726,9 +729,9 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     private void sendVerifyCode(String number) {
-        CommonUtils.getRetrofit().a(HomeApi.class).sendVerifyCode(number).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).sendVerifyCode(number).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -836,12 +839,12 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        HomeApi mine = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi mine = CommonUtils.getRetrofit().create(HomeApi.class);
         if (!CommonUtils.isNull(phoneNumber) && !CommonUtils.isNull(verifyCode)) {
 
-            mine.checkVerifyCode(phoneNumber, verifyCode).a(rx.android.b.a_2.a())
-                    .b(rx.e.a_2.b())
-                    .b(new rx.i<ResponseBody>() {
+            mine.checkVerifyCode(phoneNumber, verifyCode).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<ResponseBody>() {
 
                         @Override
                         public void onCompleted() {

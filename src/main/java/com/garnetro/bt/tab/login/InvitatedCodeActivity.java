@@ -35,6 +35,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 验证邀请码
@@ -117,8 +119,8 @@ public class InvitatedCodeActivity extends BaseActivity implements View.OnClickL
             loading.start();
             CommonUtils.getRetrofit().create(HomeApi.class).saveInvite(number)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(rx.e.a_2.b())//指定在请求在子线程上操作
-                    .subscribe(new rx.i() {
+                    .subscribeOn(Schedulers.io())//指定在请求在子线程上操作
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleBody((ResponseBody) o);

@@ -57,6 +57,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 描述：登录页面
@@ -299,8 +301,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         showLoading();
         CommonUtils.getRetrofit().create(HomeApi.class).weiboLogin(2, access_token, open_id, clientId, channel, CommonUtils.md5(getLocalMacAddressFromIp(activity)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(rx.e.a_2.b())//指定在请求在子线程上操作
-                .subscribe(new rx.i() {
+                .subscribeOn(Schedulers.io())//指定在请求在子线程上操作
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBody((ResponseBody) o);
@@ -341,8 +343,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         showLoading();
         CommonUtils.getRetrofit().create(HomeApi.class).qqLogin(2, access_token, openId, expires_in, clientId, channelCode, macMd5)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(rx.e.a_2.b())//指定在请求在子线程上操作
-                .subscribe(new rx.i() {
+                .subscribeOn(Schedulers.io())//指定在请求在子线程上操作
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBody((ResponseBody) o);

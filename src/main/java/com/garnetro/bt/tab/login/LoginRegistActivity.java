@@ -42,6 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * SMS-code step of login/registration. It reads the extras phoneNumber, fromWhere,
@@ -140,7 +143,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
         timerHandler = null;
         loadingView.destory();
         loadingView = null;
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -151,8 +154,8 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
         // Must follow setContentView: binding looks the views up in the inflated layout, and
         // initViews uses them straight away.
         ButterKnife.bind(this);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         com.gyf.barlibrary.d.a(this).a();
         initViews();
@@ -213,14 +216,14 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
      * @param pass
      */
     private void loginByCode(String pass) {
-        HomeApi meHomeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi meHomeApi = CommonUtils.getRetrofit().create(HomeApi.class);
         String codess = pass;
         if (TextUtils.isEmpty(codess)) {
             showCustomToast("输入不能为空");
         } else {
             String type = "";
             meHomeApi.codeLogin(phoneNumber, codess, type)
-                    .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
                 @Override
                 public void onCompleted() {
@@ -261,7 +264,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
                                     SharedPreferencesUtil.setStringPref(LoginRegistActivity.this, "token",
                                             token);
                                     // Posted only when a non-empty token was saved.
-                                    org.greenrobot.eventbus.c.a().d(new com.yalantis.ucrop.a_2("login_finish_token"));
+                                    EventBus.getDefault().post(new com.yalantis.ucrop.a_2("login_finish_token"));
 
                                 }
                                 int logintype = user.getData().getLoginType();
@@ -375,15 +378,15 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
         if (codess.length() < 4) {
             showCustomToast("验证码输入错误");
         } else {
-            HomeApi meHomeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+            HomeApi meHomeApi = CommonUtils.getRetrofit().create(HomeApi.class);
             if (CommonUtils.isNull(phoneNumber)) {
                 return;
             }
             if (CommonUtils.isNull(code)) {
                 return;
             }
-            meHomeApi.checkCode(phoneNumber, code).a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b())
-                    .b(new rx.i() {
+            meHomeApi.checkCode(phoneNumber, code).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
 
                         @Override
                         public void onCompleted() {
@@ -472,7 +475,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
      */
     private void loginWithPhoneCode(String phoneNumber, String code) {
         loadingView.start();
-        HomeApi meHomeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi meHomeApi = CommonUtils.getRetrofit().create(HomeApi.class);
 
         requestLogin(meHomeApi, phoneNumber, code);
 
@@ -483,7 +486,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
                               String codeString) {
 
         meHomeApi.login(phoneNumber2, codeString)
-                .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
             @Override
             public void onCompleted() {

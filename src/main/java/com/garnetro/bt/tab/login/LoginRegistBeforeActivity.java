@@ -36,6 +36,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class LoginRegistBeforeActivity extends BaseActivity {
     int countdownSeconds = 60;
@@ -118,12 +120,11 @@ public class LoginRegistBeforeActivity extends BaseActivity {
     private void requestVerifyCode() {
         showLoading();
 
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .sendVerifyCode(getIntent().getStringExtra("phoneNumber"))
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -169,12 +170,11 @@ public class LoginRegistBeforeActivity extends BaseActivity {
     // 提交验证码
     private void submitVerifyCode() {
         showLoading();
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .bindPhone(phoneNumber, yanzhengcode.getText().toString())
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {

@@ -43,6 +43,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class SetPassWordActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.icon_back)
@@ -207,12 +209,11 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
     private void bindInviteCode() {
         final String number = edit_invite_Number.getText().toString();
         if (!TextUtils.isEmpty(number)) {
-            CommonUtils.getRetrofit()
-                    .a(HomeApi.class)
+            CommonUtils.getRetrofit().create(HomeApi.class)
                     .bindInviteCode(number)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(rx.e.a_2.b())
-                    .b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object responseBody) {
                             handleResponse((ResponseBody) responseBody);
@@ -254,12 +255,11 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
     private void registerWithDevice(String phone_Num, String yanzhengCodeStr, String pswTxt) {
         String passwd = pswTxt;
         passwd = CommonUtils.md5(passwd);
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .register(phone_Num, yanzhengCodeStr, passwd, "2", App.CLIENT_ID, channelId, CommonUtils.md5(getLocalMacAddressFromIp(mActivity)))
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -282,15 +282,15 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
     private void registerAccount(String phone_Num, String yanzhengCodeStr, String pswTxt) {
         String passwd = pswTxt;
         loadingView.start();
-        HomeApi api = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
 
         if (TextUtils.isEmpty(pswTxt)) {
             showCustomToast("输入不能为空");
         } else {
             api.registerWithThirdParty(phone_Num, yanzhengCodeStr, CommonUtils.md5(passwd))
-                    .a(AndroidSchedulers.mainThread())
-                    .b(rx.e.a_2.b())
-                    .b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
 
                         @Override
                         public void onCompleted() {
@@ -332,12 +332,11 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
         String passwd = pswTxt;
         loadingView.start();
         passwd = CommonUtils.md5(passwd);
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .resetPassword(passwd, phoneNum, yanzhengCodeStr)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {

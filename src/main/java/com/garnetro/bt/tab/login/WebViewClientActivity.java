@@ -52,7 +52,7 @@ import com.garnetro.bt.tab.video.VideoDetailActivity;
 import com.garnetro.bt.utils.ActivityCollector;
 import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.MapUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -81,6 +81,16 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.Gson;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class WebViewClientActivity extends BaseActivity implements WbShareCallback {
 
@@ -145,14 +155,14 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_client);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ButterKnife.bind(this);
         initData();
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(com.yalantis.ucrop.a_2 userLoginEvent) {
         if (userLoginEvent != null && !TextUtils.isEmpty(userLoginEvent.g()) && userLoginEvent.g().equals("login_finish_token")) {
             if (pendingJsCallback != null) {
@@ -550,11 +560,11 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             @Override
             public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
 
-                com.yanzhenjie.permission.a_2.a(WebViewClientActivity.this).
+                AndPermission.with(WebViewClientActivity.this).
                         a(new String[]{Manifest.permission.CALL_PHONE}).
-                        a(new com.yanzhenjie.permission.d() {
+                        a(new PermissionListener() {
                             @Override
-                            public void a(int requestCode, List<String> grantPermissions) {
+                            public void onSucceed(int requestCode, List<String> grantPermissions) {
 
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_CALL);
@@ -574,7 +584,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                             }
 
                             @Override
-                            public void b(int requestCode, List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, List<String> deniedPermissions) {
                                 showCustomToast("无法获取通话权限,请在前往设置中更改");
                             }
                         }).
@@ -727,13 +737,13 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
     private void loadIconAndShareMiniProgram(String image, String title, String description, String url) {
         if (!TextUtils.isEmpty(image)) {
-            e_2.a(WebViewClientActivity.this).asBitmap().load_5(image).into(new com.bumptech.glide.request.a.g() {
+            Glide.with(WebViewClientActivity.this).asBitmap().load(image).into(new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     onBitmapReady((Bitmap) resource, transition);
                 }
 
-                public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                public void onBitmapReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 
                     try {
                         shareMiniProgram(title, description, bitmap, url);
@@ -833,8 +843,8 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                 if (!TextUtils.isEmpty(userHead)) {
                     CommonUtils.GlideCircle(getBaseContext(), userHead, head_round);
                 } else {
-                    e_2.c(getBaseContext())
-                            .load_7(R.mipmap.icon_userpic_nologin)
+                    Glide.with(getBaseContext())
+                            .load(R.mipmap.icon_userpic_nologin)
                             .into(head_round);
                 }
             } catch (Exception e) {
@@ -846,14 +856,14 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             String url = shareContentBean.getData().getShareUrl().getIcon();
 
             if (!TextUtils.isEmpty(url)) {
-                e_2.c(getBaseContext()).asBitmap().
-                        load_5(url).into(new com.bumptech.glide.request.a.g() {
+                Glide.with(getBaseContext()).asBitmap().
+                        load_5(url).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
                     }
 
-                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                    public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         headImg.setImageBitmap(resource);
 
                         mBottomSheetDialog.show();
@@ -877,8 +887,8 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                 if (!TextUtils.isEmpty(url)) {
                     CommonUtils.GlideCircle(getBaseContext(), url, headPortrait);
                 } else {
-                    e_2.c(getBaseContext())
-                            .load_7(R.mipmap.icon_userpic_nologin)
+                    Glide.with(getBaseContext())
+                            .load(R.mipmap.icon_userpic_nologin)
                             .into(headPortrait);
                 }
             } catch (Exception e) {
@@ -889,14 +899,14 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             // 背景图片
             ImageView imgBg = (ImageView) contentView.findViewById(R.id.img_bg);
             if (!TextUtils.isEmpty(shareContentBean.getData().getShareUrl().getBackground())) {
-                e_2.c(getBaseContext()).asBitmap().
-                        load_5(shareContentBean.getData().getShareUrl().getBackground()).into(new com.bumptech.glide.request.a.g() {
+                Glide.with(getBaseContext()).asBitmap().
+                        load_5(shareContentBean.getData().getShareUrl().getBackground()).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
                     }
 
-                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                    public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imgBg.setImageBitmap(resource);
 
                         if (mBottomSheetDialog != null) {
@@ -917,16 +927,16 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         try {
             String url = shareContentBean.getData().getShareUrl().getIcon();
             if (!TextUtils.isEmpty(url)) {
-                e_2.a(WebViewClientActivity.this).
+                Glide.with(WebViewClientActivity.this).
                         asBitmap().
                         load_5(url).
-                        into(new com.bumptech.glide.request.a.g() {
+                        into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
                     }
 
-                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                    public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                         String title = shareContentBean.getData().getShareUrl().getTitle() + "";
                         try {
@@ -964,13 +974,13 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             String url = shareContentBean.getData().getShareUrl().getIcon();
             if (!TextUtils.isEmpty(url)) {
 
-                e_2.a(WebViewClientActivity.this).asBitmap().load_5(url).into(new com.bumptech.glide.request.a.g() {
+                Glide.with(WebViewClientActivity.this).asBitmap().load(url).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
                     }
 
-                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                    public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         String title = shareContentBean.getData().getShareUrl().getTitle() + "";
                         try {
                             String path = shareContentBean.getData().getShareUrl().getAppletSharePath();
@@ -994,8 +1004,8 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     private void loadShareQrCode(int type, String number, ShareContentBean shareContentBean) {
         try {
 
-            CommonUtils.getRetrofit().a(HomeApi.class).getShareQrCode(number, shareContentBean.getData().getShareUrl().getAppletSharePath(), 55).
-                    a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+            CommonUtils.getRetrofit().create(HomeApi.class).getShareQrCode(number, shareContentBean.getData().getShareUrl().getAppletSharePath(), 55).
+                    a(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                 @Override
                 public void onNext(Object o) {
 
@@ -1105,9 +1115,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         CommonUtils.getRetrofit().
                 a(HomeApi.class).
                 getShareContent(type, number).
-                a(rx.android.b.a_2.a()).
-                b(rx.e.a_2.b()).
-                b(new rx.i() {
+                a(AndroidSchedulers.mainThread()).
+                b(Schedulers.io()).
+                b(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
 
@@ -1131,7 +1141,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                             String strResponse = s.string();
                             if (!CommonUtils.isNull(strResponse)) {
 
-                                ShareContentBean shareContentBean = new com.google.gson.e().a(strResponse,
+                                ShareContentBean shareContentBean = new Gson().a(strResponse,
                                         ShareContentBean.class);
                                 if (shareContentBean != null && shareContentBean.getCode() == 0) {
 
@@ -1201,16 +1211,16 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             // 顶部图片
             ShareContentBean.ShareUrl shareUrl = shareContentBean.getData().getShareUrl();
             if (!TextUtils.isEmpty(shareUrl.getIcon())) {
-                e_2.a(WebViewClientActivity.this).
+                Glide.with(WebViewClientActivity.this).
                         load_4(shareUrl.getIcon()).
-                        into(new com.bumptech.glide.request.a.g() {
+                        into(new SimpleTarget() {
                             @Override
-                            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                            public void onResourceReady(Object resource, Transition transition) {
 
                                 onDrawableReady((Drawable) resource,transition);
                             }
 
-                            public void onDrawableReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                            public void onDrawableReady(Drawable resource, Transition<? super Drawable> transition) {
                                 topTitImg.setImageDrawable(resource);
 
                                 screenshotBitmap = captureScrollView(shareScrollView);
@@ -1236,7 +1246,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
             // 底部logo
             if (!TextUtils.isEmpty(shareUrl.getCompanyLogo())) {
-                e_2.a(WebViewClientActivity.this).
+                Glide.with(WebViewClientActivity.this).
                         load_4(shareUrl.getCompanyLogo()).
                         into(shareLogo);
             }
@@ -1481,7 +1491,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         mActivity.unregisterReceiver(shareBroadcastReceiver);
     }
 
@@ -1656,7 +1666,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     private ImageObject createWeiboImageObjectFromUrl() {
         ImageObject imageObject = new ImageObject();
         try {
-            shareImage = (Bitmap) e_2.a(WebViewClientActivity.this).asBitmap().load_5(shareImageUrl).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            shareImage = (Bitmap) Glide.with(WebViewClientActivity.this).asBitmap().load(shareImageUrl).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,6 +59,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Storefront screen with a banner pager, a category strip, groups of recommended products and a
@@ -228,10 +230,10 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //获得员工福利福利金额
     private void loadEmployeeFunds() {
-        CommonUtils.getRetrofit().a(MineApiService.class).getEmployeeFunds("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(MineApiService.class).getEmployeeFunds("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -277,9 +279,9 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
     //轮播图
     private void loadBanners() {
         CommonUtils.getRetrofitTwo().a(HomeApi.class).getBanners(6)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         // The loads are chained. Categories and employee funds start only after
@@ -326,10 +328,10 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //获得分类
     private void loadHomeEbusiness() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getCategories("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCategories("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         loadRecommendProducts();
@@ -359,10 +361,10 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //刷新购物车数量
     private void refreshCartCount() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getCartCount("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCartCount("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -427,10 +429,10 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //推荐品
     private void loadRecommendProducts() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getHotSaleList("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getHotSaleList("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         loadSearchProducts();
@@ -502,7 +504,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseContext(), 2);
                 try {
                     if (productList != null && productList.size() > 0) {
-                        gridLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         recycler_rexiao.setLayoutManager(gridLayoutManager);
 
                         //绑定数据
@@ -549,8 +551,8 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                             // The cast holds because GridLayoutManager extends
                             // LinearLayoutManager.
                             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                            int firstVisibleItem = layoutManager.p();
-                            View firstVisibleView = layoutManager.c(firstVisibleItem);
+                            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                            View firstVisibleView = layoutManager.findViewByPosition(firstVisibleItem);
                             int itemWidth = firstVisibleView.getWidth();
                             int itemPosition = firstVisibleItem;
                             int left = firstVisibleView.getLeft();
@@ -657,9 +659,9 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
     //搜索商品
     private void loadSearchProducts() {
         CommonUtils.getSearchRetrofit().a(HomeApi.class).searchProducts("", "", 1)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -680,7 +682,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                                     List<HomeEBusList> list = hb.getData().getList();
                                     if (list != null && list.size() > 0) {
                                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
-                                        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+                                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                         recycler_youxuan.setLayoutManager(linearLayoutManager);
 
                                         //绑定数据
@@ -949,10 +951,10 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //添加至购物车
     private void addToCart(String number, String skuNumber, final ImageView iconMain) {
-        CommonUtils.getRetrofit().a(HomeApi.class).addToCart(number)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).addToCart(number)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -35,6 +35,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paged list of hot-sale items for the intent's number extra, with pull-to-refresh, load-more, a
@@ -92,11 +95,11 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
         // getEmployeeHotList.
         number = getIntent().getStringExtra("number");
 
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getEmployeeHotList(number, page_number)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -159,7 +162,7 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) text_title.setText(title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(layoutManager);
         adapter = new MyEbusinessSearchAdapter(getBaseContext());
@@ -203,11 +206,11 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
         }
     }
     private void addToCart(String id, final String isSpecialLimit, final ImageView imageview) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveEmployeeCart(id)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody body) {
                         try {
@@ -295,11 +298,11 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
 
 
     private void refreshShopcarCount() {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getEmployeeCartCount("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         handleResponse(responseBody);

@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class ChangePassWordActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.oldpass)
@@ -178,8 +179,8 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
             showCustomToast("密码格式不正确");
         }else {
 
-            CommonUtils.getRetrofit().a(MineApiService.class).updatePassword(CommonUtils.md5(old),CommonUtils.md5(newPass)).a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                    .b(new rx.i<ResponseBody>() {
+            CommonUtils.getRetrofit().create(MineApiService.class).updatePassword(CommonUtils.md5(old),CommonUtils.md5(newPass)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<ResponseBody>() {
                         @Override
                         public void onCompleted() {
                         }

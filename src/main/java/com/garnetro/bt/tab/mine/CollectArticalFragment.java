@@ -40,6 +40,7 @@ import org.json.JSONObject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class CollectArticalFragment extends BaseSupportFragment {
 
@@ -147,7 +148,7 @@ public class CollectArticalFragment extends BaseSupportFragment {
     }
 
     private void deleteCollect(String numeber) {
-        CommonUtils.getRetrofit().a(HomeApi.class).cancelCollect(numeber,getToken()).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).b(new Action1<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).cancelCollect(numeber,getToken()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<ResponseBody>() {
             @Override
             public void call(ResponseBody responseBody) {
                 handleDeleteResult(responseBody);
@@ -173,8 +174,8 @@ public class CollectArticalFragment extends BaseSupportFragment {
     public void loadCollects(final int  page){
 
 
-        CommonUtils.getRetrofit().a( MineApiService.class).getCollectArticleList(page ).a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create( MineApiService.class).getCollectArticleList(page ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

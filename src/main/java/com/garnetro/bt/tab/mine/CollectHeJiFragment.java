@@ -33,6 +33,7 @@ import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class CollectHeJiFragment extends BaseSupportFragment {
     @BindView(R.id.noText)
@@ -83,7 +84,7 @@ public class CollectHeJiFragment extends BaseSupportFragment {
     private void initViews() {
 
         LinearLayoutManager layoutManager=new LinearLayoutManager(mActivity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         dataList=new ArrayList<>();
         SinaRefreshView headerView=new SinaRefreshView(mActivity);
@@ -110,8 +111,8 @@ public class CollectHeJiFragment extends BaseSupportFragment {
     private void loadCollects(final int  page){
 
 
-        CommonUtils.getRetrofit().a( MineApiService.class).getCollectHeJiList(page).a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create( MineApiService.class).getCollectHeJiList(page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

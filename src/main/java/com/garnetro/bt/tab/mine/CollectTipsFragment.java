@@ -26,6 +26,10 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import com.google.gson.Gson;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's collected tips page by page. Page numbers start at 1.
@@ -56,7 +60,7 @@ public class CollectTipsFragment extends BaseSupportFragment {
 
     private void initViews() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         SinaRefreshView headerView = new SinaRefreshView(mActivity);
@@ -87,10 +91,10 @@ public class CollectTipsFragment extends BaseSupportFragment {
      * empty-result branch depends on the page that was requested.
      */
     private void loadData(int page) {
-        MineApiService request = CommonUtils.getRetrofit().a(MineApiService.class);
+        MineApiService request = CommonUtils.getRetrofit().create(MineApiService.class);
         request.loadCollectedTips(page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -109,8 +113,8 @@ public class CollectTipsFragment extends BaseSupportFragment {
                     if (CommonUtils.isNull(reponseJsonStr)) {
                         return;
                     }
-                    com.google.gson.e gson = new com.google.gson.e();
-                    CookSkillBean response = gson.a(reponseJsonStr, CookSkillBean.class);
+                    Gson gson = new Gson();
+                    CookSkillBean response = gson.fromJson(reponseJsonStr, CookSkillBean.class);
 
                     // Code 0 means success. -1000 opens the login screen with "login"="finish".
                     // Any other code shows the server message if it is not empty.

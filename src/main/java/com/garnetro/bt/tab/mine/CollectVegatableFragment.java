@@ -23,6 +23,10 @@ import com.garnetro.bt.utils.CommonUtils;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the user's collected recipe menus. The list is fetched again from page 1 every time the
@@ -68,10 +72,10 @@ public class CollectVegatableFragment extends BaseSupportFragment {
      * The request always sends an empty string. page only chooses which empty-result branch runs.
      */
     private void loadData(final int page) {
-        MineApiService request = CommonUtils.getRetrofit().a(MineApiService.class);
+        MineApiService request = CommonUtils.getRetrofit().create(MineApiService.class);
 
-        request.loadUserDirectoryMenus("").a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        request.loadUserDirectoryMenus("").observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -88,7 +92,7 @@ public class CollectVegatableFragment extends BaseSupportFragment {
                     String reponseJsonStr = responseBody.string();
                     // An empty body is skipped without any message.
                     if(!TextUtils.isEmpty(reponseJsonStr)){
-                        ContentDetailBean cookBookBean = com.alibaba.fastjson.a_2.parseObject(reponseJsonStr, ContentDetailBean.class);
+                        ContentDetailBean cookBookBean = JSON.parseObject(reponseJsonStr, ContentDetailBean.class);
                         if (cookBookBean.getCode() == 0) {
                             List<ContentDetailBean.CookBook> cookBooks = cookBookBean.getData().getList();
                             if(cookBooks!=null&&cookBooks.size()>0){
@@ -125,7 +129,7 @@ public class CollectVegatableFragment extends BaseSupportFragment {
 
     private void initViews() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(mLayoutManager);
         refreshLayout.g(false);
         refreshLayout.h(true);

@@ -79,6 +79,12 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import android.support.v7.app.AlertDialog;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for creating or editing a recipe. A new recipe starts with only the name step and opens
@@ -240,8 +246,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cook_book_create);
         ButterKnife.bind(this);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initData();
         initServices();
@@ -284,7 +290,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
     private void initRecyclerViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ingredientAdapter = new CookBookAdapter(this);
         ingredientAdapter.setType("ShiCaiQingDan");
 
@@ -308,15 +314,15 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         cook_qingdan_recycler.setNestedScrollingEnabled(false);
         // The backing list is swapped together with notifyItemMoved so data and rows stay in the
         // same order. Returning true accepts the move. Ingredient and step sort values are
         // rewritten from position at save time.
         cook_qingdan_recycler.setOnItemMoveListener(new com.yanzhenjie.recyclerview.a.c() {
             @Override
-            public boolean a(RecyclerView.u srcHolder, RecyclerView.u targetHolder) {
+            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int from = srcHolder.getAdapterPosition();
                 int to = targetHolder.getAdapterPosition();
                 //交换数据，并更新adapter
@@ -327,12 +333,12 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(RecyclerView.u srcHolder) {
+            public void a(RecyclerView.ViewHolder srcHolder) {
             }
         });
         cook_qingdan_recycler.setOnItemStateChangedListener(new com.yanzhenjie.recyclerview.a.e() {
             @Override
-            public void a(RecyclerView.u viewHolder, int actionState) {
+            public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // 拖拽结束后隐藏拖拽视图
                 if (actionState == 0) {
                     if (touchView != null && touchOverlay != null) {
@@ -382,9 +388,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-        linearLayoutManager.d(true);
-        linearLayoutManager.e(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         cook_method_recycler.setNestedScrollingEnabled(false);
         methodAdapter = new CookBookAdapter(this);
         methodAdapter.setType("PengRenFangFa");
@@ -425,7 +431,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
         cook_method_recycler.setOnItemMoveListener(new com.yanzhenjie.recyclerview.a.c() {
             @Override
-            public boolean a(RecyclerView.u srcHolder, RecyclerView.u targetHolder) {
+            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int from = srcHolder.getAdapterPosition();
                 int to = targetHolder.getAdapterPosition();
                 //交换数据，并更新adapter
@@ -436,12 +442,12 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(RecyclerView.u srcHolder) {
+            public void a(RecyclerView.ViewHolder srcHolder) {
             }
         });
         cook_method_recycler.setOnItemStateChangedListener(new com.yanzhenjie.recyclerview.a.e() {
             @Override
-            public void a(RecyclerView.u viewHolder, int actionState) {
+            public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // 拖拽结束后隐藏拖拽视图
                 if (actionState == 0) {
                     if (touchView != null && touchOverlay != null) {
@@ -509,9 +515,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         });
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.b(LinearLayoutManager.VERTICAL);
-        linearLayoutManager1.d(true);
-        linearLayoutManager1.e(true);
+        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager1.setSmoothScrollbarEnabled(true);
+        linearLayoutManager1.setAutoMeasureEnabled(true);
         tips_recycler.setNestedScrollingEnabled(false);
         tipsAdapter = new CookBookAdapter(this);
         tipsAdapter.setType("tips");
@@ -532,7 +538,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         });
         tips_recycler.setOnItemMoveListener(new com.yanzhenjie.recyclerview.a.c() {
             @Override
-            public boolean a(RecyclerView.u srcHolder, RecyclerView.u targetHolder) {
+            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int from = srcHolder.getAdapterPosition();
                 int to = targetHolder.getAdapterPosition();
                 //交换数据，并更新adapter
@@ -543,7 +549,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(RecyclerView.u srcHolder) {
+            public void a(RecyclerView.ViewHolder srcHolder) {
             }
         });
         tipsAdapter.setTextListener(new CookBookAdapter.TextListener() {
@@ -664,10 +670,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      * onActivityResult.
      */
     private void fetchUploadConfig() {
-        CommonUtils.getRetrofit().a(MineApiService.class).
+        CommonUtils.getRetrofit().create(MineApiService.class).
                 getAliyunAccess("22", directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -824,7 +830,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      * cropInfo is replaced only when g() returns "CookBookCreate"; any other message leaves it as
      * it was. onActivityResult uses whatever value was stored last.
      */
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(com.yalantis.ucrop.a_2 info) {
         try {
             if (!TextUtils.isEmpty(info.g())) {
@@ -1102,7 +1108,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
         // Scrolling commits the open editor, the same as opening another one. An empty recipe
         // title reverts to the "添加菜谱名称" placeholder.
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滚动时结束当前的编辑状态
@@ -1288,8 +1294,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         } else {
             CommonUtils.getSnsRetrofit().a(MineApiService.class).
                     searchFood(cat)
-                    .a(rx.android.b.a_2.a())
-                    .b(rx.e.a_2.b()).b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -1367,8 +1373,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         }
         CommonUtils.getSnsRetrofit().a(MineApiService.class).
                 createDirectory("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -1914,11 +1920,11 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     @Override
     public void showDialog(String title, String text1, DialogInterface.OnClickListener listener1,
                            String text2, DialogInterface.OnClickListener listener2) {
-        android.support.v7.app.b_2 dialog = new android.support.v7.app.b_2.a_2(this).
+        AlertDialog dialog = new AlertDialog.Builder(this).
                 a(title).a(text1, listener1).
                 b(text2, listener2).c();
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     /**
@@ -1930,8 +1936,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                                String method, String tips, String category, String ids) {
         CommonUtils.getSnsRetrofit().a(MineApiService.class).
                 saveDirectory(item, add, ingredient, method, tips, category)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -2003,8 +2009,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private void loadDirectory() {
         CommonUtils.getSnsRetrofit().a(MineApiService.class).
                 getDirectoryDetail(directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingView.stop();
@@ -2272,8 +2278,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private void confirmUpload() {
         CommonUtils.getSnsRetrofit().a(MineApiService.class).
                 submitDirectory(directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingView.stop();
@@ -2322,8 +2328,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private void deleteDirectory() {
         CommonUtils.getSnsRetrofit().a(MineApiService.class).
                 deleteDirectory(directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -2379,8 +2385,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private void loadCategoryTree() {
         CommonUtils.getSnsRetrofit().a(MineApiService.class).
                 getCategoryList("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -2417,8 +2423,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private void loadTastes() {
         CommonUtils.getSnsRetrofit().a(MineApiService.class).
                 getTasteList("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -2617,9 +2623,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         }
         recyclerView.setLayoutParams(layoutParams);
         GridLayoutManager layoutManager = new GridLayoutManager(getBaseContext(), 3);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
@@ -2766,7 +2772,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         loadingView.destory();
         loadingView = null;
     }

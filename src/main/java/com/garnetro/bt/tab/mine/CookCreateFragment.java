@@ -27,6 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's recipes of one type, read from the "cookCreate" argument. It reloads page 1 on
@@ -93,9 +96,9 @@ public class CookCreateFragment extends Fragment {
         }
         adapter.setCookType(cookType + "");
         CommonUtils.getSnsRetrofit().a(MineApiService.class).loadUserRecipes(cookType + "", pageNum)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -172,9 +175,9 @@ public class CookCreateFragment extends Fragment {
         refreshLayout.g(false);
         refreshLayout.h(true);
         LinearLayoutManager linear = new LinearLayoutManager(getActivity());
-        linear.b(LinearLayoutManager.VERTICAL);
-        linear.d(true);
-        linear.e(true);
+        linear.setOrientation(LinearLayoutManager.VERTICAL);
+        linear.setSmoothScrollbarEnabled(true);
+        linear.setAutoMeasureEnabled(true);
         recycler.setNestedScrollingEnabled(false);
         recycler.setLayoutManager(linear);
         CookCreateFragment.LoadMoreListener loadMoreListener = new CookCreateFragment.LoadMoreListener();

@@ -37,6 +37,9 @@ import java.util.TimerTask;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Read-only preview of one recipe, loaded by DirectoryNumber from the intent. It can delete the
@@ -133,9 +136,9 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
     private void loadDetail() {
         CommonUtils.getSnsRetrofit().a(MineApiService.class)
                 .loadRecipeView(directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBody((ResponseBody) o);
@@ -608,9 +611,9 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
     private void deleteDirectory() {
         CommonUtils.getSnsRetrofit().a(MineApiService.class)
                 .deleteDirectory(directoryNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBody((ResponseBody) o);
@@ -663,9 +666,9 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
         }
         apiService
                 .submitRecipe(editNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBody((ResponseBody) o);

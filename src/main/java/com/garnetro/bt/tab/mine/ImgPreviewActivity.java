@@ -56,6 +56,12 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 图片预览
@@ -134,8 +140,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
         com.gyf.barlibrary.d.a(this).a();
         // The check before registering keeps this activity from being registered twice on the
         // event bus. onDestroy undoes the registration.
-        if (!org.greenrobot.eventbus.c.a().b(this)) {//注册
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {//注册
+            EventBus.getDefault().register(this);
         }
         onePixelDp = (int) CommonUtils.dpToPixel(1.0f, this);
         screenHeight = CommonUtils.getScreenHeight(this);
@@ -316,8 +322,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * leaves the UI as it was.
      */
     private void loadComments(int page, String produceNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class).getCommentList(page, produceNumber, 4)
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCommentList(page, produceNumber, 4)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onNext(final ResponseBody responseBody) {
                 handleResponse(responseBody);
@@ -338,7 +344,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                     String responseStr = response.string();
                     if (!TextUtils.isEmpty(responseStr)) {
                         try {
-                            com.google.gson.e gson = new com.google.gson.e();
+                            Gson gson = new Gson();
                             DetailCommenListBean bean = gson.a(responseStr, DetailCommenListBean.class);
                             if (bean.getCode() == 0) {
                                 try {
@@ -433,7 +439,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
 
             commentRecycler = (RecyclerView) panelView.findViewById(R.id.recycler);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-            mLayoutManager.b(LinearLayoutManager.VERTICAL);
+            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             commentRecycler.setLayoutManager(mLayoutManager);
             // The adapter starts without items. All rows come from appendItems, replaceItems or
             // direct edits of getComments().
@@ -538,8 +544,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * count never goes below zero, and a count of 0 shows as empty text.
      */
     private void likeComment(final DetailCommenListBean.Comment comment, final TextView likes_count, final ImageView likes_icon) {
-        CommonUtils.getRetrofit().a(HomeApi.class).supportComment(comment.getId())
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).supportComment(comment.getId())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 handleResponse(responseBody);
@@ -795,7 +801,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
             String produceNumber = cookBook.getProduceNumber();
             // This request goes through the SNS Retrofit instance, unlike the comment requests.
             CommonUtils.getSnsRetrofit().a(HomeApi.class).supportProduce(produceNumber)
-                    .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
                 @Override
                 public void onNext(final ResponseBody responseBody) {
                     handleResponse(responseBody);
@@ -834,7 +840,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                                 com.yalantis.ucrop.a_2 event = new com.yalantis.ucrop.a_2("cook_detail_zan");
                                 String cookBookStr = com.alibaba.fastjson.JSONObject.toJSONString(cookBook);
                                 event.e(cookBookStr);
-                                org.greenrobot.eventbus.c.a().d(event);
+                                EventBus.getDefault().post(event);
 
                                 zan_count.setText("" + supportCount);
                             } else {
@@ -886,14 +892,14 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * Receives events of the type this screen posts itself. The body is empty, so they have no
      * effect here.
      */
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubs(com.yalantis.ucrop.a_2 msg) {
 
     }
 
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -908,7 +914,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                 imageUrls.remove(currentPosition);
                 if (imageUrls.size() == 0) {
                     com.yalantis.ucrop.a_2 event = new com.yalantis.ucrop.a_2("img_up_del_img");
-                    org.greenrobot.eventbus.c.a().d(event);
+                    EventBus.getDefault().post(event);
                     finish();
                 } else {
                     List<String> urlList = new ArrayList<>();
@@ -918,7 +924,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
 
                     com.yalantis.ucrop.a_2 event = new com.yalantis.ucrop.a_2("img_up_del_img");
                     event.a(urlList);
-                    org.greenrobot.eventbus.c.a().d(event);
+                    EventBus.getDefault().post(event);
 
                     text_name.setText(currentPosition + 1 + "/" + imageUrls.size());
                     imagePagerAdapter.setData(imageUrls);
@@ -932,7 +938,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * sheet is closed in every case once a non-empty body was read.
      */
     private void deleteComment(final int commentId) {
-        CommonUtils.getRetrofit().a(HomeApi.class).deleteComment(commentId).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).deleteComment(commentId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onNext(final ResponseBody responseBody) {
                 handleResponse(responseBody);
@@ -987,8 +993,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * put at the top.
      */
     private void postComment(String produceNumber, String content) {
-        CommonUtils.getRetrofit().a(HomeApi.class).addComment(produceNumber, content, 4)
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).addComment(produceNumber, content, 4)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onNext(final ResponseBody responseBody) {
                 handleResponse(responseBody);
@@ -1009,7 +1015,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                     String responseStr = response.string();
                     if (!TextUtils.isEmpty(responseStr)) {
                         try {
-                            com.google.gson.e gson = new com.google.gson.e();
+                            Gson gson = new Gson();
                             DetailCommenListBean bean = gson.a(responseStr, DetailCommenListBean.class);
                             if (bean != null && bean.getCode() == 0) {
                                 // Counting locally keeps the title and the badge in step with the
@@ -1058,7 +1064,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * at the top unless skipAppendComment is set.
      */
     private void postReply(int commentId, String content) {
-        CommonUtils.getRetrofit().a(HomeApi.class).replyComment(commentId, content).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).replyComment(commentId, content).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onNext(final ResponseBody responseBody) {
                 handleResponse(responseBody);
@@ -1077,7 +1083,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
             public void handleResponse(ResponseBody response) {
                 try {
                     String responseStr = response.string();
-                    com.google.gson.e gson = new com.google.gson.e();
+                    Gson gson = new Gson();
                     DetailCommenListBean bean = gson.a(responseStr, DetailCommenListBean.class);
                     if (bean != null) {
                         if (bean.getCode() == 0) {
@@ -1149,7 +1155,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * reset afterwards, even when the report failed.
      */
     private void reportComment(int commentId, String reason) {
-        CommonUtils.getRetrofit().a(HomeApi.class).reportComment(commentId, reason).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).reportComment(commentId, reason).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onNext(final ResponseBody responseBody) {
                 handleResponse(responseBody);

@@ -59,6 +59,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class ImgUpToServiceActivity extends BaseActivity implements View.OnClickListener, TodaySupportAdapter.FreightListener, TodaySupportAdapter.ImageHeightListener, OssService.upImgFinish {
     @BindView(R.id.photo_recycler)
@@ -200,7 +202,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
             }
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recycler.setLayoutManager(gridLayoutManager);
         int columnCount = 9;
         imgAdapter = new TodaySupportAdapter(this, freightList, 15);
@@ -328,9 +330,9 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
      */
     private void verifyUser() {
 
-        HomeApi api = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
         String userId = "";
-        api.getAliYunStsAccess(userId).a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+        api.getAliYunStsAccess(userId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -375,8 +377,8 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
      * of -1000 sends the user to login. Any other non-zero code shows the server message.
      */
     private void fetchUploadConfig() {
-        HomeApi api = CommonUtils.getRetrofit().a(HomeApi.class);
-        api.getAliYunAccess("23", productNum).a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+        HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
+        api.getAliYunAccess("23", productNum).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -609,7 +611,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
     private void publishContent() {
         HomeApi homeApi = CommonUtils.getSnsRetrofit().a(HomeApi.class);
         String content = CommonUtils.checkInput(edit_input.getText().toString().trim());
-        homeApi.saveProduce(productNum, content, uploadedPaths, topicNumber).a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+        homeApi.saveProduce(productNum, content, uploadedPaths, topicNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Resetting on completion as well as on error re-enables posting after a rejected

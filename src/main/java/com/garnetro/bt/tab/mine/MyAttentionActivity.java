@@ -32,6 +32,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the chefs the user follows, loads them page by page, and lets each row toggle follow state
@@ -87,11 +89,11 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
      * asked for, not a later value.
      */
     private void loadAttention(int page) {
-        CommonUtils.getRetrofit().a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .loadChefAttentions(getToken(),page)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object response) {
                         handleResponse((ResponseBody) response);
@@ -156,7 +158,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         icon_back.setOnClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recycler.setLayoutManager(layoutManager);
 
@@ -238,10 +240,10 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
      * caipuNumber is concatenated onto "", so a null is sent as the text "null".
      */
     private void toggleFollow(String caipuNumber,TextView textView) {
-        CommonUtils.getRetrofit().a(HomeApi.class).attentionChef("" + caipuNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).attentionChef("" + caipuNumber)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object response) {
                         handleResponse((ResponseBody) response);

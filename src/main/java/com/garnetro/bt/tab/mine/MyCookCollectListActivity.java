@@ -37,6 +37,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the recipes saved in one collection menu, named by the menuId extra, with swipe-to-delete
@@ -125,11 +128,11 @@ public class MyCookCollectListActivity extends AppCompatActivity {
      * The page parameter shadows the field, so handleResponse checks the page passed to this call.
      */
     private void loadCollect(int page) {
-        CommonUtils.getRetrofit().a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .loadDirectoryMenuCollections(menuId,page)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object response) {
                         handleResponse((ResponseBody) response);
@@ -151,7 +154,7 @@ public class MyCookCollectListActivity extends AppCompatActivity {
 
                             // An empty body is skipped with no message.
                             if(!TextUtils.isEmpty(jsonResult)){
-                                MainSearchBaforeBaen result = com.alibaba.fastjson.a_2.parseObject(jsonResult,MainSearchBaforeBaen.class);
+                                MainSearchBaforeBaen result = JSON.parseObject(jsonResult,MainSearchBaforeBaen.class);
                                 if(result.getCode() == 0){
                                     List<MainSearchBaforeBaen.SearchBeaore> beaores = result.getData().getList();
                                     // New items are appended to the earlier pages rather than
@@ -199,9 +202,9 @@ public class MyCookCollectListActivity extends AppCompatActivity {
         collectList = new ArrayList<>();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-        linearLayoutManager.d(true);
-        linearLayoutManager.e(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
 
         menuRecyclerView.setHasFixedSize(true);
         menuRecyclerView.setNestedScrollingEnabled(false);
@@ -284,11 +287,11 @@ public class MyCookCollectListActivity extends AppCompatActivity {
      * menuKey is concatenated onto "", so a null is sent as "null".
      */
     private void deleteCollect(String collectNumber, String menuKey) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .collectDirectoryMenu(collectNumber,"" + menuKey)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object response) {
                         handleResponse((ResponseBody) response);

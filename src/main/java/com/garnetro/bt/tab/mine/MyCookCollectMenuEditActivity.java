@@ -24,6 +24,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 菜谱收藏菜单
@@ -137,12 +140,11 @@ public class MyCookCollectMenuEditActivity extends BaseActivity {
      * parse failures, including a missing code or msg, are only printed.
      */
     private void deleteMenu() {
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .deleteDirectoryMenu(menuId)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -195,12 +197,11 @@ public class MyCookCollectMenuEditActivity extends BaseActivity {
      * Other codes show msg, and failures are only printed.
      */
     private void saveMenu(final String title, final String intro) {
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .updateDirectoryMenu(menuId, title, intro)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

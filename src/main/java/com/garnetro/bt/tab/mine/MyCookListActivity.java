@@ -62,6 +62,9 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists cooking works from one of three sources chosen by the "forWhich" extra. "DetailActivity"
@@ -142,9 +145,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         CommonUtils.getSnsRetrofit()
                 .a(HomeApi.class)
                 .getProduceUserList(page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -270,7 +273,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         cookNumber = getIntent().getStringExtra("cookNum");
         keyboardLayout.setOnChatKeyBoardListener(this);
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.b(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(lm);
         text_tag.getPaint().setFakeBoldText(true);
         if (!TextUtils.isEmpty(sourceTag)) {
@@ -364,9 +367,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         CommonUtils.getSnsRetrofit()
                 .a(HomeApi.class)
                 .getProduceStudyPlanList(cookNumber, page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -431,9 +434,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         CommonUtils.getSnsRetrofit()
                 .a(HomeApi.class)
                 .deleteProduce(produceNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -514,9 +517,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         CommonUtils.getSnsRetrofit()
                 .a(HomeApi.class)
                 .getProduceDirectoryList(cookNumber, page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -773,12 +776,11 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
     private void replyToComment(int tempCommentId, String content) {
 
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .replyComment(tempCommentId, content)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -842,12 +844,11 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     }
 
     private void postComment(String cook, String inputVal) {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveComment(cook, inputVal, 4)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -923,9 +924,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         CommonUtils.getSnsRetrofit()
                 .a(HomeApi.class)
                 .supportProduce(cook.getProduceNumber())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -989,12 +990,11 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     }
 
     private void loadComments(int page, String productNumber) {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCommentList(page, productNumber, 4)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1098,7 +1098,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
             commentCountView.getPaint().setFakeBoldText(true);
             commentRecycler = commentPanel.findViewById(R.id.recycler);
             LinearLayoutManager commentListlm = new LinearLayoutManager(this);
-            commentListlm.b(LinearLayoutManager.VERTICAL);
+            commentListlm.setOrientation(LinearLayoutManager.VERTICAL);
             commentRecycler.setLayoutManager(commentListlm);
             commentAdapter = new TodaySupportAdapter(getBaseContext(), null, 21);
             commentAdapter.setCommentListener(new TodaySupportAdapter.CommentListener() {
@@ -1258,12 +1258,11 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     }
 
     private void deleteComment(int id) {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .deleteComment(id)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1449,12 +1448,11 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     }
 
     private void reportComment(int tempCommentId, String report) {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .reportComment(tempCommentId, report)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1540,12 +1538,11 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     }
 
     private void toggleCommentSupport(DetailCommenListBean.Comment comment, TextView textView, ImageView zanImg) {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .supportComment(comment.getId())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 我的菜谱管理
@@ -88,9 +91,9 @@ public class MyCreateCookListActivity extends BaseActivity {
         CommonUtils.getSnsRetrofit()
                 .a(MineApiService.class)
                 .loadRecipeTotal("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -146,9 +149,9 @@ public class MyCreateCookListActivity extends BaseActivity {
         CommonUtils.getSnsRetrofit()
                 .a(MineApiService.class)
                 .loadRecipeCount("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -66,6 +66,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 我的杂志
@@ -155,8 +156,8 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_magazine);
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ButterKnife.bind(this);
         initView();
@@ -164,12 +165,11 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
     }
 
     private void loadMagazineList(boolean isRefresh) {
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .subscribeJournal("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object body) {
                         handleBody((ResponseBody) body);
@@ -336,7 +336,7 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
             @Override
             public void onOrderDownload(MagazineOrderBean.MagazineOrder order, String number, GifImageView loadingImage_) {
                 //判断权限
-                if (hasPermission(Permission.i) && canDownload) {//权限已开启
+                if (hasPermission(Permission.STORAGE) && canDownload) {//权限已开启
                     //下载状态
                     MyMagazineActivity.this.number = number;
                     currentOrder = order;
@@ -427,11 +427,11 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
      * @param number
      */
     private void loadOriginDetail(String number) {
-        CommonUtils.getRetrofit().a(TabMagazineApi.class)
+        CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .getMagazineDetail(number)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object body) {
                         handleBody((ResponseBody) body);
@@ -566,11 +566,11 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
      * @param selectionNumber
      */
     private void loadSelection(String selectionNumber) {
-        CommonUtils.getRetrofit().a(TabMagazineApi.class)
+        CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .getSelectObjList(number, selectionNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object body) {
                         handleBody((ResponseBody) body);
@@ -750,9 +750,9 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
         // separate sibling blocks before the document is built. For example, "a\nb" becomes
         // "a</div><div>b".
         html = html.replace("\n", "</div><div>");
-        Document doc = Jsoup.a(html);
-        Element body = doc.b();
-        Elements elements = body.o();
+        Document doc = Jsoup.parse(html);
+        Element body = doc.body();
+        Elements elements = body.children();
         collectImages(elements);
 
     }
@@ -778,19 +778,19 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
 
             } else if (JsoupUtils.isParagraph(divChild)) {
             } else if (JsoupUtils.isImage(divChild)) {
-                String imgUrl = divChild.r("src");
+                String imgUrl = divChild.attr("src");
                 imageUrls.add(imgUrl);
                 System.out.print("sss");
             } else if (JsoupUtils.isDiv(divChild)) {
                 //需要继续递归遍历
-                int length = divChild.o().size();
-                if (divChild.o().size() > 0) {
-                    Elements coo = divChild.o();
+                int length = divChild.children().size();
+                if (divChild.children().size() > 0) {
+                    Elements coo = divChild.children();
                     collectImages(coo);
                 } else {
-                    if (!divChild.u().isEmpty()) {
+                    if (!divChild.text().isEmpty()) {
 
-                        divChild.u();
+                        divChild.text();
 
                         System.out.print("sss");
                     }
@@ -990,11 +990,11 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
      * 上报杂志下载完成
      */
     private void reportLoadFinish(String number) {
-        CommonUtils.getRetrofit().a(TabMagazineApi.class)
+        CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .originLoadFinish(number)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object body) {
                         handleBody((ResponseBody) body);
@@ -1073,7 +1073,7 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Pending ticks are removed and the handler dropped, so no timeout fires against a
         // destroyed screen.
         if (timeoutHandler != null) {

@@ -36,6 +36,10 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's study plans with page-by-page loading and swipe-to-delete. An intent extra
@@ -140,9 +144,9 @@ public class MyStudyPlanActivity extends BaseActivity {
     private void loadStudyPlans(final int currentPage) {
         CommonUtils.getSnsRetrofit().a(MineApiService.class)
             .loadStudyPlans(currentPage)
-            .a(rx.android.b.a_2.a())
-            .b(rx.e.a_2.b())
-            .b(new rx.i<ResponseBody>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<ResponseBody>() {
                 @Override
                 public void onCompleted() {
 
@@ -160,7 +164,7 @@ public class MyStudyPlanActivity extends BaseActivity {
 
                 private void handleBody(ResponseBody responseBody) {
                     try {
-                        MainSearchBaforeBaen baen = com.alibaba.fastjson.a_2.parseObject(responseBody.string(), MainSearchBaforeBaen.class);
+                        MainSearchBaforeBaen baen = JSON.parseObject(responseBody.string(), MainSearchBaforeBaen.class);
                         // Responses with a non-zero code are ignored and leave the current views
                         // unchanged.
                         if (baen != null && baen.getCode() == 0) {
@@ -201,9 +205,9 @@ public class MyStudyPlanActivity extends BaseActivity {
         studyPlans = new ArrayList<>();
         icon_back.setOnClickListener(new MyStudyPlanClickListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
-        manager.d(true);
-        manager.e(true);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        manager.setSmoothScrollbarEnabled(true);
+        manager.setAutoMeasureEnabled(true);
         menuRecyclerView.setHasFixedSize(true);
         menuRecyclerView.setNestedScrollingEnabled(false);
         menuRecyclerView.setLayoutManager(manager);
@@ -246,9 +250,9 @@ public class MyStudyPlanActivity extends BaseActivity {
     private void deleteStudyPlan(final String studyPlanId) {
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .deleteStudyPlanUser(studyPlanId)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -40,6 +40,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Account-binding screen: shows the phone number and the QQ, Weibo and WeChat bindings, and lets
@@ -165,12 +166,11 @@ public class MyUserAccountActivity extends BaseActivity {
      * row to unbind. Any other status, or an empty body, leaves the row unchanged.
      */
     private void bindQq(String qqAuthToken,String qqAuthMark){
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .bindQqAccount(qqAuthToken,qqAuthMark)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -316,12 +316,11 @@ public class MyUserAccountActivity extends BaseActivity {
      * must match the server key.
      */
     private void bindWeibo(String weiboAuthToken,String weiboAuthMark){
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .bindWeiboAccount(weiboAuthToken,weiboAuthMark)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -441,12 +440,11 @@ public class MyUserAccountActivity extends BaseActivity {
      * is shown and no listener is set. The rows then stay inert until a later load succeeds.
      */
     private void loadBindings(){
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .getAccountBindInfo("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -651,12 +649,11 @@ public class MyUserAccountActivity extends BaseActivity {
      * code shows the server's msg and leaves the row as it was.
      */
     private void unbindQq(){
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .unbindQqAccount("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -718,12 +715,11 @@ public class MyUserAccountActivity extends BaseActivity {
      * Same flow as unbindQq, for the Weibo row.
      */
     private void unbindWeibo(){
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .unbindWeiboAccount("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -784,12 +780,11 @@ public class MyUserAccountActivity extends BaseActivity {
      * is only seen on the next resume.
      */
     private void unbindWechat(){
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .unbindWechatAccount("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

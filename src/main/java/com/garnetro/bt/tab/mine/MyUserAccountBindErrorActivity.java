@@ -21,6 +21,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Offers to move a WeChat, QQ or Weibo binding from the account named by nowName to the one named
@@ -123,10 +126,10 @@ public class MyUserAccountBindErrorActivity extends BaseActivity {
      * change to one usually belongs in all three.
      */
     private void bindWeiboAccount() {
-        CommonUtils.getRetrofit().a(MineApiService.class).changeBindWeibo(changeBindData)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(MineApiService.class).changeBindWeibo(changeBindData)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -220,10 +223,10 @@ public class MyUserAccountBindErrorActivity extends BaseActivity {
     private void bindQqAccount() {
 
 
-        CommonUtils.getRetrofit().a(MineApiService.class).changeBindQq(changeBindData)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(MineApiService.class).changeBindQq(changeBindData)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -299,10 +302,10 @@ public class MyUserAccountBindErrorActivity extends BaseActivity {
     private void bindWechatAccount() {
 
 
-        CommonUtils.getRetrofit().a(MineApiService.class).changeBindWechat(changeBindData)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(MineApiService.class).changeBindWechat(changeBindData)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {

@@ -30,6 +30,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows a paged list of recently viewed items. Refreshing from the top is disabled, and further
@@ -86,12 +89,11 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
      * The parameter shadows the field, so the branches below test the page requested by this call.
      */
     private void loadHistory(final int page) {
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .getRecentlyViewed(getToken(), page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -231,12 +233,11 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
      * returns code 0. Other codes, parse errors and request errors leave the list unchanged.
      */
     private void clearHistory() {
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .clearRecentlyViewed("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {

@@ -26,6 +26,9 @@ import com.garnetro.bt.utils.ScreenUtil;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * List adapter for search results. Row 0 also shows the section title and an ad banner, which is
@@ -182,15 +185,15 @@ public class SearchResultAdapter2 extends BaseAdapter {
     private void loadBanner(ImageView bannerImage) {
         CommonUtils.getRetrofitTwo().a(HomeApi.class)
                 .getAndroidAdList(4)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .b(new BannerCallback(bannerImage));
     }
 
     /**
      * Handles the banner response. Only onNext does work, so an error leaves the banner as it was.
      */
-    class BannerCallback implements rx.i {
+    class BannerCallback implements Subscriber {
 
         private final ImageView bannerImage;
 

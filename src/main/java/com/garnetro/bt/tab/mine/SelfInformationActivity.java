@@ -56,6 +56,10 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 //编辑个人资料
 public class SelfInformationActivity extends TakePhotoActivity implements View.OnClickListener, View.OnLayoutChangeListener {
@@ -327,11 +331,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
 
     //修改签名；
     private void updateSignature(final String signature) {
-        CommonUtils.getRetrofit().a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .updateSignature(signature)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.a.b_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         try {
@@ -694,12 +698,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), fileToUpload);
         // Sent as multipart field "myfiles" with type image/jpg and the local file name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("myfiles", fileToUpload.getName(), requestFile);
-        CommonUtils.getRetrofit()
-                .a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .uploadHeadImage(App.getInstance().getToken(), part)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -810,7 +813,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
             JSONArray jsonArray = mobileJson.getJSONObject("data").getJSONArray("list");
             for (int i = 0; i < jsonArray.length(); i++) {
                 String re = jsonArray.getJSONObject(i).toString();
-                detail.add(new com.google.gson.e().a(re, JsonBean.class));
+                detail.add(new Gson().a(re, JsonBean.class));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -858,11 +861,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
         if (!CommonUtils.isNull(address)) {
             diqu.setText(address);
         }
-        CommonUtils.getRetrofit().a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .updateCountry(address)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.a.b_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         try {
@@ -883,11 +886,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
 
     //修改性别
     private void updateSex(final int sex) {
-        CommonUtils.getRetrofit().a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .updateSex(sex)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.a.b_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         try {
@@ -933,11 +936,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
      * nickname 参数
      */
     private void updateNickname(final String nickname) {
-        CommonUtils.getRetrofit().a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .updateNickname(nickname)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.a.b_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         try {
@@ -969,11 +972,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
     /* 更新生日请求 */
     private void updateBirthday(final long timesamp, final String birth) {
 
-        CommonUtils.getRetrofit().a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .updateBirthday(timesamp)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.a.b_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         try {
@@ -1013,7 +1016,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
      */
     public void saveUser(User user) {
         if (user != null) {
-            String json = new com.google.gson.e().a(user);
+            String json = new Gson().a(user);
             if (!CommonUtils.isNull(json)) {
                 SharedPreferencesUtil.setStringPref(this, "to_save_user_json", json);
             }

@@ -35,6 +35,10 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Adapter for a study plan's directory, used at two levels. viewType 1 renders a section: its
@@ -166,8 +170,8 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
                     RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recycler);
                     // A new layout manager and adapter are created on every bind of the section.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.itemView.getContext(), 2);
-                    gridLayoutManager.d(true);
-                    gridLayoutManager.e(true);
+                    gridLayoutManager.setSmoothScrollbarEnabled(true);
+                    gridLayoutManager.setAutoMeasureEnabled(true);
                     recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setNestedScrollingEnabled(false);
@@ -312,9 +316,9 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
 
         HomeApi recipeApi = CommonUtils.getSnsRetrofit().a(HomeApi.class);
         recipeApi.recordStudyPlanDirectory(studyPlanNumber, numer)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -364,9 +368,9 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
 
         HomeApi recipeApi = CommonUtils.getSnsRetrofit().a(HomeApi.class);
         recipeApi.getStudyPlanProgress(studyPlanNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -385,7 +389,7 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
                         try {
                             String json = body.string();
                             if (!TextUtils.isEmpty(json)) {
-                                ContentDetailBean data = com.alibaba.fastjson.a_2.parseObject(json, ContentDetailBean.class);
+                                ContentDetailBean data = JSON.parseObject(json, ContentDetailBean.class);
                                 if (data.getCode() == 0) {
                                     // Both firstContent and content must be present for either
                                     // branch. A missing one ends in the catch and nothing opens.
@@ -444,17 +448,17 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
 
         AlertDialog alertDialog1 = new AlertDialog.Builder(context)
 
-                .a(title)
+                .setTitle(title)
 
-                .b(msg)
+                .setMessage(msg)
 
-                .a(ok, okListener)
+                .setPositiveButton(ok, okListener)
 
-                .b(no, noListener)
-                .c();
+                .setNegativeButton(no, noListener)
+                .show();
 
-        alertDialog1.a(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
-        alertDialog1.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+        alertDialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        alertDialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     /**
@@ -496,14 +500,14 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
                                   DialogInterface.OnClickListener listener, String no, DialogInterface.OnClickListener noListener) {
         AlertDialog alertDialog1 = new AlertDialog.Builder(context)
 
-                .a(msg)
+                .setTitle(msg)
 
-                .a(ok, listener)
+                .setPositiveButton(ok, listener)
 
-                .b(no, noListener)
-                .c();
-        alertDialog1.a(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
-        alertDialog1.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                .setNegativeButton(no, noListener)
+                .show();
+        alertDialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        alertDialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
 
@@ -516,9 +520,9 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
 
         HomeApi recipeApi = CommonUtils.getSnsRetrofit().a(HomeApi.class);
         recipeApi.joinStudyPlan(studyPlanNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }

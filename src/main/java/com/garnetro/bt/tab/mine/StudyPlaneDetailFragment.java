@@ -31,6 +31,10 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class StudyPlaneDetailFragment extends BaseSupportFragment {
 
@@ -86,9 +90,9 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
         // to 5 entries fill the featured row.
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .getStudyPlanProduceList(studyNum, 1)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -110,7 +114,7 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
                             // response.
                             String result = responseBody.string();
                             if (!TextUtils.isEmpty(result)) {
-                                ContentDetailBean bean = com.alibaba.fastjson.a_2.parseObject(result, ContentDetailBean
+                                ContentDetailBean bean = JSON.parseObject(result, ContentDetailBean
                                         .class);
                                 if (bean.getCode() == 0) {
                                     int produceCount = bean.getData().getProduceCount();
@@ -182,9 +186,9 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
     private void loadStudyPlan() {
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .getStudyPlanDetail(studyNum)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -205,7 +209,7 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
                         try {
                             String result = responseBody.string();
                             if (!TextUtils.isEmpty(result)) {
-                                ContentDetailBean bean = com.alibaba.fastjson.a_2.parseObject(result, ContentDetailBean
+                                ContentDetailBean bean = JSON.parseObject(result, ContentDetailBean
                                         .class);
                                 if (bean.getCode() == 0) {
 
@@ -293,21 +297,21 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
 
     private void setupChiefList(List<ContentDetailBean.CookBook> chiefList) {
         final LinearLayoutManager lm = new LinearLayoutManager(getActivity());
-        lm.b(LinearLayoutManager.HORIZONTAL);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_chief.setLayoutManager(lm);
         TodaySupportAdapter adapter = new TodaySupportAdapter(getActivity(), chiefList, 20);
         recycler_chief.setAdapter(adapter);
 
         // 进度条随滚动位置变化，滚到最后一项时为 100
         final int step = 100 / chiefList.size();
-        int progress = lm.r() * step;
+        int progress = lm.findLastVisibleItemPosition() * step;
         pbHor.setProgress(progress);
 
         recycler_chief.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int position = lm.r();
+                int position = lm.findLastVisibleItemPosition();
                 int progress = position * step;
                 if (position == chiefList.size() - 1) {
                     progress = 100;
@@ -349,7 +353,7 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
         text_teacher.getPaint().setFakeBoldText(true);
 
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
-        lm.b(LinearLayoutManager.HORIZONTAL);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_best.setLayoutManager(lm);
 
         bestAdapter = new CookBookAdapter3(getActivity(), 1);

@@ -32,6 +32,12 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import android.support.v7.app.AlertDialog;
+import com.alibaba.fastjson.JSON;
+import org.greenrobot.eventbus.EventBus;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the chapter list of one study plan, identified by the "study_num" argument. It must be
@@ -69,8 +75,8 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
     private void loadDirectory(final int page) {
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .getStudyPlanDirectory(studyNum, page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -92,7 +98,7 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
                 try {
                     String json = responseBody.string();
                     if (!TextUtils.isEmpty(json)) {
-                        ContentDetailBean bean = com.alibaba.fastjson.a_2.parseObject(json, ContentDetailBean.class);
+                        ContentDetailBean bean = JSON.parseObject(json, ContentDetailBean.class);
                         if(bean.getCode()==0){
                             studyPlan = bean.getData().getStudyPlan();
                             String studyPlanConverUrl = studyPlan.getStudyPlanConverUrl();
@@ -170,8 +176,8 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
     private void joinStudyPlan(){
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .joinStudyPlan(studyNum)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -227,8 +233,8 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
     public void startStudy() {
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .getStudyRecord(studyNum)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -248,7 +254,7 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
                 try {
                     String json = responseBody.string();
                     if (!TextUtils.isEmpty(json)) {
-                        ContentDetailBean bean = com.alibaba.fastjson.a_2.parseObject(json, ContentDetailBean.class);
+                        ContentDetailBean bean = JSON.parseObject(json, ContentDetailBean.class);
                         if(bean.getCode()==0) {
                             // Both firstContent and content must be present, even when only the
                             // first is used. A missing one throws, the catch swallows it, and
@@ -327,11 +333,11 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
      */
     public void showConfirmDialog( String s, String replace, String positiveText,  DialogInterface.OnClickListener positiveClick,  String negativeText,  DialogInterface.OnClickListener negativeClick) {
         // s is the title and replace is the message. A null listener still adds the button.
-        android.support.v7.app.b_2 mAlertDialog = new android.support.v7.app.b_2.a_2(getActivity()).a(s).b(replace).a(positiveText, positiveClick).b(negativeText, negativeClick).c();
+        AlertDialog mAlertDialog = new AlertDialog.Builder(getActivity()).setTitle(s).setMessage(replace).setPositiveButton(positiveText, positiveClick).setMessage(negativeText, negativeClick).c();
         // Both buttons are recoloured black after the dialog is built.
-        Button btn = mAlertDialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button btn = mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btn.setTextColor(Color.BLACK);
-        Button btn1 = mAlertDialog.a(DialogInterface.BUTTON_NEGATIVE);
+        Button btn1 = mAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         btn1.setTextColor(Color.BLACK);
     }
 
@@ -350,6 +356,6 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -52,6 +52,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class SuggestFeedbackActivity extends BaseActivity implements View.OnClickListener{
 
@@ -207,8 +209,8 @@ public class SuggestFeedbackActivity extends BaseActivity implements View.OnClic
         RequestBody comment = RequestBody.create(type,checkStr);
 
         CommonUtils.getRetrofit().create(HomeApi.class).saveBookComment(ebookid, comment, null)
-                .a(AndroidSchedulers.mainThread())
-                        .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -377,7 +379,7 @@ public class SuggestFeedbackActivity extends BaseActivity implements View.OnClic
             }
             CommonUtils.getRetrofit().create(MineApiService.class)
                     .saveAdvice(Build.MODEL,checkStr,versionName)
-                    .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 

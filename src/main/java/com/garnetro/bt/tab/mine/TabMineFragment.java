@@ -59,7 +59,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for the "mine" tab. The list header holds the user card and menu rows, and the list body
@@ -154,10 +155,10 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
      * the header stays as it was.
      */
     public void loadUserInfo() {
-        CommonUtils.getRetrofit().a(HomeApi.class).checkLogin("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).checkLogin("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -218,11 +219,11 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
      * Fills the coupon line. It only runs after a code-0 login check.
      */
     private void loadCouponCount() {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCouponCount("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -277,11 +278,11 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
      * searchList and the whole list is handed back to the adapter.
      */
     private void loadPage(final int pageNumber, final boolean isRefresh) {
-        CommonUtils.getRetrofit().a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .getMineList(pageNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -718,11 +719,11 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
      * or "usable" key is caught and leaves the row hidden.
      */
     private void loadEmployeeFunds() {
-        CommonUtils.getRetrofit().a(MineApiService.class)
+        CommonUtils.getRetrofit().create(MineApiService.class)
                 .getEmployeeFunds("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

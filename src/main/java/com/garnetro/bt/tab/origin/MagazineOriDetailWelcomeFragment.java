@@ -43,7 +43,9 @@ import java.io.File;
 
 import okhttp3.ResponseBody;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 首图详情加载
@@ -411,11 +413,11 @@ public class MagazineOriDetailWelcomeFragment extends Fragment implements Magazi
      * the server's msg. Request errors are dropped and parse exceptions are only printed.
      */
     private void initInterData(String number,String selectionNumber) {
-        TabMagazineApi tabmagazineApi = CommonUtils.getRetrofit().a(TabMagazineApi.class);
+        TabMagazineApi tabmagazineApi = CommonUtils.getRetrofit().create(TabMagazineApi.class);
         tabmagazineApi.getSelectObjList(number,selectionNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
 
                     @Override
                     public void onCompleted() {

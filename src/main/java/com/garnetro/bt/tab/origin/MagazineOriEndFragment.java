@@ -43,6 +43,9 @@ import java.util.regex.Pattern;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 杂志末页
@@ -92,7 +95,7 @@ public class MagazineOriEndFragment extends Fragment implements MagazineLoadCall
         number = getArguments().getString("number");
         // onAttach runs before onCreateView, so readActivity is already set here.
         GridLayoutManager manager =new GridLayoutManager(readActivity,2);
-        manager.b(0);
+        manager.setOrientation(0);
         recycler.setLayoutManager(manager);
         adapter = new MagazineOrderAdapter(readActivity);
         adapter.setSourceFragment("MagazineOriEndFragment");
@@ -106,11 +109,11 @@ public class MagazineOriEndFragment extends Fragment implements MagazineLoadCall
      * as it was.
      */
     public void initSupport() {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getJournalRecommend(number)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -250,11 +253,11 @@ public class MagazineOriEndFragment extends Fragment implements MagazineLoadCall
      * 0 the thanks toast shows and the dialog closes 1000 ms later.
      */
     private void toSendUp(String editorText) {
-        CommonUtils.getRetrofit().a(TabMagazineApi.class)
+        CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .toUpAfterRead(readActivity.number, editorText)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

@@ -838,8 +838,8 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
             List<MagazineOriginalBean.MagazineTwo> contenCategorytList = journal.getContenCategorytList();
             if (contenCategorytList != null && contenCategorytList.size() > 0) {
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(getBaseContext(), 3);
-                linearLayoutManager.d(true);
-                linearLayoutManager.e(true);
+                linearLayoutManager.setSmoothScrollbarEnabled(true);
+                linearLayoutManager.setAutoMeasureEnabled(true);
                 grid_recy.setLayoutManager(linearLayoutManager);
                 grid_recy.setHasFixedSize(true);
                 grid_recy.setNestedScrollingEnabled(false);
@@ -994,16 +994,16 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
             adapter = new MagazineOriginalAdapter(this, originNum);
             adapter.setImageScale(474, 624);
             GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-            linearLayoutManager.d(true);
-            linearLayoutManager.e(true);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
             recyclerView.setLayoutManager(linearLayoutManager);
         } else if (style == 2) {
             adapter = new MagazineOriginalAdapter(this, originNum);
             adapter.setImageScale(972, 550);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.d(true);
-            linearLayoutManager.e(true);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
         recyclerView.setAdapter(adapter);
@@ -1297,7 +1297,7 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
         refreshLayout.g(false);
         RecyclerView recycler = view.findViewById(R.id.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         TodaySupportAdapter<HomeEbusinessBean.HomeEBusList> todaySupportAdapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(this, list, 22);
         todaySupportAdapter.setSectionTitle("youhuiquan_lingqu");

@@ -26,6 +26,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 文章内容
@@ -140,11 +143,11 @@ public class MagazineOriginDetailArticalFragmet extends Fragment implements Maga
      * 试看内容
      */
     private void initInterData(String number, String selectionNumber) {
-        CommonUtils.getRetrofit().a(TabMagazineApi.class)
+        CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .getSelectObjList(number, selectionNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

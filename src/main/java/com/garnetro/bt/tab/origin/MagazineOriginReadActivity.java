@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -288,12 +288,11 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
      * LoginActivity with login = finish. Any other code shows the server message if there is one.
      */
     private void shoMenuData() {
-        CommonUtils.getRetrofit()
-                .a(TabMagazineApi.class)
+        CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .getCurrentCookBook(number)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -403,9 +402,9 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
                         // Three items per row. Each grid cell click comes back through
                         // onItemClick.
                         GridLayoutManager mLayoutManager = new GridLayoutManager(getBaseContext(), 3);
-                        mLayoutManager.b(1);
-                        mLayoutManager.d(true);
-                        mLayoutManager.e(true);
+                        mLayoutManager.setOrientation(1);
+                        mLayoutManager.setSmoothScrollbarEnabled(true);
+                        mLayoutManager.setAutoMeasureEnabled(true);
                         grid_recy.setLayoutManager(mLayoutManager);
                         grid_recy.setHasFixedSize(true);
                         grid_recy.setNestedScrollingEnabled(false);
@@ -443,12 +442,11 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
      * set to true in every case.
      */
     private void initData(String number, String selectionNumber, MagazineModel magazineModel) {
-        CommonUtils.getRetrofit()
-                .a(TabMagazineApi.class)
+        CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .getSelectObjList(number, selectionNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

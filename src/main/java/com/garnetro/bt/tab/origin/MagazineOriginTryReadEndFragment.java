@@ -32,7 +32,8 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Offers a subscription for the current magazine. Tapping the button fetches prices, shows a
@@ -109,10 +110,10 @@ public class MagazineOriginTryReadEndFragment extends Fragment implements Magazi
     }
 
     private void toGetMagazinePrice() {
-        CommonUtils.getRetrofit().a(TabMagazineApi.class).getMagazinePrice("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(TabMagazineApi.class).getMagazinePrice("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

@@ -35,7 +35,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -104,9 +104,9 @@ public class MagazinePaperDetailActivity extends BaseActivity {
     private void initData() {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .getProductDetail(magaNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -154,9 +154,9 @@ public class MagazinePaperDetailActivity extends BaseActivity {
         //获取商品 商品详情图列表
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .getProductDetailImgList(magaNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.garnetro.bt.data.MagazineLoadCallback;
@@ -17,7 +17,7 @@ import java.util.List;
  * Pager adapter choosing a fragment by each model's type and handing it that model when the page
  * is created.
  */
-public class MyOriginFragmentAdapter extends k {
+public class MyOriginFragmentAdapter extends FragmentStatePagerAdapter {
     private FragmentManager fragmentManager;
     private List<MagazineModel> modelList;
     private MagazineOriginalBean.Journal journalBean;
@@ -39,16 +39,16 @@ public class MyOriginFragmentAdapter extends k {
         MagazineLoadCallback targetFragment = (MagazineLoadCallback) fragment;
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         int id = container.getId();
-        VdsAgent.onFragmentTransactionAdd(beginTransaction, id, fragment, beginTransaction.a(id, fragment));
+        VdsAgent.onFragmentTransactionAdd(beginTransaction, id, fragment, beginTransaction.add(id, fragment));
         // The model is handed over before the transaction is committed.
         targetFragment.loadata(modelList.get(position));
-        beginTransaction.c();
+        beginTransaction.commit();
         return fragment;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentManager.beginTransaction().a((Fragment) object).c();
+        fragmentManager.beginTransaction().remove((Fragment) object).commit();
     }
 
     @Override

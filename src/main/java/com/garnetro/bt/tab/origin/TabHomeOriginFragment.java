@@ -80,7 +80,7 @@ public class TabHomeOriginFragment extends BaseSupportFragment {
         recycler.addItemDecoration(new StickHeaderDecoration(getActivity()));
         text_title.getPaint().setFakeBoldText(true);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         // This is the pixel size of one dp, truncated to an int. Banner and indicator sizes are
         // multiples of it, so the fraction is lost before multiplying: an 18 dp margin becomes dp
@@ -110,9 +110,9 @@ public class TabHomeOriginFragment extends BaseSupportFragment {
      */
     private void initBannerData() {
         CommonUtils.getRetrofitTwo().a(HomeApi.class).getAndroidBannerList(8)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new Subscriber<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -199,10 +199,10 @@ public class TabHomeOriginFragment extends BaseSupportFragment {
      * sticky-header list. Years keep the server's order.
      */
     private void initMagazineData() {
-        CommonUtils.getRetrofit().a(TabMagazineApi.class).getTabMagazineList("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new Subscriber<ResponseBody>() {
+        CommonUtils.getRetrofit().create(TabMagazineApi.class).getTabMagazineList("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }

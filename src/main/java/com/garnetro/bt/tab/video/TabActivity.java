@@ -86,9 +86,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
 
     private void loadBanner() {
         CommonUtils.getRetrofitTwo().a(HomeApi.class).getPromoteBannerList(2)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new Subscriber<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -125,7 +125,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
         videos = new ArrayList<>();
         icon_back.setOnClickListener(v -> onBackClick(v));
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         newVideos = new ArrayList<>();
 
@@ -176,9 +176,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
     };
 
     private void loadVideos(final int page, final boolean isRefresh) {
-        CommonUtils.getRetrofit().a(VideoApi.class).getVideoList(page,getToken()).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new Subscriber<ResponseBody>() {
+        CommonUtils.getRetrofit().create(VideoApi.class).getVideoList(page,getToken()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }

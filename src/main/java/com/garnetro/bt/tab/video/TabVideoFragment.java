@@ -34,6 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Video tab: a paged video list with a banner header, pull to refresh, load more, and a no-network
@@ -111,9 +114,9 @@ public class TabVideoFragment extends BaseSupportFragment implements View.OnClic
     private void loadBanners() {
         CommonUtils.getRetrofitTwo().a(HomeApi.class)
                 .getPromoteBannerList(2)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -150,7 +153,7 @@ public class TabVideoFragment extends BaseSupportFragment implements View.OnClic
     private void initViews() {
         allVideos = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
 
         videoItems = new ArrayList<>();
@@ -212,11 +215,11 @@ public class TabVideoFragment extends BaseSupportFragment implements View.OnClic
      * @param isRefresh 是否清空已有列表
      */
     private void loadVideos(final int page ,final boolean isRefresh) {
-        CommonUtils.getRetrofit().a(VideoApi.class)
+        CommonUtils.getRetrofit().create(VideoApi.class)
                 .getVideoList(page,getToken())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

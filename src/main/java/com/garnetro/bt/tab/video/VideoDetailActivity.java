@@ -92,6 +92,11 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Recipe video detail screen. It shows a header video, the recipe text, the ingredient and step
@@ -313,7 +318,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             // 624 or more gives 1. A negative range (header shorter than the toolbar) keeps the
             // alpha clamped at 0.
             final int scrollRange = headerViewHeight - result;
-            pzv.setOnScrollChangeListener( new NestedScrollView.b_2() {
+            pzv.setOnScrollChangeListener( new NestedScrollView.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange( NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY ) {
                     int scrollY1 = scrollY;
@@ -513,16 +518,16 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             getPresenter().loadChefWorks( chiefNumber );
         }
         LinearLayoutManager manager = new LinearLayoutManager( this );
-        manager.b( LinearLayoutManager.VERTICAL );
+        manager.setOrientation( LinearLayoutManager.VERTICAL );
         cook_fangfa.setLayoutManager( manager );
         // Nested scrolling is turned off so the step list scrolls with the outer pull-zoom view
         // instead of on its own.
         cook_fangfa.setNestedScrollingEnabled( false );
         LinearLayoutManager manager1 = new LinearLayoutManager( this );
-        manager1.b( LinearLayoutManager.VERTICAL );
+        manager1.setOrientation( LinearLayoutManager.VERTICAL );
         recycler_liuyan.setLayoutManager( manager1 );
         LinearLayoutManager manager2 = new LinearLayoutManager( this );
-        manager2.b( LinearLayoutManager.HORIZONTAL );
+        manager2.setOrientation( LinearLayoutManager.HORIZONTAL );
         recycler_best.setLayoutManager( manager2 );
         bestAdapter = new CookBookAdapter3( this, 1 );
         recycler_best.setAdapter( bestAdapter );
@@ -559,8 +564,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      */
     private void loadDetail( String chiefNumber ) {
         showLoading();
-        CommonUtils.getRetrofit().a( VideoApi.class ).getOneVideo( chiefNumber, getToken() )
-                .a( rx.android.b.a_2.a() ).b( rx.e.a_2.b() ).b( new rx.i() {
+        CommonUtils.getRetrofit().create( VideoApi.class ).getOneVideo( chiefNumber, getToken() )
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 hideLoading();
@@ -599,7 +604,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             public void handleResponse( ResponseBody response ) {
                 try {
                     String string = response.string();
-                    com.google.gson.e gson = new com.google.gson.e();
+                    Gson gson = new Gson();
                     ContentDetailBean videoBean = gson.a( string, ContentDetailBean.class );
                     int code = videoBean.getCode();
                     // Only code 0 fills cookBook, videoUrl, chefNum and cookBookNumber. Any other
@@ -977,7 +982,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             commentCountTitle.setTextColor( Color.parseColor( "#FF272B2C" ) );
             commentDialogRecycler = commentDialogView.findViewById( R.id.recycler );
             LinearLayoutManager manager = new LinearLayoutManager( this );
-            manager.b( LinearLayoutManager.VERTICAL );
+            manager.setOrientation( LinearLayoutManager.VERTICAL );
             commentDialogRecycler.setLayoutManager( manager );
 
             // Created with a null list, so callers check getComments() for null before clearing
@@ -1168,10 +1173,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * With state 0 the request is still sent but the UI stays as it is. -1000 opens login.
      */
     public void toggleCollect( String number ) {
-        CommonUtils.getRetrofit().a( HomeApi.class ).collectCookBook( number, getToken() )
-                .a( rx.android.b.a_2.a() )
-                .b( rx.e.a_2.b() )
-                .b( new rx.i() {
+        CommonUtils.getRetrofit().create( HomeApi.class ).collectCookBook( number, getToken() )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1567,14 +1572,14 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      */
     public void onCommentPosted( String result ) {
         try {
-            com.google.gson.e gson = new com.google.gson.e();
+            Gson gson = new Gson();
             DetailCommenListBean commenListBean = gson.a( result, DetailCommenListBean.class );
             if (commenListBean != null && commenListBean.getCode() == 0) {
                 if (message_empty_con.getVisibility() == View.VISIBLE) {
                     message_empty_con.setVisibility( View.GONE );
                     recycler_liuyan.setVisibility( View.VISIBLE );
                     LinearLayoutManager manager = new LinearLayoutManager( this );
-                    manager.b( LinearLayoutManager.VERTICAL );
+                    manager.setOrientation( LinearLayoutManager.VERTICAL );
                     recycler_liuyan.setLayoutManager( manager );
                     List<DetailCommenListBean.Comment> comments = commenListBean.getData().getList();
                     TodaySupportAdapter replyAdapter = new TodaySupportAdapter( getBaseContext(), comments, 21 );
@@ -1627,7 +1632,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     //回复留言
     public void onReplyPosted( String result ) {
         try {
-            com.google.gson.e gson = new com.google.gson.e();
+            Gson gson = new Gson();
             DetailCommenListBean commenListBean = gson.a( result, DetailCommenListBean.class );
             if (commenListBean != null && commenListBean.getCode() == 0) {
                 new Handler().postDelayed( new Runnable() {
@@ -1695,7 +1700,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             return;
         }
 
-        ContentDetailBean contentDetailBean = com.alibaba.fastjson.a_2.parseObject( result, ContentDetailBean.class );
+        ContentDetailBean contentDetailBean = JSON.parseObject( result, ContentDetailBean.class );
         if (contentDetailBean.getCode() == 0) {
             int produceCount = contentDetailBean.getData().getProduceCount();
             btn_mycook_all.setText( "全部" + produceCount + "个作品" );
@@ -2142,10 +2147,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * flies to the cart; -1000 opens login.
      */
     private void loadCartCount( String commodityId, TextView red_text, ImageView black_bmp, LinearLayout black_bmp_con ) {
-        CommonUtils.getRetrofit().a( HomeApi.class ).addShopCar( commodityId )
-                .a( rx.android.b.a_2.a() )
-                .b( rx.e.a_2.b() )
-                .b( new rx.i() {
+        CommonUtils.getRetrofit().create( HomeApi.class ).addShopCar( commodityId )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -2251,10 +2256,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
     //更新购物车数量
     public void loadMessageCount( TextView red_text ) {
-        CommonUtils.getRetrofit().a( HomeApi.class ).getShopCarCount( "" )
-                .a( rx.android.b.a_2.a() )
-                .b( rx.e.a_2.b() )
-                .b( new rx.i() {
+        CommonUtils.getRetrofit().create( HomeApi.class ).getShopCarCount( "" )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -2326,10 +2331,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
     //加载菜单列表,弹框已显示时追加数据
     private void switchCookList( int cookListPage ) {
-        CommonUtils.getRetrofit().a( HomeApi.class ).getMenuList( chiefNumber, cookListPage )
-                .a( rx.android.b.a_2.a() )
-                .b( rx.e.a_2.b() )
-                .b( new rx.i() {
+        CommonUtils.getRetrofit().create( HomeApi.class ).getMenuList( chiefNumber, cookListPage )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -2346,7 +2351,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                         try {
                             String s = response.string();
                             if (!TextUtils.isEmpty( s )) {
-                                ContentDetailBean contentDetailBean = com.alibaba.fastjson.a_2.parseObject( s, ContentDetailBean.class );
+                                ContentDetailBean contentDetailBean = JSON.parseObject( s, ContentDetailBean.class );
                                 if (contentDetailBean != null && contentDetailBean.getCode() == 0) {
                                     List<ContentDetailBean.CookBook> list = contentDetailBean.getData().getList();
                                     // Both references are null before the first opening and again
@@ -2468,10 +2473,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     }
 
     private void loadCollectStatus() {
-        CommonUtils.getRetrofit().a( HomeApi.class ).getCollectStatus( chiefNumber )
-                .a( rx.android.b.a_2.a() )
-                .b( rx.e.a_2.b() )
-                .b( new rx.i() {
+        CommonUtils.getRetrofit().create( HomeApi.class ).getCollectStatus( chiefNumber )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -2529,7 +2534,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         v_.findViewById( R.id.ll_empty ).setVisibility( View.GONE );
         cookListRecycler = v_.findViewById( R.id.recycler );
         LinearLayoutManager cookListlinearLayoutmanager = new LinearLayoutManager( getBaseContext() );
-        cookListlinearLayoutmanager.b( LinearLayoutManager.VERTICAL );
+        cookListlinearLayoutmanager.setOrientation( LinearLayoutManager.VERTICAL );
         cookListRecycler.setLayoutManager( cookListlinearLayoutmanager );
         cookListRefresh = v_.findViewById( R.id.refreshLayout );
         cookListRefresh.g( false );
@@ -2559,10 +2564,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     //收藏到菜单或取消收藏
     private void addCookBookToMenu( final ContentDetailBean.CookBook menu_1, final ImageView image_collect ) {
         int menuId = menu_1.getMenuId();
-        CommonUtils.getRetrofit().a( HomeApi.class ).collectToMenu( chiefNumber, "" + menuId )
-                .a( rx.android.b.a_2.a() )
-                .b( rx.e.a_2.b() )
-                .b( new rx.i() {
+        CommonUtils.getRetrofit().create( HomeApi.class ).collectToMenu( chiefNumber, "" + menuId )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -2732,10 +2737,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * which resets its fields, and a toast is shown.
      */
     private void createMenu( String title, String description, final Dialog dialog ) {
-        CommonUtils.getRetrofit().a( HomeApi.class ).createMenu( title, description, chiefNumber )
-                .a( rx.android.b.a_2.a() )
-                .b( rx.e.a_2.b() )
-                .b( new rx.i() {
+        CommonUtils.getRetrofit().create( HomeApi.class ).createMenu( title, description, chiefNumber )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.jsoup.nodes.g;
+import org.jsoup.nodes.Element;
 
 /**
  * Child views from o() are added before this element's own text, so the text ends up below them.
@@ -16,12 +16,12 @@ import org.jsoup.nodes.g;
  */
 public class BView extends ElementView {
 
-    public BView(Context context, g element, int color, int progress, boolean isLoad, String number) {
+    public BView(Context context, Element element, int color, int progress, boolean isLoad, String number) {
         super(context, element, color, progress, isLoad, number, 0, false);
     }
 
 
-    protected BView(Context context, AttributeSet attrs, g element) {
+    protected BView(Context context, AttributeSet attrs, Element element) {
         super(context, attrs, element);
     }
 

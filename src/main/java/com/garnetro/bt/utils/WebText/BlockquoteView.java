@@ -3,15 +3,15 @@ package com.garnetro.bt.utils.WebText;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import org.jsoup.nodes.g;
+import org.jsoup.nodes.Element;
 
 public class BlockquoteView extends ElementView {
-    public BlockquoteView(Context context, g element, int color, int progress) {
+    public BlockquoteView(Context context, Element element, int color, int progress) {
         super(context, element, color, progress, false, null, 0, false);
     }
 
 
-    public BlockquoteView(Context context, AttributeSet attrs, g element) {
+    public BlockquoteView(Context context, AttributeSet attrs, Element element) {
         super(context, attrs, element);
     }
 

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.jsoup.nodes.g;
+import org.jsoup.nodes.Element;
 
 public class DivView extends ElementView {
 
 
-    public DivView(Context context, g element, int color, int progress, boolean isLoad, String number) {
+    public DivView(Context context, Element element, int color, int progress, boolean isLoad, String number) {
         super(context, element, color, progress, isLoad, number, 0, false);
     }
 
-    public DivView(Context context, AttributeSet attrs, g element) {
+    public DivView(Context context, AttributeSet attrs, Element element) {
         super(context, attrs, element);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import org.jsoup.nodes.g;
+import org.jsoup.nodes.Element;
 
 /**
  * <p> Represents a view, which in regards to jsoup, represents an element tag. Also, it contains a reference to
@@ -13,9 +13,9 @@ import org.jsoup.nodes.g;
  */
 public abstract class ElementView extends LinearLayout {
 
-    private g element;
+    private Element element;
 
-    protected ElementView(Context context, g element, int color, int progress, boolean isLoad, String number, int page, boolean isEbook) {
+    protected ElementView(Context context, Element element, int color, int progress, boolean isLoad, String number, int page, boolean isEbook) {
         super(context);
         // Assigned before render() so subclasses can read getElement() there. Subclass field
         // initializers have not run yet at that point.
@@ -26,7 +26,7 @@ public abstract class ElementView extends LinearLayout {
     }
 
     // Cannot create an abstract constructor because Java does not support abstract constructors.
-    protected ElementView(Context context, AttributeSet attrs, g element) {
+    protected ElementView(Context context, AttributeSet attrs, Element element) {
         super(context, attrs);
         this.element = element;
 
@@ -46,7 +46,7 @@ public abstract class ElementView extends LinearLayout {
         return element;
     }
 
-    public void setElement(g e){
+    public void setElement(Element e){
         element = e;
     }
 }

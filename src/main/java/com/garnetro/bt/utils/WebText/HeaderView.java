@@ -3,15 +3,15 @@ package com.garnetro.bt.utils.WebText;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import org.jsoup.nodes.g;
+import org.jsoup.nodes.Element;
 
 public class HeaderView extends ElementView {
-    public HeaderView(Context context, g element, int color, int progress) {
+    public HeaderView(Context context, Element element, int color, int progress) {
         super(context, element, color, progress, false, null, 0, false);
     }
 
 
-    public HeaderView(Context context, AttributeSet attrs, g element) {
+    public HeaderView(Context context, AttributeSet attrs, Element element) {
         super(context, attrs, element);
     }
 

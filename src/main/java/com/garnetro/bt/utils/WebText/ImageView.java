@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import org.jsoup.nodes.g;
+import org.jsoup.nodes.Element;
 
 public class ImageView extends ElementView {
 
@@ -28,11 +28,11 @@ public class ImageView extends ElementView {
     String token = App.getInstance().getToken();
     private String userToken = CommonUtils.md5(token);
 
-    protected ImageView(Context context, AttributeSet attrs, g element) {
+    protected ImageView(Context context, AttributeSet attrs, Element element) {
         super(context, attrs, element);
     }
 
-    public ImageView(Context context, g element, int color, int progress, boolean isLoad, String bookName, int page, boolean isEbook) {
+    public ImageView(Context context, Element element, int color, int progress, boolean isLoad, String bookName, int page, boolean isEbook) {
         super(context, element, color, progress, isLoad, bookName, page, isEbook);
     }
 

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.jsoup.nodes.g;
+import org.jsoup.nodes.Element;
 
 public class ParagraphView extends ElementView {
-    public ParagraphView(Context context, g element, int color, int progress) {
+    public ParagraphView(Context context, Element element, int color, int progress) {
         super(context, element, color, progress, false, null, 0, false);
     }
 
 
-    protected ParagraphView(Context context, AttributeSet attrs, g element) {
+    protected ParagraphView(Context context, AttributeSet attrs, Element element) {
         super(context, attrs, element);
     }
 

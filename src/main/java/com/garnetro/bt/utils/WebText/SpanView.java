@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.jsoup.nodes.g;
+import org.jsoup.nodes.Element;
 
 public class SpanView extends ElementView {
-    protected SpanView(Context context, g element, int color, int progress, boolean isLoad, String number) {
+    protected SpanView(Context context, Element element, int color, int progress, boolean isLoad, String number) {
         super(context, element, color, progress, isLoad, number, 0, false);
     }
 
 
-    protected SpanView(Context context, AttributeSet attrs, g element) {
+    protected SpanView(Context context, AttributeSet attrs, Element element) {
         super(context, attrs, element);
     }
 

@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import org.jsoup.a_2;
-import org.jsoup.nodes.g;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Holds a head image, an optional ebook preamble and the body built from the text given to
@@ -120,7 +120,7 @@ public class TextWrapView extends ElementView {
         this.number = number;
         if (!TextUtils.isEmpty(text)) {
 
-            g root = a_2.a(text).b();
+            Element root = a_2.a(text).b();
             // The parsed root becomes this view's element, so getElement() returns it afterwards.
             setElement(root);
 
@@ -130,7 +130,7 @@ public class TextWrapView extends ElementView {
                 addView(getEbookPreamble());
             }
 
-            Utils.appendView(this, root.o(), color, progress, isLoad, number, page, isEbook);
+            Utils.appendView(this, root.children(), color, progress, isLoad, number, page, isEbook);
             invalidate();
         }
 

@@ -10,8 +10,10 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import rx.a.f;
-import rx.c_2;
+import rx.functions.Func0;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The calls registered here read their arguments from fields, not parameters, so those fields must
@@ -27,13 +29,13 @@ public class ArticalDetailPresenter extends BaseView<ArticalDetailActivity>{
 
 		// COMMENT sends the stored directoryNumber and content. A blank body leaves the activity
 		// unchanged.
-		register(COMMENT, new f<c_2<ResponseBody>>() {
+		register(COMMENT, new Func0<Observable<ResponseBody>>() {
 			@Override
-			public c_2<ResponseBody> call() {
+			public Observable<ResponseBody> call() {
 				// The fields are read when the call runs, not when it is registered.
 				return commentService.getArticleList(directoryNumber,content)
-						.a(rx.android.b.a_2.a())
-						.b(rx.e.a_2.b());
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io());
 			}
 		}, (activity,body)->{
 			try {
@@ -52,12 +54,12 @@ public class ArticalDetailPresenter extends BaseView<ArticalDetailActivity>{
 		});
 
 
-		register(SUBMIT, new f<c_2<ResponseBody>>() {
+		register(SUBMIT, new Func0<Observable<ResponseBody>>() {
 			@Override
-			public c_2<ResponseBody> call() {
+			public Observable<ResponseBody> call() {
 				return commentService.replyComment(commentId,replyContent)
-						.a(rx.android.b.a_2.a())
-						.b(rx.e.a_2.b());
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io());
 			}
 		}, (activity,body)->{
 			try {

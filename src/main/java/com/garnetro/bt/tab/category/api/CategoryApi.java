@@ -2,11 +2,11 @@ package com.garnetro.bt.tab.category.api;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every method returns the raw body. Callers read it as a string and parse it themselves.
@@ -16,47 +16,47 @@ public interface CategoryApi {
 	/**
 	 * CategoryService always passes an empty string here.
 	 */
-	@e
-	@o(a = "app/api/v2/cook/book/category/list")
-	c_2<ResponseBody> getCookBookCategories(@c(a = "")String number);
+	@FormUrlEncoded
+	@POST("app/api/v2/cook/book/category/list")
+	Observable<ResponseBody> getCookBookCategories(@Field("")String number);
 
 	/**
 	 * CategoryService passes null here.
 	 */
-	@e
-	@o(a = "app/api/v1/article/category/list")
-	c_2<ResponseBody> getArticleCategories(@c(a = "")String number);
+	@FormUrlEncoded
+	@POST("app/api/v1/article/category/list")
+	Observable<ResponseBody> getArticleCategories(@Field("")String number);
 
 	/**
 	 * 获取文章
 	 * @param number 文章标签
 	 * @param page 文章页码数
 	 */
-	@e
-	@o(a = "app/api/v1/article/list")
-	c_2<ResponseBody> getArticleList(@c(a = "categoryNumber")String number,
-									 @c(a = "page")String page);
+	@FormUrlEncoded
+	@POST("app/api/v1/article/list")
+	Observable<ResponseBody> getArticleList(@Field("categoryNumber")String number,
+									 @Field("page")String page);
 
 	/**
 	 * Reached from CommentService.getArticleList.
 	 */
-	@e
-	@o(a = "app/api/v1/comment/save")
-	c_2<ResponseBody> saveComment(@c(a = "directoryNumber")String directoryNumber,
-							   @c(a = "content")String content);
+	@FormUrlEncoded
+	@POST("app/api/v1/comment/save")
+	Observable<ResponseBody> saveComment(@Field("directoryNumber")String directoryNumber,
+							   @Field("content")String content);
 	/**
 	 * 回复评论
 	 * @param id 评论id
 	 */
-	@e
-	@o(a = "app/api/v1/comment/reply")
-	c_2<ResponseBody> replyComment(@c(a = "id")int id,
-								  @c(a = "content")String content);
+	@FormUrlEncoded
+	@POST("app/api/v1/comment/reply")
+	Observable<ResponseBody> replyComment(@Field("id")int id,
+								  @Field("content")String content);
 
-	@e
-	@o(a = "app/api/v1/article/collection/status")
-	c_2<ResponseBody> getCollectionStatus(@c(a = "directoryNumber")String directoryNumber);
-	@e
-	@o(a = "app/api/v1/share/directory/content")
-	c_2<ResponseBody> getShareDirectoryContent(@c(a = "directoryNumber")String directoryNumber);
+	@FormUrlEncoded
+	@POST("app/api/v1/article/collection/status")
+	Observable<ResponseBody> getCollectionStatus(@Field("directoryNumber")String directoryNumber);
+	@FormUrlEncoded
+	@POST("app/api/v1/share/directory/content")
+	Observable<ResponseBody> getShareDirectoryContent(@Field("directoryNumber")String directoryNumber);
 }

@@ -4,7 +4,7 @@ import com.garnetro.bt.base.ApiClient;
 
 import okhttp3.ResponseBody;
 
-import rx.c_2;
+import rx.Observable;
 
 public class CategoryService extends ApiClient<CategoryApi,CategoryService>{
 	/**
@@ -19,7 +19,7 @@ public class CategoryService extends ApiClient<CategoryApi,CategoryService>{
 		return CategoryApi.class;
 	}
 
-	public c_2<ResponseBody> getCookBookCategories(String number) {
+	public Observable<ResponseBody> getCookBookCategories(String number) {
 
 
 		return getApi().getCookBookCategories("");
@@ -28,7 +28,7 @@ public class CategoryService extends ApiClient<CategoryApi,CategoryService>{
 	/**
 	 * Sends null as the number.
 	 */
-	public c_2<ResponseBody> getArticleCategories() {
+	public Observable<ResponseBody> getArticleCategories() {
 		return getApi().getArticleCategories(null);
 	}
 }

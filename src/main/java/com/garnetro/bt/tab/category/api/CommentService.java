@@ -4,7 +4,7 @@ import com.garnetro.bt.base.ApiClient;
 
 import okhttp3.ResponseBody;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Comment client for CategoryApi; unlike CategoryService, it takes its base URL from the caller.
@@ -24,12 +24,12 @@ public class CommentService extends ApiClient<CategoryApi,CommentService>{
 	 * Despite its name, this posts a new comment through saveComment; COMMENT in
 	 * ArticalDetailPresenter depends on that.
 	 */
-	public c_2<ResponseBody> getArticleList(String directoryNumber, String content) {
+	public Observable<ResponseBody> getArticleList(String directoryNumber, String content) {
 
 		return getApi().saveComment(directoryNumber,content);
 	}
 
-	public c_2<ResponseBody> replyComment(int commentNumber, String replyContent) {
+	public Observable<ResponseBody> replyComment(int commentNumber, String replyContent) {
 		return getApi().replyComment(commentNumber,replyContent);
 	}
 }

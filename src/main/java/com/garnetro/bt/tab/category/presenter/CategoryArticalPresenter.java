@@ -13,9 +13,12 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import rx.a.c;
-import rx.a.f;
-import rx.c_2;
+import rx.functions.Action2;
+import rx.functions.Func0;
+import rx.Observable;
+import com.alibaba.fastjson.JSON;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads article categories as request 1 and hands the fragment only a non-empty list.
@@ -28,16 +31,16 @@ public class CategoryArticalPresenter extends BaseView<CategoryArticalFragment> 
 		super.onCreate(savedState);
 
 
-		register(1, new f<c_2<ResponseBody>>() {
+		register(1, new Func0<Observable<ResponseBody>>() {
 			@Override
-			public c_2<ResponseBody> call() {
+			public Observable<ResponseBody> call() {
 				return categoryService.getArticleCategories()
-						.a(rx.android.b.a_2.a())
-						.b(rx.e.a_2.b());
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io());
 			}
-		}, new c<CategoryArticalFragment, ResponseBody>() {
+		}, new Action2<CategoryArticalFragment, ResponseBody>() {
 			@Override
-			public void a(CategoryArticalFragment vegetablesFragment, ResponseBody body) {
+			public void call(CategoryArticalFragment vegetablesFragment, ResponseBody body) {
 
 				try {
 					String result=body.string();
@@ -59,9 +62,9 @@ public class CategoryArticalPresenter extends BaseView<CategoryArticalFragment> 
 					e.printStackTrace();
 				}
 			}
-		}, new c<CategoryArticalFragment, Throwable>() {
+		}, new Action2<CategoryArticalFragment, Throwable>() {
 			@Override
-			public void a(CategoryArticalFragment vegetablesFragment, Throwable throwable) {
+			public void call(CategoryArticalFragment vegetablesFragment, Throwable throwable) {
 
 				System.out.print("ss");
 			}

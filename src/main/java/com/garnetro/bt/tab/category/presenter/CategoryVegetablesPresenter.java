@@ -11,8 +11,10 @@ import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
-import rx.a.f;
-import rx.c_2;
+import rx.functions.Func0;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CategoryVegetablesPresenter extends BaseView<CategoryVegetablesFragment> {
 	CategoryService categoryService;
@@ -22,13 +24,13 @@ public class CategoryVegetablesPresenter extends BaseView<CategoryVegetablesFrag
 		super.onCreate(savedState);
 
 
-		register(1, new f<c_2<ResponseBody>>() {
+		register(1, new Func0<Observable<ResponseBody>>() {
 			@Override
-			public c_2<ResponseBody> call() {
-			// This chains b(...) before a(...), the reverse of the order used in the other
+			public Observable<ResponseBody> call() {
+			// This chains subscribeOn before observeOn, the reverse of the order used in the other
 			// presenters.
-			return	categoryService.getCookBookCategories("").b(rx.e.a_2.b()).
-					a(rx.android.b.a_2.a());
+			return	categoryService.getCookBookCategories("").subscribeOn(Schedulers.io()).
+					observeOn(AndroidSchedulers.mainThread());
 			}
 		}, (vegetablesFragment, body)->{
 

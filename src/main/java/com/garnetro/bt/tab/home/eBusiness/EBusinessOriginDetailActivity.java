@@ -82,6 +82,9 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.request.target.SimpleTarget;
+import rx.Subscriber;
 
 public class EBusinessOriginDetailActivity extends BaseActivity  implements TodaySupportAdapter.ImageLoadListener, MessagePicturesLayout.Callback,MessagePicturesLayout.onCommmentImageClick,WbShareCallback{
     @BindView(R.id.ebus_pager)
@@ -239,9 +242,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
      */
     private void refreshEmployeeCartCount() {
         CommonUtils.getRetrofit().create(HomeApi.class).getEmployeeCartCount("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -306,9 +309,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
     private void loadProductDetail(String tag) {
         //产品详情
         CommonUtils.getRetrofit().create(HomeApi.class).getProductDetail(tag)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -355,9 +358,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
                 });
         //产品评论
         CommonUtils.getRetrofit().create(HomeApi.class).getProductCommentDetail(tag)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -406,9 +409,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
 
         //用户当天点赞参数
         CommonUtils.getRetrofit().create(HomeApi.class).getProductIndexList("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -452,9 +455,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
 
         //产品详情图
         CommonUtils.getRetrofit().create(HomeApi.class).getProductDetailImgList(tag)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -834,9 +837,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
      */
     private void addEmployeeToCart(String str){
         CommonUtils.getRetrofit().create(HomeApi.class).saveEmployeeCart(str)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -982,9 +985,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
         });
 
         LinearLayoutManager manager=new LinearLayoutManager(this);
-        manager.b(RecyclerView.VERTICAL);
-        manager.d(true);
-        manager.e(true);
+        manager.setOrientation(RecyclerView.VERTICAL);
+        manager.setSmoothScrollbarEnabled(true);
+        manager.setAutoMeasureEnabled(true);
         recy_pinglun.setHasFixedSize(true);
         // Turning off nested scrolling makes these lists move with the outer pull-zoom scroll
         // instead of scrolling on their own.
@@ -992,17 +995,17 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
         recy_pinglun.setLayoutManager(manager);
 
         LinearLayoutManager manager2=new LinearLayoutManager(getBaseContext());
-        manager2.b(RecyclerView.HORIZONTAL);
-        manager2.d(true);
-        manager2.e(true);
+        manager2.setOrientation(RecyclerView.HORIZONTAL);
+        manager2.setSmoothScrollbarEnabled(true);
+        manager2.setAutoMeasureEnabled(true);
         user_support.setHasFixedSize(true);
         user_support.setNestedScrollingEnabled(false);
         user_support.setLayoutManager(manager2);
 
         LinearLayoutManager manager3=new LinearLayoutManager(getBaseContext());
-        manager3.b(RecyclerView.VERTICAL);
-        manager3.d(true);
-        manager3.e(true);
+        manager3.setOrientation(RecyclerView.VERTICAL);
+        manager3.setSmoothScrollbarEnabled(true);
+        manager3.setAutoMeasureEnabled(true);
         recy_tuwen.setHasFixedSize(true);
         recy_tuwen.setNestedScrollingEnabled(false);
         recy_tuwen.setLayoutManager(manager3);
@@ -1016,7 +1019,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
                 .setLoader(new ImageWatcher.Loader() {
                     @Override
                     public void load(Context context, String url, final ImageWatcher.LoadCallback lc) {
-                        Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.a.g<Bitmap>() {
+                        Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadStarted(Drawable placeholder) {
                                 lc.onLoadStarted(placeholder);
@@ -1085,9 +1088,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
     private void addToCart(final String proNumber, String tag, final ImageView iconView, final boolean ifTag) {
 
         CommonUtils.getRetrofit().create(HomeApi.class).saveCart(proNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1137,9 +1140,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
     //刷新购物车数量
     public void refreshCartCount() {
         CommonUtils.getRetrofit().create(HomeApi.class).getCartCount("")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1444,9 +1447,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
      */
     private void loadCoupons() {
         CommonUtils.getRetrofit().create(HomeApi.class).getCouponTemplateList(1,proNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -1464,7 +1467,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
                             if (TextUtils.isEmpty(string)){
                                 return;
                             }
-                            HomeEbusinessBean homeEbusinessBean = com.alibaba.fastjson.a_2.parseObject(string, HomeEbusinessBean.class);
+                            HomeEbusinessBean homeEbusinessBean = JSON.parseObject(string, HomeEbusinessBean.class);
                             if (homeEbusinessBean!=null){
                                 int code = homeEbusinessBean.getCode();
                                 if (code == 0) {
@@ -1551,7 +1554,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
         refreshLayout.g(false);
         RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         TodaySupportAdapter adapter = new TodaySupportAdapter(this, list, 22);
         adapter.setSectionTitle("youhuiquan_lingqu");
@@ -1594,9 +1597,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
      */
     private void receiveCoupon(final View view, final HomeEbusinessBean.HomeEBusList item) {
         CommonUtils.getRetrofit().create(HomeApi.class).gainCoupon(item.getCouponTemplateNumber())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

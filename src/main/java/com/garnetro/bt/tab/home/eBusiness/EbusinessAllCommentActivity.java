@@ -35,6 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows every comment on one product, with two filter tabs: all (tabType 0) and with pictures
@@ -102,9 +105,9 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
         starSize = (int) CommonUtils.dpToPixel(14, this);
         starMargin = (int) CommonUtils.dpToPixel(3, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
@@ -135,9 +138,9 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
      * Otherwise the page is appended.
      */
     private void loadComments(String proNumber,int tabType,final int page, final boolean b_refresh) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
-                .getProductCommentList(proNumber,tabType, page).a(rx.android.b.a_2.a()).b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class)
+                .getProductCommentList(proNumber,tabType, page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -370,9 +373,9 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
     @Override
     public void onFreightClick(RecyclerView recyclerView, List<Freight> freightList, HomeEBusList homeEBusList) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);

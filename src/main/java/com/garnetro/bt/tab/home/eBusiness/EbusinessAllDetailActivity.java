@@ -57,6 +57,9 @@ import java.util.UUID;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusinessSearchAdapter.ShopCarClickListener{
     @BindView(R.id.search_text)
@@ -116,11 +119,11 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
      * 获取点商城名录
      */
     private void loadEbusinessList() {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getHomeActivityMenu("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -275,11 +278,11 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
      * 刷新购物车图标
      */
     public void refreshCartIcon() {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCartCount("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -324,11 +327,11 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
      * 获取商品列表
      */
     private void loadProducts( String category, String name, final int forPage) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getHomeRecommendList("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -412,9 +415,9 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
         // only its own part of the screen.
         CommonUtils.getRetrofitTwo().a(HomeApi.class)
                 .getAndroidBannerList(5)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBody) o);
@@ -456,9 +459,9 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
 
         CommonUtils.getRetrofitTwo().a(HomeApi.class).
                 getShopSuperMenuList("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBody) o);
@@ -494,11 +497,11 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
                     }
                 });
 
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getProductDefaultSearch("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBody) o);
@@ -677,9 +680,9 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
 
         dataList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recycler.setHasFixedSize(true);
         // The list sits inside an outer scrolling layout, so it does not scroll itself and all of
         // its rows are laid out at full height.
@@ -722,11 +725,11 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
      * 添加商品到购物车
      */
     private void postAddToCart(final String productNumber, final String name, final ImageView iv_imgUrl) {
-         CommonUtils.getRetrofit().a(HomeApi.class)
+         CommonUtils.getRetrofit().create(HomeApi.class)
                  .saveCart(productNumber)
-                 .a(rx.android.b.a_2.a())
-                 .b(rx.e.a_2.b())
-                 .b(new rx.i() {
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribeOn(Schedulers.io())
+                 .subscribe(new Subscriber() {
                      @Override
                      public void onCompleted() {
 

@@ -34,6 +34,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the child categories of the category named by the "number" extra as tabs, plus a cart
@@ -104,11 +107,10 @@ public class EbusinessCategoryActivity extends BaseActivity {
     }
 
     private void refreshEmployeeRedPoint(){
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getEmployeeCartCount("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -165,11 +167,10 @@ public class EbusinessCategoryActivity extends BaseActivity {
     }
 
     private void loadCategory() {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCategoryList(number)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -262,9 +263,9 @@ public class EbusinessCategoryActivity extends BaseActivity {
      * unchanged.
      */
     public void refreshRedPoint(){
-        CommonUtils.getRetrofit().a(HomeApi.class).getCartCount("")
-            .a(rx.android.b.a_2.a())
-            .b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCartCount("")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() { }
                 @Override

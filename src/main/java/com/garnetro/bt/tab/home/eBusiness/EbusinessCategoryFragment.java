@@ -38,6 +38,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one category's products in a vertical list with pull-to-refresh and load-more. A cart
@@ -138,7 +141,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
     }
 
     private void loadSearchFirstPage(String searchName, String category_id, final int page) {
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).getEmployeeProductList("", category_id, page).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getSearchRetrofit().a(HomeApi.class).getEmployeeProductList("", category_id, page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((ResponseBody) result);
@@ -173,7 +176,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
         iconOffset = (int) CommonUtils.dpToPixel(28.0F, activity);
 
         final LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(manager);
         adapter = new MyEbusinessSearchAdapter(getContext());
@@ -221,7 +224,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
     private void addToCartHouse(String productId, final String spec_id, final ImageView iconView) {
         // Code 0 starts the animation, and any other code shows the server msg. The badge refresh
         // sits in onCompleted, so it follows any delivered response but not an error.
-        CommonUtils.getRetrofit().a(HomeApi.class).saveEmployeeCart(productId).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).saveEmployeeCart(productId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((ResponseBody) result);
@@ -264,7 +267,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
      * "99+" at 9sp. For example, 150 shows "99+" and 7 shows "7" at 12sp.
      */
     private void refreshCartBadgeFromCart() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getEmployeeCartCount("").a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getEmployeeCartCount("").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((ResponseBody) result);
@@ -325,7 +328,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
     private void addToCartNormal(String productId, final String spec_id, final ImageView iconView) {
         // Code 0 animates. Code -1000 opens LoginActivity with extra login=finish. Any other code
         // shows the server msg.
-        CommonUtils.getRetrofit().a(HomeApi.class).saveCart(productId).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).saveCart(productId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((ResponseBody) result);
@@ -419,7 +422,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
 
     /* 获取购物车的 数量*/
     public void refreshCartBadge() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getCartCount("").a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCartCount("").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((ResponseBody) result);
@@ -496,7 +499,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
     }
 
     private void loadSearchPage(String name, final String category_id, final int page) {
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).getProductList(name, category_id, page).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getSearchRetrofit().a(HomeApi.class).getProductList(name, category_id, page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((ResponseBody) result);

@@ -31,6 +31,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Coupon picker for an order. Usable coupons (couponCanUse == 1) go in can_card_con and unusable
@@ -101,9 +103,9 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
      * parallel lists are only appended to, never cleared first.
      */
     private void getCardList(boolean isdbCount) {
-        HomeApi homeapi = CommonUtils.getRetrofit().a(HomeApi.class);
-        rx.b<ResponseBody> server = homeapi.getCouponList(status, productPrice + "");
-        server.a(AndroidSchedulers.a()).b(Schedulers.b()).b(new rx.i<ResponseBody>() {
+        HomeApi homeapi = CommonUtils.getRetrofit().create(HomeApi.class);
+        Observable<ResponseBody> server = homeapi.getCouponList(status, productPrice + "");
+        server.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -31,6 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Full-screen pager over comment images. With tag "imgUp" the list comes from the extras and
@@ -66,8 +68,8 @@ public class EbusinessCommentImgPagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ebusiness_comment_img_pager);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ButterKnife.bind(this);
         setListeners();
@@ -168,9 +170,9 @@ public class EbusinessCommentImgPagerActivity extends BaseActivity {
      */
     private void loadData() {
 
-        HomeApi homeapi = CommonUtils.getRetrofit().a(HomeApi.class);
-        rx.b<ResponseBody> server = homeapi.getProductCommentImgList(commentId);
-        server.a(AndroidSchedulers.a()).b(Schedulers.b()).b(new rx.i<ResponseBody>() {
+        HomeApi homeapi = CommonUtils.getRetrofit().create(HomeApi.class);
+        Observable<ResponseBody> server = homeapi.getProductCommentImgList(commentId);
+        server.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -254,7 +256,7 @@ public class EbusinessCommentImgPagerActivity extends BaseActivity {
         // The id is posted before the local remove, while currentPosition still points at the
         // deleted image. "delete_img" is the key a receiver matches on.
         dataBean.setTitle(comments.get(currentPosition).getImgId());
-        EventBus.a().d(dataBean);
+        EventBus.getDefault().post(dataBean);
 
         comments.remove(currentPosition);
         if (comments.size() > 0) {
@@ -291,7 +293,7 @@ public class EbusinessCommentImgPagerActivity extends BaseActivity {
 
         super.onDestroy();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -39,6 +39,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * This is the order confirmation screen. onCreate picks one of three flows. An employee with the
@@ -219,12 +222,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
 
     //回调创建秘刊订单数据
     private void createMagazineOrder(){
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveJournalPaperOrder(proNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -265,12 +267,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
 
     //加载秘刊订单详情
     private void loadOrderDetail(String orderNo){
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .checkJournalPaperOrder(orderNo)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -364,12 +365,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
     //员工订单预览
     @SuppressLint("SetTextI18n")
     private void createOrderPreview(String addressId,String proNumber,String deliveryType,String warehouseNumber){
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .checkEmployeeOrder(addressId,proNumber,deliveryType,warehouseNumber,source)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -541,12 +541,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
 
     //更新订单地址
     private void updateOrderAddress(String addressId){
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .updateOrderAddress(orderNumber,addressId)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -587,12 +586,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
      */
     @SuppressLint("SetTextI18n")
     private void loadOrderWithCoupons(String orderNo,boolean coupFree) {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .checkOrderV3(orderNo)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -967,12 +965,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
      * finishes, so back does not return to an order already submitted.
      */
     private void goToCashDesk() {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .submitOrderV3(orderNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1019,12 +1016,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
         if (TextUtils.isEmpty(addressId)){
             showCustomToast("请选择地址");
         }else{
-            CommonUtils.getRetrofit()
-                    .a(HomeApi.class)
+            CommonUtils.getRetrofit().create(HomeApi.class)
                     .saveEmployeeOrder(addressId,proNumber,deliveryType,warehouseNumber,source)
-                    .a(rx.android.b.a_2.a())
-                    .b(rx.e.a_2.b())
-                    .b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -1075,12 +1071,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
      * is offered. The response code is not checked here.
      */
     private void fetchWarehouseList(){
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getWarehouseList("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1272,12 +1267,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
      * Unlike the magazine path, a non-zero code here shows no message.
      */
     private void createNormalOrder() {
-        CommonUtils.getRetrofit()
-                .a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveOrderV3(proNumber,source)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -61,6 +61,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for editing product reviews. It loads each item's review, lets the user add or delete
@@ -160,11 +162,11 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
      */
     private void loadProductComments() {
         //保存商品评价
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveProductComment(proNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted( ) {
 
@@ -234,7 +236,7 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
         // Read here so it is set before loadProductComments runs in onCreate.
         proNumber = getIntent().getStringExtra("proNumber");
         LinearLayoutManager linear = new LinearLayoutManager(this);
-        linear.b(RecyclerView.VERTICAL);
+        linear.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(linear);
 
         // 初始化imageWatcher
@@ -276,11 +278,11 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
      * nonzero codes produce no message.
      */
     private void deleteImage(String productCommentImgId, final boolean refresh) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .deleteProductCommentImg(productCommentImgId)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted( ) {
 
@@ -318,7 +320,7 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
     public void onFreightClick(RecyclerView view, List<HomeEbusinessBean.Freight> freightList, HomeEbusinessBean.HomeEBusList items) {
         productCommentId = items.getProductCommentId();
         GridLayoutManager manager = new GridLayoutManager(getBaseContext(), 3);
-        manager.b(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         view.setLayoutManager(manager);
         TodaySupportAdapter adapter = new TodaySupportAdapter(getBaseContext(), freightList, 15);
         adapter.setSectionTitle(productCommentId);
@@ -489,11 +491,11 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
                 // The star count is sent as a decimal string; 4 becomes "4".
                 String proStarNum = "" + homeEBusList.getStarCount();
                 //修改商品评价
-                CommonUtils.getRetrofit().a(HomeApi.class)
+                CommonUtils.getRetrofit().create(HomeApi.class)
                         .updateProductComment(productCommentId, proComment, proStarNum)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(rx.e.a_2.b())
-                        .b(new rx.i() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted( ) {
                                 // Runs after onNext, so the success counter is already updated
@@ -597,11 +599,11 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
      * any other value or a parse error ends the upload without a message.
      */
     private void checkUploadAuth() {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getAliYunStsAccess("")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -642,11 +644,11 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
      */
     private void fetchOssConfig() {
         //获取阿里云上传凭证
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getAliYunAccess("21",imgId)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted( ) {
 
@@ -770,11 +772,11 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
 
     @Override
     public void imgUpFinish(String imgUrl) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveProductCommentImg(productCommentId,uploadFileName)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted( ) {
 

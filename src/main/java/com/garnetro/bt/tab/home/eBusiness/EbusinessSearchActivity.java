@@ -51,6 +51,10 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import android.support.v7.app.AlertDialog;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 商品搜索页面
@@ -153,10 +157,10 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
      * 查询默认搜索关键词
      */
     private void loadDefaultKeyword() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getDefaultSearch("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getDefaultSearch("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -222,10 +226,10 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
      * 加载员工购物车数量
      */
     private void loadEmployeeCartCount() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getEmployeeCartCount("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getEmployeeCartCount("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -296,10 +300,10 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
      * 员工购物车增加商品
      */
     private void addProductToCart(String productNumner){
-        CommonUtils.getRetrofit().a(HomeApi.class).saveEmployeeCart(productNumner)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).saveEmployeeCart(productNumner)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -343,10 +347,10 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
      * refreshes the badge afterwards.
      */
     private void addCartItemAnimated(String productNo,String url, ImageView iv_item) {
-        CommonUtils.getRetrofit().a(HomeApi.class).saveCart(productNo)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).saveCart(productNo)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -417,10 +421,10 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
      * 刷新购物车标签数量
      */
     public void refreshCartCount() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getCartCount("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCartCount("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -539,9 +543,9 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
         iconHalfSize = (int) CommonUtils.dpToPixel(28, this);
         /*******************recycler************************/
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
-        manager.d(true);
-        manager.e(true);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        manager.setSmoothScrollbarEnabled(true);
+        manager.setAutoMeasureEnabled(true);
         recycler.setHasFixedSize(true);
         recycler.setNestedScrollingEnabled(false);
         recycler.setLayoutManager(manager);
@@ -723,8 +727,8 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
     }
 
     private void loadHotWords() {
-        CommonUtils.getRetrofit().a(HomeApi.class).getProductHotSearchList("").a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getProductHotSearchList("").observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -772,9 +776,9 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
     private void loadSearchResults(String query_1, String categoryNumber, int page) {
 
         CommonUtils.getSearchRetrofit().a(HomeApi.class).getProductList(query_1,categoryNumber,page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -926,9 +930,9 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
     private void loadSearchResultsAlt(String query, String categoryNumber, int page) {
 
         CommonUtils.getSearchRetrofit().a(HomeApi.class).getEmployeeProductList(query,"",page)
-                    .a(rx.android.b.a_2.a())
-                    .b(rx.e.a_2.b())
-                    .b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -1116,11 +1120,11 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
 
     @Override
     public void showDialog(String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener calcelListener) {
-        final android.support.v7.app.b_2 dialog = new android.support.v7.app.b_2.a_2(this).a(message)
+        final AlertDialog dialog = new AlertDialog.Builder(this).a(message)
                 .a("确定", okListener).b("取消", calcelListener).c();
         //修改dialog按钮文字颜色
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     //加载更多

@@ -31,6 +31,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One tab of the voucher screen. The "tabNum" argument picks the data: "0" loads exchange vouchers
@@ -96,14 +99,14 @@ public class MyCheapCarFragment extends BaseSupportFragment {
      * 获取优惠券或者兑换券数据
      */
     private void loadCoupons() {
-        HomeApi api = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
         if (!TextUtils.isEmpty(tabNum) && tabNum.equals("0")) {
             // Only tab "0" sets this heading text. Tab "1" keeps the text from the layout.
             ddd.setText("已过期或已使用兑换券");
             api.getCouponCertificateList("")
-                    .a(rx.android.b.a_2.a())
-                    .b(rx.e.a_2.b())
-                    .b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }
@@ -174,9 +177,9 @@ public class MyCheapCarFragment extends BaseSupportFragment {
                     });
         } else if (!TextUtils.isEmpty(tabNum) && tabNum.equals("1")) {
             api.getCouponListV2("")
-                    .a(rx.android.b.a_2.a())
-                    .b(rx.e.a_2.b())
-                    .b(new rx.i() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }
@@ -286,11 +289,11 @@ public class MyCheapCarFragment extends BaseSupportFragment {
     private void receiveCoupon(final View view, final HomeEbusinessBean.HomeEBusList item) {
         // Claims the clicked item's coupon by its template number. On success, only the local item
         // and the tapped view are updated.
-        HomeApi api = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
         api.gainCoupon(item.getCouponTemplateNumber())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

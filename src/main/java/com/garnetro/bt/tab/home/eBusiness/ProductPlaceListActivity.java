@@ -29,6 +29,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's saved places. Choosing one sends it to the screen named in source, and checking
@@ -97,9 +99,9 @@ public class ProductPlaceListActivity extends BaseActivity {
      * handlePlaceList changes views, so its result must be handled on the main thread.
      */
     private void loadPlaceList(){
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.getAddressList("").a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b())
-                .b(new rx.i() {
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.getAddressList("").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handlePlaceList((ResponseBody) o);
@@ -184,12 +186,12 @@ public class ProductPlaceListActivity extends BaseActivity {
      * new default.
      */
     private void setDefaultPlace(int id){
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
         Map map = new HashMap<>();
         map.put("id", id+"");
         map.put("status",1+"");
-        homeApi.saveUserAddress(map).a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b())
-                .b(new rx.i() {
+        homeApi.saveUserAddress(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleDefaultResult((ResponseBody) o);

@@ -248,9 +248,9 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
         }
 
         LinearLayoutManager cartManager = new LinearLayoutManager(this);
-        cartManager.b(LinearLayoutManager.VERTICAL);
-        cartManager.d(true);
-        cartManager.e(true);
+        cartManager.setOrientation(LinearLayoutManager.VERTICAL);
+        cartManager.setSmoothScrollbarEnabled(true);
+        cartManager.setAutoMeasureEnabled(true);
         menuRecyclerView.setHasFixedSize(true);
         menuRecyclerView.setNestedScrollingEnabled(false);
         menuRecyclerView.setLayoutManager(cartManager);
@@ -316,9 +316,9 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
         menuRecyclerView.setAdapter(cartAdapter);
         // The recommendation grid has two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.b(LinearLayoutManager.VERTICAL);
-        gridLayoutManager.d(true);
-        gridLayoutManager.e(true);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
+        gridLayoutManager.setAutoMeasureEnabled(true);
         recy_support.setHasFixedSize(true);
         recy_support.setNestedScrollingEnabled(false);
         recy_support.setLayoutManager(gridLayoutManager);

@@ -58,6 +58,9 @@ import java.util.UUID;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 //bt商城
 public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEbusinessSearchAdapter.ShopCarClickListener {
@@ -118,10 +121,10 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
     }
 
     private void loadHomeEbusiness() {
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.getHomeActivityMenu("").a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.getHomeActivityMenu("").observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -274,9 +277,9 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
 
         itemList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recycler.setHasFixedSize(true);
         // With nested scrolling off, the list moves with its scrolling parent instead of scrolling
         // on its own.
@@ -313,10 +316,10 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
     }
 
     private void requestAddToCart(String productNumber, final String number, final ImageView shopCarView) {
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.saveCart(productNumber).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.saveCart(productNumber).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -373,10 +376,10 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
     }
 
     public void refreshCartCount() {
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.getCartCount("").a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.getCartCount("").observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -517,9 +520,9 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
         // getRetrofit.
         HomeApi homeApi = CommonUtils.getRetrofitTwo().a(HomeApi.class);
         //bt商城轮播图片
-        homeApi.getAndroidBannerList(5).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        homeApi.getAndroidBannerList(5).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -562,9 +565,9 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
                     }
                 });
         //bt商城tabs标签
-        homeApi.getShopSuperMenuList("").a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        homeApi.getShopSuperMenuList("").observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -601,10 +604,10 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
                     }
                 });
 
-        HomeApi api = CommonUtils.getRetrofit().a(HomeApi.class);
-        api.getProductDefaultSearch("").a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
+        api.getProductDefaultSearch("").observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -658,10 +661,10 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
 
     //获取分页列表数据
     private void loadProductPage(String name, final String filter, final int pageNum) {
-        HomeApi homeApi = CommonUtils.getRetrofit().a(HomeApi.class);
-        homeApi.getHomeRecommendList("").a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
+        homeApi.getHomeRecommendList("").observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {

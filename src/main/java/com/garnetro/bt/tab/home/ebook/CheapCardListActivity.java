@@ -37,6 +37,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Coupon picker opened from an order-confirm screen. The "fromWhere" extra decides which list is
@@ -263,7 +266,7 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
 
     public LinearLayoutManager createLayoutManager(int direction) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext());
-        layoutManager.b(direction);
+        layoutManager.setOrientation(direction);
         return layoutManager;
     }
 
@@ -272,10 +275,10 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
      */
     private void loadEbookCoupons(final String coupTag) {
         text_title.setText("优惠券");
-        CommonUtils.getRetrofit().a(HomeApi.class).getSubscribeBookCouponList(orderNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getSubscribeBookCouponList(orderNumber)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -378,11 +381,11 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
      */
     private void loadMagazineCoupons(final String coupTag) {
         text_title.setText("优惠券");
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getSubscribeJournalCouponList(orderNumber, journalPriceId)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -417,10 +420,10 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
     private void loadCardCoupons(final String coupTag) {
         text_title.setText("优惠券");
         text_intro.setVisibility(View.GONE);
-        CommonUtils.getRetrofit().a(HomeApi.class).getCashCouponList(orderNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCashCouponList(orderNumber)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -458,10 +461,10 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
         text_title.setText("兑换券");
         text.setText("不使用兑换券");
         text_intro.setVisibility(View.GONE);
-        CommonUtils.getRetrofit().a(HomeApi.class).getCertificateCouponList(orderNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCertificateCouponList(orderNumber)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -582,10 +585,10 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
      */
     private void updateCouponSelection(final String selectedCouponNumber, final boolean flag) {
         Log.e("ddd", " --- coupNumber " + selectedCouponNumber + " --- ");
-        CommonUtils.getRetrofit().a(HomeApi.class).updateCertificateCoupon(orderNumber, selectedCouponNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).updateCertificateCoupon(orderNumber, selectedCouponNumber)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -637,10 +640,10 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
      * toasts msg; the local selection is kept.
      */
     private void useCoupon(String coupNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class).updateCashCoupon(orderNumber, coupNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).updateCashCoupon(orderNumber, coupNumber)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -389,7 +389,7 @@ public class EBookCookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .skipMemoryCache(true)
                     .fitCenter()
                     .override(width, height)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide
                     .with(context)
                     .asBitmap()
@@ -418,7 +418,7 @@ public class EBookCookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .skipMemoryCache(true)
                     .fitCenter()
                     .override(width, height)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide
                     .with(context)
                     .asBitmap()

@@ -53,8 +53,8 @@ public class EBookCookFragment extends Fragment implements EBookItemBinder {
         rootView = inflater.inflate(R.layout.fragment_ebook_cook,container,false);
         ButterKnife.bind(this,rootView);
         ImmersionBar.with(this).a();
-        if(!EventBus.getDefault().b(this)){
-            EventBus.getDefault().a(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         // initViews reads ebookItem and ebookId. If bind() has not run before the view is created,
         // the adapter receives a null item.
@@ -65,7 +65,7 @@ public class EBookCookFragment extends Fragment implements EBookItemBinder {
     private void initViews() {
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
         adapter = new EBookCookAdapter(getContext());
@@ -76,7 +76,7 @@ public class EBookCookFragment extends Fragment implements EBookItemBinder {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                EventBus.getDefault().d("ebookReadAnimation");
+                EventBus.getDefault().post("ebookReadAnimation");
             }
         });
     }
@@ -113,7 +113,7 @@ public class EBookCookFragment extends Fragment implements EBookItemBinder {
         // holds its ImageView and Bitmap lists.
         releaseResources();
         clearViews(rootView);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ImmersionBar.with(this).b();
     }
 

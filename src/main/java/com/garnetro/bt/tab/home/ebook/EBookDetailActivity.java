@@ -86,6 +86,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 类描述：电子书详情
@@ -279,9 +280,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
     private void loadBookStatus() {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .getBookDownloadStatus(bookNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -408,11 +409,11 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
         // Icon size for the like drawables, set as their bounds in the support handlers.
         iconSize = (int) CommonUtils.dpToPixel(15, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);
 
-        linearLayoutManager.d(true);
-        linearLayoutManager.e(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         recycler.setHasFixedSize(true);
         // The comment list is scrolled as part of the page's NestedScrollView instead of on its
         // own.
@@ -422,9 +423,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
     private void loadBookAndComments() {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .getBookDetail(bookNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -462,9 +463,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
 
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .getBookCommentList(bookNumber, 1)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -546,9 +547,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
     private void loadShareContent(final int type, String typenumber) {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .shareDirectory(type, typenumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -842,9 +843,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
     private void supportComment(final TextView tv, int id, final HomeEBookBean.EBookItem eBookItem) {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .cancelCommentSupport(id + "")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -915,9 +916,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
     private void cancelSupportComment(final TextView tv, int id, final HomeEBookBean.EBookItem eBookItem) {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .addCommentSupport(id + "")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1140,9 +1141,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
     private void subscribeBook(final LinearLayout btn_buy) {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .subscribeBookFree(bookNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1195,9 +1196,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
         // any message.
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .downloadBook(number, 1)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1406,9 +1407,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
     private void loadCheapCoupons() {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCouponTemplateList(2, bookNumber)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1505,7 +1506,7 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
         RecyclerView recyclerView = dialogView.findViewById(R.id.recycler);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         TodaySupportAdapter<HomeEbusinessBean.HomeEBusList> adapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(this, list, 22);
         adapter.setSectionTitle("youhuiquan_lingqu");
@@ -1535,9 +1536,9 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
     private void receiveCoupon(final View view, final HomeEbusinessBean.HomeEBusList couponInfo) {
         CommonUtils.getRetrofit().create(HomeApi.class)
                 .receiveCouponTemplate(couponInfo.getCouponTemplateNumber())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -56,6 +56,10 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class EBookDirectoryActivity extends Activity implements CategoryArticalAdapter.OnEbookClickListener{
 
@@ -192,7 +196,7 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
      * check or the storage state fails, a toast is shown and the result is false.
      */
     private boolean hasLocalBook() {
-        boolean per = com.yanzhenjie.permission.a_2.a(this, com.yanzhenjie.permission.c.i);
+        boolean per = AndPermission.hasPermission(this, Permission.STORAGE);
         if (per && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             tokenMd5 = CommonUtils.md5(App.getInstance().getToken());
             // Layout is <external storage>/garnetro/Ebook/<md5 of token>/<number>/. For
@@ -221,11 +225,11 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
      * the main thread.
      */
     private void requestDirectory() {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getEBookDirectory(number)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -275,7 +279,7 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
         String converUrl = book.getConverUrl();
         if (!TextUtils.isEmpty(converUrl)) {
             CommonUtils.GlideNormal(getBaseContext(), converUrl, img_magazine);
-            boolean permission = com.yanzhenjie.permission.a_2.a(getBaseContext(), com.yanzhenjie.permission.c.i);
+            boolean permission = AndPermission.hasPermission(getBaseContext(), Permission.STORAGE);
             // With write permission the blurred image is cached on disk. Without it, the image is
             // blurred in memory each time.
             if (permission) {
@@ -568,9 +572,9 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
 
             RecyclerView parentView = new RecyclerView(getBaseContext());
             GridLayoutManager lm = new GridLayoutManager(getBaseContext(), 2);
-            lm.b(GridLayoutManager.VERTICAL);
-            lm.d(true);
-            lm.e(true);
+            lm.setOrientation(GridLayoutManager.VERTICAL);
+            lm.setSmoothScrollbarEnabled(true);
+            lm.setAutoMeasureEnabled(true);
 
             parentView.setHasFixedSize(true);
             // The outer NestedScrollView does the scrolling, so the grid must not scroll on its

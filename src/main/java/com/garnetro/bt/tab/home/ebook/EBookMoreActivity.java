@@ -48,6 +48,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Screen listing more e-books. It holds a square banner pager with indicator bars, a horizontal
@@ -120,9 +121,9 @@ public class EBookMoreActivity extends AppCompatActivity {
 
     /*加载banner数据**/
     private void loadBanner() {
-        CommonUtils.getRetrofitTwo().create(HomeApi.class).getBanner(4).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofitTwo().create(HomeApi.class).getBanner(4).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -215,9 +216,9 @@ public class EBookMoreActivity extends AppCompatActivity {
     private void loadBooks(final int page) {
         // The page parameter shadows the field, so each response is judged by the page it
         // requested.
-        CommonUtils.getRetrofit().create(HomeApi.class).getEBookList(page).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getEBookList(page).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -260,9 +261,9 @@ public class EBookMoreActivity extends AppCompatActivity {
     /*加载电子书今日推荐**/
     private void loadRecommend() {
         String md5 = "";
-        CommonUtils.getRetrofit().create(HomeApi.class).getEBookRecommend(md5).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getEBookRecommend(md5).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -408,13 +409,13 @@ public class EBookMoreActivity extends AppCompatActivity {
         refreshLayout.b(loadMoreListener);
         //配置recyclerView
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerChoice.setLayoutManager(linearLayoutManager1);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-        linearLayoutManager.d(true);
-        linearLayoutManager.e(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         // Nested scrolling is off, so the outer NestedScrollView does the scrolling and its
         // listener sees every offset.
         recyclerHot.setNestedScrollingEnabled(false);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.garnetro.bt.tab.home.bean.HomeEBookBean;
@@ -17,7 +17,7 @@ import java.util.List;
  * Page 0 is the welcome page, page count-1 ends the trial, and page p between them shows
  * items[p-1].
  */
-public class EBookPagerAdapter extends k {
+public class EBookPagerAdapter extends FragmentStatePagerAdapter {
 
     private FragmentManager fragmentManager;
     private List<HomeEBookBean.EBookItem> items;
@@ -47,7 +47,7 @@ public class EBookPagerAdapter extends k {
         Fragment fragment = getItem(position);
         if (fragment != null) {
             FragmentTransaction trans = fragmentManager.beginTransaction();
-            VdsAgent.onFragmentTransactionAdd(trans, container.getId(), fragment, trans.a(container.getId(), fragment));
+            VdsAgent.onFragmentTransactionAdd(trans, container.getId(), fragment, trans.add(container.getId(), fragment));
             // Page 0 has no item. A bad index or a fragment that is not an EBookItemBinder is
             // printed, and the page is still added.
             if (position != 0) {
@@ -59,7 +59,7 @@ public class EBookPagerAdapter extends k {
                     e.printStackTrace();
                 }
             }
-            trans.c();
+            trans.commit();
         }
         return fragment;
     }
@@ -68,7 +68,7 @@ public class EBookPagerAdapter extends k {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (fragment != null) {
-            fragmentManager.beginTransaction().a(fragment).c();
+            fragmentManager.beginTransaction().remove(fragment).commit();
         }
     }
 

@@ -47,6 +47,9 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import rx.Subscriber;
 
 /**
  * Pages through one e-book in a ViewPager. Pages come either from JSON files cached per user and
@@ -128,7 +131,7 @@ public class EBookReadActivity extends BaseActivity {
         ImmersionBar.with(this).c(R.id.top_view_dds).a();
 
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
 
         items = new ArrayList<>();
@@ -229,10 +232,10 @@ public class EBookReadActivity extends BaseActivity {
     private void loadPage(final int page) {
         // Used for jumps from the directory. Any non-zero code, -1000 included, only shows the
         // server message. Errors and empty bodies leave the pager unchanged.
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getEBookPages(bookNumber, page)
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
 
                     @Override
                     public void onCompleted() {
@@ -268,10 +271,10 @@ public class EBookReadActivity extends BaseActivity {
      * 请求免费电子书文本内容
      */
     private void loadFreePage(final int page) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getFreeEBookPage(bookNumber, page)
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -354,7 +357,7 @@ public class EBookReadActivity extends BaseActivity {
         // cacheDir stays null unless storage permission is granted and external storage is
         // mounted, so use it only after this returns true.
         boolean isLocalCache = false;
-        if (com.yanzhenjie.permission.a_2.a(this, com.yanzhenjie.permission.c.i)) {//拥有读写权限
+        if (AndPermission.hasPermission(this, Permission.STORAGE)) {//拥有读写权限
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
                 // The path is app external files, then garnetro/Ebook, then the token hash,
@@ -410,10 +413,10 @@ public class EBookReadActivity extends BaseActivity {
      * 请求收费电子书文本内容
      */
     private void loadPaidPage(final int page) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getEBookPage(bookNumber, page)
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -557,7 +560,7 @@ public class EBookReadActivity extends BaseActivity {
                     // Uses the same string getMessage listens for, and only when the toolbar is
                     // shown and the index is not 0.
                     if (toolbarVisible && i != 0) {
-                        EventBus.getDefault().d("ebookReadAnimation");
+                        EventBus.getDefault().post("ebookReadAnimation");
                     }
                 }
 
@@ -707,7 +710,7 @@ public class EBookReadActivity extends BaseActivity {
         // items is null from here on, so nothing may touch it after destroy.
         items.clear();
         items = null;
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ImmersionBar.with(this).b();
     }
 }

@@ -68,6 +68,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the comment list for one ebook, chosen by the "number" intent extra. The list is paged,
@@ -211,11 +213,11 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
      * captured at call time, not later changes to the fields.
      */
     private void loadEBooks(int page, boolean refreshing) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getBookCommentList(ebookNumber, page)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -324,7 +326,7 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
         LoadMoreListener loadMoreListener = new LoadMoreListener();
         refreshLayout.b(loadMoreListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
     }
 
@@ -355,11 +357,11 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
         // Calls the cancel endpoint. On code 0 the local state flips based on the item's current
         // support value, not on which endpoint was called. This handler and toggleSupportAlt's
         // handler are identical.
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .cancelSupportBookComment(articleId + "")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -428,11 +430,11 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
     private void toggleSupportAlt(TextView supportView, int articleId, HomeEBookBean.EBookItem articles) {
         // Calls the support endpoint. The state flip below follows the same rules as
         // toggleSupport.
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .supportBookComment(articleId + "")
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -488,11 +490,11 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
     }
 
     private void loadShareContent(int id, String idStr) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getShareContent(id, idStr)
-                .a(AndroidSchedulers.mainThread())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onError(Throwable e) {

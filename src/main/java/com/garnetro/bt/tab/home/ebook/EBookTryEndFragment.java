@@ -39,6 +39,10 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Page shown after the free excerpt of an e-book, filled from the host EBookReadActivity: a buy
@@ -94,8 +98,8 @@ public class EBookTryEndFragment extends Fragment implements EBookItemBinder {
         // Must come before adjustCoverSize and the branches below, which all use the bound views.
         ButterKnife.bind(this, rootView);
         com.gyf.barlibrary.d.a(this).a();
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         adjustCoverSize();
         if (activity != null) {
@@ -183,13 +187,13 @@ public class EBookTryEndFragment extends Fragment implements EBookItemBinder {
      */
     private void loadRecommendations(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler.setLayoutManager(layoutManager);
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getFinishBookRecommend("")
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -256,13 +260,13 @@ public class EBookTryEndFragment extends Fragment implements EBookItemBinder {
      * clicked view is not used.
      */
     static final void sendReadAnimationEvent(android.view.View view) {
-        org.greenrobot.eventbus.c.a().d("ebookReadAnimation");
+        EventBus.getDefault().post("ebookReadAnimation");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         com.gyf.barlibrary.d.a(this).b();
     }
 

@@ -25,6 +25,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * First page of the e-book reader: cover plus either a buy panel with prices (isFree true) or a
@@ -56,8 +57,8 @@ public class EBookWelcomeFragment extends Fragment implements EBookItemBinder {
         rootView = inflater.inflate(R.layout.fragment_ebook_welcome, container, false);
         ButterKnife.bind(this, rootView);
         com.gyf.barlibrary.d.a(this).a();
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // With no host activity, only the layout defaults are shown and no listener is set.
         if (activity != null) {
@@ -115,7 +116,7 @@ public class EBookWelcomeFragment extends Fragment implements EBookItemBinder {
      * reference.
      */
     static final void sendReadAnimationEvent(android.view.View view) {
-        org.greenrobot.eventbus.c.a().d("ebookReadAnimation");
+        EventBus.getDefault().post("ebookReadAnimation");
     }
 
     @Override
@@ -134,7 +135,7 @@ public class EBookWelcomeFragment extends Fragment implements EBookItemBinder {
     @Override
     public void onDetach() {
         super.onDetach();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         com.gyf.barlibrary.d.a(this).b();
     }
 

@@ -47,6 +47,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Shows the user's e-books in a two-column grid, loaded from the network or from the last cached
@@ -78,8 +79,8 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_ebook);
         ButterKnife.bind(this);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // initViews must run before loadData, because it sets cacheKey and creates the adapter
         // that showEbookList uses.
@@ -133,7 +134,7 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
         refreshLayout.h(false);
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recycler.setLayoutManager(layoutManager);
         // Created here but attached to the recycler only in showEbookList.
         adapter = new MagazineListAdapter(getBaseContext());
@@ -163,21 +164,21 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
             VdsAgent.showToast(toast);
             storagePermissionGranted = false;
         }
-        if (AndPermission.a(this, Permission.i)) {
+        if (AndPermission.hasPermission(this, Permission.STORAGE)) {
             storagePermissionGranted = true;
         } else {
             // Until the listener reports the grant, the flag stays false and onOrderDownload
             // refuses downloads.
-            AndPermission.a(this)
-                    .a(Permission.i)
+            AndPermission.with(this)
+                    .a(Permission.STORAGE)
                     .a(new PermissionListener() {
                         @Override
-                        public void a(int requestCode, List<String> grantPermissions) {
+                        public void onSucceed(int requestCode, List<String> grantPermissions) {
                             storagePermissionGranted = true;
                         }
 
                         @Override
-                        public void b(int requestCode, List<String> deniedPermissions) {
+                        public void onFailed(int requestCode, List<String> deniedPermissions) {
                             Toast toast = Toast.makeText(getBaseContext(), "用户拒绝了权限", Toast.LENGTH_SHORT);
                             toast.show();
                             VdsAgent.showToast(toast);
@@ -193,12 +194,12 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
      * server's message.
      */
     private void fetchEbookList() {
-        HomeApi bookApi = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi bookApi = CommonUtils.getRetrofit().create(HomeApi.class);
         String loadKey = "";
         bookApi.subscribeBookUser(loadKey)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -275,11 +276,11 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
      * An empty zipUrl leaves the GIF shown without a download.
      */
     private void downloadEbook(final String bookId, final GifImageView gifImageView) {
-        HomeApi bookApi = CommonUtils.getRetrofit().a(HomeApi.class);
+        HomeApi bookApi = CommonUtils.getRetrofit().create(HomeApi.class);
         bookApi.downloadBook(bookId, 1)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -319,6 +320,6 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -17,8 +17,11 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func0;
+import com.alibaba.fastjson.JSON;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @explain: 资讯内容详情
@@ -32,14 +35,14 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerRequest(7, new Func0<c_2<ResponseBody>>() {
+        registerRequest(7, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         // contentId is read at start time. It is shared with ids 9, 10, 15 and 16,
                         // and every load method that takes a content id overwrites it.
                         return api.addComment(contentId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -56,12 +59,12 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(15, new Func0<c_2<ResponseBody>>() {
+        registerRequest(15, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.addReply(contentId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -97,14 +100,14 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(9, new Func0<c_2<ResponseBody>>() {
+        registerRequest(9, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         // Sends pageSize and contentId. loadComments sets both right before id 9
                         // starts.
                         return api.fetchComments(pageSize, contentId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -124,12 +127,12 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(10, new Func0<c_2<ResponseBody>>() {
+        registerRequest(10, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.fetchCommentsByKey(contentId, replyId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -145,14 +148,14 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(11, new Func0<c_2<ResponseBody>>() {
+        registerRequest(11, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         // content holds the text from loadReport. pageIndex is shared with ids 12,
                         // 13 and 14, so the last load method that set it decides the page sent.
                         return api.fetchCommentsSorted(pageIndex, content)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -166,12 +169,12 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(12, new Func0<c_2<ResponseBody>>() {
+        registerRequest(12, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.fetchCommentCount(pageIndex)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -185,12 +188,12 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(13, new Func0<c_2<ResponseBody>>() {
+        registerRequest(13, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.fetchCommentReplies(pageIndex, commentText)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -204,12 +207,12 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(14, new Func0<c_2<ResponseBody>>() {
+        registerRequest(14, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.fetchCommentDetail(pageIndex)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -225,12 +228,12 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(16, new Func0<c_2<ResponseBody>>() {
+        registerRequest(16, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.searchComments(contentId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {

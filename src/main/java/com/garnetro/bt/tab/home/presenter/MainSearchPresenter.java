@@ -12,8 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func0;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the hot word list in MainSearchActivity. The list is fetched as request 1, which
@@ -36,12 +38,12 @@ public class MainSearchPresenter extends BaseView<MainSearchActivity> {
 
 
         //加载热词
-        restartable(1, new Func0<c_2<MainSearchHotCiBean>>() {
+        restartable(1, new Func0<Observable<MainSearchHotCiBean>>() {
                     @Override
-                    public c_2<MainSearchHotCiBean> call() {
+                    public Observable<MainSearchHotCiBean> call() {
                         return homeService.getCustomHotCiList()
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (mainSearchActivity, bean) -> {

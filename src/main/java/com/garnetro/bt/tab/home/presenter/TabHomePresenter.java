@@ -22,9 +22,12 @@ import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action2;
 import rx.functions.Func0;
+import com.alibaba.fastjson.JSON;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for TabHomeFragment. Each home section is a request registered in onCreate under an
@@ -57,16 +60,16 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
         super.onCreate(savedState);
         // Registers every home request under its id; loadData starts them
         restartable(TAB_HOME_LIST_REFRESH,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return createRequest();
                     }
 
-                    c_2<ResponseBody> createRequest(){
+                    Observable<ResponseBody> createRequest(){
                        return  homeService.getBanner()
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
 
                 },
@@ -115,13 +118,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 });
 
         restartable(19,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getWeek()
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
 
@@ -161,13 +164,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 });
 
         restartable(20,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getTodayRecommendApp()
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
 
@@ -210,13 +213,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 });
 
         restartable(2,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getTodayApp()
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
 
@@ -256,13 +259,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 });
 
         restartable(11,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getHotGoods(14)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
 
                 },
@@ -293,13 +296,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 } ,(tabHomeFragment, throwable) -> System.out.print("sss"));
 
         restartable(21,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getSubjects()
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
 
                 },
@@ -330,13 +333,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 } ,(tabHomeFragment, throwable) -> System.out.print("sss"));
 
         restartable(13,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                        return  homeService.getOneDayFood(16)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
 
                 },
@@ -362,13 +365,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 } ,(tabHomeFragment, throwable) -> System.out.print("sss"));
 
         restartable(14,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getOneDayFood(17)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
 
                 },
@@ -394,13 +397,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 } ,(tabHomeFragment, throwable) -> System.out.print("sss"));
 
         restartable(15,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getOneDayFood(18)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
 
                 },
@@ -427,13 +430,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
 
 
         restartable(12,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getApp(15)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
 
                 },
@@ -460,15 +463,15 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
 
 
         restartable(9,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         // The keyword field is read at call time and passed through to getProduct
                         // unchanged, including when loadData was given null.
                         return  homeService.getProduct(keyword)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
 
                     }
 
@@ -493,13 +496,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 } ,(tabHomeFragment, throwable) -> System.out.print("sss"));
 
         restartable(10,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getOneDayFood()
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
 
                     }
 
@@ -531,13 +534,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
 
 
         restartable(17,
-                new Func0<c_2<ResponseBody>>() {
+                new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
 
                         return  homeService.getInformation()
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
 
                 },
@@ -564,13 +567,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                 } ,(tabHomeFragment, throwable) -> System.out.print("sss"));
 
 
-        restartable(7, new Func0<c_2<ResponseBody>>() {
+        restartable(7, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
 
                 return   homeService.getFoodGoods()
-                        .a(rx.android.b.a_2.a())
-                        .b(rx.e.a_2.b());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
 
             }
 
@@ -599,13 +602,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
 
         }, (tabHomeFragment, throwable) -> System.out.print("sss"));
 
-        restartable(3, new Func0<c_2<ResponseBody>>() {
+        restartable(3, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
 
                 return   homeService.getBeautifulHouse()
-                        .a(rx.android.b.a_2.a())
-                        .b(rx.e.a_2.b());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
             }
 
         }, new Action2<TabHomeFragment, ResponseBody>() {
@@ -635,13 +638,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
             }
         });
 
-        restartable(4, new Func0<c_2<ResponseBody>>() {
+        restartable(4, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
 
                 return   homeService.getBeautifulFoodPeople("")
-                        .b(rx.e.a_2.b())
-                        .a(rx.android.b.a_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
             }
 
@@ -672,13 +675,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
             }
         });
 
-        restartable(8, new Func0<c_2<ResponseBody>>() {
+        restartable(8, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
 
                 return   homeService.getMagazineOrders()
-                        .a(rx.android.b.a_2.a())
-                        .b(rx.e.a_2.b());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
 
             }
 
@@ -703,13 +706,13 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
 
         }, (tabHomeFragment, throwable) -> System.out.print("sss"));
 
-        restartable(6, new Func0<c_2<ResponseBody>>() {
+        restartable(6, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
 
                 return   homeService.getMainDefaultText("")
-                        .a(rx.android.b.a_2.a())
-                        .b(rx.e.a_2.b());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
 
 
             }
@@ -741,15 +744,15 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
         }, (tabHomeFragment, throwable) -> System.out.print("sss"));
 
 
-        restartable(18, new Func0<c_2<ResponseBody>>() {
+        restartable(18, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
 
                 // The device value is read from the App instance each time the request is built,
                 // not once at registration.
                 return   homeService.getHandPickedList(App.getInstance().getDeivced())
-                        .a(rx.android.b.a_2.a())
-                        .b(rx.e.a_2.b());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
             }
 
         },

@@ -18,8 +18,11 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func0;
+import com.alibaba.fastjson.JSON;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @explain:视频列表详情
@@ -35,12 +38,12 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
         super.onCreate(savedInstanceState);
         // The factory runs when the request starts and reads videoId at that moment. loadVideo,
         // loadComments, loadReplies or loadVideoInfo must set videoId before id 7 starts.
-        registerRequest(7, new Func0<c_2<ResponseBody>>() {
+        registerRequest(7, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.addSearchHistory(videoId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -64,12 +67,12 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(15, new Func0<c_2<ResponseBody>>() {
+        registerRequest(15, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.addSearchTag(videoId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -93,12 +96,12 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(8, new Func0<c_2<ResponseBody>>() {
+        registerRequest(8, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.fetchSearchResults(shareType, shareId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -118,14 +121,14 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(9, new Func0<c_2<ResponseBody>>() {
+        registerRequest(9, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         // Sends videoId together with commentPage. loadComments sets both just
                         // before id 9 starts.
                         return api.fetchSearchPage(videoId, commentPage)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -147,13 +150,13 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(10, new Func0<c_2<ResponseBody>>() {
+        registerRequest(10, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         // loadReplies sets replyId and videoId immediately before id 10 starts.
                         return api.fetchSearchByKey(videoId, replyId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -169,14 +172,14 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(11, new Func0<c_2<ResponseBody>>() {
+        registerRequest(11, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         // pageIndex is shared with ids 12, 13 and 14, so whichever load method ran
                         // last decides the page sent.
                         return api.fetchSearchSorted(pageIndex, reportContent)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -190,12 +193,12 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(12, new Func0<c_2<ResponseBody>>() {
+        registerRequest(12, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.fetchSearchCount(pageIndex)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -209,12 +212,12 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(13, new Func0<c_2<ResponseBody>>() {
+        registerRequest(13, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.fetchSearchDetail(pageIndex, reportReason)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -228,12 +231,12 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(14, new Func0<c_2<ResponseBody>>() {
+        registerRequest(14, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.fetchSearchItem(pageIndex)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {
@@ -250,12 +253,12 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     }
                 },
                 (activity, throwable) -> System.out.print("sss"));
-        registerRequest(16, new Func0<c_2<ResponseBody>>() {
+        registerRequest(16, new Func0<Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ResponseBody> call() {
+                    public Observable<ResponseBody> call() {
                         return api.searchHotWords(videoId)
-                                .a(rx.android.b.a_2.a())
-                                .b(rx.e.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io());
                     }
                 },
                 (activity, body) -> {

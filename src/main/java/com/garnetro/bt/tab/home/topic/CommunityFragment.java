@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Shows either the liked or the followed cook books, depending on the "forWhich" argument
@@ -71,8 +72,8 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
         rootView = inflater.inflate(R.layout.fragment_community, container, false);
         ButterKnife.bind(this, rootView);
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // initView must run before loadData. It sets page to 1 and reads type from the arguments;
         // loadData does nothing while type is empty.
@@ -108,9 +109,9 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
     private void requestAttention(int page, final int tabType) {
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .getAttentionCookList(page)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -147,9 +148,9 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
      */
     private void requestSupport(int page, final int tabType) {
         CommonUtils.getSnsRetrofit().a(HomeApi.class).getSupportCookList(page)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -228,7 +229,7 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
         // must branch on type the same way.
         if (type.equals("support")) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler.setLayoutManager(layoutManager);
             LoadMoreListener loadMoreListener = new LoadMoreListener();
             refreshLayout.b(loadMoreListener);
@@ -243,7 +244,7 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
             text_empty_bottom.setText("不如去看看社区推荐吧~");
             text_empty_bottom.setOnClickListener(this::onEmptyViewClick);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler.setLayoutManager(layoutManager);
             RefreshListener refreshListener = new RefreshListener();
             refreshLayout.setOnRefreshListener(refreshListener);

@@ -40,6 +40,9 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for picking one cookbook entry by browsing or searching. When opened with "upImgForCook",
@@ -218,7 +221,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
         }
         // The raw ResponseBody is parsed by hand in onNext. Errors are only printed.
         CommonUtils.getSearchRetrofit().a(HomeApi.class).search(mMap)
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -470,8 +473,8 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
     private void loadHotWords() {
 
         // Hot words come from a different Retrofit instance than the search request.
-        CommonUtils.getRetrofit().a(HomeApi.class).getHotWords()
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getHotWords()
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -509,8 +512,8 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
     private void loadPage(final int loadPage) {
         // 开始请求
 
-        CommonUtils.getRetrofit().a(MineApiService.class).getCookbookList(loadPage)
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(MineApiService.class).getCookbookList(loadPage)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }

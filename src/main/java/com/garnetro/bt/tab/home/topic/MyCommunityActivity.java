@@ -62,6 +62,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.fastjson.JSON;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class MyCommunityActivity extends BaseActivity implements View.OnClickListener, ChatKeyboardLayout.OnChatKeyBoardListener, TodaySupportAdapter.CookBookClickListener {
 
@@ -196,7 +199,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     }
     private void loadHotTopics(){
         CommonUtils.getSnsRetrofit().a(HomeApi.class).getHotTopics("")
-                .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -216,7 +219,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                 try {
                     String string = responseBody.string();
                     if (!TextUtils.isEmpty(string)) {
-                        ContentDetailBean bean = com.alibaba.fastjson.a_2.parseObject(string, ContentDetailBean.class);
+                        ContentDetailBean bean = JSON.parseObject(string, ContentDetailBean.class);
                             if (bean.getCode() == 0) {
                                 List<ContentDetailBean.CookBook> cookBooks = bean.getData().getList();
                                 for (int i = 0; i < cookBooks.size(); i++) {
@@ -379,8 +382,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * @param reason
      */
     private void reportComment(int commentId, String reason) {
-        CommonUtils.getRetrofit().a(HomeApi.class).reportComment(commentId, reason)
-                .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).reportComment(commentId, reason)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -443,8 +446,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * @param content
      */
     private void replyToComment(int commentId, String content) {
-        CommonUtils.getRetrofit().a(HomeApi.class).replyComment(commentId, content)
-                .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).replyComment(commentId, content)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -508,8 +511,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * @param comment
      */
     private void postCookComment(String produceNumber, String comment) {
-        CommonUtils.getRetrofit().a(HomeApi.class).addProduceComment(produceNumber, comment, 4)
-                .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).addProduceComment(produceNumber, comment, 4)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
             }
@@ -788,8 +791,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * @param produceNumber
      */
     private void loadComments(int page, String produceNumber) {
-        CommonUtils.getRetrofit().a(HomeApi.class).getProduceComments(page, produceNumber, 4)
-                .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getProduceComments(page, produceNumber, 4)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
             }
@@ -903,7 +906,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
             commentTitle.getPaint().setFakeBoldText(true);
             recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new TodaySupportAdapter(getBaseContext(), null, 21);
             adapter.setCommentListener(new TodaySupportAdapter.CommentListener() {
@@ -996,7 +999,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     private void supportCook(ContentDetailBean.CookBook selectedBean, ImageView supportIconView, TextView supportCountView) {
         final ImageView imageView = supportIconView;
         CommonUtils.getSnsRetrofit().a(HomeApi.class).supportProduce(selectedBean.getProduceNumber())
-                .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -1063,8 +1066,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * @param likeIconView
      */
     private void supportComment(DetailCommenListBean.Comment selectedComment, TextView likeCountView, ImageView likeIconView) {
-        CommonUtils.getRetrofit().a(HomeApi.class).supportComment(selectedComment.getId())
-                .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).supportComment(selectedComment.getId())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -1215,8 +1218,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * @param commentId
      */
     private void deleteComment(int commentId) {
-        CommonUtils.getRetrofit().a(HomeApi.class).deleteComment(commentId)
-                .a(AndroidSchedulers.mainThread()).b(rx.e.a_2.b()).b(new rx.i<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).deleteComment(commentId)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -53,6 +53,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Detail screen for one user-made recipe: the recipe card, its support and comment counts, up to
@@ -219,11 +222,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      * postComment sends.
      */
     private void loadComments(int p,String number) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .getCommentList(p,number,4)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -401,7 +404,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
             titleView.getPaint().setFakeBoldText(true);
             dialogRecycler = (RecyclerView) dialogView.findViewById(R.id.recycler);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             dialogRecycler.setLayoutManager(layoutManager);
             // Starts with no items; pages arrive through appendItems once the panel is open.
             dialogAdapter = new TodaySupportAdapter<>(getBaseContext(), null, 21);
@@ -544,11 +547,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void deleteComment(int id) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .deleteComment(id)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -618,11 +621,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      * Same changeSupport call as toggleCommentSupport, sent with the recipe id.
      */
     private void toggleRecipeSupport(ContentDetailBean.CookBook cookBook, TextView textView,ImageView imageView) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .changeSupport(cookBook.getId())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -692,11 +695,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      * server's support value (1 on, 2 off).
      */
     private void toggleCommentSupport(DetailCommenListBean.Comment comment, TextView textView,ImageView imageView) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .changeSupport(comment.getId())
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -772,9 +775,9 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
     private void loadRecipeDetail() {
         CommonUtils.getSnsRetrofit().a(HomeApi.class)
                 .getProduceDetail(produceNumber)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -893,11 +896,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      * button text, colour and background change to match.
      */
     private void toggleFollow(int followId, TextView tv_check_status) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .changeFollow(followId)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1116,11 +1119,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      * and to mode 1.
      */
     private void reportComment(int id, String content) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .reportComment(id,content)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1183,11 +1186,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      * returned comment is put first in whichever list started the reply, as topReply records.
      */
     private void postReply(int id, String reply) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .replyComment(id,reply)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -1263,11 +1266,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      * dialog list.
      */
     private void postComment(String number,String content) {
-        CommonUtils.getRetrofit().a(HomeApi.class)
+        CommonUtils.getRetrofit().create(HomeApi.class)
                 .addComment(number,content,4)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

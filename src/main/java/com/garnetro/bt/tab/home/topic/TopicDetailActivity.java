@@ -55,6 +55,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one topic: a header with its cover and counts, the topic's produce list, and a comment
@@ -173,8 +176,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * view instead of the list.
      */
     private void loadTopicProduces() {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class).getTopicProduces(topicNumber).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getSnsRetrofit().a(HomeApi.class).getTopicProduces(topicNumber).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -227,8 +230,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * server's values, and those are what onActivityResult later passes to the upload screen.
      */
     private void loadTopicInfo() {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class).getTopicInfo(topicNumber).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getSnsRetrofit().a(HomeApi.class).getTopicInfo(topicNumber).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -425,8 +428,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * puts the keyboard back in comment mode and shows the new comment first.
      */
     private void postComment(String produceNumber, String content) {
-        CommonUtils.getRetrofit().a(HomeApi.class).addComment(produceNumber, content, 4).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).addComment(produceNumber, content, 4).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -507,8 +510,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void postReply(int targetId, String content) {
 
-        CommonUtils.getRetrofit().a(HomeApi.class).replyComment(targetId, content).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).replyComment(targetId, content).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -611,8 +614,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void reportComment(int commentId, String type) {
 
-        CommonUtils.getRetrofit().a(HomeApi.class)
-                .reportComment(commentId, type).a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class)
+                .reportComment(commentId, type).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -779,8 +782,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private void loadComments(int page, String currentNumber) {
 
 
-        CommonUtils.getRetrofit().a(HomeApi.class).getCommentList(page, currentNumber, 4)
-                .a(rx.android.b.a_2.a()).b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getCommentList(page, currentNumber, 4)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 // On the first page, the keyboard call is repeated 300 ms after the stream
@@ -901,7 +904,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             commentCountTitle.getPaint().setFakeBoldText(true);
             commentRecycler = (RecyclerView) headerView.findViewById(R.id.recycler);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(1);
+            layoutManager.setOrientation(1);
             commentRecycler.setLayoutManager(layoutManager);
             // The adapter starts with no list. Every later call goes through getComments,
             // prependItems, appendItems or replaceItems.
@@ -1097,8 +1100,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void toggleProduceSupport(ContentDetailBean.CookBook book, ImageView textHeartIcon2, TextView textCommentCount) {
 
-        CommonUtils.getRetrofit().a(HomeApi.class).toggleSupport(book.getId()).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).toggleSupport(book.getId()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -1172,8 +1175,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private void toggleCommentSupport(DetailCommenListBean.Comment comment, TextView textSupport, ImageView img_support) {
 
 
-        CommonUtils.getRetrofit().a(HomeApi.class).toggleSupport(comment.getId()).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).toggleSupport(comment.getId()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -1348,8 +1351,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * sheet closes in the finally block whatever the code, as long as the body is not empty.
      */
     private void deleteComment(int selectedCommentId) {
-        CommonUtils.getRetrofit().a(HomeApi.class).deleteComment(selectedCommentId).a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b()).b(new rx.i() {
+        CommonUtils.getRetrofit().create(HomeApi.class).deleteComment(selectedCommentId).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

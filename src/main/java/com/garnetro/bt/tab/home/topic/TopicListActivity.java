@@ -31,6 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists topics page by page. If the TopicAll extra equals "TopicAll", the list is view-only.
@@ -109,10 +112,10 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
         // request, not the field, so a later load-more does not change how this response is
         // judged.
         CommonUtils.getSnsRetrofit().a(HomeApi.class).getTopicList(page)
-                .a(rx.android.b.a_2.a())
-                .b(rx.e.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 //结果判断
-                .b(new rx.i() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBody((ResponseBody) o);
@@ -189,7 +192,7 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
 
         // The adapter starts with no items and is filled only through appendItems.

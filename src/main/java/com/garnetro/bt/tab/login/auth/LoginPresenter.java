@@ -12,8 +12,11 @@ import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
-import rx.a.f;
-import rx.c_2;
+import rx.functions.Func0;
+import rx.Observable;
+import com.alibaba.fastjson.JSON;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Login-screen presenter. Each request is registered once in onCreate under an id, and
@@ -39,14 +42,14 @@ public class LoginPresenter extends BaseView<NewActivity> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        registerRequest(REQUEST_INIT_PAGE, new f<c_2<ResponseBody>>() {
+        registerRequest(REQUEST_INIT_PAGE, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
                 // The start page is always fetched with position 3; no caller value reaches this
                 // request.
                 return repository.fetchPage(3)
-                        .a(rx.android.b.a_2.a())
-                        .b(rx.e.a_2.b());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
             }
         }, (view, data) -> {
             try {
@@ -70,13 +73,13 @@ public class LoginPresenter extends BaseView<NewActivity> {
             System.out.print("sss");
         });
 
-        registerRequest(REQUEST_QUANYI_BY_TYPE, new f<c_2<ResponseBody>>() {
+        registerRequest(REQUEST_QUANYI_BY_TYPE, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
                 // itemId is read when the request runs, not when it was registered.
                 return repository.fetchPageByType(itemId)
-                        .a(rx.android.b.a_2.a())
-                        .b(rx.e.a_2.b());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
             }
         }, (view, data) -> {
             try {
@@ -90,12 +93,12 @@ public class LoginPresenter extends BaseView<NewActivity> {
             System.out.print("sss");
         });
 
-        registerRequest(RESPONSE_PHONE_NUMBER, new f<c_2<ResponseBody>>() {
+        registerRequest(RESPONSE_PHONE_NUMBER, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
                 return repository.fetchByNumber(phone)
-                        .a(rx.android.b.a_2.a())
-                        .b(rx.e.a_2.b());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
             }
         }, (view, data) -> {
             try {
@@ -109,14 +112,14 @@ public class LoginPresenter extends BaseView<NewActivity> {
             System.out.print("sss");
         });
 
-        registerRequest(REQUEST_LOGIN_BY_FREE, new f<c_2<ResponseBody>>() {
+        registerRequest(REQUEST_LOGIN_BY_FREE, new Func0<Observable<ResponseBody>>() {
             @Override
-            public c_2<ResponseBody> call() {
+            public Observable<ResponseBody> call() {
                 // Access type 2 and App.CLIENT_ID are fixed; account, accessToken and openId come
                 // from the latest startLogin call.
                 return repository.login(account, 2, App.CLIENT_ID, accessToken, openId)
-                        .a(rx.android.b.a_2.a())
-                        .b(rx.e.a_2.b());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
             }
         }, (view, data) -> {
             try {

@@ -5,7 +5,7 @@ import com.garnetro.bt.tab.home.api.HomeApi;
 
 import okhttp3.ResponseBody;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Repository for the login-screen requests; getServiceClass hands HomeApi to the ApiClient base as
@@ -17,19 +17,19 @@ public class LoginRepository extends ApiClient<HomeApi, LoginRepository> {
         super(baseUrl);
     }
 
-    public c_2<ResponseBody> fetchPage(int position) {
+    public Observable<ResponseBody> fetchPage(int position) {
         return createChannelApi().getStartPage(position);
     }
 
-    public c_2<ResponseBody> fetchPageByType(int position) {
+    public Observable<ResponseBody> fetchPageByType(int position) {
         // The type argument is always "2"; only the position comes from the caller.
         return createChannelApi().getPageByType(position, "2");
     }
 
-    public c_2<ResponseBody> login(String account, int accessType, String clientId, String accessToken, String openId) {
+    public Observable<ResponseBody> login(String account, int accessType, String clientId, String accessToken, String openId) {
         return createMainApi().loginByAccount(account, accessType, clientId, accessToken, openId);
     }
-    public c_2<ResponseBody> fetchByNumber(String number){
+    public Observable<ResponseBody> fetchByNumber(String number){
         return createMainApi().getByNumber(number);
     }
 
