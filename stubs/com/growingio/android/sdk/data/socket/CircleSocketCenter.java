@@ -1,0 +1,6 @@
+// Plain stand-in for the GrowingIO analytics SDK, which is not rebuilt here (no registry serves it):
+// only the members this app calls. Named by the subscriber indexes in com/growingio/apt.
+package com.growingio.android.sdk.data.socket;
+
+public class CircleSocketCenter {
+}
