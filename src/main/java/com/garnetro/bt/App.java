@@ -5,7 +5,7 @@ import android.app.Application;
 import com.garnetro.bt.common.ApiComponent;
 import com.garnetro.bt.common.ApiModule;
 import com.garnetro.bt.common.DaggerApiComponent;
-import com.garnetro.bt.common.User;
+import com.garnetro.bt.tab.home.bean.User;
 import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
