@@ -1,0 +1,33 @@
+// Stand-in for PictureSelector (not served by any registry here): only the members this app calls.
+package com.luck.picture.lib.h;
+
+import android.content.Context;
+
+import java.io.File;
+
+/** The picker's cache folder, where cropped and compressed copies go. */
+public final class d {
+    private d() {
+    }
+
+    static File dir(Context context) {
+        File dir = new File(context.getCacheDir(), "picture_selector");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Deletes the cached copies. */
+    public static void a(Context context) {
+        File[] files = dir(context).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    /** Path of the cache folder. */
+    public static String b(Context context) {
+        return dir(context).getAbsolutePath();
+    }
+}
