@@ -409,7 +409,7 @@ public class MyUserAccountActivity extends BaseActivity {
         // The event object is built with "bind_wechatlogin" before the auth request is sent. This
         // activity's own getMessage handler receives that event type and ignores it.
         com.yalantis.ucrop.a_2 eevnt = new com.yalantis.ucrop.a_2("bind_wechatlogin");
-        EventBus.getDefault().e(eevnt);
+        EventBus.getDefault().postSticky(eevnt);
 
         SendAuth.Req req = new SendAuth.Req();
         // snsapi_userinfo asks WeChat for profile access. The WeChat row only updates when

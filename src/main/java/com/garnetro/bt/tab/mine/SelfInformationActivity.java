@@ -587,7 +587,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                     photoPath = selectList.get(0).c();
                     int size = 0;
                     try {
-                        size = com.tencent.tinker.android.dex.b.d.a(photoPath).length / 1024;
+                        size = com.tencent.tinker.android.dex.util.FileUtils.readFile(photoPath).length / 1024;
                         System.out.println("sss");
                     } catch (IOException e) {
                         e.printStackTrace();
