@@ -64,7 +64,7 @@ public abstract class ApiClient<T, R extends ApiClient> {
                 .create();
         // This base URL has no path, so Retrofit accepts it without a trailing slash.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.recipes.example")
+                .baseUrl(ServerUrl.of("https://api.recipes.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())
@@ -102,7 +102,7 @@ public abstract class ApiClient<T, R extends ApiClient> {
                 .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                 .create();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://channel.recipes.example")
+                .baseUrl(ServerUrl.of("https://channel.recipes.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())
@@ -140,7 +140,7 @@ public abstract class ApiClient<T, R extends ApiClient> {
                 .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                 .create();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://sns.recipes.example")
+                .baseUrl(ServerUrl.of("https://sns.recipes.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())
@@ -180,7 +180,7 @@ public abstract class ApiClient<T, R extends ApiClient> {
         // This base URL has a path, so it must end in "/". Relative endpoint paths resolve under
         // /search/, while an endpoint path starting with "/" drops that segment.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://search.recipes.example/search/")
+                .baseUrl(ServerUrl.of("https://search.recipes.example/search/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())
