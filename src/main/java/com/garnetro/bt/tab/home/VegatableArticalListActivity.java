@@ -46,7 +46,7 @@ public class VegatableArticalListActivity extends BaseActivity {
     @BindView(R.id.icon_back)
     ImageView icon_back;
     YunYingAdapter adapter;
-    private List<YunYingQuBean.YunYingQuItem> articleList;
+    private List<YunYingQuBean.YunYingItem> articleList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
