@@ -1,11 +1,22 @@
 package com.garnetro.bt;
 
 import android.app.Application;
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.telephony.TelephonyManager;
 
 import com.garnetro.bt.common.ApiComponent;
 import com.garnetro.bt.common.ApiModule;
 import com.garnetro.bt.common.DaggerApiComponent;
-import com.garnetro.bt.common.User;
+import com.garnetro.bt.greendao.gen.DaoMaster;
+import com.garnetro.bt.greendao.gen.DaoSession;
+import com.garnetro.bt.greendao.gen.MagazineModelDao;
+import com.garnetro.bt.greendao.gen.UserInfoDao;
+import com.garnetro.bt.tab.home.bean.User;
 import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
@@ -14,6 +25,9 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class App extends Application {
     public static App mInstance;
@@ -37,7 +51,12 @@ public class App extends Application {
             "email,direct_messages_read,direct_messages_write,"
                     + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                     + "follow_app_official_microblog," + "invitation_write";
-    private IWXAPI wxApi;
+    public IWXAPI iwxapi;
+    /** Numbers (magazine or e-book, plus the user id for magazines) whose download is running. */
+    public static List<String> loadingList = new ArrayList<>();
+    /** The e-book download tasks that are running, so a screen can cancel them. */
+    public static List<AsyncTask> asyncTaskList = new ArrayList<>();
+    private DaoSession daoSession;
 
     private User currentUser;  // 保存用户对象
 
@@ -50,8 +69,8 @@ public class App extends Application {
                 .builder()
                 .apiModule(new ApiModule())
                 .build();
-        wxApi = WXAPIFactory.createWXAPI(this,WECHAT_APP_ID,true);
-        wxApi.registerApp(WECHAT_APP_ID);
+        iwxapi = WXAPIFactory.createWXAPI(this,WECHAT_APP_ID,true);
+        iwxapi.registerApp(WECHAT_APP_ID);
         //微博验证
         WbSdk.install(this,new AuthInfo(this, SINA_APP_ID,SINA_APP_URL,SCOPE));
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);//友盟
@@ -90,4 +109,104 @@ public class App extends Application {
         return currentUser;
     }
 
+
+    // The saved user under the names other screens call it by. All read it through getUser().
+    public User getCurrentUser() {
+        return getUser();
+    }
+
+    public User getUser_2() {
+        return getCurrentUser();
+    }
+
+    public User getUser2() {
+        return getCurrentUser();
+    }
+
+    public User getLoginUser() {
+        return getCurrentUser();
+    }
+
+    public User getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public User getMyUser() {
+        return getCurrentUser();
+    }
+
+    public User getUserBean() {
+        return getCurrentUser();
+    }
+
+    /**
+     * The signed-in user's id, 0 when nobody is signed in or the saved user can't be read.
+     */
+    public int getMyUserId() {
+        try {
+            return getCurrentUser().getData().getUser().getId();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The signed-in user's nickname, "" when nobody is signed in.
+     */
+    public String getMyUserNickName() {
+        try {
+            String name = getCurrentUser().getData().getUser().getNickName();
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * The token saved at login; never null, "" when none is saved.
+     */
+    public String getToken() {
+        String token = SharedPreferencesUtil.getStringPref(this, "token");
+        return CommonUtils.isNull(token) ? "" : token;
+    }
+
+    /**
+     * The phoneKey sent with every request: the device id when the phone-state permission is
+     * granted (ids starting with five zeros give way to the serial number), else the MAC address.
+     */
+    public String getDeivced() {
+        String mac;
+        try {
+            TelephonyManager phone = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                mac = phone.getDeviceId();
+                if (mac == null) {
+                    mac = CommonUtils.getLocalMacAddressFromIp(this);
+                } else if (mac.startsWith("00000")) {
+                    mac = Build.SERIAL;
+                }
+            } else {
+                mac = CommonUtils.getLocalMacAddressFromIp(this);
+            }
+        } catch (Exception e) {
+            mac = CommonUtils.getLocalMacAddressFromIp(this);
+        }
+        return mac;
+    }
+
+    private DaoSession getDaoSession() {
+        if (daoSession == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "garnetro.db");
+            daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        }
+        return daoSession;
+    }
+
+    public MagazineModelDao getMagazineModelDao() {
+        return getDaoSession().getMagazineModelDao();
+    }
+
+    public UserInfoDao getUserInfoDao() {
+        return getDaoSession().getUserInfoDao();
+    }
 }
