@@ -97,7 +97,7 @@ public class App extends Application {
         currentUser = user;
     }
 
-    public User getUser() {
+    public User getCurrentUser() {
         if (currentUser == null) {
             String str = SharedPreferencesUtil.getStringPref(this, "to_save_user_json");
             if (!CommonUtils.isNull(str)) {
@@ -107,36 +107,6 @@ public class App extends Application {
             }
         }
         return currentUser;
-    }
-
-
-    // The saved user under the names other screens call it by. All read it through getUser().
-    public User getCurrentUser() {
-        return getUser();
-    }
-
-    public User getUser_2() {
-        return getCurrentUser();
-    }
-
-    public User getUser2() {
-        return getCurrentUser();
-    }
-
-    public User getLoginUser() {
-        return getCurrentUser();
-    }
-
-    public User getUserInfo() {
-        return getCurrentUser();
-    }
-
-    public User getMyUser() {
-        return getCurrentUser();
-    }
-
-    public User getUserBean() {
-        return getCurrentUser();
     }
 
     /**

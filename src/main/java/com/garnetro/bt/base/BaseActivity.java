@@ -136,7 +136,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
         userToken = CommonUtils.md5(App.getInstance().getToken());
         try {
             // On any failure userId stays 0, which initGreenDao treats as no user.
-            userId = App.getInstance().getUser2().getData().getUser().getId();
+            userId = App.getInstance().getCurrentUser().getData().getUser().getId();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -750,7 +750,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
         // Only loginType 1 counts as logged in. Type 2, any other type, or a missing user anywhere
         // in the chain gives false.
         try {
-            int logintype = App.getInstance().getUser2().getData().getLoginType();
+            int logintype = App.getInstance().getCurrentUser().getData().getLoginType();
             if (logintype == 1) {
                 return true;
             } else if (logintype == 2) {
@@ -1023,7 +1023,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     public void initGreenDao() {
         try {
             try {
-                userId = App.getInstance().getUser2().getData().getUser().getId();
+                userId = App.getInstance().getCurrentUser().getData().getUser().getId();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -424,7 +424,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<BaseViewHolde
      */
     public boolean isLogin() {
         try {
-            int loginType = App.getInstance().getUser().getData().getLoginType();
+            int loginType = App.getInstance().getCurrentUser().getData().getLoginType();
             if (loginType == 1) {
                 return true;
             } else if (loginType == 2) {

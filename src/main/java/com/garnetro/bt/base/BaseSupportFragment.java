@@ -209,8 +209,8 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
      */
     public String getToken() {
         try {
-            if (App.getInstance().getUser() != null) {
-                return App.getInstance().getUser().getData().getToken();
+            if (App.getInstance().getCurrentUser() != null) {
+                return App.getInstance().getCurrentUser().getData().getToken();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,7 +337,7 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
         try {
             // loginType 1 means logged in. A value of 2, any other value, or a missing user or
             // data means not logged in.
-            int loginType = App.getInstance().getUser().getData().getLoginType();
+            int loginType = App.getInstance().getCurrentUser().getData().getLoginType();
             switch (loginType) {
                 case 1:
                     return true;

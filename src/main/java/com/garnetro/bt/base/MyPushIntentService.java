@@ -126,14 +126,14 @@ public class MyPushIntentService extends UmengMessageService{
 
                 // The text shown comes from the UMessage title, text and ticker, not from
                 // extra.title or extra.content; contentIntent is shared.
-                mBuilder.a(msg.title)
-                        .b(msg.text)
-                        .c(msg.ticker)
-                        .a(System.currentTimeMillis())
-                        .a(icon)
-                        .b(Color.WHITE)
-                        .a(contentIntent)
-                        .b(true);
+                mBuilder.setContentTitle(msg.title)
+                        .setContentText(msg.text)
+                        .setTicker(msg.ticker)
+                        .setWhen(System.currentTimeMillis())
+                        .setSmallIcon(icon)
+                        .setColor(Color.WHITE)
+                        .setContentIntent(contentIntent)
+                        .setAutoCancel(true);
                 if (Build.VERSION.SDK_INT >= 26) {
                     builder1.setChannelId("1");
                 }

@@ -471,7 +471,7 @@ public class ShareUtils {
             //设置个人头像
             try{
                 ImageView head_round = (ImageView) contentView.findViewById(R.id.head_round);
-                String headUrl = App.getInstance().getMyUser().getData().getUser().getHeadUrl();
+                String headUrl = App.getInstance().getCurrentUser().getData().getUser().getHeadUrl();
                 // With no head url, the built-in no-login avatar is loaded instead.
                 if (!TextUtils.isEmpty(headUrl)){
                     CommonUtils.GlideCircle(mActivity,headUrl,head_round);

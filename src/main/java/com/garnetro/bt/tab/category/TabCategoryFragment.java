@@ -61,7 +61,7 @@ public class TabCategoryFragment extends BaseSupportFragment {
     // 初始只添加菜谱页，文章页在切换时再添加
     private void addFragments(CategoryVegetablesFragment vegetables, CategoryArticalFragment artical) {
         FragmentTransaction fragmentTransaction =  childFragmentManager.beginTransaction();
-        FragmentTransaction addTransaction = fragmentTransaction.a(com.garnetro.bt.R.id.tab_category_container, vegetables, "vegetablesFragment");
+        FragmentTransaction addTransaction = fragmentTransaction.add(com.garnetro.bt.R.id.tab_category_container, vegetables, "vegetablesFragment");
         VdsAgent.onFragmentTransactionAdd(fragmentTransaction, com.garnetro.bt.R.id.tab_category_container, vegetables, "vegetablesFragment", addTransaction);
         addTransaction.commit();
     }
@@ -86,7 +86,7 @@ public class TabCategoryFragment extends BaseSupportFragment {
                 VdsAgent.onFragmentShow(ft, vegetablesFragment, ft.show(vegetablesFragment));
             } else {
                 CategoryVegetablesFragment vegetablesFragment1 = vegetablesFragment;
-                FragmentTransaction addTransaction = ft.a(com.garnetro.bt.R.id.tab_category_container, vegetablesFragment1, "vegetablesFragment");
+                FragmentTransaction addTransaction = ft.add(com.garnetro.bt.R.id.tab_category_container, vegetablesFragment1, "vegetablesFragment");
                 VdsAgent.onFragmentTransactionAdd(ft, com.garnetro.bt.R.id.tab_category_container, vegetablesFragment1, "vegetablesFragment", addTransaction);
                 CategoryVegetablesFragment vegetablesFragment2 = vegetablesFragment;
                 VdsAgent.onFragmentShow(addTransaction, vegetablesFragment2, addTransaction.show(vegetablesFragment2));
@@ -114,7 +114,7 @@ public class TabCategoryFragment extends BaseSupportFragment {
                 VdsAgent.onFragmentShow(ft, articalFragment,ft.show( articalFragment));
             } else {
                 CategoryArticalFragment fragment = articalFragment;
-                FragmentTransaction addTransaction = ft.a(com.garnetro.bt.R.id.tab_category_container, fragment, "articalFragment");
+                FragmentTransaction addTransaction = ft.add(com.garnetro.bt.R.id.tab_category_container, fragment, "articalFragment");
                 VdsAgent.onFragmentTransactionAdd(ft,  com.garnetro.bt.R.id.tab_category_container, fragment, "articalFragment", addTransaction);
                 CategoryArticalFragment fragment1 = articalFragment;
                 VdsAgent.onFragmentShow(addTransaction, fragment1, addTransaction.show(fragment1));

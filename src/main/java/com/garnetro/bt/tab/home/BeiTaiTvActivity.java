@@ -1894,7 +1894,7 @@ public void showTalkDialog() {
     View dialogView = LayoutInflater.from(this).inflate(R.layout.content_detail_talk_dialog, null);
     TextView btnReply = (TextView) dialogView.findViewById(R.id.huifu);
     TextView btnReport = (TextView) dialogView.findViewById(R.id.jubao);
-    currentUser = App.getInstance().getLoginUser();
+    currentUser = App.getInstance().getCurrentUser();
     if (currentUser == null) {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("login", "finish");

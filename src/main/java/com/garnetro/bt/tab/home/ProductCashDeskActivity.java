@@ -316,7 +316,7 @@ public class ProductCashDeskActivity extends BaseActivity {
         try{
             // A loginType of 1 sends the user to login and closes this screen. Any exception in
             // the lookup chain is swallowed, and the screen stays.
-            if (App.getInstance().getUser().getData().getLoginType() == 1) {
+            if (App.getInstance().getCurrentUser().getData().getLoginType() == 1) {
 
                 Intent intent = new Intent(getBaseContext(), LoginActivity.class);
                 intent.putExtra("login", "finish");

@@ -165,7 +165,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
         try {
             // A missing user throws here. The exception is caught and employeeFlag keeps its last
             // value.
-            employeeFlag = App.getInstance().getUser_2().getData().getUser().getEmployee();
+            employeeFlag = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,7 +283,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                     double empAmount = data.getEmployeeDiscountAmount();
                         // Reads the employee flag straight from the user here rather than from
                         // employeeFlag.
-                        int senmploeeFlag = App.getInstance().getUser_2().getData().getUser().getEmployee();
+                        int senmploeeFlag = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
                         if (senmploeeFlag == 1) {
                             // The double prints as, say, "5.0", which is trimmed to "5", while
                             // "5.5" stays. The row is shown only when the stored user's employee

@@ -264,7 +264,7 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
     private void initViews() {
         icon_back.setOnClickListener(this::onBackClick);
 
-        currentUser = App.getInstance().getUser();
+        currentUser = App.getInstance().getCurrentUser();
         talkList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

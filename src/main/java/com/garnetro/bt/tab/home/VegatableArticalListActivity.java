@@ -94,7 +94,7 @@ public class VegatableArticalListActivity extends BaseActivity {
                         try {
                             String s = o.string();
                             if (!CommonUtils.isNull(s)) {
-                                YunYingQuBean responseBean = new Gson().a(s, YunYingQuBean.class);
+                                YunYingQuBean responseBean = new Gson().fromJson(s, YunYingQuBean.class);
 
                                 int code = responseBean.getCode();
                                 if (code == 0) {

@@ -839,7 +839,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
                 // 用户头像
                 ImageView head_round = (ImageView) contentView.findViewById(R.id.head_round);
-                String userHead = App.getInstance().getMyUser().getData().getUser().getHeadUrl();
+                String userHead = App.getInstance().getCurrentUser().getData().getUser().getHeadUrl();
                 if (!TextUtils.isEmpty(userHead)) {
                     CommonUtils.GlideCircle(getBaseContext(), userHead, head_round);
                 } else {
@@ -1141,7 +1141,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                             String strResponse = s.string();
                             if (!CommonUtils.isNull(strResponse)) {
 
-                                ShareContentBean shareContentBean = new Gson().a(strResponse,
+                                ShareContentBean shareContentBean = new Gson().fromJson(strResponse,
                                         ShareContentBean.class);
                                 if (shareContentBean != null && shareContentBean.getCode() == 0) {
 

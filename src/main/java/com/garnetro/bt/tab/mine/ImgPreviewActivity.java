@@ -345,7 +345,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                     if (!TextUtils.isEmpty(responseStr)) {
                         try {
                             Gson gson = new Gson();
-                            DetailCommenListBean bean = gson.a(responseStr, DetailCommenListBean.class);
+                            DetailCommenListBean bean = gson.fromJson(responseStr, DetailCommenListBean.class);
                             if (bean.getCode() == 0) {
                                 try {
                                     List<DetailCommenListBean.Comment> commentList = bean.getData().getList();
@@ -617,7 +617,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
         View contentView = LayoutInflater.from(this).inflate(R.layout.content_detail_talk_dialog, null);
         TextView deleteView = (TextView) contentView.findViewById(R.id.huifu);
         TextView reportView = (TextView) contentView.findViewById(R.id.jubao);
-        currentUser = App.getInstance().getUser();
+        currentUser = App.getInstance().getCurrentUser();
         if (currentUser == null) {
             Intent login = new Intent(this, LoginActivity.class);
             login.putExtra("login", "finish");
@@ -1016,7 +1016,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                     if (!TextUtils.isEmpty(responseStr)) {
                         try {
                             Gson gson = new Gson();
-                            DetailCommenListBean bean = gson.a(responseStr, DetailCommenListBean.class);
+                            DetailCommenListBean bean = gson.fromJson(responseStr, DetailCommenListBean.class);
                             if (bean != null && bean.getCode() == 0) {
                                 // Counting locally keeps the title and the badge in step with the
                                 // row just added.
@@ -1084,7 +1084,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                 try {
                     String responseStr = response.string();
                     Gson gson = new Gson();
-                    DetailCommenListBean bean = gson.a(responseStr, DetailCommenListBean.class);
+                    DetailCommenListBean bean = gson.fromJson(responseStr, DetailCommenListBean.class);
                     if (bean != null) {
                         if (bean.getCode() == 0) {
                             keyboardLayout.a();

@@ -1205,7 +1205,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         TextView tv_huifu = contentView.findViewById(R.id.huifu);
         TextView tv_jubao = contentView.findViewById(R.id.jubao);
 
-        currentUser = App.getInstance().getLoginUser();
+        currentUser = App.getInstance().getCurrentUser();
         if (currentUser == null) {
             Intent intent = new Intent(MyCookListActivity.this, LoginActivity.class);
             intent.putExtra("login", "finish");

@@ -684,7 +684,7 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
         }
 
         //添加到数据库
-        String contentDetail = new Gson().a(journalSelection);
+        String contentDetail = new Gson().toJson(journalSelection);
         // Row types written in this class: 4 selection, 3 article, 1 cookbook, 5 end marker. The
         // whole bean is kept as JSON in contentDetail.
         MagazineModel magazineModel = new MagazineModel();
@@ -722,7 +722,7 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
             imageUrls.add(detailUrl);
         }
         //添加到数据库
-        String contentDetail = new Gson().a(article);
+        String contentDetail = new Gson().toJson(article);
         MagazineModel magazineModel = new MagazineModel();
         magazineModel.setType(3);
         magazineModel.setContentDetail(contentDetail);
@@ -826,7 +826,7 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
             }
         }
         //添加到数据库
-        String contentDetail = new Gson().a(cookBookInfo);
+        String contentDetail = new Gson().toJson(cookBookInfo);
         MagazineModel magazineModel = new MagazineModel();
         magazineModel.setType(1);
         magazineModel.setContentDetail(contentDetail);

@@ -127,10 +127,10 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
         // Any null along the cached user chain is caught, and loginType and employeeFlag then keep
         // their previous values.
         try {
-            user = App.getInstance().getUser();
-            loginType = App.getInstance().getUser().getData().getLoginType();
+            user = App.getInstance().getCurrentUser();
+            loginType = App.getInstance().getCurrentUser().getData().getLoginType();
             employeeFlag = user.getData().getUser().getEmployee();
-            user = App.getInstance().getUser();
+            user = App.getInstance().getCurrentUser();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -605,7 +605,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 try {
                     String string = response.string();
                     Gson gson = new Gson();
-                    ContentDetailBean videoBean = gson.a( string, ContentDetailBean.class );
+                    ContentDetailBean videoBean = gson.fromJson( string, ContentDetailBean.class );
                     int code = videoBean.getCode();
                     // Only code 0 fills cookBook, videoUrl, chefNum and cookBookNumber. Any other
                     // code leaves them at their previous values.
@@ -1573,7 +1573,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     public void onCommentPosted( String result ) {
         try {
             Gson gson = new Gson();
-            DetailCommenListBean commenListBean = gson.a( result, DetailCommenListBean.class );
+            DetailCommenListBean commenListBean = gson.fromJson( result, DetailCommenListBean.class );
             if (commenListBean != null && commenListBean.getCode() == 0) {
                 if (message_empty_con.getVisibility() == View.VISIBLE) {
                     message_empty_con.setVisibility( View.GONE );
@@ -1633,7 +1633,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     public void onReplyPosted( String result ) {
         try {
             Gson gson = new Gson();
-            DetailCommenListBean commenListBean = gson.a( result, DetailCommenListBean.class );
+            DetailCommenListBean commenListBean = gson.fromJson( result, DetailCommenListBean.class );
             if (commenListBean != null && commenListBean.getCode() == 0) {
                 new Handler().postDelayed( new Runnable() {
                     public void run() {
@@ -1857,7 +1857,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         View view_ = LayoutInflater.from( this ).inflate( R.layout.content_detail_talk_dialog, null );
         TextView huifu = view_.findViewById( R.id.huifu );
         TextView jubao = view_.findViewById( R.id.jubao );
-        currentUser = App.getInstance().getUser_2();
+        currentUser = App.getInstance().getCurrentUser();
 
         if (currentUser != null) {
             if (currentUser.getData().getUser().getId() == replyIndex) {//自己的留言可删除

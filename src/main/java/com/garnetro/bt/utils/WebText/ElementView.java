@@ -42,7 +42,7 @@ public abstract class ElementView extends LinearLayout {
      */
     public abstract void render(int color, int progress, boolean isLoad, String number, int page, boolean isEbook);
 
-    public g getElement() {
+    public Element getElement() {
         return element;
     }
 

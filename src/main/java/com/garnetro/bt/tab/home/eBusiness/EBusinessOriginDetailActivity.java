@@ -213,7 +213,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
     protected void onResume() {
         super.onResume();
         try {
-            employeeFlag = App.getInstance().getUser().getData().getUser().getEmployee();
+            employeeFlag = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
             if (!CommonUtils.isNull(houseType) && houseType.equals("AnQiHouse") && employeeFlag == 1){
                refreshEmployeeCartCount();
             }else {
@@ -912,7 +912,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
      */
     private void initViews() {
         try {
-            employeeFlag = App.getInstance().getUser().getData().getUser().getEmployee();
+            employeeFlag = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
         }catch (Exception e){
             employeeFlag=2;
             e.printStackTrace();

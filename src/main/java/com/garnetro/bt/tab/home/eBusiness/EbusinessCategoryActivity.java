@@ -247,7 +247,7 @@ public class EbusinessCategoryActivity extends BaseActivity {
 
     private void initData() {
         try{
-            employee = App.getInstance().getUser_2().getData().getUser().getEmployee();
+            employee = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -165,7 +165,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
     private void initViews() {
         // Needs a logged-in user bean with data and user loaded. Any null link in this chain
         // throws.
-        employeeFlag = App.getInstance().getUserBean().getData().getUser().getEmployee();
+        employeeFlag = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
 
         loadPending = true;
         dataList = new ArrayList<>();

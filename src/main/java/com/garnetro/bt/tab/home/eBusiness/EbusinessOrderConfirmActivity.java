@@ -460,7 +460,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        employeeFlag = App.getInstance().getUser_2().getData().getUser().getEmployee();
+        employeeFlag = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
     }
 
     /**
@@ -635,7 +635,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                                                 // This reads the employee state from App on every
                                                 // reload instead of the employeeFlag field. The
                                                 // discount row appears only for a positive discount.
-                                                int employee = App.getInstance().getUser_2().getData().getUser().getEmployee();
+                                                int employee = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
                                                 if (employee==1&&zhekouAmount>0){
                                                     String s1 ="" + zhekouAmount;//员工折扣额度
                                                     if (s1.endsWith(".0")){
@@ -877,7 +877,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
         ActivityCollector.addActivity(this);
         couponFree = true;
         addressId = "";
-        employeeFlag = App.getInstance().getUser_2().getData().getUser().getEmployee();
+        employeeFlag = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
         anQiHouseFlag = getIntent().getStringExtra("AnQiHouse");
         if (!CommonUtils.isNull(anQiHouseFlag)&&anQiHouseFlag.equals("AnQiHouse")&&employeeFlag==1){
             btn_anqihouse_transway_con.setVisibility(View.VISIBLE);

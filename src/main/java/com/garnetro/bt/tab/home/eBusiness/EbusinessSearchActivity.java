@@ -211,7 +211,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
     protected void onResume() {
         super.onResume();
         //刷新购物车标签数字
-        employeeFlag=App.getInstance().getUser().getData().getUser().getEmployee();
+        employeeFlag=App.getInstance().getCurrentUser().getData().getUser().getEmployee();
         // The employee path is taken only when the intent carried the extra "AnQiHouse" with the
         // value "AnQiHouse" and the user's employee flag is 1. Every other case uses the regular
         // cart endpoints.
@@ -524,7 +524,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
     }
 
     private void initViews() {
-        employeeFlag=App.getInstance().getUser().getData().getUser().getEmployee();
+        employeeFlag=App.getInstance().getCurrentUser().getData().getUser().getEmployee();
         // A missing extra leaves houseSource null, which the CommonUtils.isNull checks treat as
         // the non-employee case.
         houseSource=getIntent().getStringExtra("AnQiHouse");

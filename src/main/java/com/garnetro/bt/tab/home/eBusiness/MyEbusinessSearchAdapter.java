@@ -82,7 +82,7 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
         // If the user chain can't be read, employeeType stays 0, so no employee pricing applies.
         // The login screen is then opened with "login" set to "finish".
         try {
-            employeeType = App.getInstance().getUser_2().getData()
+            employeeType = App.getInstance().getCurrentUser().getData()
                     .getUser().getEmployee();
         }catch (Exception e) {
             e.printStackTrace();

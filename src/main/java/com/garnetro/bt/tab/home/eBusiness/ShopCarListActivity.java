@@ -113,7 +113,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
     @Override
     protected void onResume() {
         super.onResume();
-        employeeFlag = App.getInstance().getUserInfo().getData().getUser().getEmployee();
+        employeeFlag = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
         // Employee mode needs both the intent tag "AnQiHouse" and an employee flag of 1. The same
         // test is repeated wherever the code picks between the employee and regular endpoints. The
         // flag is read again on every resume, and the cart reloads each time the screen comes
@@ -241,7 +241,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
         // The tag arrives under the extra key "AnQiHouse", and later checks compare it against
         // that same text.
         sourceTag = getIntent().getStringExtra("AnQiHouse");
-        employeeFlag = App.getInstance().getUserInfo().getData().getUser().getEmployee();
+        employeeFlag = App.getInstance().getCurrentUser().getData().getUser().getEmployee();
         if (!CommonUtils.isNull(sourceTag) && sourceTag.equals("AnQiHouse") && employeeFlag == 1) {
             shopcar_title.setText("员工内购购物车");
             gray_line.setVisibility(View.GONE);

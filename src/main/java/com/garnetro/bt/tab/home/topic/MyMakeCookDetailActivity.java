@@ -496,7 +496,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
         View contentView = LayoutInflater.from(MyMakeCookDetailActivity.this).inflate(R.layout.content_detail_talk_dialog,null);
         TextView tv_huifu = (TextView) contentView.findViewById(R.id.huifu);
         TextView tv_jubao = (TextView) contentView.findViewById(R.id.jubao);
-        user =  App.getInstance().getLoginUser();
+        user =  App.getInstance().getCurrentUser();
         if(user == null){
             Intent intent = new Intent(MyMakeCookDetailActivity.this, LoginActivity.class);
             intent.putExtra("login","finish");

@@ -1265,7 +1265,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         View inflate = LayoutInflater.from(this).inflate(R.layout.content_detail_talk_dialog, null);
         TextView huifu = (TextView) inflate.findViewById(R.id.huifu);
         TextView jubao = (TextView) inflate.findViewById(R.id.jubao);
-        currentUser = App.getInstance().getLoginUser();
+        currentUser = App.getInstance().getCurrentUser();
         if (currentUser == null) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("login", "finish");
