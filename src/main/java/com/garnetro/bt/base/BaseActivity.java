@@ -525,17 +525,17 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     //常用对话框
     public void showDialog(String title, DialogInterface.OnClickListener trueListener, DialogInterface.OnClickListener falseListener) {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a(title)
-                .a("确定", trueListener)
-                .b("取消", falseListener).c();
+                .setTitle(title)
+                .setPositiveButton("确定", trueListener)
+                .setNegativeButton("取消", falseListener).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     public void showDialog(String message, String detail, DialogInterface.OnClickListener trueListener) {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a(message)
-                .a("确定", trueListener).c();
+                .setTitle(message)
+                .setPositiveButton("确定", trueListener).show();
         if (!CommonUtils.isNull(detail)) {
             dialog.setMessage(detail);
         }
@@ -544,28 +544,28 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
 
     public void showDialog(String message, String detail, String buttontrueString, DialogInterface.OnClickListener trueListener, DialogInterface.OnClickListener falseListener) {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a(message)
-                .b(detail)
-                .a(buttontrueString, trueListener).c();
+                .setTitle(message)
+                .setMessage(detail)
+                .setPositiveButton(buttontrueString, trueListener).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     public void showDialog(String message, String detail, String buttontrueString, DialogInterface.OnClickListener trueListener, String buttonfalseString, DialogInterface.OnClickListener falseListener) {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a(message)
-                .b(detail)
-                .a(buttontrueString, trueListener)
-                .b(buttonfalseString, falseListener).c();
+                .setTitle(message)
+                .setMessage(detail)
+                .setPositiveButton(buttontrueString, trueListener)
+                .setNegativeButton(buttonfalseString, falseListener).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     public void showDialog(String message, String buttontrueString, DialogInterface.OnClickListener trueListener, String buttonfalseString, DialogInterface.OnClickListener falseListener) {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a(message)
-                .a(buttontrueString, trueListener)
-                .b(buttonfalseString, falseListener).c();
+                .setTitle(message)
+                .setPositiveButton(buttontrueString, trueListener)
+                .setNegativeButton(buttonfalseString, falseListener).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
@@ -1101,7 +1101,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
         hasPermission = false;
         AndPermission.with(mActivity)
                 .permission(permissions)
-                .a(new PermissionListener() {
+                .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int requestcode, List<String> grantPermissions) {
                         hasPermission = true;
@@ -1112,7 +1112,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
                         showCustomToast("用户拒绝了手机存储权限，请前往设置中更改");
                         hasPermission = false;
                     }
-                }).a();
+                }).start();
         return hasPermission;
     }
 

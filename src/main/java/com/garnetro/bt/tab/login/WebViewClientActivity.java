@@ -561,8 +561,8 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
 
                 AndPermission.with(WebViewClientActivity.this).
-                        a(new String[]{Manifest.permission.CALL_PHONE}).
-                        a(new PermissionListener() {
+                        permission(new String[]{Manifest.permission.CALL_PHONE}).
+                        callback(new PermissionListener() {
                             @Override
                             public void onSucceed(int requestCode, List<String> grantPermissions) {
 
@@ -857,7 +857,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(getBaseContext()).asBitmap().
-                        load_5(url).into(new SimpleTarget() {
+                        load(url).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
@@ -900,7 +900,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             ImageView imgBg = (ImageView) contentView.findViewById(R.id.img_bg);
             if (!TextUtils.isEmpty(shareContentBean.getData().getShareUrl().getBackground())) {
                 Glide.with(getBaseContext()).asBitmap().
-                        load_5(shareContentBean.getData().getShareUrl().getBackground()).into(new SimpleTarget() {
+                        load(shareContentBean.getData().getShareUrl().getBackground()).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
@@ -929,7 +929,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(WebViewClientActivity.this).
                         asBitmap().
-                        load_5(url).
+                        load(url).
                         into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
@@ -1212,7 +1212,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             ShareContentBean.ShareUrl shareUrl = shareContentBean.getData().getShareUrl();
             if (!TextUtils.isEmpty(shareUrl.getIcon())) {
                 Glide.with(WebViewClientActivity.this).
-                        load_4(shareUrl.getIcon()).
+                        load(shareUrl.getIcon()).
                         into(new SimpleTarget() {
                             @Override
                             public void onResourceReady(Object resource, Transition transition) {
@@ -1247,7 +1247,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             // 底部logo
             if (!TextUtils.isEmpty(shareUrl.getCompanyLogo())) {
                 Glide.with(WebViewClientActivity.this).
-                        load_4(shareUrl.getCompanyLogo()).
+                        load(shareUrl.getCompanyLogo()).
                         into(shareLogo);
             }
 

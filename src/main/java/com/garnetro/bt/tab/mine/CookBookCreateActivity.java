@@ -1921,8 +1921,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     public void showDialog(String title, String text1, DialogInterface.OnClickListener listener1,
                            String text2, DialogInterface.OnClickListener listener2) {
         AlertDialog dialog = new AlertDialog.Builder(this).
-                a(title).a(text1, listener1).
-                b(text2, listener2).c();
+                setTitle(title).setPositiveButton(text1, listener1).
+                setNegativeButton(text2, listener2).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }

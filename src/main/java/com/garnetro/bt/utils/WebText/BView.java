@@ -34,13 +34,13 @@ public class BView extends ElementView {
         setOrientation(VERTICAL);
 
         if (getElement() != null) {
-            if (getElement().o().size() > 0) {
-                Utils.appendView(this, getElement().o(), color, progress, isLoad, number, page, isEbook);
+            if (getElement().children().size() > 0) {
+                Utils.appendView(this, getElement().children(), color, progress, isLoad, number, page, isEbook);
             }
 
-            if (!getElement().u().isEmpty()) {
+            if (!getElement().text().isEmpty()) {
 
-                String text = getElement().u();
+                String text = getElement().text();
 
                 setText(text, color, progress);
             }

@@ -34,14 +34,14 @@ public class DivView extends ElementView {
 
         if (getElement() != null) {
 
-            int size = getElement().o().size();
+            int size = getElement().children().size();
 
-            if (getElement().o().size() > 0) {
-                Utils.appendView(this, getElement().o(), color, progress, isLoad, number, page, isEbook);
+            if (getElement().children().size() > 0) {
+                Utils.appendView(this, getElement().children(), color, progress, isLoad, number, page, isEbook);
             } else {
-                if (!getElement().u().isEmpty()) {
+                if (!getElement().text().isEmpty()) {
 
-                    String ts = getElement().u();
+                    String ts = getElement().text();
 
                     setText(ts, color, progress);
                 }

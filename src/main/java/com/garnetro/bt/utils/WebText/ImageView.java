@@ -102,7 +102,7 @@ public class ImageView extends ElementView {
 
     public String getLink() {
         // Null when no element is set; render() then adds no image.
-        return getElement() == null ? null : getElement().r("src");
+        return getElement() == null ? null : getElement().attr("src");
     }
 
     private void glideLoadImage(Context context, String uri, android.widget.ImageView imageView) {

@@ -31,15 +31,15 @@ public class ParagraphView extends ElementView {
         setOrientation(VERTICAL);
 
         if (getElement() != null) {
-            if (!getElement().u().isEmpty()) {
+            if (!getElement().text().isEmpty()) {
 
-                String text = getElement().u();
+                String text = getElement().text();
 
                 try {
 
                     // Text is skipped when it equals o().text(). If that comparison throws, the
                     // text is shown anyway.
-                    if (!text.equals(getElement().o().text())){
+                    if (!text.equals(getElement().children().text())){
                         setText(text, color, progress);
                     }
                 } catch (Exception e) {
@@ -50,8 +50,8 @@ public class ParagraphView extends ElementView {
 
             }
 
-            if (getElement().o().size() > 0) {
-                Utils.appendView(this, getElement().o(), color, progress, false, number, page, isEbook);
+            if (getElement().children().size() > 0) {
+                Utils.appendView(this, getElement().children(), color, progress, false, number, page, isEbook);
             }
         }
     }

@@ -34,16 +34,16 @@ public class SpanView extends ElementView {
 
         if (getElement() != null) {
 
-            if (!getElement().u().isEmpty()) {
+            if (!getElement().text().isEmpty()) {
 
-                String text = getElement().u();
+                String text = getElement().text();
 
                 setText(text, color, progress);
 
             }
 
-            if (getElement().o().size() > 0) {
-                Utils.appendView(this, getElement().o(), color, progress, isLoad, number, page, isEbook);
+            if (getElement().children().size() > 0) {
+                Utils.appendView(this, getElement().children(), color, progress, isLoad, number, page, isEbook);
             }
         }
     }

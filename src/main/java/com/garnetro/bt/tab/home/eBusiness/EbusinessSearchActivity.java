@@ -1120,8 +1120,8 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
 
     @Override
     public void showDialog(String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener calcelListener) {
-        final AlertDialog dialog = new AlertDialog.Builder(this).a(message)
-                .a("确定", okListener).b("取消", calcelListener).c();
+        final AlertDialog dialog = new AlertDialog.Builder(this).setTitle(message)
+                .setPositiveButton("确定", okListener).setNegativeButton("取消", calcelListener).show();
         //修改dialog按钮文字颜色
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);

@@ -170,8 +170,8 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
             // Until the listener reports the grant, the flag stays false and onOrderDownload
             // refuses downloads.
             AndPermission.with(this)
-                    .a(Permission.STORAGE)
-                    .a(new PermissionListener() {
+                    .permission(Permission.STORAGE)
+                    .callback(new PermissionListener() {
                         @Override
                         public void onSucceed(int requestCode, List<String> grantPermissions) {
                             storagePermissionGranted = true;
@@ -185,7 +185,7 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
                             storagePermissionGranted = false;
                         }
                     })
-                    .a();
+                    .start();
         }
     }
 
