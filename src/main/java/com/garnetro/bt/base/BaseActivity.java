@@ -1,5 +1,7 @@
 package com.garnetro.bt.base;
 
+import icepick.Icepick;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -142,7 +144,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
         }
         magazineModelDao = App.getInstance().getMagazineModelDao();
         PushAgent.getInstance(this).onAppStart();
-        b.a_2.b(this, bundle);
+        Icepick.restoreInstanceState(this, bundle);
 
         createLoading();
         isSlidingFinish();
@@ -497,7 +499,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        b.a_2.b(this, bundle);
+        Icepick.saveInstanceState(this, bundle);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.garnetro.bt.base;
 
+import icepick.Icepick;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,7 +78,7 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mDelegate.onSaveInstanceState(outState);
-        b.a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
         // Read back in onViewCreated to restore the hidden or shown state after recreation.
         outState.putBoolean(STATE_SAVE_IS_HIDDEN, isHidden());
         System.out.print("sss");
@@ -99,7 +101,7 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b.a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         createLoading();
         // Only on restore: re-applies the hidden flag recorded in onSaveInstanceState.
         if (savedInstanceState != null) {

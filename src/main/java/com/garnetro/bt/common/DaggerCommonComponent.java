@@ -32,6 +32,8 @@ import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 /**
  * Wires each presenter type to an injector built over a PresenterModule-backed provider; one
  * instance holds one set of providers.
