@@ -9,9 +9,9 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 
-import com.garnetro.bt.common.ApiComponent;
-import com.garnetro.bt.common.ApiModule;
-import com.garnetro.bt.common.DaggerApiComponent;
+import com.garnetro.bt.common.DaggerCommonComponent;
+import com.garnetro.bt.common.PresenterInjector;
+import com.garnetro.bt.common.PresenterModule;
 import com.garnetro.bt.greendao.gen.DaoMaster;
 import com.garnetro.bt.greendao.gen.DaoSession;
 import com.garnetro.bt.greendao.gen.MagazineModelDao;
@@ -60,14 +60,14 @@ public class App extends Application {
 
     private User currentUser;  // 保存用户对象
 
-    ApiComponent apiComponent;
+    PresenterInjector apiComponent;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        apiComponent = DaggerApiComponent
+        apiComponent = DaggerCommonComponent
                 .builder()
-                .apiModule(new ApiModule())
+                .appModule(new PresenterModule())
                 .build();
         iwxapi = WXAPIFactory.createWXAPI(this,WECHAT_APP_ID,true);
         iwxapi.registerApp(WECHAT_APP_ID);
@@ -77,7 +77,7 @@ public class App extends Application {
 
 
     }
-    public ApiComponent getApiComponent(){
+    public PresenterInjector getApiComponent(){
 
         return  apiComponent;
     }

@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity {
      * 初始化fragmentlayou中的框架和tab菜单导航相关
      */
     private void initFragments() {
-        TabHomeFragment homeFragment = findFragment(TabHomeFragment.class);
+        TabHomeFragment homeFragment = (TabHomeFragment) findFragment(TabHomeFragment.class);
         if (homeFragment == null) {
             fragments[0] = new TabHomeFragment();
             fragments[1] = new TabEbookMagazineFragment();
@@ -424,9 +424,9 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             fragments[0] = homeFragment;
-            fragments[1] = findFragment(TabEbookMagazineFragment.class);
-            fragments[2] = findFragment(TabHomeBtMarketFragment.class);
-            fragments[3] = findFragment(TabMineFragment.class);
+            fragments[1] = (d) findFragment(TabEbookMagazineFragment.class);
+            fragments[2] = (d) findFragment(TabHomeBtMarketFragment.class);
+            fragments[3] = (d) findFragment(TabMineFragment.class);
 
         }
         for (int i = 0; i < tabTitles.length; i++) {

@@ -48,6 +48,7 @@ import com.garnetro.bt.tab.home.api.HomeApi;
 import com.garnetro.bt.tab.home.bean.MagazineModel;
 import com.garnetro.bt.tab.home.bean.XinXiLiuBean;
 import com.garnetro.bt.tab.home.ebook.EBookEvent;
+import com.garnetro.bt.tab.home.modelapi.TabHomeApi;
 import com.garnetro.bt.tab.login.LoginActivity;
 import com.garnetro.bt.tab.login.WebViewClientActivity;
 import com.garnetro.bt.tab.video.VideoDetailActivity;
@@ -246,9 +247,9 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
 
                 customDialog.setContentView(view);
                 ImageView btn_cancel = (ImageView) view.findViewById(R.id.push_close);
-                btn_cancel.setOnClickListener(v -> dismissIfShowing(customDialog, v));
+                btn_cancel.setOnClickListener(new DialogDismissListener(customDialog));
                 TextView text_btn = (TextView) view.findViewById(R.id.push_btn);
-                text_btn.setOnClickListener(v -> pushIntentAndDismiss(openWay, url, customDialog, v));
+                text_btn.setOnClickListener(new PushDialogClickListener(this, openWay, url, customDialog));
                 TextView text_content = (TextView) view.findViewById(R.id.push_content);
                 if (content != null) {
                     text_content.setText(content);
@@ -276,7 +277,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
 
     /* 推送跳转对话框 */
 
-    static final void dismissIfShowing(Dialog dialog, View v2) {
+    static final void onPushDialogDismissClick(Dialog dialog, View v2) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -285,7 +286,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     /**
      * Navigation starts before the dialog is dismissed; both are null-safe.
      */
-    final void pushIntentAndDismiss(int openWay, String url, Dialog dialog, View v2) {
+    final void openBanner(int openWay, String url, Dialog dialog, View v2) {
 
         pushIntent(openWay, url);
         if (dialog != null && dialog.isShowing()) {
@@ -619,7 +620,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     public void afterShare(String sharenumber, String platform) {
         // The response body is never read; completion and errors are ignored.
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .shareSuccess(sharenumber, platform)
+                .saveShare(sharenumber, platform)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                     @Override
@@ -646,7 +647,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
      * */
 
     public void initXinXiLiu(final ImageView imageView) {
-        CommonUtils.getRetrofitTwo().a(HomeApi.class)
+        CommonUtils.getRetrofitTwo().create(TabHomeApi.class)
                 .getXinXiLiu(5)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
@@ -685,7 +686,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
                                     } else {
                                         imageView.setVisibility(View.GONE);
                                     }
-                                    imageView.setOnClickListener(v -> openBanner(classBean, v));
+                                    imageView.setOnClickListener(new MessageClickListener(BaseActivity.this, classBean));
 
                                 }
                             }
@@ -693,59 +694,58 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
                             e.printStackTrace();
                         }
                     }
-
-                    final void openBanner(XinXiLiuBean classBean, View v2) {
-                        int openWay;
-                        XinXiLiuBean.Banner banner = classBean.getData().getBanner();
-                        openWay = banner.getOpenWay();
-                        switch (openWay) {
-                            case 1:
-                                Intent contentdetail = new Intent(BaseActivity.this.mActivity, ContentDetailActivity.class);
-                                contentdetail.putExtra("directoryNumber", banner.getUrl());
-                                BaseActivity.this.mActivity.startActivity(contentdetail);
-                                break;
-                            case 2:
-                                Intent articaldetail = new Intent(BaseActivity.this.mActivity, ArticalDetailActivity.class);
-                                articaldetail.putExtra("directoryNumber", banner.getUrl());
-                                BaseActivity.this.mActivity.startActivity(articaldetail);
-                                break;
-                            case 5:
-                                Intent web = new Intent(BaseActivity.this.mActivity, WebViewClientActivity.class);
-                                web.putExtra("userId", banner.getUrl());
-                                // String concatenation sends the share value as text, so a null
-                                // becomes "null".
-                                web.putExtra("share", banner.getShare() + "");
-                                web.putExtra("image", banner.getIcon());
-                                web.putExtra("title", banner.getName());
-                                web.putExtra("subTitle", banner.getSubTitle());
-                                web.putExtra("content", banner.getContent());
-                                web.putExtra("shareUrl", banner.getShareUrl());
-                                BaseActivity.this.mActivity.startActivity(web);
-                                break;
-                            case 3:
-                                Intent vegatable = new Intent(BaseActivity.this.mActivity, VegatableArticalDetailActivity.class);
-                                vegatable.putExtra("promoteNumber", banner.getUrl());
-                                BaseActivity.this.mActivity.startActivity(vegatable);
-                                break;
-                            case 4:
-                                Intent video = new Intent(BaseActivity.this.mActivity, VideoDetailActivity.class);
-                                video.putExtra("chiefNumber", banner.getUrl());
-                                BaseActivity.this.mActivity.startActivity(video);
-                                break;
-                            case 6:
-                                Intent inwebview = new Intent();
-                                inwebview.setAction("android.intent.action.VIEW");
-                                Uri content_url = Uri.parse(banner.getUrl());
-                                inwebview.setData(content_url);
-                                // Case 6 hands the url to an outside app through a chooser instead
-                                // of an in-app screen.
-                                BaseActivity.this.mActivity.startActivity(Intent.createChooser(inwebview, "请选择浏览器"));
-                                break;
-                        }
-                    }
                 });
     }
 
+    final void openBanner(XinXiLiuBean classBean, View v2) {
+        int openWay;
+        XinXiLiuBean.Banner banner = classBean.getData().getBanner();
+        openWay = banner.getOpenWay();
+        switch (openWay) {
+            case 1:
+                Intent contentdetail = new Intent(BaseActivity.this.mActivity, ContentDetailActivity.class);
+                contentdetail.putExtra("directoryNumber", banner.getUrl());
+                BaseActivity.this.mActivity.startActivity(contentdetail);
+                break;
+            case 2:
+                Intent articaldetail = new Intent(BaseActivity.this.mActivity, ArticalDetailActivity.class);
+                articaldetail.putExtra("directoryNumber", banner.getUrl());
+                BaseActivity.this.mActivity.startActivity(articaldetail);
+                break;
+            case 5:
+                Intent web = new Intent(BaseActivity.this.mActivity, WebViewClientActivity.class);
+                web.putExtra("userId", banner.getUrl());
+                // String concatenation sends the share value as text, so a null
+                // becomes "null".
+                web.putExtra("share", banner.getShare() + "");
+                web.putExtra("image", banner.getIcon());
+                web.putExtra("title", banner.getName());
+                web.putExtra("subTitle", banner.getSubTitle());
+                web.putExtra("content", banner.getContent());
+                web.putExtra("shareUrl", banner.getShareUrl());
+                BaseActivity.this.mActivity.startActivity(web);
+                break;
+            case 3:
+                Intent vegatable = new Intent(BaseActivity.this.mActivity, VegatableArticalDetailActivity.class);
+                vegatable.putExtra("promoteNumber", banner.getUrl());
+                BaseActivity.this.mActivity.startActivity(vegatable);
+                break;
+            case 4:
+                Intent video = new Intent(BaseActivity.this.mActivity, VideoDetailActivity.class);
+                video.putExtra("chiefNumber", banner.getUrl());
+                BaseActivity.this.mActivity.startActivity(video);
+                break;
+            case 6:
+                Intent inwebview = new Intent();
+                inwebview.setAction("android.intent.action.VIEW");
+                Uri content_url = Uri.parse(banner.getUrl());
+                inwebview.setData(content_url);
+                // Case 6 hands the url to an outside app through a chooser instead
+                // of an in-app screen.
+                BaseActivity.this.mActivity.startActivity(Intent.createChooser(inwebview, "请选择浏览器"));
+                break;
+        }
+    }
 
     //是否登录
     public boolean isLogin() {
@@ -872,7 +872,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
 
     private void initLoadFinish(String shouldName) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .loadFinish(shouldName)
+                .completeBookDownload(shouldName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                     @Override

@@ -11,10 +11,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * records each click before it is forwarded.
  */
 final class MessageClickListener implements View.OnClickListener {
-    private final BaseActivity$2 host;
+    private final BaseActivity host;
     private final XinXiLiuBean messageBean;
 
-    MessageClickListener(BaseActivity$2 host, XinXiLiuBean messageBean) {
+    MessageClickListener(BaseActivity host, XinXiLiuBean messageBean) {
         this.host = host;
         this.messageBean = messageBean;
     }

@@ -10,10 +10,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Binds one StartPageBean to its click, so each banner view forwards its own bean.
  */
 final class BeanClickListener implements View.OnClickListener {
-  private final NewActivity$5 outerActivity;
+  private final NewActivity outerActivity;
   private final StartPageBean bean;
 
-  BeanClickListener(NewActivity$5 outerActivity, StartPageBean bean) {
+  BeanClickListener(NewActivity outerActivity, StartPageBean bean) {
     this.outerActivity = outerActivity;
     this.bean = bean;
   }

@@ -14,7 +14,7 @@ import com.garnetro.bt.tab.home.api.HomeApi2;
 import com.garnetro.bt.tab.home.api.ReplyApi;
 import com.garnetro.bt.tab.home.api.SearchApi;
 import com.garnetro.bt.tab.home.presenter.CommentAllPresenter;
-import com.garnetro.bt.tab.home.presenter.CommentAllPresenter_MembersInjector;
+import com.garnetro.bt.tab.home.presenter.ContentDetailPresenter_MembersInjector;
 import com.garnetro.bt.tab.home.presenter.ContentDetailPresenter;
 import com.garnetro.bt.tab.home.presenter.DetailPresenterMembersInjector;
 import com.garnetro.bt.tab.home.presenter.MainSearchPresenter;
@@ -133,7 +133,7 @@ public final class DaggerCommonComponent implements PresenterInjector {
 
     this.homeRepositoryProvider = DoubleCheck.provider(HomeRepositoryProviderFactory.create(builder.appModule));
 
-    this.homeRepositoryInjector = CommentAllPresenter_MembersInjector.create(homeRepositoryProvider);
+    this.homeRepositoryInjector = ContentDetailPresenter_MembersInjector.create(homeRepositoryProvider);
   }
 
   /**

@@ -276,11 +276,13 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
         // superFactory is captured before the swap, so the new factory builds through the old one
         // instead of calling itself. Each presenter it builds gets its dependencies injected from
         // the app component before use.
-        setPresenterFactory(() -> {
-            LoginPresenter presenter = (LoginPresenter) superFactory.createPresenter();
-            ((App) getApplication()).getApiComponent().inject(presenter);
-            return presenter;
-        });
+        setPresenterFactory(NewActivityPresenterFactory.wrap(this, superFactory));
+    }
+
+    LoginPresenter providePresenter(PresenterFactory superFactory) {
+        LoginPresenter presenter = (LoginPresenter) superFactory.createPresenter();
+        ((App) getApplication()).getApiComponent().inject(presenter);
+        return presenter;
     }
 
     /**
@@ -314,7 +316,7 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
     private void showCountdown() {
         daojishi_con.setVisibility(View.VISIBLE);
         // Skip goes to main without checking canGoToMain.
-        daojishi_con.setOnClickListener(view -> onSkipClicked(view));
+        daojishi_con.setOnClickListener(new ActivityClickListener(this));
         // showTime counts whole seconds, one tick each. A value of 0 or less means no tick runs
         // and the screen waits for skip.
         countdownSeconds = startPage.getData().getBanner().getShowTime();
@@ -363,23 +365,23 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
                             // is not applied.
                             if (!NewActivity.this.isFinishing()&&NewActivity.this!=null&&advertisment!=null) {
                                 advertisment.setImageBitmap(resource);
-                                advertisment.setOnClickListener(view -> onBannerClick(startPage, view));
+                                advertisment.setOnClickListener(new BeanClickListener(NewActivity.this, startPage));
                             }
                             // Set even when the view was not updated. onSplashTimeout checks
                             // isFinishing separately.
                             adLoaded = true;
                         }
-
-                        final void onBannerClick(StartPageBean bean, View view) {
-                            // Cleared first so the splash timer and countdown do not also open
-                            // MainActivity.
-                            canGoToMain = false;
-                            handleBannerClick(bean);
-                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    final void onBannerClicked(StartPageBean bean, View view) {
+        // Cleared first so the splash timer and countdown do not also open
+        // MainActivity.
+        canGoToMain = false;
+        handleBannerClick(bean);
     }
 
     private void handleBannerClick(StartPageBean bean) {

@@ -90,7 +90,7 @@ public class ShareUtils {
 
         CommonUtils.getRetrofit()
                 .create(HomeApi.class)
-                .getShareContent(type, id)
+                .shareDirectory(type, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<okhttp3.ResponseBody>() {
@@ -141,7 +141,7 @@ public class ShareUtils {
         try{
             CommonUtils.getRetrofit()
                     .create(HomeApi.class)
-                    .getAppletCode(id,shareContentBean.getData().getShareUrl().getAppletSharePath(),55)
+                    .getWechatAppletCode(id,shareContentBean.getData().getShareUrl().getAppletSharePath(),55)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<ResponseBody>() {

@@ -148,6 +148,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     TodaySupportBean.Content floor10Content;
     //首页 信息流
     XinXiLiuBean webBean;
+    Runnable newsCallback;
 
     /**
      * A non-null value means the meal pager was already set up; setOneDayFood nulls it so the next
@@ -308,6 +309,10 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * row.
      */
     private void bindWebview(webviewHolder holder, XinXiLiuBean oneBean) {
+        if (oneBean == null && newsCallback != null) {
+            holder.itemView.post(newsCallback);
+            newsCallback = null;
+        }
         try {
             String icon = "";
             String url = "";
@@ -1624,6 +1629,13 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             this.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * The feed's own ad waits here; it fills the web row only when the row comes up without one.
+     */
+    public void setNewsCallback(Runnable callback) {
+        this.newsCallback = callback;
     }
 
     public void setAdapterListener(AdapterListener listener) {

@@ -31,6 +31,7 @@ import com.garnetro.bt.tab.home.bean.MainDefaultTextBean;
 import com.garnetro.bt.tab.home.bean.OneDayFoodBean;
 import com.garnetro.bt.tab.home.bean.TodaySupportBean;
 import com.garnetro.bt.tab.home.bean.XinXiLiuBean;
+import com.garnetro.bt.tab.home.modelapi.TabHomeApi;
 import com.garnetro.bt.tab.home.presenter.TabHomePresenter;
 import com.garnetro.bt.tab.login.LoginActivity;
 import com.garnetro.bt.utils.CommonUtils;
@@ -161,7 +162,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
    */
   private void loadXinXiLiu() {
 
-    CommonUtils.getRetrofitTwo().a(HomeApi.class).getXinXiLiu(3).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+    CommonUtils.getRetrofitTwo().create(TabHomeApi.class).getXinXiLiu(3).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
       @Override
       public void onCompleted() {
 
@@ -238,7 +239,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
    * reads the stored value, not pointTotal. Any other code shows the server msg if one is present.
    */
   private void loadPointTotal(){
-          CommonUtils.getRetrofit().create(HomeApi.class).getMessagePoint("").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+          CommonUtils.getRetrofit().create(TabHomeApi.class).getMessagePoint("").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
               @Override
               public void onCompleted() {
 
@@ -550,7 +551,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
     private void followUser(final View view, String id, final int position) {
 
         final String codeId = id;
-        CommonUtils.getRetrofit().create(HomeApi.class).follow("" + codeId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+        CommonUtils.getRetrofit().create(HomeApi.class).attentionChef("" + codeId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

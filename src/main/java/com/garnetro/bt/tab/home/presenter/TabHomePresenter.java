@@ -67,7 +67,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     }
 
                     Observable<ResponseBody> createRequest(){
-                       return  homeService.getBanner()
+                       return  homeService.fetchBanners()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -93,7 +93,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                                     // A non-zero code drops the response silently. The fragment is
                                     // not told, and nothing is shown to the user.
                                     if (banner.getCode() == 0) {
-                                        tabHomeFragment.setBanner(banner);
+                                        tabHomeFragment.showBanner(banner);
                                     }
                                 }
                             }
@@ -122,7 +122,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getWeek()
+                        return  homeService.fetchTopics()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -142,7 +142,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                                 Banner bannerBean   = gson.fromJson(body,Banner.class);
                                 if(bannerBean!=null) {
                                     if (bannerBean.getCode() == 0) {
-                                        tabHomeFragment.setWeekBanner(bannerBean);
+                                        tabHomeFragment.updateBanner(bannerBean);
                                     }
                                 }
                             }
@@ -168,7 +168,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getTodayRecommendApp()
+                        return  homeService.fetchCategories()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -191,7 +191,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                                         // Requests 20 and 2 both parse TodaySupportBean and differ
                                         // only in the fragment setter they call. Swapping the
                                         // setters would show each list in the other's slot.
-                                        tabHomeFragment.setTodayRecommendApp(bean);
+                                        tabHomeFragment.showTodaySupport(bean);
                                     }
                                 }
                             }
@@ -217,7 +217,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getTodayApp()
+                        return  homeService.fetchHotWords()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -237,7 +237,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                                     if (bean.getCode() == 0) {
                                         // Same bean type as request 20, but delivered to
                                         // setTodayApp.
-                                        tabHomeFragment.setTodayApp(bean);
+                                        tabHomeFragment.updateTodaySupport(bean);
                                     }
                                 }
                             }
@@ -263,7 +263,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getHotGoods(14)
+                        return  homeService.fetchItemList(14)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -284,7 +284,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                                 if (bean.getCode() == 0) {
                                     // Hot goods reuse the TodaySupportBean shape, and only a code
                                     // of 0 reaches the fragment.
-                                    tabHomeFragment.setHotGoods(bean);
+                                    tabHomeFragment.showTodayFoodItems(bean);
                                 }
                             }
 
@@ -300,7 +300,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getSubjects()
+                        return  homeService.fetchRecommendations()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -321,7 +321,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                                 if (bean.getCode() == 0) {
                                     // Subjects are also parsed as TodaySupportBean and passed on
                                     // only for code 0.
-                                    tabHomeFragment.setSubjects(bean);
+                                    tabHomeFragment.showSuperFloor(bean);
                                 }
                             }
 
@@ -337,7 +337,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                       return  homeService.getOneDayFood(16)
+                       return  homeService.fetchItemDetail(16)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -369,7 +369,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getOneDayFood(17)
+                        return  homeService.fetchItemDetail(17)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -401,7 +401,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getOneDayFood(18)
+                        return  homeService.fetchItemDetail(18)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -434,7 +434,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getApp(15)
+                        return  homeService.fetchItem(15)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -469,7 +469,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
 
                         // The keyword field is read at call time and passed through to getProduct
                         // unchanged, including when loadData was given null.
-                        return  homeService.getProduct(keyword)
+                        return  homeService.fetchSearchResult(keyword)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
 
@@ -485,7 +485,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
 
                             // The raw JSON text is handed over without parsing here, so the
                             // fragment is responsible for parsing this response.
-                            tabHomeFragment.setProduct(data);
+                            tabHomeFragment.showSearchKeyword(data);
                         }
 
 
@@ -500,7 +500,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getOneDayFood()
+                        return  homeService.fetchHomeData()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
 
@@ -520,7 +520,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
 
                                     // Passes the parsed bean together with the raw JSON text it
                                     // came from.
-                                    tabHomeFragment.setOneDayFood(bean,data);
+                                    tabHomeFragment.showOneDayFood(bean,data);
                                 }
                             }
                         }
@@ -538,7 +538,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     @Override
                     public Observable<ResponseBody> call() {
 
-                        return  homeService.getInformation()
+                        return  homeService.fetchNotices()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }
@@ -571,7 +571,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
             @Override
             public Observable<ResponseBody> call() {
 
-                return   homeService.getFoodGoods()
+                return   homeService.fetchFeeds()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io());
 
@@ -606,7 +606,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
             @Override
             public Observable<ResponseBody> call() {
 
-                return   homeService.getBeautifulHouse()
+                return   homeService.fetchAds()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io());
             }
@@ -642,7 +642,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
             @Override
             public Observable<ResponseBody> call() {
 
-                return   homeService.getBeautifulFoodPeople("")
+                return   homeService.fetchTags("")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
@@ -679,7 +679,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
             @Override
             public Observable<ResponseBody> call() {
 
-                return   homeService.getMagazineOrders()
+                return   homeService.fetchHotList()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io());
 
@@ -710,7 +710,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
             @Override
             public Observable<ResponseBody> call() {
 
-                return   homeService.getMainDefaultText("")
+                return   homeService.fetchSearchSuggest("")
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io());
 
@@ -731,7 +731,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                     if(bean.getCode()==0){
 
                         // Only a code of 0 replaces the default text shown by the fragment.
-                        tabHomeFragment.setMainDefaultText(bean);
+                        tabHomeFragment.showDefaultSearch(bean);
 
                     }
                 }
@@ -750,7 +750,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
 
                 // The device value is read from the App instance each time the request is built,
                 // not once at registration.
-                return   homeService.getHandPickedList(App.getInstance().getDeivced())
+                return   homeService.fetchSearchHint(App.getInstance().getDeivced())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io());
             }
@@ -768,7 +768,7 @@ public class TabHomePresenter extends BaseView<TabHomeFragment> {
                             if(bean.getCode()==0){
                                 // The fragment's list changes only on a code of 0. Any other code
                                 // leaves the previous list on screen.
-                                tabHomeFragment.setHandPickedList(bean);
+                                tabHomeFragment.showXinXiLiu(bean);
                             }
                         }
 

@@ -45,7 +45,7 @@ public class NewActivityPresenter extends BasePresenter<NewActivity> {
                             // A null getData() throws here and is caught below, so the activity is
                             // never called.
                             if (bean != null && bean.getCode() == 0 && bean.getData().getBanner() != null) {
-                                activity.setAdvertiment(bean);
+                                activity.loadAdvertisement(bean);
                             }
                         }
                     } catch (Exception e) {
@@ -65,7 +65,7 @@ public class NewActivityPresenter extends BasePresenter<NewActivity> {
                             User user = new Gson().fromJson(json, User.class);
                             if (user != null && user.getCode() == 0) {
                                 // The activity gets both the raw JSON and the parsed user.
-                                activity.setToken(json, user);
+                                activity.saveLoginUser(json, user);
                             }
                         }
                     } catch (Exception e) {

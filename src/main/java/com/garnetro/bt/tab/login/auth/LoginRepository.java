@@ -18,19 +18,19 @@ public class LoginRepository extends ApiClient<HomeApi, LoginRepository> {
     }
 
     public Observable<ResponseBody> fetchPage(int position) {
-        return createChannelApi().getStartPage(position);
+        return createChannelApi().getAndroidStartPage(position);
     }
 
     public Observable<ResponseBody> fetchPageByType(int position) {
         // The type argument is always "2"; only the position comes from the caller.
-        return createChannelApi().getPageByType(position, "2");
+        return createChannelApi().postClickStartPage(position, "2");
     }
 
     public Observable<ResponseBody> login(String account, int accessType, String clientId, String accessToken, String openId) {
-        return createMainApi().loginByAccount(account, accessType, clientId, accessToken, openId);
+        return createMainApi().loginByPhoneKey(account, accessType, clientId, accessToken, openId);
     }
     public Observable<ResponseBody> fetchByNumber(String number){
-        return createMainApi().getByNumber(number);
+        return createMainApi().openAndroid(number);
     }
 
     @Override
