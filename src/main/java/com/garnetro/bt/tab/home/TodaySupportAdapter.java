@@ -97,7 +97,7 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     private String couponNumber;
     private long time;
     private boolean expanded;
-    private int columnCount = 3;
+    private int columnCount = 9;
     private List<CheckBox> checkBoxes;
     private List<HomeEbusinessBean.HomeEBusList> selectedList;
     private CheckBox noneCheckBox;
@@ -437,36 +437,43 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * A picked image with its delete mark, or past the last image the "add" cell. Tapping an image
-     * previews it from its position, tapping "add" asks for a new one, and the mark removes one.
+     * A picked image, three square cells a row, or past the last image the "add" cell. Tapping an
+     * image previews it from its position, tapping "add" asks for a new one; a photo the server
+     * holds has a mark that deletes it by its id.
      */
     private void bindFreight(EbusiDetOriPingLun holder, int position) {
+        ViewGroup.LayoutParams lp = holder.rl_img_con.getLayoutParams();
+        lp.width = lp.height = context.getResources().getDisplayMetrics().widthPixels / 3 - ScreenUtil.dip2px(context, 12);
+        holder.rl_img_con.setLayoutParams(lp);
+        holder.icon_shi_red.setVisibility(View.GONE);
         if (position >= list.size()) {
             holder.imageView.setImageResource(R.mipmap.add_pic);
             holder.icon_delete.setVisibility(View.GONE);
-            holder.icon_shi_red.setVisibility(View.GONE);
         } else {
             HomeEbusinessBean.Freight freight = (HomeEbusinessBean.Freight) list.get(position);
             String url = TextUtils.isEmpty(freight.getThumbnailImgUrl()) ? freight.getImgUrl() : freight.getThumbnailImgUrl();
             Glide.with(context).load(url).into(holder.imageView);
-            holder.icon_delete.setVisibility(View.VISIBLE);
-            holder.icon_shi_red.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+            holder.icon_delete.setVisibility(TextUtils.isEmpty(freight.getProductCommentImgId()) ? View.GONE : View.VISIBLE);
             holder.icon_delete.setOnClickListener(new FreightClickListener(this, freight, position));
         }
         holder.imageView.setOnClickListener(new TodaySupportHolderClickListener(this, holder));
-        if (imageListener != null) {
-            imageListener.onImageHeightChanged(holder.imageView, position);
-        }
     }
 
     void dispatchImagePositionClick(RecyclerView.ViewHolder holder, View v) {
         int position = holder.getAdapterPosition();
-        if (freightListener == null || position < 0) {
+        if (position < 0) {
             return;
         }
         if (position >= list.size()) {
-            freightListener.onFreightClick((ImageView) v, sectionTitle, moreText, getFreights());
-        } else {
+            if (freightListener != null) {
+                freightListener.onFreightClick((ImageView) v, sectionTitle, moreText, getFreights());
+            }
+            return;
+        }
+        if (imageListener != null) {
+            imageListener.onImageHeightChanged((ImageView) v, position);
+        }
+        if (freightListener != null) {
             freightListener.onFreightRemoved(position);
         }
     }
@@ -474,7 +481,7 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     void removeFreight(HomeEbusinessBean.Freight freight, int position, View view) {
         list.remove(freight);
         notifyDataSetChanged();
-        if (freightListener != null && !TextUtils.isEmpty(freight.getProductCommentImgId())) {
+        if (freightListener != null) {
             freightListener.onFreightIdSelected(freight.getProductCommentImgId());
         }
     }
@@ -554,21 +561,39 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
      * Tapping the text replies, the head opens the actions, the like button likes.
      */
     private void bindComment(CaiPuLiuYan holder, DetailCommenListBean.Comment comment, int position) {
-        CommonUtils.GlideCircle(context, comment.getHeaderUrl(), holder.detail_talk_img);
+        if (!TextUtils.isEmpty(comment.getHeaderUrl())) {
+            CommonUtils.GlideCircle(context, comment.getHeaderUrl(), holder.detail_talk_img);
+        } else {
+            holder.detail_talk_img.setImageResource(R.mipmap.icon_userpic_nologin);
+        }
         holder.detail_talk_tit.setText(comment.getNickName());
-        holder.detail_talk_sub.setText(comment.getCreateTime());
+        holder.detail_talk_sub.setText("");
+        try {
+            holder.detail_talk_sub.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Long.parseLong(comment.getCreateTime())));
+        } catch (Exception e) {
+            holder.detail_talk_sub.setText(comment.getCreateTime());
+        }
         holder.detail_talk_intro.setText(comment.getContent());
-        holder.zan_text.setText("" + comment.getSupportCount());
-        holder.zan_img.setImageResource(comment.getSupport() == 1 ? R.mipmap.icon_zan_sel : R.mipmap.icon_zan_nor);
-        holder.tag_auther.setVisibility(comment.getUserId() != 0 && comment.getUserId() == comment.getMyUserId() ? View.VISIBLE : View.GONE);
+        // A reply names the author of the comment it answers.
         if (comment.getParentId() != 0 && !TextUtils.isEmpty(comment.getParentNickName())) {
             holder.rl_intro_con.setVisibility(View.VISIBLE);
             holder.text_intro.setText("@" + comment.getParentNickName());
         } else {
             holder.rl_intro_con.setVisibility(View.GONE);
         }
+        // myUserId is the user whose work is commented on.
+        holder.tag_auther.setVisibility(comment.getUserId() == comment.getMyUserId() ? View.VISIBLE : View.GONE);
+        int count = comment.getSupportCount() != 0 ? comment.getSupportCount() : comment.getProduceSupportCount();
+        holder.zan_text.setText(count == 0 ? "" : "" + count);
+        if (comment.getSupport() == 1) {
+            holder.zan_text.setTextColor(Color.parseColor("#AC2B3D"));
+            holder.zan_img.setImageResource(R.mipmap.icon_zan_red);
+        } else {
+            holder.zan_text.setTextColor(Color.parseColor("#8E8E93"));
+            holder.zan_img.setImageResource(R.mipmap.icon_zan_gray);
+        }
         holder.detail_talk_zan.setOnClickListener(new CaiPuCommentClickListener(this, position, holder, comment));
-        holder.detail_talk_img.setOnClickListener(new CommentClickListener(this, comment));
+        holder.detail_talk_intro.setOnClickListener(new CommentClickListener(this, comment));
         holder.container.setOnClickListener(new CommentItemClickListener(this, comment));
         holder.rl_intro_con.setOnClickListener(new CommentPositionClickListener(this, position, comment.getParentId(), 0, comment));
     }
@@ -579,20 +604,23 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    /** Tapping a comment's text answers it. */
     void openCommentAuthorProfile(DetailCommenListBean.Comment comment, View v) {
-        if (commentListener != null) {
-            commentListener.onCommentAction(comment.getId(), comment.getUserId(), comment);
-        }
-    }
-
-    void openCommentAuthor(DetailCommenListBean.Comment comment, View v) {
         if (commentListener != null) {
             commentListener.onCommentEdit(comment.getId(), comment.getUserId(), comment.getNickName());
         }
     }
 
+    /** Tapping the rest of the row opens its actions (delete or report). */
+    void openCommentAuthor(DetailCommenListBean.Comment comment, View v) {
+        if (commentListener != null) {
+            commentListener.onCommentAction(comment.getId(), comment.getUserId(), comment);
+        }
+    }
+
+    /** Tapping the answered name answers the comment too. */
     void replyComment(int groupIndex, int itemIndex, int replyIndex, DetailCommenListBean.Comment comment, View v) {
-        openCommentAuthor(comment, v);
+        openCommentAuthorProfile(comment, v);
     }
 
     @SuppressWarnings("unchecked")
@@ -714,14 +742,16 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     private void bindTopic(HotTopic holder, ContentDetailBean.CookBook topic, int position) {
         String cover = TextUtils.isEmpty(topic.getTopicConverUrl()) ? topic.getTopicIcon() : topic.getTopicConverUrl();
         CommonUtils.GlideRoundCorner(context, cover, 5, holder.imageView);
-        holder.text_name.setText("#" + topic.getTopicName() + "#");
+        holder.text_name.setText(topic.getTopicName());
         holder.text_intro.setText(topic.getTopicIntro());
-        boolean checkable = "check_box_keyuan".equals(sectionTitle);
+        // "no_check" only shows topics; otherwise one can be ticked.
+        boolean checkable = !"no_check".equals(sectionTitle);
         holder.checkbox.setVisibility(checkable ? View.VISIBLE : View.GONE);
         if (checkable) {
             // emptyHint holds the topic picked before, which starts ticked.
-            holder.checkbox.setChecked(emptyHint != null && emptyHint.equals(topic.getTopicNumber()));
-            if (checkBoxes != null && !checkBoxes.contains(holder.checkbox)) {
+            boolean picked = emptyHint != null && emptyHint.equals(topic.getTopicNumber());
+            holder.checkbox.setChecked(picked);
+            if (picked && checkBoxes != null && !checkBoxes.contains(holder.checkbox)) {
                 checkBoxes.add(holder.checkbox);
             }
             holder.checkbox.setOnClickListener(new HotTopicCookBookClickListener(this, holder, topic, position));
@@ -736,48 +766,60 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         selectTopicByCheck(holder, topic, index, holder.checkbox);
     }
 
-    /** One topic at most is ticked; unticking reports no topic. */
+    /** One topic at most is ticked: ticking one unticks the others; unticking picks none. */
     void selectTopicByCheck(HotTopic holder, ContentDetailBean.CookBook topic, int index, View v) {
-        boolean checked = holder.checkbox.isChecked();
-        if (checkBoxes != null) {
-            for (CheckBox other : checkBoxes) {
-                if (other != holder.checkbox) {
-                    other.setChecked(false);
+        CheckBox box = holder.checkbox;
+        if (box.isChecked()) {
+            if (checkBoxes != null) {
+                for (CheckBox other : checkBoxes) {
+                    if (other != box) {
+                        other.setChecked(false);
+                    }
                 }
+                checkBoxes.clear();
+                checkBoxes.add(box);
             }
+            emptyHint = topic.getTopicNumber();
+        } else {
+            if (checkBoxes != null) {
+                checkBoxes.remove(box);
+            }
+            emptyHint = "";
         }
-        emptyHint = checked ? topic.getTopicNumber() : null;
         if (cookBookListener != null) {
-            cookBookListener.onCookBookClick(holder.checkbox, checked ? topic : null, index);
+            cookBookListener.onCookBookClick(box, box.isChecked() ? topic : null, index);
         }
     }
 
     void openTopicDetail(ContentDetailBean.CookBook topic, View v) {
-        if (cookBookListener != null) {
-            cookBookListener.onCookBookClick(v, topic, list.indexOf(topic));
-            return;
-        }
         Intent intent = new Intent(context, TopicDetailActivity.class);
         intent.putExtra("topicNumber", topic.getTopicNumber());
+        intent.putExtra("topicName", topic.getTopicName());
         start(intent);
     }
 
+    /** sectionTitle holds the number picked, whose box starts ticked. */
     private void bindSearch(CookSee holder, MainSearchBaforeBaen.SearchBeaore search, int position) {
         holder.textName.setText(search.getName());
         holder.publisher.setText(search.getPublisher());
-        holder.textIntro.setText(search.getCollectionCount() + "收藏");
+        holder.textIntro.setText(search.getViewCount() + "人看过");
         CommonUtils.GlideRoundCorner(context, search.getIcon(), 5, holder.headImg);
         holder.img.setVisibility(View.GONE);
         holder.item_tit.setVisibility(View.GONE);
-        holder.checkbox.setVisibility(checkBoxes != null ? View.VISIBLE : View.GONE);
-        holder.checkbox.setChecked(checkBoxes != null && checkBoxes.contains(holder.checkbox));
+        boolean picked = !TextUtils.isEmpty(sectionTitle) && sectionTitle.equals(search.getNumber());
+        holder.checkbox.setChecked(picked);
+        if (picked && checkBoxes != null && !checkBoxes.contains(holder.checkbox)) {
+            checkBoxes.add(holder.checkbox);
+        }
         holder.item_con.setOnClickListener(new CookSearchClickListener(this, holder, search, position));
     }
 
+    /** The screen ticks or unticks the row's box; the pick is kept for rows bound later. */
     void onSearchItemClick(CookSee holder, MainSearchBaforeBaen.SearchBeaore search, int index, View v) {
         if (objectListener != null) {
-            objectListener.onGenericItemClick(holder.checkbox.getVisibility() == View.VISIBLE ? holder.checkbox : v, search, index);
+            objectListener.onGenericItemClick(holder.checkbox, search, index);
         }
+        sectionTitle = holder.checkbox.isChecked() ? search.getNumber() : "";
     }
 
     private void bindMagazinePair(magaItem holder, StickBean row) {
