@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.base.DataBean;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.ebook.TabEbookMagazineFragment;
 import com.garnetro.bt.tab.home.TabHomeFragment;
 import com.garnetro.bt.tab.home.api.HomeApi;
@@ -251,7 +252,7 @@ public class MainActivity extends BaseActivity {
                     .a(MainActivity.this)
                     //当前Activity
                     .a(new OkGoUpdateHttpUtil())
-                    .c("https://api.service.example/app/api/v1/system/version")
+                    .c(ServerUrl.of("https://api.service.example/app/api/v1/system/version"))
                     .a(true)
                     .a(params)
                     .a(target)

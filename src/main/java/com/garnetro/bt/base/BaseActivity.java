@@ -376,7 +376,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
         String mac = "";
         try {
             TelephonyManager phone = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 mac = phone.getDeviceId();
                 if (mac == null) {
                     mac = CommonUtils.getLocalMacAddressFromIp(getApplicationContext());

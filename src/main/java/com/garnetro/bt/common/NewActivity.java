@@ -21,6 +21,7 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.category.ArticalDetailActivity;
 import com.garnetro.bt.tab.home.ContentDetailActivity;
 import com.garnetro.bt.tab.home.TipsVideoActivity;
@@ -550,7 +551,7 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
         new UpdateAppManager.Builder()
                 .setActivity(this)
                 .setHttpManager(new OkGoUpdateHttpUtil())
-                .c("https://api.demoapp.example/app/api/v1/system/version")
+                .c(ServerUrl.of("https://api.demoapp.example/app/api/v1/system/version"))
                 .a(true)
                 .setParams(parmas)
                 .a(path)

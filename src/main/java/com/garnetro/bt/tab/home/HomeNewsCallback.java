@@ -3,14 +3,19 @@ package com.garnetro.bt.tab.home;
 import com.garnetro.bt.tab.home.bean.XinXiLiuBean;
 
 /**
- * Pairs a TabHomeFragment$1 with the XinXiLiuBean it was created for.
+ * Pairs the home feed with the XinXiLiuBean it was created for; called, it shows the bean.
  */
 final class HomeNewsCallback implements TabHomeAdapter.ItemClickListener {
-    private final TabHomeFragment$1 fragment;
+    private final TabHomeFragment fragment;
     private final XinXiLiuBean mContents;
 
-    HomeNewsCallback(TabHomeFragment$1 fragment, XinXiLiuBean contents) {
+    HomeNewsCallback(TabHomeFragment fragment, XinXiLiuBean contents) {
         this.fragment = fragment;
         this.mContents = contents;
+    }
+
+    @Override
+    public void onItemClick() {
+        fragment.showXinXiLiu(mContents);
     }
 }

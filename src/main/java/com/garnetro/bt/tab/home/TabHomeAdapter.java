@@ -148,7 +148,6 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     TodaySupportBean.Content floor10Content;
     //首页 信息流
     XinXiLiuBean webBean;
-    Runnable newsCallback;
 
     /**
      * A non-null value means the meal pager was already set up; setOneDayFood nulls it so the next
@@ -309,9 +308,12 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * row.
      */
     private void bindWebview(webviewHolder holder, XinXiLiuBean oneBean) {
-        if (oneBean == null && newsCallback != null) {
-            holder.itemView.post(newsCallback);
-            newsCallback = null;
+        // The feed's own ad waits in clickListener; it fills the web row only when the row comes
+        // up without one.
+        if (oneBean == null && clickListener != null) {
+            ItemClickListener news = clickListener;
+            clickListener = null;
+            holder.itemView.post(news::onItemClick);
         }
         try {
             String icon = "";
@@ -1631,13 +1633,6 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    /**
-     * The feed's own ad waits here; it fills the web row only when the row comes up without one.
-     */
-    public void setNewsCallback(Runnable callback) {
-        this.newsCallback = callback;
-    }
-
     public void setAdapterListener(AdapterListener listener) {
         this.adapterListener = listener;
     }
@@ -1647,6 +1642,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface ItemClickListener {
+        void onItemClick();
     }
 
     /**

@@ -190,7 +190,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
 
               // The bean is not shown at once. It is handed to the adapter as a callback that ends
               // in showXinXiLiu.
-              adapter.setNewsCallback(() -> showXinXiLiu(bean));
+              adapter.setClickListener(new HomeNewsCallback(TabHomeFragment.this, bean));
             }
           }
         }catch (Exception e){
