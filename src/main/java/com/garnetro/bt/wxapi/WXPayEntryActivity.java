@@ -59,8 +59,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     private void initViews() {
-        // Shows whatever the static ProductBuyingActivity.totalMoney holds when this page opens.
-        total_Money.setText(ProductBuyingActivity.totalMoney+"");
+        // Shows whatever the static ProductBuyingActivity.totalAmount holds when this page opens.
+        total_Money.setText(ProductBuyingActivity.totalAmount+"");
         text_zhifuchengg.getPaint().setFakeBoldText(true);
         icon_back.setOnClickListener(FinishAllClickListener.INSTANCE);
         btn_look.setOnClickListener(new LookClickListener(this));

@@ -109,8 +109,8 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
     private void checkMobileNumber(String phoneNumber) {
 
         CommonUtils.getRetrofit()    //获取Retrofit对象
-                .a(HomeApi.class)    //获得HomeApi接口
-                .c(phoneNumber)
+                .create(HomeApi.class)    //获得HomeApi接口
+                .checkMobile(phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -165,8 +165,8 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
     private void openLoginRegist(String phoneNumber) {
 
         CommonUtils.getRetrofit()    //获取Retrofit对象
-                .a(HomeApi.class)    //获得HomeApi接口
-                .b(phoneNumber)
+                .create(HomeApi.class)    //获得HomeApi接口
+                .sendSmsCode(phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

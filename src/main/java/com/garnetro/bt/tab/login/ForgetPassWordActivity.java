@@ -436,7 +436,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         String device = CommonUtils.md5(getLocalMacAddressFromIp(mActivity));
         String deviced = App.getInstance().getDeivced();
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .loginByCode(phoneNumber, verifyCode,2 , App.CLIENT_ID, device, null,deviced)
+                .loginByMobileCode(phoneNumber, verifyCode,2 , App.CLIENT_ID, device, null,deviced)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -544,7 +544,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     private void checkMobileStatus(final String str) {
-        CommonUtils.getRetrofit().create(HomeApi.class).checkBindMobile(str).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).checkMobileOauth(str).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -617,7 +617,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
      * 检查该手机号是否已注册
      */
     private void checkAccountForReset(final String str) {
-        CommonUtils.getRetrofit().create(HomeApi.class).checkMobileRegistered(str).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).checkResetMobile(str).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -666,7 +666,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
      * 检查该手机号是否已注册
      */
     private void checkAccountForCreate(final String str) {
-        CommonUtils.getRetrofit().create(HomeApi.class).checkMobileForCreate(str).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).checkMobile(str).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -729,7 +729,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     private void sendVerifyCode(String number) {
-        CommonUtils.getRetrofit().create(HomeApi.class).sendVerifyCode(number).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).sendSmsCode(number).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -842,7 +842,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         HomeApi mine = CommonUtils.getRetrofit().create(HomeApi.class);
         if (!CommonUtils.isNull(phoneNumber) && !CommonUtils.isNull(verifyCode)) {
 
-            mine.checkVerifyCode(phoneNumber, verifyCode).observeOn(AndroidSchedulers.mainThread())
+            mine.checkSmsCode(phoneNumber, verifyCode).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<ResponseBody>() {
 

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.home.api.HomeApi;
 import com.garnetro.bt.tab.home.bean.User;
 import com.garnetro.bt.utils.ActivityCollector;
@@ -107,14 +108,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void initWechatLogin() {
         loginAction = getIntent().getStringExtra("login");
-        WXEntryActivity.setListener(() -> {
-            finishIfLoginDone();
-        });
+        WXEntryActivity.setListener(WeChatLoginCallback.create(this));
     }
 
     public void finishIfLoginDone() {
         if (!CommonUtils.isNull(loginAction) && loginAction.equals("finish")) {
-            new Handler().postDelayed(() -> finish(), 1000);
+            new Handler().postDelayed(LoginActivityRunnable.create(this), 1000);
         }
     }
 
@@ -140,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onClick(View widget) {
                 VdsAgent.onClick(this, widget);
                 Intent intent = new Intent(getBaseContext(), WebViewClientActivity.class);
-                intent.putExtra("userId", "http://page.example/H5InApp/ServerAPI.html");
+                intent.putExtra("userId", ServerUrl.of("http://page.example/H5InApp/ServerAPI.html"));
                 startActivity(intent);
             }
 
@@ -160,7 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onClick(View widget) {
                 VdsAgent.onClick(this, widget);
                 Intent intent = new Intent(getBaseContext(), WebViewClientActivity.class);
-                intent.putExtra("userId", "http://page.example/H5InApp/privacyAgreement.html");
+                intent.putExtra("userId", ServerUrl.of("http://page.example/H5InApp/privacyAgreement.html"));
                 startActivity(intent);
             }
 
@@ -212,11 +211,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 moreLoginDialog = new Dialog(activity, R.style.BottomDialog);
                 View root = LayoutInflater.from(getBaseContext()).inflate(R.layout.layout_login_more_method, null);
                 moreLoginDialog.setContentView(root);
-                root.findViewById(R.id.icon_ddd).setOnClickListener(this::dismissMoreLoginDialog);
-                root.findViewById(R.id.btn_login_weixin).setOnClickListener(this::onWechatClick);
-                root.findViewById(R.id.btn_login_weibo).setOnClickListener(this::onWeiboClick);
-                root.findViewById(R.id.btn_login_qq).setOnClickListener(this::onQqClick);
-                root.findViewById(R.id.btn_dialog_create).setOnClickListener(this::onCreateAccountClick);
+                root.findViewById(R.id.icon_ddd).setOnClickListener(new LoginClickForwarderE(this));
+                root.findViewById(R.id.btn_login_weixin).setOnClickListener(new LoginClickForwarderD(this));
+                root.findViewById(R.id.btn_login_weibo).setOnClickListener(new LoginClickForwarderC(this));
+                root.findViewById(R.id.btn_login_qq).setOnClickListener(new LoginClickForwarderB(this));
+                root.findViewById(R.id.btn_dialog_create).setOnClickListener(new LoginClickForwarderA(this));
                 Window dialogWindow = moreLoginDialog.getWindow();
                 dialogWindow.setWindowAnimations(R.style.myDialogAnimate);
                 dialogWindow.setGravity(Gravity.BOTTOM);
@@ -271,15 +270,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         ssoHandler.authorize(new WbAuthListener() {
             @Override
             public void onSuccess(Oauth2AccessToken token) {
-                activity.runOnUiThread(() -> {
-                    sinaToken = token;
-                    if (sinaToken.isSessionValid()) {
-                        showCustomToast(getResources().getString(R.string.sina_success));
-                        String sinaAccessToken = token.getToken();
-                        String sinaUid = token.getUid();
-                        handleSinaLogin(sinaAccessToken, sinaUid, App.CLIENT_ID, channel);
-                    }
-                });
+                activity.runOnUiThread(LoginTokenRunnable.create(activity, token));
             }
 
             @Override
@@ -292,6 +283,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 showCustomToast(getResources().getString(R.string.sina_failed));
             }
         });
+    }
+
+    final void handleAccessToken(Oauth2AccessToken token) {
+        sinaToken = token;
+        if (sinaToken.isSessionValid()) {
+            showCustomToast(getResources().getString(R.string.sina_success));
+            String sinaAccessToken = token.getToken();
+            String sinaUid = token.getUid();
+            handleSinaLogin(sinaAccessToken, sinaUid, App.CLIENT_ID, channel);
+        }
     }
 
     /**

@@ -13,6 +13,6 @@ final class LoginActivityRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.closeActivity();
+		activity.finish();
 	}
 }

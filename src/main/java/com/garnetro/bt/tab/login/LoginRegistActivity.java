@@ -222,7 +222,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
             showCustomToast("输入不能为空");
         } else {
             String type = "";
-            meHomeApi.codeLogin(phoneNumber, codess, type)
+            meHomeApi.loginByMobileCode(phoneNumber, codess, 2, App.CLIENT_ID, CommonUtils.md5(getLocalMacAddressFromIp(mActivity)), null, App.getInstance().getDeivced())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
                 @Override
@@ -385,7 +385,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
             if (CommonUtils.isNull(code)) {
                 return;
             }
-            meHomeApi.checkCode(phoneNumber, code).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            meHomeApi.checkSmsCode(phoneNumber, code).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber() {
 
                         @Override
@@ -485,7 +485,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
     private void requestLogin(HomeApi meHomeApi, String phoneNumber2,
                               String codeString) {
 
-        meHomeApi.login(phoneNumber2, codeString)
+        meHomeApi.bindMobile(phoneNumber2, codeString)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
             @Override

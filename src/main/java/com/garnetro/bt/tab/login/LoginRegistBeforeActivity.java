@@ -121,7 +121,7 @@ public class LoginRegistBeforeActivity extends BaseActivity {
         showLoading();
 
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .sendVerifyCode(getIntent().getStringExtra("phoneNumber"))
+                .sendSmsCode(getIntent().getStringExtra("phoneNumber"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -171,7 +171,7 @@ public class LoginRegistBeforeActivity extends BaseActivity {
     private void submitVerifyCode() {
         showLoading();
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .bindPhone(phoneNumber, yanzhengcode.getText().toString())
+                .bindMobile(phoneNumber, yanzhengcode.getText().toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

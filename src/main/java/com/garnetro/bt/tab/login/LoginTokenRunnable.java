@@ -3,15 +3,15 @@ package com.garnetro.bt.tab.login;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 final class LoginTokenRunnable implements Runnable {
-	private final LoginActivity$8 owner;
+	private final LoginActivity owner;
 	private final Oauth2AccessToken token;
 
-	private LoginTokenRunnable(LoginActivity$8 owner, Oauth2AccessToken token) {
+	private LoginTokenRunnable(LoginActivity owner, Oauth2AccessToken token) {
 		this.owner = owner;
 		this.token = token;
 	}
 
-	public static Runnable create(LoginActivity$8 owner, Oauth2AccessToken token) {
+	public static Runnable create(LoginActivity owner, Oauth2AccessToken token) {
 		return new LoginTokenRunnable(owner, token);
 	}
 

@@ -210,7 +210,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
         final String number = edit_invite_Number.getText().toString();
         if (!TextUtils.isEmpty(number)) {
             CommonUtils.getRetrofit().create(HomeApi.class)
-                    .bindInviteCode(number)
+                    .saveInvite(number)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber() {
@@ -256,7 +256,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
         String passwd = pswTxt;
         passwd = CommonUtils.md5(passwd);
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .register(phone_Num, yanzhengCodeStr, passwd, "2", App.CLIENT_ID, channelId, CommonUtils.md5(getLocalMacAddressFromIp(mActivity)))
+                .registerMobile(phone_Num, yanzhengCodeStr, passwd, "2", App.CLIENT_ID, channelId, CommonUtils.md5(getLocalMacAddressFromIp(mActivity)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -287,7 +287,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(pswTxt)) {
             showCustomToast("输入不能为空");
         } else {
-            api.registerWithThirdParty(phone_Num, yanzhengCodeStr, CommonUtils.md5(passwd))
+            api.bindMobilePassword(phone_Num, yanzhengCodeStr, CommonUtils.md5(passwd))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber() {

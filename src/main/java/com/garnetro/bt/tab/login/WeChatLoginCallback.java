@@ -2,19 +2,19 @@ package com.garnetro.bt.tab.login;
 
 import com.garnetro.bt.wxapi.WXEntryActivity;
 
-final class WeChatLoginCallback implements WXEntryActivity.WeChatInterface {
+final class WeChatLoginCallback implements WXEntryActivity.LoginCallback {
 	private final LoginActivity activity;
 
 	private WeChatLoginCallback(LoginActivity activity) {
 		this.activity = activity;
 	}
 
-	public static WXEntryActivity.WeChatInterface create(LoginActivity activity) {
+	public static WXEntryActivity.LoginCallback create(LoginActivity activity) {
 		return new WeChatLoginCallback(activity);
 	}
 
 	@Override
-	public void WeChatInterface() {
-		activity.finishLoginFlow();
+	public void onSuccess() {
+		activity.finishIfLoginDone();
 	}
 }

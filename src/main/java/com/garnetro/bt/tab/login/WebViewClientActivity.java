@@ -200,7 +200,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         if (fromTag != null && fromTag.equals("TryEatUseAndMyTryUse")) {
             icon_guanbi.setVisibility(View.GONE);
             icon_share.setVisibility(View.VISIBLE);
-            icon_share.setOnClickListener(v -> onInviteShareClick(v));
+            icon_share.setOnClickListener(new WebViewClickForwarderD(this));
 
         }
 
@@ -589,7 +589,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                             }
                         }).
 
-                        a();
+                        start();
 
 
             }
@@ -775,12 +775,10 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
         mBottomSheetDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         TextView cancel = (TextView) contentView.findViewById(R.id.btn_cancel);
-        cancel.setOnClickListener((View view) -> {
-            mBottomSheetDialog.dismiss();
-        });
+        cancel.setOnClickListener(new DialogClickListener(mBottomSheetDialog));
         // 朋友
         LinearLayout weChat = (LinearLayout) contentView.findViewById(R.id.btn_wechat);
-        weChat.setOnClickListener(view -> shareCourseImage(shareContentBean, view));
+        weChat.setOnClickListener(new WebViewShareClickListenerB(this, shareContentBean));
 
         // 朋友圈
         LinearLayout weChatCircle = (LinearLayout) contentView.findViewById(R.id.btn_circle);
@@ -918,10 +916,14 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         }
 
 
-        weChatCircle.setOnClickListener(view -> captureScreenshot(scrollView, view));
-        weChat.setOnClickListener(view -> shareWebpageFromIcon(shareContentBean, view));
+        weChatCircle.setOnClickListener(new ScrollViewClickListener(this, scrollView));
+        weChat.setOnClickListener(new WebViewShareClickListenerA(this, shareContentBean));
     }
 
+
+    static final void dismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
 
     final void shareCourseImage(ShareContentBean shareContentBean, View view) {
         try {
@@ -1004,8 +1006,8 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     private void loadShareQrCode(int type, String number, ShareContentBean shareContentBean) {
         try {
 
-            CommonUtils.getRetrofit().create(HomeApi.class).getShareQrCode(number, shareContentBean.getData().getShareUrl().getAppletSharePath(), 55).
-                    a(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+            CommonUtils.getRetrofit().create(HomeApi.class).getWechatAppletCode(number, shareContentBean.getData().getShareUrl().getAppletSharePath(), 55).
+                    observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                 @Override
                 public void onNext(Object o) {
 
@@ -1113,11 +1115,11 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     private void requestShareData(int type, String number) {
 
         CommonUtils.getRetrofit().
-                a(HomeApi.class).
-                getShareContent(type, number).
-                a(AndroidSchedulers.mainThread()).
-                b(Schedulers.io()).
-                b(new Subscriber() {
+                create(HomeApi.class).
+                shareDirectory(type, number).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
 
@@ -1321,16 +1323,16 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_share_wechat_circle, null);
 
         LinearLayout shareWechat = (LinearLayout) contentView.findViewById(R.id.btn_wechat);
-        shareWechat.setOnClickListener(view -> onWechatShareClick(view));      // 微信分享
+        shareWechat.setOnClickListener(new WebViewClickForwarderC(this));      // 微信分享
 
 
         // 朋友圈
         LinearLayout weChatCircle = (LinearLayout) contentView.findViewById(R.id.btn_circle);
-        weChatCircle.setOnClickListener(view -> onFriendShareClick(view)); // 朋友圈分享
+        weChatCircle.setOnClickListener(new WebViewClickForwarderB(this)); // 朋友圈分享
 
         // 取消
         TextView cancel = (TextView) contentView.findViewById(R.id.btn_cancel);
-        cancel.setOnClickListener(view -> onCloseDialogClick(view));
+        cancel.setOnClickListener(new WebViewClickForwarderA(this));
 
 
         if (withImage) {
