@@ -1,22 +1,30 @@
 // Plain stand-in for the QQ (Tencent Open) SDK, which is not rebuilt here (no registry serves it):
 // only the members this app calls. QQ sign-in and share are not rebuilt, so this behaves as the
-// SDK does on a device without QQ: there is never a session, and login and share report onError
-// (code -6, QQ not installed) on the main thread. a(...) are the short names of the same calls.
+// SDK does: there is never a session; login asks the QQ app (package com.tencent.mobileqq) for
+// authorization with startActivityForResult(11101), and the app's answer - a JSON object under
+// "key_response" - reaches the listener through onActivityResultData. Without QQ installed, login
+// and share report onError (code -6, QQ not installed) on the main thread. a(...) are the short
+// names of the same calls.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.open.utils.Global;
 
+import org.json.JSONObject;
+
 public class Tencent {
 
     static final int ERROR_NOT_INSTALLED = -6;
     static final String MSG_NOT_INSTALLED = "未安装手机QQ";
+    static final String QQ_PACKAGE = "com.tencent.mobileqq";
+    static final int REQUEST_LOGIN = 11101;
 
     public static Tencent createInstance(String appId, Context context) {
         Global.setContext(context);
@@ -32,7 +40,14 @@ public class Tencent {
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
-        notInstalled(listener);
+        try {
+            activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            notInstalled(listener);
+            return;
+        }
+        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW).setPackage(QQ_PACKAGE)
+                .putExtra("scope", scope), REQUEST_LOGIN);
     }
 
     public void a(Activity activity, String scope, IUiListener listener) {
@@ -48,8 +63,8 @@ public class Tencent {
     }
 
     /**
-     * Hands a QQ activity result to the listener. QQ never answers here, so only a cancelled
-     * result can arrive; anything else is an error.
+     * Hands a QQ activity result to the listener: the answer under "key_response" completes it,
+     * a cancelled result cancels it, anything else is an error.
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data,
                                                IUiListener listener) {
@@ -58,7 +73,12 @@ public class Tencent {
         }
         if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel();
-        } else {
+            return true;
+        }
+        String response = data == null ? null : data.getStringExtra("key_response");
+        try {
+            listener.onComplete(new JSONObject(response));
+        } catch (Exception e) {
             listener.onError(new UiError(ERROR_NOT_INSTALLED, MSG_NOT_INSTALLED, null));
         }
         return true;

@@ -1,6 +1,7 @@
 package com.garnetro.bt.common;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.igexin.sdk.GTIntentService;
@@ -22,7 +23,11 @@ public class SelfIntentService extends GTIntentService {
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
         byte[] payload = msg.getPayload();
         if (payload != null) {
-            new String(payload);
+            // MainActivity shows the message in its push dialog.
+            Intent intent = new Intent("push_show");
+            intent.setPackage(context.getPackageName());
+            intent.putExtra("sss", new String(payload));
+            context.sendBroadcast(intent);
             System.out.print("sss");
         }
     }

@@ -353,9 +353,9 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     String str = CommonUtils.checkInput(number);
                     // The value returned by checkInput must be exactly 11 characters. Which check
                     // runs depends on fromWhere: forgetPassWord and toLoginByCode check via
-                    // checkMobileRegistered, toCreateAccount via checkMobileForCreate, and with no
-                    // fromWhere a non-empty sanFrang extra goes through checkMobileStatus. Any
-                    // other fromWhere sends nothing from this button.
+                    // checkAccountForReset, toCreateAccount via checkAccountForCreate, and
+                    // toBindMobile, or no fromWhere with a non-empty sanFrang extra, goes through
+                    // checkMobileStatus. Any other fromWhere sends nothing from this button.
                     if (str.length() == 11) {
                         if (!TextUtils.isEmpty(fromWhere)) {
                             if (fromWhere.equals("forgetPassWord") || fromWhere.equals("toLoginByCode")) {
@@ -364,6 +364,8 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                             } else if (fromWhere.equals("toCreateAccount")) {
                                 checkAccountForCreate(str);
                                 Log.e("onClick: ", " --- 创建新账户 --- ");
+                            } else if (fromWhere.equals("toBindMobile")) {
+                                checkMobileStatus(str);
                             }
                         } else {
                             if (!TextUtils.isEmpty(thirdPartyFlag)) {
@@ -423,6 +425,8 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                         Intent intent = new Intent(getBaseContext(), SetPassWordActivity.class);
                         intent.putExtra("fromWhere", "toCreateAccount");
                         intent.putExtra("sanFrang", "sanFrang");
+                        intent.putExtra("phoneNumber", phoneNumber);
+                        intent.putExtra("code", verifyCode);
                         startActivity(intent);
                     }
                 }

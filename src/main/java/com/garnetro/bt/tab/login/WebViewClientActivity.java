@@ -1315,6 +1315,8 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     // 打开分享界面
     private void showShareDialog(boolean withImage, ShareContentBean shareContentBean) {
         isAfterShare = "WebViewClientActivity";
+        // WXEntryActivity hands a WeChat share result on only under this tag.
+        EventBus.getDefault().postSticky(new com.yalantis.ucrop.a_2("share_wechatafter"));
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
             shareDialog = null;
