@@ -162,9 +162,15 @@ public class Accounts implements Part {
         if (user("phone", req.get("mobile")) != null) {
             return Json.fail(REGISTERED, "该手机号已注册");
         }
-        JsonObject user = newUser(req.get("mobile"), "厨友" + req.get("mobile").substring(7));
-        user.addProperty("passwordMd5", req.get("password", ""));
-        store.add(USERS, user);
+        // A guest of this device (an account with no mobile yet) becomes the new account.
+        JsonObject user = current(store, req);
+        if (user == null || !text(user, "phone").isEmpty()) {
+            user = newUser("", "厨友" + req.get("mobile").substring(7));
+            store.add(USERS, user);
+        }
+        user.addProperty("phone", req.get("mobile"));
+        user.addProperty("loginType", 2);
+        setPassword(user, req.get("password", ""));
         return loginAnswer(user);
     }
 

@@ -131,8 +131,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 初始化阅读须知
      */
     private void initAgreementLinks() {
-        btn_intro.setText("");
-        SpannableString text1 = new SpannableString("");
+        btn_intro.setText("登录即代表同意");
+        SpannableString text1 = new SpannableString("《服务条款》");
         text1.setSpan(new ClickableSpan() {
             @Override
             @Instrumented
@@ -150,9 +150,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         }, 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         btn_intro.append(text1);
-        SpannableString text3 = new SpannableString("");
+        SpannableString text3 = new SpannableString("和");
         btn_intro.append(text3);
-        SpannableString text2 = new SpannableString("");
+        SpannableString text2 = new SpannableString("《隐私政策》");
         text2.setSpan(new ClickableSpan() {
             @Override
             @Instrumented
