@@ -160,7 +160,7 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
     private void toggleLike(ContentDetailBean.CookBook data, final TextView likeView) {
         final ContentDetailBean.CookBook bookData = data;
 
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
                 .supportProduce(data.getProduceNumber())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -257,7 +257,7 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
      * skipped.
      */
     private void loadPage(final int pageNo) {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
                 .getChefProduceList(chiefId, pageNo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -994,7 +994,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                     btn_jingxuan_more.setVisibility(View.GONE);
 
                 }
-                btn_mycook_all.setOnClickListener(view -> onMyCookListClicked(view));
+                btn_mycook_all.setOnClickListener(new ContentDetailMyCookListClickListener(this));
                 List<ContentDetailBean.CookBook> dataList = listBean.getData().getList();
                 if(dataList!=null&&dataList.size()>0){
                     btn_mycook_all.setVisibility(View.VISIBLE);
@@ -1418,7 +1418,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         bottomSheetHeight = dm.heightPixels/ 4 * 3;
         icon_back.setOnClickListener(this);
         shareText.setOnClickListener(this);
-        write_comment.setOnClickListener(view -> onInputClicked(view));
+        write_comment.setOnClickListener(new ContentDetailInputClickListener(this));
 
         smallMargin =(int)CommonUtils.dpToPixel(10,this);
         sizeSmall =(int)CommonUtils.dpToPixel(35,this);
@@ -2216,7 +2216,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         final RelativeLayout rl_con = (RelativeLayout) contentView.findViewById(R.id.shopcar_con);
         final LinearLayout dialog_con = (LinearLayout) contentView.findViewById(R.id.dialog_);
         RelativeLayout dialog_bottom_btn = (RelativeLayout)contentView.findViewById(R.id.ll_bottom_btn);
-        dialog_bottom_btn.setOnClickListener(view -> onShopCarClicked(view));
+        dialog_bottom_btn.setOnClickListener(new ContentDetailCartClickListener(this));
         contentView.findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
         final TextView red_point = (TextView) contentView.findViewById(R.id.red_point);
         final ImageView shopcar_img = (ImageView)contentView.findViewById(R.id.shopcar_img);
@@ -2258,7 +2258,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                 showCookBookOptions(item_search_cooklist,btn_more);
                 ContentDetailBean.CookBookList proItem = cookBookItems.get(0);
                 bindCookBookItem(rl_con, proItem, item_search_cooklist,red_point,dialog_con);
-                btn_more.setOnClickListener(view -> fillCookBookItems(cookBookItems, item_search_cooklist, rl_con, red_point, dialog_con, view));
+                btn_more.setOnClickListener(new ContentDetailViewsClickListener(this, cookBookItems, item_search_cooklist, rl_con, red_point, dialog_con));
                 cheap_car_con.addView(item_search_cooklist);
             } else if(cookBookItems != null && cookBookItems.size()!=0){
                 hideCookBookOptions(item_search_cooklist,btn_more);
@@ -2358,7 +2358,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         ImageView btn_shopcar = (ImageView) item_search_cooklist.findViewById(R.id.btn_shopcar);
         btn_shopcar.setVisibility(View.VISIBLE);
 
-        btn_shopcar.setOnClickListener(view -> onAddToCart(rl_con, proItem_s, red_point, search_item_img, linearLayout, view));
+        btn_shopcar.setOnClickListener(new ContentDetailBindClickListener(this, rl_con, proItem_s, red_point, search_item_img, linearLayout));
     }
 
     /**
@@ -2794,13 +2794,13 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         view.findViewById(R.id.text).setVisibility(View.GONE);
         ((TextView)view.findViewById(R.id.title)).setText("选择菜单");
         ImageView icon_close = (ImageView)view.findViewById(R.id.icon_close);
-        icon_close.setOnClickListener(v -> dismissDialogInCollection(collectionDialog, v));
+        icon_close.setOnClickListener(new ShareDialogListenerOne(collectionDialog));
         view.findViewById(R.id.linear_con).setVisibility(View.VISIBLE);
         View btn = view.findViewById(R.id.btn_text_2_con);
         btn.setVisibility(View.VISIBLE);
         TextView create_collection_text = (TextView) view.findViewById(R.id.btn_text_2);
         create_collection_text.setText("创建新菜单");
-        btn.setOnClickListener(v -> onCreateMenuClicked(collectionDialog, v));
+        btn.setOnClickListener(new ShareDialogListenerTwo(this, collectionDialog));
         if(collectionLists!=null&&collectionLists.size()>0){
             showCollectionList(collectionLists,view);
         }else{
@@ -2899,13 +2899,13 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         CollectionLoadMoreListener loadMoreListener= new CollectionLoadMoreListener();
         dialogRefreshLayout.b(loadMoreListener);
         collectionAdapter = new CookCollectAdapter(getBaseContext());
-        collectionAdapter.setCollectClickListener(new CookCollectAdapter.CollectClickListener() {
+        collectionAdapter.setListener(new CookCollectAdapter.CollectClickListener() {
             @Override
-            public void onCookClick(ContentDetailBean.CookBook cookBook, ImageView collect_img) {
+            public void onCollectClick(ContentDetailBean.CookBook cookBook, ImageView collect_img) {
                 toggleCollect(cookBook,collect_img);
             }
         });
-        collectionAdapter.setType(1);
+        collectionAdapter.setMode(1);
         collectionRecycler.setAdapter(collectionAdapter);
         collectionAdapter.addDataList(collectionLists);
     }
@@ -2939,7 +2939,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         view.findViewById(R.id.text).setVisibility(View.GONE);
         ((TextView)view.findViewById(R.id.title)).setText("创建新菜单");
         ImageView icon_close = (ImageView)view.findViewById(R.id.icon_close);
-        icon_close.setOnClickListener(v -> dismissDialogInCreate(createMenuDialog, v));
+        icon_close.setOnClickListener(new ShareDialogListenerThree(createMenuDialog));
         view.findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
         view.findViewById(R.id.btn_text_2_con).setVisibility(View.VISIBLE);
         View btn = view.findViewById(R.id.btn_text_2);

@@ -6,7 +6,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Reports the click to the GrowingIO agent, then forwards it to the activity's onCartClick
+ * Reports the click to the GrowingIO agent, then forwards it to the activity's onShopCarClicked
  * handler.
  */
 final class ContentDetailCartClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class ContentDetailCartClickListener implements View.OnClickListener {
   @Instrumented
 public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    activity.onCartClick(view);
+    activity.onShopCarClicked(view);
   }
 }

@@ -105,7 +105,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
     TextView flow_qingkong;
 
     TagAdapter<String> historyAdapter;
-    TagAdapter<MainSearchHotCiBean.HotCiList> hotAdapter;
+    TagAdapter<String> hotAdapter;
 
     List<String> historyList;
     @BindView(R.id.searchpager)
@@ -207,7 +207,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
      * 广告条
      */
     private void loadBanner() {
-        HomeApi homeApi = CommonUtils.getRetrofitTwo().a(HomeApi.class);
+        HomeApi homeApi = CommonUtils.getRetrofitTwo().create(HomeApi.class);
         homeApi.getAndroidAdList(7)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -246,78 +246,78 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
                                     } else {
                                         rl.setVisibility(View.GONE);
                                     }
-                                    rl.setOnClickListener(new MainSearchHistoryClickListener(this, bean));
+                                    rl.setOnClickListener(new MainSearchHistoryClickListener(MainSearchActivity.this, bean));
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-
-                    /**
-                     * 点击广告条后按打开方式跳转
-                     */
-                    final void onBannerClick(XinXiLiuBean bean, View v) {
-                        XinXiLiuBean.Banner banner = bean.getData().getBanner();
-                        // openWay selects the target screen, and getUrl is passed as that screen's
-                        // identifier under a different extra key each time. Values outside 1 to 6
-                        // do nothing.
-                        switch (banner.getOpenWay()) {
-                            case 1:{
-                                Intent intent = new Intent(mActivity, ContentDetailActivity.class);
-                                intent.putExtra("directoryNumber", banner.getUrl());
-                                mActivity.startActivity(intent);
-                            }
-                            break;
-                            case 2: {
-                                Intent intent = new Intent(mActivity, ArticalDetailActivity.class);
-                                intent.putExtra("directoryNumber", banner.getUrl());
-                                mActivity.startActivity(intent);
-                            }
-                            break;
-                            case 3: {
-                                Intent intent = new Intent(mActivity, VegatableArticalDetailActivity.class);
-                                intent.putExtra("promoteNumber", banner.getUrl());
-                                mActivity.startActivity(intent);
-                            }
-                            break;
-                            case 4: {
-                                Intent intent = new Intent(mActivity, VideoDetailActivity.class);
-                                intent.putExtra("chiefNumber", banner.getUrl());
-                                mActivity.startActivity(intent);
-                            }
-                            break;
-                            case 5: {
-                                Intent intent = new Intent(mActivity, WebViewClientActivity.class);
-                                intent.putExtra("userId", banner.getUrl());
-                                // share is converted to a String for the extra.
-                                intent.putExtra("share", banner.getShare() + "");
-                                intent.putExtra("image", banner.getIcon());
-                                intent.putExtra("title", banner.getName());
-                                intent.putExtra("subTitle", banner.getSubTitle());
-                                intent.putExtra("content", banner.getContent());
-                                intent.putExtra("shareUrl", banner.getShareUrl());
-                                mActivity.startActivity(intent);
-                            }
-                            break;
-                            case 6: {
-
-                                //请选择浏览器。不是这个app
-                                Intent intent = new Intent();
-                                intent.setAction(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse(banner.getUrl()));
-                                // The chooser opens the link in an external browser instead of
-                                // resolving inside this app.
-                                mActivity.startActivity(Intent.createChooser(intent, "请选择浏览器"));
-                            }
-                            break;
-                            default:
-                                break;
-
-                        }
-                    }
                 });
 
+    }
+
+    /**
+     * 点击广告条后按打开方式跳转
+     */
+    final void onBannerClick(XinXiLiuBean bean, View v) {
+        XinXiLiuBean.Banner banner = bean.getData().getBanner();
+        // openWay selects the target screen, and getUrl is passed as that screen's
+        // identifier under a different extra key each time. Values outside 1 to 6
+        // do nothing.
+        switch (banner.getOpenWay()) {
+            case 1:{
+                Intent intent = new Intent(mActivity, ContentDetailActivity.class);
+                intent.putExtra("directoryNumber", banner.getUrl());
+                mActivity.startActivity(intent);
+            }
+            break;
+            case 2: {
+                Intent intent = new Intent(mActivity, ArticalDetailActivity.class);
+                intent.putExtra("directoryNumber", banner.getUrl());
+                mActivity.startActivity(intent);
+            }
+            break;
+            case 3: {
+                Intent intent = new Intent(mActivity, VegatableArticalDetailActivity.class);
+                intent.putExtra("promoteNumber", banner.getUrl());
+                mActivity.startActivity(intent);
+            }
+            break;
+            case 4: {
+                Intent intent = new Intent(mActivity, VideoDetailActivity.class);
+                intent.putExtra("chiefNumber", banner.getUrl());
+                mActivity.startActivity(intent);
+            }
+            break;
+            case 5: {
+                Intent intent = new Intent(mActivity, WebViewClientActivity.class);
+                intent.putExtra("userId", banner.getUrl());
+                // share is converted to a String for the extra.
+                intent.putExtra("share", banner.getShare() + "");
+                intent.putExtra("image", banner.getIcon());
+                intent.putExtra("title", banner.getName());
+                intent.putExtra("subTitle", banner.getSubTitle());
+                intent.putExtra("content", banner.getContent());
+                intent.putExtra("shareUrl", banner.getShareUrl());
+                mActivity.startActivity(intent);
+            }
+            break;
+            case 6: {
+
+                //请选择浏览器。不是这个app
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(banner.getUrl()));
+                // The chooser opens the link in an external browser instead of
+                // resolving inside this app.
+                mActivity.startActivity(Intent.createChooser(intent, "请选择浏览器"));
+            }
+            break;
+            default:
+                break;
+
+        }
     }
 
     private void readIntent() {
@@ -379,9 +379,8 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
             @Override
             public void onItemClick(FlowTagLayout parent, View view, int position) {
 
-                // For hot tags the item is a MainSearchHotCiBean.HotCiList, so the search term is
-                // whatever its toString returns. Concatenation also turns a null item into the
-                // text "null".
+                // For hot tags the item is the hot word's name. Concatenation also turns a null
+                // item into the text "null".
                 String item = parent.getAdapter().getItem(position) + "";
 
                 if (item != "") {

@@ -52,13 +52,13 @@ public class MainSearchAfterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Appends results, or replaces them when isModify is true. A replace also resets
-     * MainSearchActivity.isChangeSearch, so that flag must not be cleared elsewhere before the new
+     * MainSearchActivity.searchSubmitted, so that flag must not be cleared elsewhere before the new
      * page lands.
      */
     public void setData(List<MainSearchBaforeBaen.SearchBeaore> lists, boolean isModify) {
         if (isModify) {
             searchList.clear();
-            MainSearchActivity.isChangeSearch = false;
+            MainSearchActivity.searchSubmitted = false;
         }
         this.searchList.addAll(lists);
         notifyDataSetChanged();

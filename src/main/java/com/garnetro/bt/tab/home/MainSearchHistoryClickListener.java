@@ -11,10 +11,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * needs its own instance.
  */
 final class MainSearchHistoryClickListener implements View.OnClickListener {
-    private final MainSearchActivity$1 owner;
+    private final MainSearchActivity owner;
     private final XinXiLiuBean bean;
 
-    MainSearchHistoryClickListener(MainSearchActivity$1 owner, XinXiLiuBean bean) {
+    MainSearchHistoryClickListener(MainSearchActivity owner, XinXiLiuBean bean) {
         this.owner = owner;
         this.bean = bean;
     }
@@ -23,6 +23,6 @@ final class MainSearchHistoryClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        this.owner.onItemClick(this.bean, view);
+        this.owner.onBannerClick(this.bean, view);
     }
 }

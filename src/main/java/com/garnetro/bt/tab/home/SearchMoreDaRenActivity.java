@@ -80,7 +80,7 @@ public class SearchMoreDaRenActivity extends BaseActivity {
             map.put("categoryNumber", categoryNumber);
         }
         map.put("page", ""+page);
-        CommonUtils.getSearchRetrofit().a(HomeApi.class)
+        CommonUtils.getSearchRetrofit().create(HomeApi.class)
                 .searchChef(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

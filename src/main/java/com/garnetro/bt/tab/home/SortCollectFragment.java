@@ -79,7 +79,7 @@ public class SortCollectFragment extends BaseLazyFragment {
             params.put("categoryNumber", categoryNumber);
         }
 
-        HomeApi registerApi = CommonUtils.getSearchRetrofit().a(HomeApi.class);
+        HomeApi registerApi = CommonUtils.getSearchRetrofit().create(HomeApi.class);
         registerApi.getCookBookList(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -232,7 +232,7 @@ public void search(String tag,int page,boolean isClear,String categoryNumber) {
             insteadEdit.setText(tag);
         }
 
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).getCookBookList(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+        CommonUtils.getSearchRetrofit().create(HomeApi.class).getCookBookList(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  */
 public class CommentAllPresenter extends BaseView<CommentAllActivity> {
     /**
-     * Read in onCreate as the id of the first request (1) and read again by setTopic. Changing it
+     * Read in onCreate as the id of the first request (1) and read again by loadComments. Changing it
      * after onCreate makes load(page) pass an id other than the one registered.
      */
     public int page = 1;
@@ -58,7 +58,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
                         String result=jokeNetEntity.string();
                         // A result rejected by isNull is dropped without notifying the activity.
                         if (!CommonUtils.isNull(result)) {
-                            activity.c(result);
+                            activity.onCommentsLoaded(result);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -81,7 +81,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
             try {
                 String result=jokeNetEntity.string();
                 if (!CommonUtils.isNull(result)) {
-                    activity.d(result);
+                    activity.onCommentAdded(result);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -103,7 +103,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
             try {
                 String result=jokeNetEntity.string();
                 if (!CommonUtils.isNull(result)) {
-                    activity.g(result);
+                    activity.onCommentPosted(result);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -123,7 +123,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
             try {
                 String result=jokeNetEntity.string();
                 if (!CommonUtils.isNull(result)) {
-                    activity.e(result);
+                    activity.onSupportResult(result);
 
                 }
             } catch (IOException e) {
@@ -144,7 +144,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
             try {
                 String result=jokeNetEntity.string();
                 if (!CommonUtils.isNull(result)) {
-                    activity.f(result);
+                    activity.onReportResult(result);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -166,7 +166,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
                 if (!CommonUtils.isNull(result)) {
                     // commentId is read when the response arrives, so a setter call in between
                     // changes the id passed here.
-                    activity.a(result,commentId);
+                    activity.onCommentDeleted(result,commentId);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -179,7 +179,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
     }
 
 
-    public void setTopic(int topicId, String topicKeyword) {
+    public void loadComments(int topicId, String topicKeyword) {
         this.topicId = topicId;
         this.topicKey = topicKeyword;
         load(page);
@@ -189,7 +189,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
      * Requests 11 to 14 all read the shared commentId, so the last setter called decides the id
      * for any of them.
      */
-    public void setCommentId(int commentId) {
+    public void deleteComment(int commentId) {
         this.commentId = commentId;
         load(14);
     }
@@ -198,25 +198,25 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
      * sortKey is sent only by request 13 (fetchCommentReplies), and replyKey only by request 11
      * (fetchCommentsSorted).
      */
-    public void setSortFilter(int commentId, String sortKey) {
+    public void reportComment(int commentId, String sortKey) {
         this.commentId = commentId;
         this.sortKey = sortKey;
         load(13);
     }
 
-    public void setReplyFilter(int commentId, String replyKey) {
+    public void replyComment(int commentId, String replyKey) {
         this.commentId = commentId;
         this.replyKey = replyKey;
         load(11);
     }
 
-    public void setCommentDetailId(int commentId) {
+    public void supportComment(int commentId) {
         this.commentId = commentId;
         load(12);
     }
 
 
-    public void setKeyword(String keyword, String code) {
+    public void postComment(String keyword, String code) {
         this.tag=code;
         this.keyword = keyword;
         load(15);

@@ -51,8 +51,8 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                         if (!CommonUtils.isNull(result)) {
                             JSONObject jsonObject = new JSONObject(result);
                             // A missing "code" or "msg" key throws JSONException. The catch
-                            // (Exception) absorbs it, so handleResponse is not called.
-                            activity.handleResponse(jsonObject.getInt("code"), jsonObject.getString("msg"));
+                            // (Exception) absorbs it, so handleResultCode is not called.
+                            activity.handleResultCode(jsonObject.getInt("code"), jsonObject.getString("msg"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -75,12 +75,12 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                             // If the body parses to null, such as the JSON literal null, getCode
                             // throws NullPointerException. The catch below absorbs it.
                             ContentDetailBean bean = gson.fromJson(result, ContentDetailBean.class);
-                            // Code 0 with a non-empty list goes to showContentList, and code 0
+                            // Code 0 with a non-empty list goes to showCookBookSelectDialog, and code 0
                             // with an empty list does nothing. Any other code shows msg as a
                             // toast, but only when msg is non-empty.
                             if (bean.getCode() == 0) {
                                 if (bean.getData().getList().size() > 0) {
-                                    activity.showContentList(bean.getData().getList());
+                                    activity.showCookBookSelectDialog(bean.getData().getList());
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(bean.getMsg())) {
@@ -118,7 +118,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                             DetailCommenListBean bean = gson.fromJson(result, DetailCommenListBean.class);
                             if (bean != null) {
                                 if (bean.getCode() == 0) {
-                                    activity.showCommentList(bean);
+                                    activity.onCommentListLoaded(bean);
                                 }
                             }
                         }
@@ -141,7 +141,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                         if (!CommonUtils.isNull(result)) {
                             // The raw JSON text is handed over unparsed. For ids 10 to 14 and 16
                             // the activity does its own parsing.
-                            activity.onCommentsByKey(result);
+                            activity.onCommentPosted(result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -151,7 +151,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
         registerRequest(11, new Func0<Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call() {
-                        // content holds the text from loadReport. pageIndex is shared with ids 12,
+                        // content holds the text from replyComment. pageIndex is shared with ids 12,
                         // 13 and 14, so the last load method that set it decides the page sent.
                         return api.fetchCommentsSorted(pageIndex, content)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +162,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            activity.onCommentsSorted(result);
+                            activity.onReplyPosted(result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -181,7 +181,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            activity.onCommentCount(result);
+                            activity.onSupportResult(result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -200,7 +200,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            activity.onCommentReplies(result);
+                            activity.onReportResult(result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -221,7 +221,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                         if (!CommonUtils.isNull(result)) {
                             // pageIndex is read when the response arrives, so it reflects the most
                             // recent load method that set it.
-                            activity.onCommentDetail(result, pageIndex);
+                            activity.onCommentDeleted(result, pageIndex);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -240,7 +240,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            activity.onSearchComments(result);
+                            activity.onCookBooksLoaded(result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -250,12 +250,12 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
     }
 
     /**
-     * This page value is shared by ids 11 to 14. loadPage, loadReplies, loadReport and
-     * loadPageItems all overwrite it.
+     * This page value is shared by ids 11 to 14. deleteComment, reportComment, replyComment and
+     * supportComment all overwrite it.
      */
     private int pageIndex;
 
-    public void loadPage(int page) {
+    public void deleteComment(int page) {
         this.pageIndex = page;
         startRequest(14);
     }
@@ -265,7 +265,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
     /**
      * Stores the page and the text, then starts id 13, which sends both.
      */
-    public void loadReplies(int page, String text) {
+    public void reportComment(int page, String text) {
         this.pageIndex = page;
         this.commentText = text;
         startRequest(13);
@@ -286,14 +286,14 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
         startRequest(9);
     }
 
-    public void loadContent(String contentId) {
+    public void loadCookBooks(String contentId) {
         this.contentId = contentId;
         startRequest(16);
     }
 
     private String replyId;
 
-    public void loadReplyContent(String contentId, String replyId) {
+    public void postComment(String contentId, String replyId) {
         this.replyId = replyId;
         this.contentId = contentId;
         startRequest(10);
@@ -302,16 +302,16 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
     private String content;
 
     /**
-     * Starts id 11 with the text kept in content. loadReplies keeps its text in commentText and
+     * Starts id 11 with the text kept in content. reportComment keeps its text in commentText and
      * uses id 13, so the two texts stay separate.
      */
-    public void loadReport(int page, String report) {
+    public void replyComment(int page, String report) {
         this.pageIndex = page;
         this.content = report;
         startRequest(11);
     }
 
-    public void loadPageItems(int page) {
+    public void supportComment(int page) {
         this.pageIndex = page;
         startRequest(12);
     }
@@ -325,7 +325,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
     /**
      * Starts id 15, the only handler in this class that shows server messages as a toast.
      */
-    public void loadDetail(String contentId) {
+    public void loadFoodProducts(String contentId) {
         this.contentId = contentId;
         startRequest(15);
     }

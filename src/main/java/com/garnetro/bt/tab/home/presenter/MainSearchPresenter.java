@@ -41,7 +41,7 @@ public class MainSearchPresenter extends BaseView<MainSearchActivity> {
         restartable(1, new Func0<Observable<MainSearchHotCiBean>>() {
                     @Override
                     public Observable<MainSearchHotCiBean> call() {
-                        return homeService.getCustomHotCiList()
+                        return homeService.fetchHotCi()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
                     }

@@ -49,7 +49,7 @@ public class ReplyAllPresenter extends BaseView<ReplyAllActivity> {
                     try {
                         String result=jokeNetEntity.string();
                         if (!CommonUtils.isNull(result)) {
-                            activity.c(result);
+                            activity.onTalkListLoaded(result);
 
                         }
                     } catch (Exception e) {
@@ -75,7 +75,7 @@ public class ReplyAllPresenter extends BaseView<ReplyAllActivity> {
             try {
                 String result=jokeNetEntity.string();
                 if (!CommonUtils.isNull(result)) {
-                    activity.d(result);
+                    activity.onReplySent(result);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -87,7 +87,7 @@ public class ReplyAllPresenter extends BaseView<ReplyAllActivity> {
         request(13, new Func0<Observable<ResponseBody>>() {
             @Override
             public Observable<ResponseBody> call() {
-                // Shares replyIdText with request 11, so setReplyFilter and setReplyDetail
+                // Shares replyIdText with request 11, so reply and report
                 // overwrite each other's id.
                 return replyApi.fetchReplyDetail(Integer.parseInt(replyIdText),replyDetailKey)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -97,7 +97,7 @@ public class ReplyAllPresenter extends BaseView<ReplyAllActivity> {
             try {
                 String result=jokeNetEntity.string();
                 if (!CommonUtils.isNull(result)) {
-                    activity.e(result);
+                    activity.onReportResult(result);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -112,18 +112,18 @@ public class ReplyAllPresenter extends BaseView<ReplyAllActivity> {
     /**
      * page is not checked, so values below 1 are sent as given.
      */
-    public void setPage(int page) {
+    public void loadTalkList(int page) {
         this.page = page;
         load(1);
     }
 
-    public void setReplyFilter(String replyId,String tag) {
+    public void reply(String replyId,String tag) {
         this.replyIdText = replyId;
         this.replyKey = tag;
         load(11);
     }
 
-    public void setReplyDetail(String replyId, String replyKey) {
+    public void report(String replyId, String replyKey) {
         this.replyIdText = replyId;
         this.replyDetailKey = replyKey;
         load(13);

@@ -36,8 +36,8 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The factory runs when the request starts and reads videoId at that moment. loadVideo,
-        // loadComments, loadReplies or loadVideoInfo must set videoId before id 7 starts.
+        // The factory runs when the request starts and reads videoId at that moment. loadChefWorks,
+        // loadComments, sendComment or loadBuyFoodList must set videoId before id 7 starts.
         registerRequest(7, new Func0<Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call() {
@@ -56,9 +56,9 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                         if (!CommonUtils.isNull(result)) {
                             JSONObject jsonObject = new JSONObject(result);
                             // If the "code" or "msg" key is missing, getInt or getString throws
-                            // JSONException. That is caught below, so handleResponse is not
+                            // JSONException. That is caught below, so handleErrorCode is not
                             // called.
-                            activity.handleResponse(jsonObject.getInt("code"), jsonObject.getString("msg"));
+                            activity.handleErrorCode(jsonObject.getInt("code"), jsonObject.getString("msg"));
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -81,13 +81,13 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                         if (!CommonUtils.isNull(result)) {
                             Gson gson = new Gson();
                             ContentDetailBean bean = gson.fromJson(result, ContentDetailBean.class);
-                            // Only code 0 with a non-empty list reaches showContentList. Any other
+                            // Only code 0 with a non-empty list reaches showBuyDialog. Any other
                             // code, or an empty list, leaves the activity untouched.
                             if (bean.getCode() == 0) {
                                 // A null data or list throws NullPointerException. The catch
                                 // (Exception) below absorbs it, so the activity gets no callback.
                                 if (bean.getData().getList().size() > 0) {
-                                    activity.showContentList(bean.getData().getList());
+                                    activity.showBuyDialog(bean.getData().getList());
                                 }
                             }
                         }
@@ -141,7 +141,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                             // skipped here.
                             if (bean != null) {
                                 if (bean.getCode() == 0) {
-                                    activity.showCommentList(bean);
+                                    activity.onCommentsLoaded(bean);
                                 }
                             }
                         }
@@ -153,7 +153,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
         registerRequest(10, new Func0<Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call() {
-                        // loadReplies sets replyId and videoId immediately before id 10 starts.
+                        // sendComment sets replyId and videoId immediately before id 10 starts.
                         return api.fetchSearchByKey(videoId, replyId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io());
@@ -165,7 +165,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                         if (!CommonUtils.isNull(result)) {
                             // The raw JSON text is handed over unparsed. For ids 10 to 14 and 16
                             // the activity does its own parsing.
-                            activity.onSearchByKey(result);
+                            activity.onCommentPosted(result);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -186,7 +186,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            activity.onSearchSorted(result);
+                            activity.onReplyPosted(result);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -205,7 +205,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            activity.onSearchCount(result);
+                            activity.onSupportResult(result);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -224,7 +224,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            activity.onSearchDetail(result);
+                            activity.onReportResult(result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -246,7 +246,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                             // pageIndex is read when the response arrives, not when the request
                             // was made. It holds the value from the most recent load method that
                             // set it.
-                            activity.onSearchItem(result, pageIndex);
+                            activity.onCommentDeleted(result, pageIndex);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -265,7 +265,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            activity.onSearchHotWords(result);
+                            activity.onMyCookBooksLoaded(result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -275,15 +275,15 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
     }
 
     /**
-     * This page value is shared by ids 11 to 14. loadPage, loadReport, loadReportContent and
-     * loadDetail all overwrite it.
+     * This page value is shared by ids 11 to 14. deleteComment, reportComment, replyComment and
+     * supportComment all overwrite it.
      */
     private int pageIndex;
 
     /**
      * The page is stored before id 14 starts because that factory reads pageIndex when it runs.
      */
-    public void loadPage(int page) {
+    public void deleteComment(int page) {
         this.pageIndex = page;
         startRequest(14);
     }
@@ -293,7 +293,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
      */
     private String videoId;
 
-    public void loadVideo(String videoId) {
+    public void loadChefWorks(String videoId) {
         this.videoId = videoId;
         startRequest(16);
     }
@@ -303,7 +303,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
     /**
      * Stores the page and the reason, then starts id 13, which sends both.
      */
-    public void loadReport(int page, String report) {
+    public void reportComment(int page, String report) {
         this.pageIndex = page;
         this.reportReason = report;
         startRequest(13);
@@ -326,7 +326,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
 
     private String replyId;
 
-    public void loadReplies(String videoId, String replyId) {
+    public void sendComment(String videoId, String replyId) {
         this.replyId = replyId;
         this.videoId = videoId;
         startRequest(10);
@@ -335,16 +335,16 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
     private String reportContent;
 
     /**
-     * Starts id 11 with reportContent. loadReport keeps its text in reportReason and uses id 13,
+     * Starts id 11 with reportContent. reportComment keeps its text in reportReason and uses id 13,
      * so the two texts stay separate, but both methods share pageIndex.
      */
-    public void loadReportContent(int page, String report) {
+    public void replyComment(int page, String report) {
         this.pageIndex = page;
         this.reportContent = report;
         startRequest(11);
     }
 
-    public void loadDetail(int page) {
+    public void supportComment(int page) {
         this.pageIndex = page;
         startRequest(12);
     }
@@ -356,9 +356,9 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
     SearchApi api;
 
     /**
-     * Starts id 15, the request whose success handler calls showContentList.
+     * Starts id 15, the request whose success handler calls showBuyDialog.
      */
-    public void loadVideoInfo(String videoId) {
+    public void loadBuyFoodList(String videoId) {
         this.videoId = videoId;
         startRequest(15);
     }
