@@ -1808,7 +1808,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      */
     private void loadShareContent(boolean asImage) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getShareContent(1, directoryNumber)
+                .shareDirectory(1, directoryNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

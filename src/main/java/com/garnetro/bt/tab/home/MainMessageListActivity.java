@@ -74,7 +74,7 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
     }
 
     private void loadEbusiness() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getEbusiness("")
+        CommonUtils.getRetrofit().create(HomeApi.class).getLastMsg("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -114,7 +114,7 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
     }
 
     private void loadMessages(int index) {
-        CommonUtils.getRetrofit().create(HomeApi.class).getMessageList(index)
+        CommonUtils.getRetrofit().create(HomeApi.class).getMsgList(index)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

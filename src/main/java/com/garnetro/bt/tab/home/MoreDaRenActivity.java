@@ -68,7 +68,7 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
      * field's current value.
      */
     private void loadDaRen(int page, boolean isRefresh) {
-        CommonUtils.getRetrofit().create(HomeApi.class).getMoreDaRenList(page)
+        CommonUtils.getRetrofit().create(HomeApi.class).getChefDirectoryList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -192,7 +192,7 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
     }
 
     private void followDaRen(String chefId,TextView view) {
-        CommonUtils.getRetrofit().create(HomeApi.class).followChef(chefId + "")
+        CommonUtils.getRetrofit().create(HomeApi.class).attentionChef(chefId + "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

@@ -81,7 +81,7 @@ public class SearchMoreDaRenActivity extends BaseActivity {
         }
         map.put("page", ""+page);
         CommonUtils.getSearchRetrofit().create(HomeApi.class)
-                .searchChef(map)
+                .getChefList(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

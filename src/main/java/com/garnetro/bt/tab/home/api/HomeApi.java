@@ -46,7 +46,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/video/tv/list")
-    Observable<ResponseBody> getTvCookBookList(@Field("page") int page);
+    Observable<ResponseBody> getVideoTvList(@Field("page") int page);
 
     /**
      * Leading slash: resolved from the host root, like the other cart and order calls in this
@@ -116,11 +116,11 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("/shop/api/v1/cart/del")
-    Observable<ResponseBody> deleteCartItem(@Field("ids") String ids);
+    Observable<ResponseBody> deleteCart(@Field("ids") String ids);
 
     @FormUrlEncoded
     @POST("/shop/api/v1/employee/cart/del")
-    Observable<ResponseBody> deleteEmployeeCartItem(@Field("employeeCartIds") String employeeCartIds);
+    Observable<ResponseBody> deleteEmployeeCart(@Field("employeeCartIds") String employeeCartIds);
 
     @FormUrlEncoded
     @POST("/shop/api/v1/order/detail")
@@ -131,7 +131,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("/shop/api/v1/order/refund")
-    Observable<ResponseBody> applyRefund(@Field("orderNumber") String orderNumber);
+    Observable<ResponseBody> refundOrder(@Field("orderNumber") String orderNumber);
 
     @GET("app/api/v1/index/chef/recommend/list")
     Observable<ResponseBody> getChefRecommendList(@Query("") String body);
@@ -142,15 +142,15 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("shop/api/v1/journal/list")
-    Observable<ResponseBody> getMagazineList(@Field("") String body);
+    Observable<ResponseBody> getJournalList(@Field("") String body);
 
     @FormUrlEncoded
     @POST("shop/api/v1/journal/detail")
-    Observable<ResponseBody> getMagazineDetail(@Field("number") String number);
+    Observable<ResponseBody> getJournalDetail(@Field("number") String number);
 
     @FormUrlEncoded
     @POST("shop/api/v1/journal/price/list")
-    Observable<ResponseBody> getMagazinePrice(@Field("") String body);
+    Observable<ResponseBody> getJournalPriceList(@Field("") String body);
 
     @FormUrlEncoded
     @POST("shop/api/v1/journal/recommend")
@@ -187,7 +187,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("channel/api/v1/promote/android/start/page")
-    Observable<ResponseBody> getStartPage(@Field("position") int position);
+    Observable<ResponseBody> getAndroidStartPage(@Field("position") int position);
 
     /**
      * Both ints are always sent. The server interprets count; this call only forwards the two
@@ -195,7 +195,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("/shop/api/v1/cart/add/or/reduce")
-    Observable<ResponseBody> updateCartCount(@Field("id") int id,
+    Observable<ResponseBody> addOrReduceCart(@Field("id") int id,
                                              @Field("count") int count);
 
     /**
@@ -203,7 +203,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("channel/api/v1/click/start/page")
-    Observable<ResponseBody> getPageByType(@Field("bannerId") int bannerId, @Field("device") String device);
+    Observable<ResponseBody> postClickStartPage(@Field("bannerId") int bannerId, @Field("device") String device);
 
     @FormUrlEncoded
     @POST("app/api/v1/comment/list")
@@ -250,7 +250,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/user/android/open")
-    Observable<ResponseBody> getByNumber(@Field("version") String version);
+    Observable<ResponseBody> openAndroid(@Field("version") String version);
 
     @FormUrlEncoded
     @POST("app/api/v1/tips/list")
@@ -281,7 +281,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("app/api/v1/user/login/phone/key")
-    Observable<ResponseBody> loginByAccount(@Field("phoneKey") String phoneKey,
+    Observable<ResponseBody> loginByPhoneKey(@Field("phoneKey") String phoneKey,
                                              @Field("source") int source,
                                              @Field("pushId") String pushId,
                                              @Field("channelName") String channelName,
@@ -311,7 +311,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/user/mobile/code/login")
-    Observable<ResponseBody> loginByCode(@Field("mobile") String mobile,
+    Observable<ResponseBody> loginByMobileCode(@Field("mobile") String mobile,
                                                @Field("code") String code,
                                                @Field("source") int source,
                                                @Field("pushId") String pushId,
@@ -354,7 +354,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("app/api/v1/user/mobile/register")
-    Observable<ResponseBody> register(@Field("mobile") String mobile,
+    Observable<ResponseBody> registerMobile(@Field("mobile") String mobile,
                                             @Field("code") String code,
                                             @Field("password") String password,
                                             @Field("source") String source,
@@ -402,7 +402,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("shop/api/v1/product/category")
-    Observable<ResponseBody> getCategoryList(@Field("categoryNumber") String categoryNumber);
+    Observable<ResponseBody> getProductCategory(@Field("categoryNumber") String categoryNumber);
 
     @FormUrlEncoded
     @POST("shop/api/v1/product/detail")
@@ -477,11 +477,11 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("shop/api/v1/product/category")
-    Observable<ResponseBody> getCategories(@Field("") String body);
+    Observable<ResponseBody> getProductCategoryList(@Field("") String body);
 
     @FormUrlEncoded
     @POST("shop/api/v1/employee/home/hot/list")
-    Observable<ResponseBody> getHotSaleList(@Field("") String body);
+    Observable<ResponseBody> getEmployeeHomeHotList(@Field("") String body);
 
     @FormUrlEncoded
     @POST("shop/api/v1/employee/cart/save")
@@ -546,7 +546,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("/shop/api/v1/book/choice/list")
-    Observable<ResponseBody> getEBookRecommend(@Field("") String body);
+    Observable<ResponseBody> getBookChoiceList(@Field("") String body);
 
     @FormUrlEncoded
     @POST("/shop/api/v1/journal/subscribe/book/price")
@@ -554,7 +554,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("/shop/api/v1/book/page/index/list")
-    Observable<ResponseBody> getEBookDirectory(@Field("number") String number);
+    Observable<ResponseBody> getBookPageIndexList(@Field("number") String number);
 
     @FormUrlEncoded
     @POST("/shop/api/v1/book/detail")
@@ -589,7 +589,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("/shop/api/v1/book/download/complete")
-    Observable<ResponseBody> loadFinish(@Field("bookNumber") String bookNumber);
+    Observable<ResponseBody> completeBookDownload(@Field("bookNumber") String bookNumber);
 
     /**
      * Payment request. Resubscribing repeats it.
@@ -620,7 +620,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/msg/last")
-    Observable<ResponseBody> getEbusiness(@Field("") String body);
+    Observable<ResponseBody> getLastMsg(@Field("") String body);
 
     @FormUrlEncoded
     @POST("shop/api/v1/home/activity/menu")
@@ -637,7 +637,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("/shop/api/v1/employee/cart/add/or/reduce")
-    Observable<ResponseBody> updateEmployeeCartCount(@Field("employeeCartId") int employeeCartId,
+    Observable<ResponseBody> addOrReduceEmployeeCart(@Field("employeeCartId") int employeeCartId,
                                                      @Field("employeeCartCount") int employeeCartCount);
 
     /**
@@ -650,7 +650,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/sms/code/send")
-    Observable<ResponseBody> sendVerifyCode(@Field("mobile") String mobile);
+    Observable<ResponseBody> sendSmsCode(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("app/api/v1/directory/failarmy/directory/list")
@@ -791,11 +791,11 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/user/mobile/check")
-    Observable<ResponseBody> checkBindMobile(@Field("mobile") String mobile);
+    Observable<ResponseBody> checkMobile(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/shop/api/v1/book/free/page/list")
-    Observable<ResponseBody> getFreeEBookPage(@Field("number") String number,
+    Observable<ResponseBody> getFreeBookPageList(@Field("number") String number,
                                                  @Field("page") int page);
 
     /**
@@ -824,7 +824,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("api/v1/chef/list")
-    Observable<ResponseBody> searchChef(@FieldMap Map<String, String> params);
+    Observable<ResponseBody> getChefList(@FieldMap Map<String, String> params);
 
     /**
      * position is an int and always appears in the query.
@@ -839,11 +839,11 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/user/mobile/open/oauth/check")
-    Observable<ResponseBody> checkMobileForCreate(@Field("mobile") String mobile);
+    Observable<ResponseBody> checkMobileOauth(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/shop/api/v1/book/preload/page/list")
-    Observable<ResponseBody> getEBookPages(@Field("number") String number,
+    Observable<ResponseBody> getPreloadBookPageList(@Field("number") String number,
                                                     @Field("page") int page);
 
     @FormUrlEncoded
@@ -874,7 +874,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/user/mobile/reset/check")
-    Observable<ResponseBody> checkMobileRegistered(@Field("mobile") String mobile);
+    Observable<ResponseBody> checkResetMobile(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/shop/api/v1/book/comment/list")
@@ -894,7 +894,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("app/api/v1/user/wechat/applet/code")
-    Observable<ResponseBody> getAppletCode(@Field("scene") String scene,
+    Observable<ResponseBody> getWechatAppletCode(@Field("scene") String scene,
                                                  @Field("page") String page,
                                                  @Field("width") int width);
 
@@ -904,7 +904,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/msg/sync")
-    Observable<ResponseBody> getMessagePoint(@Field("") String body);
+    Observable<ResponseBody> syncMsg(@Field("") String body);
 
     /**
      * source is an int here and is always sent.
@@ -921,14 +921,14 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/activity/foretaste/take/record/list")
-    Observable<ResponseBody> getTryUseList(@Field("page") int page);
+    Observable<ResponseBody> getForetasteTakeRecordList(@Field("page") int page);
 
     @GET("app/api/v1/index/super/menu/list")
     Observable<ResponseBody> getSuperMenuList(@Query("version") String version);
 
     @FormUrlEncoded
     @POST("/shop/api/v1/book/page/list")
-    Observable<ResponseBody> getEBookPage(@Field("number") String number,
+    Observable<ResponseBody> getBookPageList(@Field("number") String number,
                                              @Field("page") int page);
 
     /**
@@ -982,7 +982,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/promote/share/save")
-    Observable<ResponseBody> shareSuccess(@Field("shareLogId") String shareLogId,
+    Observable<ResponseBody> saveShare(@Field("shareLogId") String shareLogId,
                                        @Field("channelName") String channelName);
 
     @FormUrlEncoded
@@ -1044,7 +1044,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/msg/list")
-    Observable<ResponseBody> getMessageList(@Field("page") int page);
+    Observable<ResponseBody> getMsgList(@Field("page") int page);
 
     @FormUrlEncoded
     @POST("shop/api/v1/score/product/sign/page/list")
@@ -1069,7 +1069,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/chef/directory/list")
-    Observable<ResponseBody> getMoreDaRenList(@Field("page") int page);
+    Observable<ResponseBody> getChefDirectoryList(@Field("page") int page);
 
     @FormUrlEncoded
     @POST("app/api/v1/activity/sign/save")
@@ -1093,11 +1093,11 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("app/api/v1/chef/attention")
-    Observable<ResponseBody> changeFollow(@Field("chefUserId") int chefUserId);
+    Observable<ResponseBody> toggleChefAttention(@Field("chefUserId") int chefUserId);
 
     @FormUrlEncoded
     @POST("app/api/v1/food/calendar/detail")
-    Observable<ResponseBody> getDaySign(@Field("dayTime") String dayTime);
+    Observable<ResponseBody> getFoodCalendarDetail(@Field("dayTime") String dayTime);
 
     /**
      * Two query parameters. Each one is omitted independently when null.
@@ -1154,7 +1154,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/api/v1/activity/foretaste/shipping/list")
-    Observable<ResponseBody> getProductTransInfo(@Field("foretasteTakeNum") String foretasteTakeNum);
+    Observable<ResponseBody> getForetasteShippingList(@Field("foretasteTakeNum") String foretasteTakeNum);
 
     @GET("channel/api/v1/promote/android/ad/list")
     Observable<ResponseBody> getAndroidAdList(@Query("position") int position);
@@ -1209,133 +1209,10 @@ public interface HomeApi {
     @POST("/shop/api/v1/pay/page/product")
     Observable<ResponseBody> payPageProduct(@Field("productNumber") String productNumber);
 
-    // The names other screens call for the endpoints above.
-    @FormUrlEncoded
-    @POST("app/api/v1/user/wechat/applet/code")
-    Observable<ResponseBody> getShareQrCode(@Field("scene") String scene, @Field("page") String page, @Field("width") int width);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/comment/support")
-    Observable<ResponseBody> changeSupport(@Field("id") int id);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/comment/support")
-    Observable<ResponseBody> toggleSupport(@Field("id") int id);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/comment/save")
-    Observable<ResponseBody> addComment(@Field("directoryNumber") String directoryNumber, @Field("content") String content, @Field("type") int type);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/comment/save")
-    Observable<ResponseBody> addProduceComment(@Field("directoryNumber") String directoryNumber, @Field("content") String content, @Field("type") int type);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/comment/save")
-    Observable<ResponseBody> submitComment(@Field("directoryNumber") String directoryNumber, @Field("content") String content, @Field("type") int type);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/comment/list")
-    Observable<ResponseBody> getProduceComments(@Field("page") int page, @Field("directoryNumber") String directoryNumber, @Field("type") int type);
-
-    @FormUrlEncoded
-    @POST("/shop/api/v1/cart/save")
-    Observable<ResponseBody> addShopCar(@Field("productNumber") String productNumber);
-
-    @FormUrlEncoded
-    @POST("/shop/api/v1/cart/save")
-    Observable<ResponseBody> addToCart(@Field("productNumber") String productNumber);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/directory/collection")
-    Observable<ResponseBody> cancelCollect(@Field("directoryNumber") String directoryNumber, @Field("token") String token);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/directory/collection")
-    Observable<ResponseBody> collectCookBook(@Field("directoryNumber") String directoryNumber, @Field("token") String token);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/directory/menu/collection/status")
-    Observable<ResponseBody> getCollectStatus(@Field("directoryNumber") String directoryNumber);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/directory/menu/collection")
-    Observable<ResponseBody> collectToMenu(@Field("directoryNumber") String directoryNumber, @Field("userDirectoryCollectionMenuId") String userDirectoryCollectionMenuId);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/directory/menu/save")
-    Observable<ResponseBody> createMenu(@Field("userDirectoryCollectionMenuName") String userDirectoryCollectionMenuName, @Field("userDirectoryCollectionMenuIntro") String userDirectoryCollectionMenuIntro, @Field("directoryNumber") String directoryNumber);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/directory/menu/list")
-    Observable<ResponseBody> getMenuList(@Field("directoryNumber") String directoryNumber, @Field("page") int page);
-
-    @FormUrlEncoded
-    @POST("/shop/api/v1/book/list")
-    Observable<ResponseBody> getEBookList(@Field("page") int page);
-
-    @FormUrlEncoded
-    @POST("/shop/api/v1/order/receive")
-    Observable<ResponseBody> confirmReceive(@Field("orderNumber") String orderNumber);
-
-    @FormUrlEncoded
-    @POST("/shop/api/v1/order/shipping/list")
-    Observable<ResponseBody> getTransInfo(@Field("orderNumber") String orderNumber);
-
-    @FormUrlEncoded
-    @POST("shop/api/v1/home/recomment/list")
-    Observable<ResponseBody> getRecommendList(@Field("") String body);
-
-    @FormUrlEncoded
-    @POST("/shop/api/v1/cart/count")
-    Observable<ResponseBody> getShopCarCount(@Field("") String body);
-
-    @FormUrlEncoded
-    @POST("shop/api/v1/journal/recommend")
-    Observable<ResponseBody> getMagazineOrders(@Field("number") String number);
-
-    @FormUrlEncoded
-    @POST("/shop/api/v1/book/comment/support")
-    Observable<ResponseBody> addCommentSupport(@Field("bookCommentId") String bookCommentId);
-
-    @FormUrlEncoded
-    @POST("/shop/api/v1/book/comment/support/cancel")
-    Observable<ResponseBody> cancelCommentSupport(@Field("bookCommentId") String bookCommentId);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/user/invite/save")
-    Observable<ResponseBody> bindInviteCode(@Field("inviteCode") String inviteCode);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/user/mobile/bind")
-    Observable<ResponseBody> bindPhone(@Field("mobile") String mobile, @Field("code") String code);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/promote/share/directory")
-    Observable<ResponseBody> getShareContent(@Field("type") int type, @Field("number") String number);
-
-    @FormUrlEncoded
-    @POST("app/api/v2/activity/coupon/gain")
-    Observable<ResponseBody> receiveCouponTemplate(@Field("couponTemplateNumber") String couponTemplateNumber);
-
     @GET("channel/api/v1/promote/android/banner/list")
     Observable<ResponseBody> getAndroidBannerList(@Query("position") int position);
-
-    @GET("channel/api/v1/promote/android/banner/list")
-    Observable<ResponseBody> getBanner(@Query("position") int position);
 
     @FormUrlEncoded
     @POST("shop/api/v1/index/journal/list")
     Observable<ResponseBody> getHotList(@Field("") String body);
-
-    @GET("app/api/v1/system/hot/search/list")
-    Observable<ResponseBody> getHotWords();
-
-    @FormUrlEncoded
-    @POST("app/api/v1/chef/attention")
-    Observable<ResponseBody> follow(@Field("chefUserId") String chefUserId);
-
-    @FormUrlEncoded
-    @POST("app/api/v1/chef/attention")
-    Observable<ResponseBody> followChef(@Field("chefUserId") String chefUserId);
 }
