@@ -1209,4 +1209,10 @@ public interface HomeApi {
     @POST("/shop/api/v1/pay/page/product")
     Observable<ResponseBody> payPageProduct(@Field("productNumber") String productNumber);
 
+    @GET("channel/api/v1/promote/android/banner/list")
+    Observable<ResponseBody> getAndroidBannerList(@Query("position") int position);
+
+    @FormUrlEncoded
+    @POST("shop/api/v1/index/journal/list")
+    Observable<ResponseBody> getHotList(@Field("") String body);
 }
