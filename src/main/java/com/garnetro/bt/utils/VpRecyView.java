@@ -101,7 +101,7 @@ public class VpRecyView extends RecyclerView {
                                 // The adapter is cast to CookBookAdapter2 here. Another adapter
                                 // type or an index past the data list throws, and the exception is
                                 // caught below.
-                                onpagerChageListener.onPagerChage(position, ijkPlayer, textview,ll_top_bottom_con, bottom_container, textTime, text_total_time, seekBar, frontView, rl_contro_con, btn_img, ((CookBookAdapter2) adapter).getDataList().get(position), rl_progress_con, loading_progress);
+                                onpagerChageListener.onPagerChage(position, ijkPlayer, textview,ll_top_bottom_con, bottom_container, textTime, text_total_time, seekBar, frontView, rl_contro_con, btn_img, (ContentDetailBean.CookBook) ((CookBookAdapter2) adapter).getDataList().get(position), rl_progress_con, loading_progress);
                             }
 
                         }

@@ -198,7 +198,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * Network errors are only printed.
      */
     private void loadCookBooks(int page) {
-        CommonUtils.getRetrofit().create(HomeApi.class).getTvCookBookList(page)
+        CommonUtils.getRetrofit().create(HomeApi.class).getVideoTvList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -765,7 +765,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * appended; otherwise the dialog is built from this list. Code -1000 opens the login screen.
      */
     private void loadMenus(int pagen) {
-        CommonUtils.getRetrofit().create(HomeApi.class).getMenuList(videoNumber, pagen)
+        CommonUtils.getRetrofit().create(HomeApi.class).getDirectoryMenuList(videoNumber, pagen)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -941,7 +941,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * Any other status leaves it unchanged.
      */
     private void loadStarStatus() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getCollectStatus(videoNumber)
+        CommonUtils.getRetrofit().create(HomeApi.class).getDirectoryMenuCollectionStatus(videoNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -1017,7 +1017,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
         menuAdapter = new CookCollectAdapter(getBaseContext());
         menuAdapter.setListener(new CookCollectAdapter.CollectClickListener() {
             @Override
-            public void onCollect(ContentDetailBean.CookBook item, ImageView v) {
+            public void onCollectClick(ContentDetailBean.CookBook item, ImageView v) {
                 toggleCollection(item, v);
             }
         });
@@ -1032,7 +1032,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * last action tap, and is not read back from the server.
      */
     private void toggleCollection(ContentDetailBean.CookBook item, ImageView icon) {
-        CommonUtils.getRetrofit().create(HomeApi.class).collectToMenu(videoNumber, "" + item.getMenuId())
+        CommonUtils.getRetrofit().create(HomeApi.class).collectDirectoryMenu(videoNumber, "" + item.getMenuId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -1202,20 +1202,20 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                 // the confirm button is only active once a title has been entered
                 if (!TextUtils.isEmpty(inputTitle)) {
                     btn.setBackground(getResources().getDrawable(R.drawable.shape_black_solid_yuanjiao));
-                    btn.setOnClickListener(new BeiTaiTvDialogClickListener(this, dialog));
+                    btn.setOnClickListener(new BeiTaiTvDialogClickListener(BeiTaiTvActivity.this, dialog));
                 } else {
                     btn.setOnClickListener(null);
                     btn.setBackground(getResources().getDrawable(R.drawable.shape_gray_solid_yuanjiao_ffcccccc));
                 }
             }
 
-            final void onConfirmClick(Dialog dialog, View view) {
-
-                // Sends the shared fields, so the values from both edit texts go together.
-                collectMenu(inputTitle, inputDescription, dialog);
-            }
-
         });
+    }
+
+    final void onDialogClick(Dialog dialog, View view) {
+
+        // Sends the shared fields, so the values from both edit texts go together.
+        collectMenu(inputTitle, inputDescription, dialog);
     }
 
     /**
@@ -1223,7 +1223,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * create dialog is closed, which also runs its dismiss listener.
      */
     private void collectMenu(String inputTitle, String inputDescription, Dialog dialog) {
-        CommonUtils.getRetrofit().create(HomeApi.class).createMenu(inputTitle, inputDescription, videoNumber).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).saveDirectoryMenu(inputTitle, inputDescription, videoNumber).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override
@@ -1293,7 +1293,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      * reply state is reset and the new item is put at the top.
      */
     private void postComment(String typeId, String comment) {
-        CommonUtils.getRetrofit().create(HomeApi.class).submitComment(typeId, comment, 1).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).saveComment(typeId, comment, 1).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override
@@ -1596,7 +1596,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
 
             animatePanel(0, commentHeight, 0, false);
             ImageView commentCloseBtn= (ImageView)commentDialogView.findViewById(R.id.icon_close);
-            commentCloseBtn.setOnClickListener(new CommentPanelClickListener(this));
+            commentCloseBtn.setOnClickListener(new BeiTaiTvClickListener(this));
 
             commentRefreshLayout = (com.scwang.smartrefresh.layout.a.h) commentDialogView.findViewById(R.id.refreshLayout);
             commentRefreshLayout.g(false);

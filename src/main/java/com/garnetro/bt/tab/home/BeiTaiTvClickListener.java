@@ -6,7 +6,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Sends clicks to BeiTaiTvActivity.onTvClick. VdsAgent records the click before the activity
+ * Sends clicks to BeiTaiTvActivity.collapseCommentPanel. VdsAgent records the click before the activity
  * handler runs.
  */
 final class BeiTaiTvClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class BeiTaiTvClickListener implements View.OnClickListener {
    @Instrumented
    public void onClick( View view) {
       VdsAgent.onClick(this, view);
-      this.activity.onTvClick(view);
+      this.activity.collapseCommentPanel(view);
    }
 }

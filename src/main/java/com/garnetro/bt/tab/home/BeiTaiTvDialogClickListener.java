@@ -11,10 +11,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * instance.
  */
 final class BeiTaiTvDialogClickListener implements View.OnClickListener {
-    private final BeiTaiTvActivity$7 activity;
+    private final BeiTaiTvActivity activity;
     private final Dialog dialog;
 
-    BeiTaiTvDialogClickListener(BeiTaiTvActivity$7 activity, Dialog dialog) {
+    BeiTaiTvDialogClickListener(BeiTaiTvActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -187,7 +187,7 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
 
     private void loadSign(String dateStr) {
         showLoading();
-        CommonUtils.getRetrofit().create(HomeApi.class).getDaySign(dateStr)
+        CommonUtils.getRetrofit().create(HomeApi.class).getFoodCalendarDetail(dateStr)
                 .observeOn(AndroidSchedulers.mainThread())//指定 UI 线程处理完成时调用
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
             @Override
@@ -494,7 +494,7 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
 
     //请求分享内容
     private void requestShareContent() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getShareContent(7,signId)
+        CommonUtils.getRetrofit().create(HomeApi.class).shareDirectory(7,signId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
             @Override

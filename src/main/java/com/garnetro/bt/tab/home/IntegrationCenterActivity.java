@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.tab.home.api.HomeApi;
+import com.garnetro.bt.tab.home.modelapi.TabHomeApi;
 import com.garnetro.bt.tab.home.bean.IntegrationBean;
 import com.garnetro.bt.tab.home.bean.MagazineOrderBean;
 import com.garnetro.bt.tab.login.LoginActivity;
@@ -180,7 +181,7 @@ public class IntegrationCenterActivity extends BaseActivity {
         HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
         String phone = "";
 
-        homeApi.getScore(phone)
+        homeApi.getAccountScore(phone)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -209,7 +210,7 @@ public class IntegrationCenterActivity extends BaseActivity {
         HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
 
         String phone = "";
-        homeApi.getSignInfo(phone)
+        homeApi.getSignToday(phone)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -261,7 +262,7 @@ public class IntegrationCenterActivity extends BaseActivity {
                 HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
                 String phone = "";
 
-                homeApi.signIn(phone)
+                homeApi.saveSign(phone)
                         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
@@ -298,7 +299,7 @@ public class IntegrationCenterActivity extends BaseActivity {
     private void loadHomeContent() {
         String phone = "";
         HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
-        homeApi.getMagazineOrders(phone)
+        homeApi.getProductSignPageList(phone)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -335,7 +336,7 @@ public class IntegrationCenterActivity extends BaseActivity {
         });
 
 
-        HomeApi homeApiTwo = CommonUtils.getRetrofitTwo().a(HomeApi.class);
+        TabHomeApi homeApiTwo = CommonUtils.getRetrofitTwo().create(TabHomeApi.class);
         homeApiTwo.getBanner(1)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override

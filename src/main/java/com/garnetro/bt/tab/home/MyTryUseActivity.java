@@ -85,7 +85,7 @@ public class MyTryUseActivity  extends BaseActivity implements TryUseAdapter.Num
         loadTrialList(page,true);
     }
     private void loadTrialList(int page,boolean pullToRefresh){
-        CommonUtils.getRetrofit().create(HomeApi.class).getTryUseList(page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getForetasteTakeRecordList(page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override public void onCompleted() {
                 // After each load, the countdown restarts: all pending messages are cleared, then
                 // message 1 is posted 1000 ms later.
@@ -215,7 +215,7 @@ public class MyTryUseActivity  extends BaseActivity implements TryUseAdapter.Num
      * instead of the dialog.
      */
     private void loadTransInfo(String  id){
-        CommonUtils.getRetrofit().create(HomeApi.class).getProductTransInfo(id).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+        CommonUtils.getRetrofit().create(HomeApi.class).getForetasteShippingList(id).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override public void onCompleted() {
 
             }

@@ -68,11 +68,11 @@ public class TabHomeOneDayFoodFragemtn extends Fragment {
                 // Only styles 1 and 2 set a layout manager and adapter; any other style leaves the
                 // list without either.
                 if(style==1){
-                    // Style 1 overrides h() to return false, while style 2 keeps the default
+                    // Style 1 turns horizontal scrolling off, while style 2 keeps the default
                     // manager.
                     LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity()){
                         @Override
-                        public boolean h() {
+                        public boolean canScrollHorizontally() {
                             return false;
                         }
                     };

@@ -54,7 +54,7 @@ public class TabHomeTipsActivity extends BaseActivity {
     private void loadCookSkills() {
         // The list is requested with an empty string as its only argument.
         HomeApi homeApi=(HomeApi) CommonUtils.getRetrofit().create(HomeApi.class);
-        homeApi.getCookSkillList("").observeOn(AndroidSchedulers.mainThread())
+        homeApi.getTipsCategoryList("").observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override

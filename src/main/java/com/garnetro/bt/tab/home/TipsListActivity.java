@@ -69,7 +69,7 @@ public class TipsListActivity extends BaseActivity {
         // Without the extra no request is made.
         if (CommonUtils.isNull(tipsNum)) return;
         HomeApi homeApi=(HomeApi) CommonUtils.getRetrofit().create(HomeApi.class);
-        homeApi.getTipsDetailList(tipsNum,page).observeOn(AndroidSchedulers.mainThread())
+        homeApi.getTipsList(tipsNum,page).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
 

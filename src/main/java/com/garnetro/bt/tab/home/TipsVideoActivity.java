@@ -313,7 +313,7 @@ public class TipsVideoActivity extends BaseActivity implements cn.hadcn.keyboard
 
     public void fetchShareContent() {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getShareContent(6, tipsNumber)
+                .shareDirectory(6, tipsNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

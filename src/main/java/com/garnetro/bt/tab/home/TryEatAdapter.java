@@ -115,7 +115,7 @@ public class TryEatAdapter extends BaseAdapter2 {
      * relying on layout defaults.
      */
     protected void bindItem(final BaseViewHolder holder, final TodaySupportBean.Content content, int position) {
-        holder.setText(R.id.try_img, content.getIcon(), 5);
+        holder.loadRoundImage(R.id.try_img, content.getIcon(), 5);
         holder.setText(R.id.try_name, (CharSequence) content.getName());
         holder.setText(R.id.try_num, (CharSequence) (content.getTotal() + ""));
         ImageView tryImg = holder.findView(R.id.try_img);

@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 /**
  * 试吃
  */
-public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.TryEatItemListener {
+public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.TryActionListener {
 
     @BindView(R.id.icon_back)
     ImageView icon_back;    //返回按钮
@@ -81,7 +81,7 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
      */
     private void loadUseStatus() {
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
-        api.getMyTryUseStatus("")
+        api.getForetasteUserStatus("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -133,7 +133,7 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
      */
     private void loadPage(final int page, final boolean isRefresh) {
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
-        api.getTryEatList(page)
+        api.getForetasteList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

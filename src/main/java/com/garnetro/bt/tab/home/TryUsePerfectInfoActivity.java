@@ -173,12 +173,12 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
                 // is swapped to match the chosen method.
                 weCheckBox.setChecked(false);
                 aliCheckBox.setChecked(true);
-                textView2.setOnClickListener(new AliPaySubmitListener(this));
+                textView2.setOnClickListener(new TryUsePerfectInfoSkipClickListener(this));
                 break;
             case R.id.wechatPay:
                 weCheckBox.setChecked(true);
                 aliCheckBox.setChecked(false);
-                textView2.setOnClickListener(new WeChatSubmitListener(this));
+                textView2.setOnClickListener(new TryUsePerfectInfoNextClickListener(this));
                 break;
             case R.id.icon_back:
                 finish();
@@ -282,7 +282,7 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
      */
     private void payWithWechat() {
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
-        api.getTryUseWechatPay(foretasteNumber)
+        api.payWechatForetaste(foretasteNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -348,7 +348,7 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
      */
     private void payWithAlipay() {
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
-        api.getTryUseAliPay(foretasteNumber)
+        api.payAliForetaste(foretasteNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -458,10 +458,10 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
         // WeChat is the default method: its box starts checked and the default listener submits as
         // WeChat until the user picks another.
         weCheckBox.setChecked(true);
-        textView2.setOnClickListener(new DefaultSubmitListener(this));
+        textView2.setOnClickListener(new TryUsePerfectInfoSubmitClickListener(this));
         sInitialized = ANY_LISTENER;
 
-        product_place.setOnClickListener(new ProductPlaceClickListener(this));
+        product_place.setOnClickListener(new TryUsePerfectInfoBackClickListener(this));
     }
 
     final void onWechatSubmitAlt(View view) {

@@ -182,7 +182,7 @@ public class VegatableArticalDetailActivity extends BaseActivity implements View
         showLoading();
         Retrofit retrofit = CommonUtils.getRetrofit();
         HomeApi api = retrofit.create(HomeApi.class);
-        api.getArticleList(promoteNumber, page)
+        api.getFailarmyDirectoryList(promoteNumber, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -280,7 +280,7 @@ public class VegatableArticalDetailActivity extends BaseActivity implements View
     private void fetchShareInfo() {
         Retrofit retrofit = CommonUtils.getRetrofit();
         HomeApi api = retrofit.create(HomeApi.class);
-        api.getShareContent(4, promoteNumber)
+        api.shareDirectory(4, promoteNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -636,7 +636,7 @@ public class VegatableArticalDetailActivity extends BaseActivity implements View
     private void collectArticle(String promoteNumber) {
         Retrofit retrofit = CommonUtils.getRetrofit();
         HomeApi api = retrofit.create(HomeApi.class);
-        api.collect(promoteNumber, getToken())
+        api.collectFailarmy(promoteNumber, getToken())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

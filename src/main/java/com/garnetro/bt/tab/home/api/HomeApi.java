@@ -1156,6 +1156,11 @@ public interface HomeApi {
     @POST("app/api/v1/activity/foretaste/shipping/list")
     Observable<ResponseBody> getForetasteShippingList(@Field("foretasteTakeNum") String foretasteTakeNum);
 
+    @FormUrlEncoded
+    @POST("app/api/v1/activity/foretaste/take/address/save")
+    Observable<ResponseBody> submitTryUseAddress(@Field("foretasteTakeNum") String foretasteTakeNum,
+                                                 @Field("addressId") String addressId);
+
     @GET("channel/api/v1/promote/android/ad/list")
     Observable<ResponseBody> getAndroidAdList(@Query("position") int position);
 
