@@ -71,12 +71,7 @@ public class CookSkillDetailAdapter extends RecyclerView.Adapter {
             holder.text.setVisibility(View.VISIBLE);
 
             // click listener
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openTipsVideo(item, v);
-                }
-            });
+            holder.itemView.setOnClickListener(new CookSkillDetailClickListener(this, item));
         }
 
     }

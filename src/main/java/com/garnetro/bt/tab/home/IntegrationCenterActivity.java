@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garnetro.bt.R;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.tab.home.api.HomeApi;
 import com.garnetro.bt.tab.home.modelapi.TabHomeApi;
@@ -393,7 +394,7 @@ public class IntegrationCenterActivity extends BaseActivity {
         try {
             Intent intent = new Intent(getBaseContext(), WebViewClientActivity.class);
             // The page address is passed under the "userId" extra key.
-            intent.putExtra("userId", "http://page.example/H5InApp/invitation.html");
+            intent.putExtra("userId", ServerUrl.of("http://page.example/H5InApp/invitation.html"));
             intent.putExtra("share", "2");
             startActivity(intent);
         } catch (Exception e) {

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garnetro.bt.R;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.base.BaseAdapter2;
 import com.garnetro.bt.base.BaseViewHolder;
 import com.garnetro.bt.tab.home.bean.TodaySupportBean;
@@ -438,7 +439,7 @@ public class TryEatAdapter extends BaseAdapter2 {
      */
     private void openTryWebPage(String number) {
         try {
-            String url = "http://page.app.example/H5InApp/foretaste/foretaste.html";
+            String url = ServerUrl.of("http://page.app.example/H5InApp/foretaste/foretaste.html");
             Intent intent = new Intent(activity, WebViewClientActivity.class);
             intent.putExtra("userId", url);
             intent.putExtra("number", number);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garnetro.bt.R;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.tab.home.api.HomeApi;
 import com.garnetro.bt.tab.home.bean.TodaySupportBean;
@@ -275,7 +276,7 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
         //跳转到申请试吃webview
         Intent intent = new Intent(getBaseContext(), WebViewClientActivity.class);
         // The page address travels under the key userId, and the trial number is passed with it.
-        intent.putExtra("userId", "http://page.app.example/H5InApp/foretaste/foretaste.html");
+        intent.putExtra("userId", ServerUrl.of("http://page.app.example/H5InApp/foretaste/foretaste.html"));
         intent.putExtra("number", number);
         intent.putExtra("share", "1");
         intent.putExtra("tag", "TryEatUseAndMyTryUse");

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garnetro.bt.R;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.base.BaseAdapter2;
 import com.garnetro.bt.base.BaseViewHolder;
 import com.garnetro.bt.tab.home.bean.TodaySupportBean;
@@ -310,7 +311,7 @@ public class TryUseAdapter extends BaseAdapter2<TodaySupportBean.Content> {
     private void openForetasteWebView(String Number) {
         try {
             Intent intentOne = new Intent(activity, WebViewClientActivity.class);
-            intentOne.putExtra("userId", "http://page.app.example/H5InApp/foretaste/foretaste.html");
+            intentOne.putExtra("userId", ServerUrl.of("http://page.app.example/H5InApp/foretaste/foretaste.html"));
             intentOne.putExtra("number", Number);
             intentOne.putExtra("share", "1");
             intentOne.putExtra("tag", "TryEatUseAndMyTryUse");
