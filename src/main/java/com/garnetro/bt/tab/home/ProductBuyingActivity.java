@@ -44,6 +44,7 @@ public class ProductBuyingActivity extends BaseActivity{
     @BindView(R.id.product_buy_item)
     RecyclerView recyclerView;
     ProductBuyingAdapter adapter;
+    public static String payAmount;
     @BindView(R.id.buy_now)
     TextView buy_now;
     @BindView(R.id.product_place)
@@ -231,9 +232,9 @@ public class ProductBuyingActivity extends BaseActivity{
         icon_back.setOnClickListener(cancelClickListener);
         adapter = new ProductBuyingAdapter(this,2);
         recyclerView.setAdapter(adapter);
-        adapter.setDeleteListener(new ProductBuyingAdapter.DeleteProductItemListener() {
+        adapter.setDeleteListener(new ProductBuyingAdapter.DeleteListener() {
             @Override
-            public void deleteItemClickListener(int position) {
+            public void onDelete(int id) {
 
             }
         });

@@ -302,7 +302,7 @@ public class ProductCashDeskActivity extends BaseActivity {
 
         weCheckBox.setChecked(true);
 
-        textView2.setOnClickListener(new ProductCashDeskActionKClickListener(this));
+        textView2.setOnClickListener(new ProductCashDeskReturnClickListener(this));
     }
 
     final void onReturnClick(View arg0) {
@@ -670,7 +670,7 @@ public class ProductCashDeskActivity extends BaseActivity {
     private void setupMagazineFlow() {
         weCheckBox.setChecked(true);
 
-        textView2.setOnClickListener(new ProductCashDeskActionJClickListener(this));
+        textView2.setOnClickListener(new ProductCashDeskConfirmClickListener(this));
         timelesscon.setVisibility(View.GONE);
 
     }
@@ -739,13 +739,13 @@ public class ProductCashDeskActivity extends BaseActivity {
                 weCheckBox.setChecked(false);
 
                 if (fromType != null && fromType.equals("fromMagazine")){
-                    textView2.setOnClickListener(new ProductCashDeskActionIClickListener(this));
+                    textView2.setOnClickListener(new ProductCashDeskAliPayClickListener(this));
                 }else if(fromType != null && fromType.equals("fromEBook")){
-                    textView2.setOnClickListener(new ProductCashDeskActionHClickListener(this));
+                    textView2.setOnClickListener(new ProductCashDeskPayClickListener(this));
                 }else if (fromType != null && fromType.equals("yuyuekezhifu")){
-                    textView2.setOnClickListener(new ProductCashDeskActionGClickListener(this));
+                    textView2.setOnClickListener(new ProductCashDeskOrderPayClickListener(this));
                 }else {
-                    textView2.setOnClickListener(new ProductCashDeskActionFClickListener(this));
+                    textView2.setOnClickListener(new ProductCashDeskSubscribeClickListener(this));
                 }
                 break;
             case R.id.wechatPay:
@@ -754,7 +754,7 @@ public class ProductCashDeskActivity extends BaseActivity {
                 aliCheckBox.setChecked(false);
 
                 if (fromType != null && fromType.equals("fromMagazine")){
-                    textView2.setOnClickListener(new ProductCashDeskActionEClickListener(this));
+                    textView2.setOnClickListener(new ProductCashDeskConfirmClickListener(this));
                 }else if(fromType != null && fromType.equals("fromEBook")){
                     textView2.setOnClickListener(new ProductCashDeskClickListener(this));
                 }else if (fromType != null && fromType.equals("yuyuekezhifu")){

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garnetro.bt.R;
+import com.garnetro.bt.tab.home.eBusiness.ShopCarListActivity;
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.tab.home.modelapi.TabHomeApi;
 import com.garnetro.bt.tab.login.LoginActivity;

@@ -415,7 +415,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
      * 获取物流信息
      */
     private void initTransData() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getTransInfo(orderNumber)
+        CommonUtils.getRetrofit().create(HomeApi.class).getOrderShippingList(orderNumber)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override
@@ -683,7 +683,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
     public static void sendRefundRequest(String orderNumber, final Context mContext, TextView cancelOrder, TextView toPay) {
         final TextView cancel_order = cancelOrder;
         final TextView to_pay = toPay;
-        CommonUtils.getRetrofit().create(HomeApi.class).applyRefund(orderNumber)
+        CommonUtils.getRetrofit().create(HomeApi.class).refundOrder(orderNumber)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override
@@ -744,7 +744,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
      * @param orderNumber
      */
     private void fetchTransList(String orderNumber) {
-        CommonUtils.getRetrofit().create(HomeApi.class).getTransInfo(orderNumber)
+        CommonUtils.getRetrofit().create(HomeApi.class).getOrderShippingList(orderNumber)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override
@@ -868,7 +868,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
      * @param orderNumber
      */
     private void sendReceiptConfirm(String orderNumber) {
-        CommonUtils.getRetrofit().create(HomeApi.class).confirmReceive(orderNumber)
+        CommonUtils.getRetrofit().create(HomeApi.class).receiveOrder(orderNumber)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override

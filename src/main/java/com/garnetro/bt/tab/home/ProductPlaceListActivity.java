@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
-import com.garnetro.bt.tab.home.bean.ProductPlaceListBean;
+import com.garnetro.bt.tab.home.eBusiness.ProductPlaceListBean;
 import com.garnetro.bt.tab.home.modelapi.TabHomeApi;
 import com.garnetro.bt.utils.CommonUtils;
 import com.google.gson.Gson;

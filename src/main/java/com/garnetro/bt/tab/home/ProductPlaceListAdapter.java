@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garnetro.bt.R;
-import com.garnetro.bt.tab.home.bean.ProductPlaceListBean;
+import com.garnetro.bt.tab.home.eBusiness.ProductPlaceListBean;
 import com.garnetro.bt.utils.CommonUtils;
 
 import java.util.List;

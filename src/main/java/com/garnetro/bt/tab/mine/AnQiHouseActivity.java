@@ -230,7 +230,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //获得员工福利福利金额
     private void loadEmployeeFunds() {
-        CommonUtils.getRetrofit().create(MineApiService.class).getEmployeeFunds("")
+        CommonUtils.getRetrofit().create(MineApiService.class).loadEmployeeFunds("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -278,7 +278,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //轮播图
     private void loadBanners() {
-        CommonUtils.getRetrofitTwo().a(HomeApi.class).getBanners(6)
+        CommonUtils.getRetrofitTwo().create(HomeApi.class).getPromoteBannerList(6)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -311,10 +311,10 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                             if (!TextUtils.isEmpty(bodyStr)) {
                                 List<ForEach> list = new Gson().fromJson(bodyStr, Banner.class).getData().getList();
                                 ImagePagerAdapter ipa = new ImagePagerAdapter(list, getBaseContext());
-                                ipa.setFromPage("AnQiHouse");
+                                ipa.setStyle("AnQiHouse");
                                 // A single banner is not looped.
                                 if (list.size() == 1) {
-                                    ipa.setInfiniteLoop(false);
+                                    ipa.setInfinite(false);
                                 }
                                 viewPager.setAdapter(ipa);
                                 createBannerDots(list.size());
@@ -328,7 +328,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //获得分类
     private void loadHomeEbusiness() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getCategories("")
+        CommonUtils.getRetrofit().create(HomeApi.class).getProductCategoryList("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -429,7 +429,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //推荐品
     private void loadRecommendProducts() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getHotSaleList("")
+        CommonUtils.getRetrofit().create(HomeApi.class).getEmployeeHomeHotList("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -511,9 +511,9 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                         MyEbusinessSearchAdapter ms = new MyEbusinessSearchAdapter(getBaseContext());
                         // Here this is the activity, so cart taps in every group reach
                         // onShopCarClick and then addToCart.
-                        ms.setShopCarClickListener(this);
-                        ms.setFromPage("AnQiHouse");
-                        ms.setData(productList);
+                        ms.setShopCarListener(this);
+                        ms.setSource("AnQiHouse");
+                        ms.setItems(productList);
                         recycler_rexiao.setAdapter(ms);
 
 
@@ -658,7 +658,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //搜索商品
     private void loadSearchProducts() {
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).searchProducts("", "", 1)
+        CommonUtils.getSearchRetrofit().create(HomeApi.class).getEmployeeProductList("", "", 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -687,12 +687,12 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
                                         //绑定数据
                                         MyEbusinessSearchAdapter ms = new MyEbusinessSearchAdapter(getBaseContext());
-                                        ms.setFromPage("AnQiHouse");
-                                        ms.setData(list);
+                                        ms.setSource("AnQiHouse");
+                                        ms.setItems(list);
                                         recycler_youxuan.setAdapter(ms);
 
                                         // Does the same as onShopCarClick, for the vertical list.
-                                        ms.setShopCarClickListener(new MyEbusinessSearchAdapter.ShopCarClickListener() {
+                                        ms.setShopCarListener(new MyEbusinessSearchAdapter.ShopCarClickListener() {
                                             @Override
                                             public void onShopCarClick(String number, String somethingNumber, ImageView iconMain) {
                                                 addToCart(number, somethingNumber, iconMain);
@@ -951,7 +951,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //添加至购物车
     private void addToCart(String number, String skuNumber, final ImageView iconMain) {
-        CommonUtils.getRetrofit().create(HomeApi.class).addToCart(number)
+        CommonUtils.getRetrofit().create(HomeApi.class).saveEmployeeCart(number)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

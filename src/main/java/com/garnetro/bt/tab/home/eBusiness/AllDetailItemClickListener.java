@@ -24,6 +24,6 @@ final class AllDetailItemClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    this.activity.onItemClick(this.item, view);
+    this.activity.openItem(this.item, view);
   }
 }

@@ -6,7 +6,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Reports the click to VdsAgent, then lets the activity's onSecondaryClick handle it.
+ * Reports the click to VdsAgent, then lets the activity's onCheckAllClick handle it.
  */
 final class CheapCardSecondaryClickListener implements View.OnClickListener {
   private final EbusinessCheapCardLsitActivity activity;
@@ -19,6 +19,6 @@ final class CheapCardSecondaryClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    this.activity.onSecondaryClick(view);
+    this.activity.onCheckAllClick(view);
   }
 }

@@ -6,7 +6,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Reports the click to VdsAgent, then lets the activity's onPagerClick handle it.
+ * Reports the click to VdsAgent, then lets the activity's ondeletClick handle it.
  */
 final class CommentImgPagerClickListener implements View.OnClickListener {
   private final EbusinessCommentImgPagerActivity activity;
@@ -19,6 +19,6 @@ final class CommentImgPagerClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    this.activity.onPagerClick(view);
+    this.activity.ondeletClick(view);
   }
 }

@@ -1486,9 +1486,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
                                             e.printStackTrace();
                                         }
 
-                                        btn_getCard.setOnClickListener(new OriginDetailItemClickListener(list));
+                                        btn_getCard.setOnClickListener(new OriginDetailItemClickListener(EBusinessOriginDetailActivity.this, list));
                                     }else {
-                                        btn_getCard.setOnClickListener(new OriginDetailFooterClickListener());
+                                        btn_getCard.setOnClickListener(new OriginDetailFooterClickListener(EBusinessOriginDetailActivity.this));
                                         btn_getCard.setVisibility(View.GONE);
                                     }
                                 } else {
@@ -1500,29 +1500,16 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
                         }
 
                     }
-                    // The listener keeps the list from this response, so the dialog shows exactly
-                    // these coupons.
-                    class OriginDetailItemClickListener implements View.OnClickListener{
-
-                        private final List<HomeEbusinessBean.HomeEBusList> list;
-
-                        public OriginDetailItemClickListener(List<HomeEbusinessBean.HomeEBusList> list) {
-                            this.list = list;
-                        }
-
-                        @Override
-                        public void onClick(View view) {
-                            showCouponDialog(list);
-                        }
-                    }
-
-                    class  OriginDetailFooterClickListener implements View.OnClickListener{
-                        @Override
-                        public void onClick(View view) {
-                            showCustomToast("暂无优惠券");
-                        }
-                    }
                 });
+    }
+
+    // The listener keeps the list from this response, so the dialog shows exactly these coupons.
+    final void onItemClick(List<HomeEbusinessBean.HomeEBusList> list, View view) {
+        showCouponDialog(list);
+    }
+
+    final void onFooterClick(View view) {
+        showCustomToast("暂无优惠券");
     }
 
     /**

@@ -413,8 +413,8 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
     private void loadHomeData() {
         // The three requests below are independent and may complete in any order. Each one fills
         // only its own part of the screen.
-        CommonUtils.getRetrofitTwo().a(HomeApi.class)
-                .getAndroidBannerList(5)
+        CommonUtils.getRetrofitTwo().create(HomeApi.class)
+                .getPromoteBannerList(5)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -457,7 +457,7 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
                     }
                 });
 
-        CommonUtils.getRetrofitTwo().a(HomeApi.class).
+        CommonUtils.getRetrofitTwo().create(HomeApi.class).
                 getShopSuperMenuList("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

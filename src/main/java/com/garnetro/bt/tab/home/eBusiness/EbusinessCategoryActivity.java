@@ -168,7 +168,7 @@ public class EbusinessCategoryActivity extends BaseActivity {
 
     private void loadCategory() {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getCategoryList(number)
+                .getProductCategory(number)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override

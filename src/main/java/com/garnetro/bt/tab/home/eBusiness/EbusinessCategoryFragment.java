@@ -112,7 +112,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
         redPoint = ((EbusinessCategoryActivity) context).red_point;
         animContainer = ((EbusinessCategoryActivity) context).ddd;
 
-        houseType = ((EbusinessCategoryActivity) context).homeType;
+        houseType = ((EbusinessCategoryActivity) context).anQiHouse;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
     }
 
     private void loadSearchFirstPage(String searchName, String category_id, final int page) {
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).getEmployeeProductList("", category_id, page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+        CommonUtils.getSearchRetrofit().create(HomeApi.class).getEmployeeProductList("", category_id, page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((ResponseBody) result);
@@ -499,7 +499,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
     }
 
     private void loadSearchPage(String name, final String category_id, final int page) {
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).getProductList(name, category_id, page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+        CommonUtils.getSearchRetrofit().create(HomeApi.class).getProductList(name, category_id, page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((ResponseBody) result);

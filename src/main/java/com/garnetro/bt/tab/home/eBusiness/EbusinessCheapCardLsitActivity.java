@@ -287,18 +287,7 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
             checkBoxIcons.add(checkbox);
         }
 
-        checkbox_con.setOnClickListener((v) -> {
-            this.checkbox.setChecked(false);
-            selectedIcon = checkbox;
-            selectedIcon.setImageResource(R.mipmap.icon_select_sel);
-            cheapCardNum = cardList.getCouponNumber();
-            cheapCardName = card_content_text;
-
-            // Resets every usable row's icon, then gives this one icon_select_nor. That replaces
-            // the icon_select_sel set just above and matches the image used for a restored choice.
-            selectOnlyIcon(checkbox, checkBoxIcons);
-
-        });
+        checkbox_con.setOnClickListener(new CheapCardClickListener(this, checkbox, cardList, card_content_text));
 
 
         TextView reason = (TextView) rootView.findViewById(R.id.reason);
@@ -341,6 +330,18 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
     }
 
     private ImageView selectedIcon;
+
+    final void onCardClick(ImageView checkbox, HomeEbusinessBean.HomeEBusList cardList, String card_content_text, View v) {
+        this.checkbox.setChecked(false);
+        selectedIcon = checkbox;
+        selectedIcon.setImageResource(R.mipmap.icon_select_sel);
+        cheapCardNum = cardList.getCouponNumber();
+        cheapCardName = card_content_text;
+
+        // Resets every usable row's icon, then gives this one icon_select_nor. That replaces
+        // the icon_select_sel set just above and matches the image used for a restored choice.
+        selectOnlyIcon(checkbox, checkBoxIcons);
+    }
 
 
     /**
@@ -390,14 +391,9 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
         }
 
 
-        icon_back.setOnClickListener((v) -> {
-            returnToOrderConfirm(v);
-        });
+        icon_back.setOnClickListener(new CheapCardPrimaryClickListener(this));
 
-        checkbox.setOnClickListener((v) -> {
-            onCheckAllClick(v);
-
-        });
+        checkbox.setOnClickListener(new CheapCardSecondaryClickListener(this));
 
         //初始默认不可点击，只有当优惠券是可用优惠券的时候，才可点击
         checkbox.setClickable(false);

@@ -240,13 +240,9 @@ public class EbusinessCommentImgPagerActivity extends BaseActivity {
     private void setListeners() {
         totalCount = getIntent().getIntExtra("totalCount", 0);
 
-        icon_delete.setOnClickListener((v) -> {
-            ondeletClick(v);
-        });
+        icon_delete.setOnClickListener(new CommentImgPagerClickListener(this));
 
-        icon_back.setOnClickListener((v) -> {
-            onBackClick(v);
-        });
+        icon_back.setOnClickListener(new CommentImgClickListener(this));
     }
 
     //删除图片

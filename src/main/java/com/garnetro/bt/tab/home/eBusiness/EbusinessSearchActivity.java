@@ -550,10 +550,10 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
         recycler.setNestedScrollingEnabled(false);
         recycler.setLayoutManager(manager);
         adapter = new MyEbusinessSearchAdapter(this);
-        adapter.setShopCarClickListener(this);
+        adapter.setShopCarListener(this);
         // The adapter gets the same marker so it can tell the employee case apart.
         if (!CommonUtils.isNull(houseSource)&&houseSource.equals("AnQiHouse")&&employeeFlag==1){//来源为员工拦截且用户是员工
-            adapter.setHouseSource("AnQiHouse");
+            adapter.setSource("AnQiHouse");
         }
         recycler.setAdapter(adapter);
 
@@ -775,7 +775,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
      */
     private void loadSearchResults(String query_1, String categoryNumber, int page) {
 
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).getProductList(query_1,categoryNumber,page)
+        CommonUtils.getSearchRetrofit().create(HomeApi.class).getProductList(query_1,categoryNumber,page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -929,7 +929,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
      */
     private void loadSearchResultsAlt(String query, String categoryNumber, int page) {
 
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).getEmployeeProductList(query,"",page)
+        CommonUtils.getSearchRetrofit().create(HomeApi.class).getEmployeeProductList(query,"",page)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber() {

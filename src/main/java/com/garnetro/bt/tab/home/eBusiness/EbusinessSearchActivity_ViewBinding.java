@@ -95,7 +95,7 @@ public class EbusinessSearchActivity_ViewBinding implements Unbinder {
       }
     });
     target.red_point = Utils.findRequiredViewAsType(source, R.id.red_point, "field 'red_point'", TextView.class);
-    target.ddd = Utils.findRequiredViewAsType(source, R.id.ddd, "field 'ddd'", RelativeLayout.class);
+    target.animContainer = Utils.findRequiredViewAsType(source, R.id.ddd, "field 'ddd'", RelativeLayout.class);
     // The search button has no field on the activity. Only its listener is bound, and only this
     // class keeps a reference to it.
     view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClick'");
@@ -131,7 +131,7 @@ public class EbusinessSearchActivity_ViewBinding implements Unbinder {
     target.nullPa = null;
     target.shopcar_con = null;
     target.red_point = null;
-    target.ddd = null;
+    target.animContainer = null;
 
     // Removing the listeners drops the anonymous listeners, which hold the activity as target.
     insteadEditView.setOnClickListener(null);

@@ -24,6 +24,6 @@ final class MarketItemClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    this.fragment.onItemClick(this.item, view);
+    this.fragment.openDetail(this.item, view);
   }
 }

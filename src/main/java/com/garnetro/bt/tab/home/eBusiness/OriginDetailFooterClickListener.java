@@ -9,9 +9,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Reports the click to VdsAgent, then lets owner's onFooterClick handle it.
  */
 final class OriginDetailFooterClickListener implements View.OnClickListener {
-  private final EBusinessOriginDetailActivity$9 owner;
+  private final EBusinessOriginDetailActivity owner;
 
-  OriginDetailFooterClickListener(EBusinessOriginDetailActivity$9 owner) {
+  OriginDetailFooterClickListener(EBusinessOriginDetailActivity owner) {
     this.owner = owner;
   }
 

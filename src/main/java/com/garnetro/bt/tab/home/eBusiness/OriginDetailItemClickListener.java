@@ -12,11 +12,11 @@ import java.util.List;
  * held as passed, not copied.
  */
 final class OriginDetailItemClickListener implements View.OnClickListener {
-  private final EBusinessOriginDetailActivity$9 owner;
+  private final EBusinessOriginDetailActivity owner;
 
   private final List items;
 
-  OriginDetailItemClickListener(EBusinessOriginDetailActivity$9 owner, List items) {
+  OriginDetailItemClickListener(EBusinessOriginDetailActivity owner, List items) {
     this.owner = owner;
     this.items = items;
   }

@@ -23,6 +23,6 @@ final class PlaceItemPrimaryClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    this.adapter.onPlacePrimaryClick(this.place, view);
+    this.adapter.selectPlace(this.place, view);
   }
 }

@@ -23,6 +23,6 @@ final class PlaceItemSecondaryClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    this.adapter.onPlaceSecondaryClick(this.place, view);
+    this.adapter.openPlaceChange(this.place, view);
   }
 }

@@ -23,6 +23,6 @@ final class PlaceItemTertiaryClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    this.adapter.onPlaceTertiaryClick(this.place, view);
+    this.adapter.onCheckedClick(this.place, view);
   }
 }

@@ -21,6 +21,6 @@ final class ProductOrderDialogClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        ProductOrderListFragment.dismissDialog(this.dialog, v);
+        ProductOrderListFragment.closeDialog(this.dialog, v);
     }
 }

@@ -138,7 +138,7 @@ public class ProductOrderListFragment extends BaseSupportFragment {
         LinearLayoutManager layoutManager=new LinearLayoutManager(activity);
         recycler.setLayoutManager(layoutManager);
         adapter=new OrderListAdapter(activity);
-        adapter.setOnButtonClickListener(( firstButton,  secondButton,  text,  orderNumber) -> {
+        adapter.setOnItemActionListener(( firstButton,  secondButton,  text,  orderNumber) -> {
             onItemButtonClick(firstButton,secondButton, text,  orderNumber);
         });
         recycler.setAdapter(adapter);
@@ -406,7 +406,7 @@ public class ProductOrderListFragment extends BaseSupportFragment {
         listView.setDividerHeight(0);
         listView.setAdapter(new ProductTransAdapter(activity,trans));
         ImageView diss=(ImageView)dialog.findViewById(R.id.diss);
-        diss.setOnClickListener(v -> closeDialog(dialog, v));
+        diss.setOnClickListener(new ProductOrderDialogClickListener(dialog));
         RelativeLayout frameLayout=(RelativeLayout) contentView.findViewById(R.id.frame_con);
         ViewGroup.LayoutParams layoutParams=frameLayout.getLayoutParams();
         // Both sizes come from the screen width, and integer division happens first. At a width of
@@ -436,7 +436,7 @@ public class ProductOrderListFragment extends BaseSupportFragment {
     private void showReceiptDialog(String orderNumber,TextView firstButton){
         // The confirm action runs confirmReceipt and then dismisses the dialog. The other button
         // only dismisses it.
-        showDialog("已收到商品，确定收货？",(dia, which) -> onReceiptConfirmed(orderNumber,firstButton,dia,which), ProductOrderListFragment::dismissListener);
+        showDialog("已收到商品，确定收货？",new ProductOrderPositiveListener(this, orderNumber, firstButton), ProductOrderCancelListener.listener);
     }
 
     /**
@@ -505,7 +505,7 @@ public class ProductOrderListFragment extends BaseSupportFragment {
      */
     private void showDeleteDialog(String orderNumber){
         // The confirm action deletes the order. The other button only dismisses the dialog.
-        showDialog("是否刪除订单？",(dia, which) -> onDeleteConfirmed(orderNumber,dia,which),ProductOrderListFragment::dismissDelete);
+        showDialog("是否刪除订单？",new ProductOrderTextListener(this, orderNumber), ProductOrderNegativeListener.listener);
     }
 
     /**
@@ -531,7 +531,7 @@ public class ProductOrderListFragment extends BaseSupportFragment {
      * 申请退款的对话框
      */
     private void showRefundDialog(String orderNumber,TextView firstButton,TextView lastButton){
-        showDialog("确定申请退款？",(dia, which) -> onRefundConfirmed(orderNumber,firstButton,lastButton,dia,which),ProductOrderListFragment::dismissRefund);
+        showDialog("确定申请退款？",new ProductOrderMultiListener(this, orderNumber, firstButton, lastButton), ProductOrderDismissListener.listener);
     }
 
     /**

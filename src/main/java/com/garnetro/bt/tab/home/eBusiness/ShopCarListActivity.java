@@ -366,7 +366,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
             return;
         }
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .deleteEmployeeCartItem(productId)
+                .deleteEmployeeCart(productId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -577,7 +577,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
      */
     private void loadRecommend() {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getRecommendList("")
+                .getHomeRecommendList("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -629,7 +629,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
             return;
         }
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .deleteCartItem(productId)
+                .deleteCart(productId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -970,7 +970,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
      */
     private void updateEmployeeCount(int cartId, int num, final TextView all_count, final MainSearchBaforeBaen.SearchBeaore cartItem) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .updateEmployeeCartCount(cartId, num)
+                .addOrReduceEmployeeCart(cartId, num)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -1022,7 +1022,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
      */
     private void updateCount(int cartId, int num, final TextView all_count, final MainSearchBaforeBaen.SearchBeaore cartItem) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .updateCartCount(cartId, num)
+                .addOrReduceCart(cartId, num)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -1077,7 +1077,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
      */
     private void addToCart(HomeEbusinessBean.HomeEBusList item) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .addToCart(item.getNumber())
+                .saveCart(item.getNumber())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

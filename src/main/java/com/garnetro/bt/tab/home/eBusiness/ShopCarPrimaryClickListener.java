@@ -6,7 +6,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Reports the click to VdsAgent, then lets the activity's onPrimaryClick handle it.
+ * Reports the click to VdsAgent, then lets the activity's onBuyNowClick handle it.
  */
 final class ShopCarPrimaryClickListener implements View.OnClickListener {
   private final ShopCarListActivity activity;
@@ -19,6 +19,6 @@ final class ShopCarPrimaryClickListener implements View.OnClickListener {
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    this.activity.onPrimaryClick(view);
+    this.activity.onBuyNowClick(view);
   }
 }

@@ -518,9 +518,9 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
     private void loadData() {
         // Banners and tabs go through this instance. The default-search request below uses
         // getRetrofit.
-        HomeApi homeApi = CommonUtils.getRetrofitTwo().a(HomeApi.class);
+        HomeApi homeApi = CommonUtils.getRetrofitTwo().create(HomeApi.class);
         //bt商城轮播图片
-        homeApi.getAndroidBannerList(5).observeOn(AndroidSchedulers.mainThread())
+        homeApi.getPromoteBannerList(5).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
 
