@@ -76,8 +76,8 @@ public class TabEbookMagazineFragment extends BaseSupportFragment {
     }
 
     private void loadBanner() {
-        CommonUtils.getRetrofitTwo().a(HomeApi.class)
-                .getBanner(8)
+        CommonUtils.getRetrofitTwo().create(HomeApi.class)
+                .getPromoteBannerList(8)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

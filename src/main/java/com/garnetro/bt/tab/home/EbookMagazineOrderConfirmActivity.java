@@ -269,9 +269,9 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
     private void bindPayClick() {
         if (!TextUtils.isEmpty(fromWhere)) {
             if (fromWhere.equals("fromMagazine")) {
-                btn_to_pay.setOnClickListener(this::onPayMagazineClick);
+                btn_to_pay.setOnClickListener(new EbookOrderConfirmClickListener(this));
             } else if (fromWhere.equals("fromEBook")) {
-                btn_to_pay.setOnClickListener(this::onPayEbookClick);
+                btn_to_pay.setOnClickListener(new EbookOrderConfirmItemClickListener(this));
             }
         }
     }

@@ -103,7 +103,7 @@ public class MagazineDetailActivity extends BaseActivity {
     private void loadJournal() {
         // Work runs on the io scheduler and callbacks on the main thread, so view updates happen
         // on the UI thread.
-        CommonUtils.getRetrofit().create(HomeApi.class).getMagazineDetail(number)
+        CommonUtils.getRetrofit().create(HomeApi.class).getJournalDetail(number)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -158,7 +158,7 @@ public class MagazineDetailActivity extends BaseActivity {
     }
 
     public void loadOrders() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getMagazineOrders(number)
+        CommonUtils.getRetrofit().create(HomeApi.class).getJournalRecommend(number)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -239,7 +239,7 @@ public class MagazineDetailActivity extends BaseActivity {
      * last detail load stored, which is null if none has succeeded.
      */
     private void showBuyDialog(){
-        CommonUtils.getRetrofit().create(HomeApi.class).getMagazinePrice("")
+        CommonUtils.getRetrofit().create(HomeApi.class).getJournalPriceList("")
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

@@ -59,7 +59,7 @@ public class MagazineMoreActivity extends BaseActivity {
      */
     private void loadMagazines(final boolean isrefresh) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getMagazineList("")
+                .getJournalList("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Object>() {

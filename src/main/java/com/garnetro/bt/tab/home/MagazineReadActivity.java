@@ -157,8 +157,8 @@ public class MagazineReadActivity extends BaseActivity implements WbShareCallbac
         }else{
             icon_share.setVisibility(View.GONE);
         }
-        icon_share.setOnClickListener(view -> onShareClick(view));
-        icon_back.setOnClickListener(view -> onBackClick(view));
+        icon_share.setOnClickListener(new MagazineReadPrimaryClickListener(this));
+        icon_back.setOnClickListener(new MagazineReadSecondaryClickListener(this));
         // The loaded page gets JavaScript and DOM storage. Bridge messages without a named handler
         // go to DefaultHandler.
         webView.getSettings().setJavaScriptEnabled(true);
@@ -192,10 +192,10 @@ public class MagazineReadActivity extends BaseActivity implements WbShareCallbac
         // The same "num" extra is sent to the share request and appended to the shared link.
         String number = getIntent().getStringExtra("num");
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getShareContent(8, number)
+                .shareDirectory(8, number)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .b(new rx.functions.Action1<Object>() {
+                .subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         parseBody((ResponseBody) o);

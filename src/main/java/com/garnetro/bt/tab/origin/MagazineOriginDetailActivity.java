@@ -1202,7 +1202,7 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
      */
     private void getCheapCardList() {
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
-        api.getCouponList(3, originNum)
+        api.getCouponTemplateList(3, originNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {

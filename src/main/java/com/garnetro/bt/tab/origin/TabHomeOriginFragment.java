@@ -109,7 +109,7 @@ public class TabHomeOriginFragment extends BaseSupportFragment {
      * otherwise. An empty body or a non-zero code leaves it as it was.
      */
     private void initBannerData() {
-        CommonUtils.getRetrofitTwo().a(HomeApi.class).getAndroidBannerList(8)
+        CommonUtils.getRetrofitTwo().create(HomeApi.class).getPromoteBannerList(8)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {

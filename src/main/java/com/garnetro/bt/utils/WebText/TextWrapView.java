@@ -120,7 +120,7 @@ public class TextWrapView extends ElementView {
         this.number = number;
         if (!TextUtils.isEmpty(text)) {
 
-            Element root = a_2.a(text).b();
+            Element root = Jsoup.parse(text).body();
             // The parsed root becomes this view's element, so getElement() returns it afterwards.
             setElement(root);
 

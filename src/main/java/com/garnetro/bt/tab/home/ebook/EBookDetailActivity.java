@@ -47,6 +47,7 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.ShareUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sina.weibo.sdk.api.ImageObject;
@@ -842,7 +843,7 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
 
     private void supportComment(final TextView tv, int id, final HomeEBookBean.EBookItem eBookItem) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .cancelCommentSupport(id + "")
+                .cancelSupportBookComment(id + "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -915,7 +916,7 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
 
     private void cancelSupportComment(final TextView tv, int id, final HomeEBookBean.EBookItem eBookItem) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .addCommentSupport(id + "")
+                .supportBookComment(id + "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -1171,13 +1172,7 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
                                     btn_buy.setVisibility(View.VISIBLE);
                                     // After subscribing, the first tap on left_con switches to the
                                     // trial/download state. Only a later tap starts a download.
-                                    left_con.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            /*切换为试读状态*/
-                                            showFreeReadState();
-                                        }
-                                    });
+                                    left_con.setOnClickListener(new EBookDetailTryClickListener(EBookDetailActivity.this));
                                 }
                             }
                         } catch (Exception e) {
@@ -1454,7 +1449,7 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
                                         // The listener keeps the list from this response. A new
                                         // response on the next onResume replaces it. An empty list
                                         // gives a toast instead of a dialog.
-                                        get_cheap_car_con.setOnClickListener(v -> onCheapCardClick(list, v));
+                                        get_cheap_car_con.setOnClickListener(new EBookDetailListClickListener(EBookDetailActivity.this, list));
                                     } else {
                                         showCustomToast(response.getMsg());
                                     }
@@ -1464,15 +1459,26 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
                             e.printStackTrace();
                         }
                     }
-
-                    final void onCheapCardClick(List<HomeEbusinessBean.HomeEBusList> list, View view) {
-                        if (list != null && list.size() > 0) {
-                            showCouponDialog(list);
-                        } else {
-                            showCustomToast("暂无优惠券");
-                        }
-                    }
                 });
+    }
+
+    final void onListClick(List<HomeEbusinessBean.HomeEBusList> list, View view) {
+        if (list != null && list.size() > 0) {
+            showCouponDialog(list);
+        } else {
+            showCustomToast("暂无优惠券");
+        }
+    }
+
+    /*切换为试读状态*/
+    final void onTryClick(View view) {
+        showFreeReadState();
+    }
+
+    final void onCloseClick(View view) {
+        if (couponDialog != null && couponDialog.isShowing()) {
+            couponDialog.dismiss();
+        }
     }
 
     private void showCouponDialog(List<HomeEbusinessBean.HomeEBusList> list) {
@@ -1488,14 +1494,7 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
         dialogView.findViewById(R.id.linear_con).setVisibility(View.VISIBLE);
 
         ImageView closeIcon = (ImageView) dialogView.findViewById(R.id.icon_close);
-        closeIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (couponDialog != null && couponDialog.isShowing()) {
-                    couponDialog.dismiss();
-                }
-            }
-        });
+        closeIcon.setOnClickListener(new EBookDetailCloseClickListener(this));
         dialogView.findViewById(R.id.text).setVisibility(View.GONE);
         dialogView.findViewById(R.id.scrollView).setVisibility(View.GONE);
         TextView titleTextView = (TextView) dialogView.findViewById(R.id.title);
@@ -1535,7 +1534,7 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
 
     private void receiveCoupon(final View view, final HomeEbusinessBean.HomeEBusList couponInfo) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .receiveCouponTemplate(couponInfo.getCouponTemplateNumber())
+                .gainCoupon(couponInfo.getCouponTemplateNumber())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

@@ -9,9 +9,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Reports the click to VdsAgent, then forwards it to the owner's onCloseClick.
  */
 final class EBookDetailCloseClickListener implements View.OnClickListener {
-  private final EBookDetailOwner owner;
+  private final EBookDetailActivity owner;
 
-  EBookDetailCloseClickListener(EBookDetailOwner owner) {
+  EBookDetailCloseClickListener(EBookDetailActivity owner) {
     this.owner = owner;
   }
 

@@ -12,10 +12,10 @@ import java.util.List;
  * the clicked view.
  */
 final class EBookDetailListClickListener implements View.OnClickListener {
-  private final EBookDetailListOwner owner;
+  private final EBookDetailActivity owner;
   private final List items;
 
-  EBookDetailListClickListener(EBookDetailListOwner owner, List items) {
+  EBookDetailListClickListener(EBookDetailActivity owner, List items) {
     this.owner = owner;
     this.items = items;
   }

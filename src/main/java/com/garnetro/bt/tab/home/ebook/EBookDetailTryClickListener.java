@@ -9,9 +9,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Reports the click to VdsAgent, then forwards it to the owner's onTryClick.
  */
 final class EBookDetailTryClickListener implements View.OnClickListener {
-  private final EBookDetailOwner owner;
+  private final EBookDetailActivity owner;
 
-  EBookDetailTryClickListener(EBookDetailOwner owner) {
+  EBookDetailTryClickListener(EBookDetailActivity owner) {
     this.owner = owner;
   }
 

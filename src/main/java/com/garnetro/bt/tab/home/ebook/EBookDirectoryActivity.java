@@ -226,7 +226,7 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
      */
     private void requestDirectory() {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getEBookDirectory(number)
+                .getBookPageIndexList(number)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {

@@ -121,7 +121,7 @@ public class EBookMoreActivity extends AppCompatActivity {
 
     /*加载banner数据**/
     private void loadBanner() {
-        CommonUtils.getRetrofitTwo().create(HomeApi.class).getBanner(4).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofitTwo().create(HomeApi.class).getPromoteBannerList(4).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -216,7 +216,7 @@ public class EBookMoreActivity extends AppCompatActivity {
     private void loadBooks(final int page) {
         // The page parameter shadows the field, so each response is judged by the page it
         // requested.
-        CommonUtils.getRetrofit().create(HomeApi.class).getEBookList(page).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).getBookList(page).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -261,7 +261,7 @@ public class EBookMoreActivity extends AppCompatActivity {
     /*加载电子书今日推荐**/
     private void loadRecommend() {
         String md5 = "";
-        CommonUtils.getRetrofit().create(HomeApi.class).getEBookRecommend(md5).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).getBookChoiceList(md5).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -349,17 +349,7 @@ public class EBookMoreActivity extends AppCompatActivity {
                 selectItem(position);
                 // The click listener is replaced on each selection, so a tap opens the entry on
                 // screen. Until the first change, openFirstItem handles taps.
-                text_con.setOnClickListener(view -> onItemClick(position, view));//添加点击事件
-            }
-
-
-            void onItemClick(int position, View view) {
-                ForEach forEach = items.get(position);
-                int openWay = forEach.getOpenWay();
-                // Entries without a url are not opened.
-                if (forEach.getUrl() != null) {
-                    openItem(openWay, forEach);
-                }
+                text_con.setOnClickListener(new EBookMoreItemClickListener(EBookMoreActivity.this, position));//添加点击事件
             }
 
             @Override
@@ -403,7 +393,7 @@ public class EBookMoreActivity extends AppCompatActivity {
         });
         // The first tap target is the first banner entry; onPageSelected later replaces this
         // listener.
-        text_con.setOnClickListener(view -> openFirstItem(view));
+        text_con.setOnClickListener(new EBookMoreClickListener(this));
         //刷新监听
         LoadMoreListener loadMoreListener = new LoadMoreListener();
         refreshLayout.b(loadMoreListener);
@@ -425,6 +415,15 @@ public class EBookMoreActivity extends AppCompatActivity {
         recyclerHot.setAdapter(adapter);
     }
 
+
+    final void onItemClick(int position, View view) {
+        ForEach forEach = items.get(position);
+        int openWay = forEach.getOpenWay();
+        // Entries without a url are not opened.
+        if (forEach.getUrl() != null) {
+            openItem(openWay, forEach);
+        }
+    }
 
     /**
      * Relies on items having been filled by the banner response.

@@ -9,10 +9,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * The position is fixed when the listener is created and passed with the clicked view.
  */
 final class EBookMoreItemClickListener implements View.OnClickListener {
-  private final EBookMoreOwner owner;
+  private final EBookMoreActivity owner;
   private final int position;
 
-  EBookMoreItemClickListener(EBookMoreOwner owner, int position) {
+  EBookMoreItemClickListener(EBookMoreActivity owner, int position) {
     this.owner = owner;
     this.position = position;
   }

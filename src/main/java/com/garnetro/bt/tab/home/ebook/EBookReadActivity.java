@@ -233,7 +233,7 @@ public class EBookReadActivity extends BaseActivity {
         // Used for jumps from the directory. Any non-zero code, -1000 included, only shows the
         // server message. Errors and empty bodies leave the pager unchanged.
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getEBookPages(bookNumber, page)
+                .getPreloadBookPageList(bookNumber, page)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
 
@@ -272,7 +272,7 @@ public class EBookReadActivity extends BaseActivity {
      */
     private void loadFreePage(final int page) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getFreeEBookPage(bookNumber, page)
+                .getFreeBookPageList(bookNumber, page)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -414,7 +414,7 @@ public class EBookReadActivity extends BaseActivity {
      */
     private void loadPaidPage(final int page) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getEBookPage(bookNumber, page)
+                .getBookPageList(bookNumber, page)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

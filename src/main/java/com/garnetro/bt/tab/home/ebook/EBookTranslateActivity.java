@@ -491,7 +491,7 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
 
     private void loadShareContent(int id, String idStr) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getShareContent(id, idStr)
+                .shareDirectory(id, idStr)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

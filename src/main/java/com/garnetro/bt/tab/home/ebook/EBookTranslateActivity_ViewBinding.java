@@ -30,7 +30,7 @@ public class EBookTranslateActivity_ViewBinding implements Unbinder {
 
     View view;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",
-        com.scwang.smartrefresh.layout.a.h.class);
+        com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.icon_back, "field 'icon_back' and method 'onClick'");
     target.icon_back = Utils.castView(view, R.id.icon_back, "field 'icon_back'", ImageView.class);
