@@ -1,34 +1,49 @@
 package com.garnetro.bt.tab.home;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.TextUtils;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garnetro.bt.R;
 import com.garnetro.bt.tab.category.ArticalDetailActivity;
+import com.garnetro.bt.tab.home.bean.ContentDetailBean;
+import com.garnetro.bt.tab.home.bean.DetailCommenListBean;
+import com.garnetro.bt.tab.home.bean.HomeEbusinessBean;
+import com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen;
+import com.garnetro.bt.tab.home.topic.TopicDetailActivity;
 import com.garnetro.bt.tab.video.VideoDetailActivity;
 import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.ScreenUtil;
 import com.bumptech.glide.Glide;
 
+import butterknife.ButterKnife;
+import cn.hadcn.keyboard.ChatTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * One adapter instance shows one section type, chosen by TYPE. Rows are maps keyed by that type as
- * a string ("0", "1" or "2"), and each holds string fields.
+ * One adapter instance shows one section type, chosen by TYPE. For types 0 to 2 rows are maps keyed
+ * by that type as a string ("0", "1" or "2"), and each holds string fields; the other types hold
+ * their beans (see the typed lists at the end).
  */
-public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private Activity context;
+    private Context context;
     private List<Map<String, Map<String, String>>> list;
     private int TYPE;
     /**
@@ -51,9 +66,11 @@ public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     TextView beautiful_food_text, beautiful_food_title, beautiful_food_guanzhu;
     CardView cardCon;
 
-    public TodaySupportAdapter(Activity fragment, List<Map<String, Map<String, String>>> list, int TYPE) {
+    @SuppressWarnings("unchecked")
+    public TodaySupportAdapter(Context fragment, List<T> list, int TYPE) {
         context = fragment;
-        this.list = list;
+        this.items = list == null ? new ArrayList<T>() : list;
+        this.list = (List) items;
         this.TYPE = TYPE;
     }
 
@@ -75,6 +92,9 @@ public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 view_food = LayoutInflater.from(context).inflate(R.layout.type_beautiful_food, parent, false);
                 holder = new BeautifulFoodHolder(view_food);
                 break;
+            default:
+                holder = createTypedHolder(parent, viewType);
+                break;
         }
         return holder;
     }
@@ -83,7 +103,7 @@ public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (position != list.size()) {
-            if (holder instanceof TodaySupportHolder) {
+            if (holder instanceof TodaySupportAdapter.TodaySupportHolder) {
                 if (today_support_img != null && today_support_text != null) {
 
                     // A missing map entry throws here. The exception is printed and the item is
@@ -120,7 +140,7 @@ public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Same margin rule as the first section: an 18dp left inset on the first item only,
             // and 10dp on the right for every item.
-            if (holder instanceof HotMovieHolder) {
+            if (holder instanceof TodaySupportAdapter.HotMovieHolder) {
 
                 if (position == 0) {
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) hot_movie_container.getLayoutParams();
@@ -162,7 +182,7 @@ public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            if (holder instanceof BeautifulFoodHolder) {
+            if (holder instanceof TodaySupportAdapter.BeautifulFoodHolder) {
 
                 if (beautiful_food_text != null && beautiful_food_img != null) {
 
@@ -217,6 +237,7 @@ public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
         }
+        bindTyped(holder, position);
     }
 
     /**
@@ -235,13 +256,16 @@ public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
+        // The photo grid has one more cell, for adding a photo, until it holds columnCount.
+        if (TYPE == TYPE_FREIGHT) {
+            return items.size() < columnCount ? items.size() + 1 : items.size();
+        }
         return list == null ? 0 : list.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        // A TYPE other than 0 to 2 falls back to RecyclerView's default of 0, which gives the
-        // today-support layout.
+        // Any other TYPE is its own view type.
         switch (TYPE) {
             case 0:
                 return TYPE_TODAY_SUPPORT;
@@ -251,7 +275,7 @@ public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return TYPE_BEAUTIFUL_FOOD;
         }
 
-        return super.getItemViewType(position);
+        return TYPE;
     }
 
     class TodaySupportHolder extends RecyclerView.ViewHolder {
@@ -341,5 +365,433 @@ public class TodaySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     //外部调用只调用这里就行了
     public void setOnRecyclerItemClickListener(TodaySupportAdapter.onSelfItemClickListener listener) {
         this.listener = listener;
+    }
+
+    // ---------------------------------------------------------------- typed lists
+
+    /** A photo grid of Freight items, the last cell adding a photo. */
+    private static final int TYPE_FREIGHT = 15;
+    /** Comments (DetailCommenListBean.Comment), each with its like button. */
+    private static final int TYPE_COMMENT = 21;
+    /** Topics (ContentDetailBean.CookBook), to view or to pick one. */
+    private static final int TYPE_TOPIC = 24;
+    /** Cookbooks from a search (MainSearchBaforeBaen.SearchBeaore), to pick one. */
+    private static final int TYPE_COOK_SEE = 25;
+
+    /** The rows; list is the same list seen as maps by types 0 to 2. */
+    private List<T> items;
+    private CommentListener commentListener;
+    private CookBookClickListener cookBookListener;
+    private ObjectClickListener objectListener;
+    private FreightListener freightListener;
+    private ImageHeightListener imageListener;
+    /** Shared with the screen: the boxes now ticked. */
+    private List<CheckBox> checkBoxes;
+    /** Topics: "no_check" only shows them. Cookbooks: the number picked when the screen opened. */
+    private String sectionTitle;
+    /** Topics: the number of the topic picked. */
+    private String emptyHint;
+    private String moreText;
+    private int columnCount = 9;
+
+    public void appendItems(List<T> more) {
+        if (more != null) {
+            items.addAll(more);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void prependItems(List<T> more) {
+        if (more != null) {
+            items.addAll(0, more);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** A null list empties the adapter. */
+    @SuppressWarnings("unchecked")
+    public void replaceItems(List<T> rows) {
+        items = rows == null ? new ArrayList<T>() : rows;
+        list = (List) items;
+        notifyDataSetChanged();
+    }
+
+    /** The rows themselves: changes to this list show after notifyDataSetChanged. */
+    public List<T> getComments() {
+        return items;
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<HomeEbusinessBean.Freight> getFreights() {
+        return (List<HomeEbusinessBean.Freight>) items;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void addFreight(HomeEbusinessBean.Freight freight) {
+        items.add((T) freight);
+        notifyDataSetChanged();
+    }
+
+    public void setCommentListener(CommentListener commentListener) {
+        this.commentListener = commentListener;
+    }
+
+    public void setCookBookListener(CookBookClickListener cookBookListener) {
+        this.cookBookListener = cookBookListener;
+    }
+
+    public void setObjectListener(ObjectClickListener objectListener) {
+        this.objectListener = objectListener;
+    }
+
+    public void setFreightListener(FreightListener freightListener) {
+        this.freightListener = freightListener;
+    }
+
+    public void setImageListener(ImageHeightListener imageListener) {
+        this.imageListener = imageListener;
+    }
+
+    public void setCheckBoxes(List<CheckBox> checkBoxes) {
+        this.checkBoxes = checkBoxes;
+    }
+
+    public void setSectionTitle(String sectionTitle) {
+        this.sectionTitle = sectionTitle;
+    }
+
+    public void setEmptyHint(String emptyHint) {
+        this.emptyHint = emptyHint;
+    }
+
+    public void setMoreText(String moreText) {
+        this.moreText = moreText;
+    }
+
+    public void setColumnCount(int columnCount) {
+        this.columnCount = columnCount;
+    }
+
+    private RecyclerView.ViewHolder createTypedHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        switch (viewType) {
+            case TYPE_FREIGHT:
+                return new FreightHolder(inflater.inflate(R.layout.type_freight_img, parent, false));
+            case TYPE_COMMENT:
+                return new CaiPuLiuYan(inflater.inflate(R.layout.type_caipu_liuyan, parent, false));
+            case TYPE_TOPIC:
+                return new HotTopic(inflater.inflate(R.layout.type_hot_topic, parent, false));
+            case TYPE_COOK_SEE:
+                return new CookSee(inflater.inflate(R.layout.type_cook_see, parent, false));
+        }
+        return null;
+    }
+
+    private void bindTyped(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof FreightHolder) {
+            bindFreight((FreightHolder) holder, position);
+        } else if (holder instanceof CaiPuLiuYan) {
+            bindComment((CaiPuLiuYan) holder, (DetailCommenListBean.Comment) items.get(position), position);
+        } else if (holder instanceof HotTopic) {
+            bindTopic((HotTopic) holder, (ContentDetailBean.CookBook) items.get(position), position);
+        } else if (holder instanceof CookSee) {
+            bindCookSee((CookSee) holder, (MainSearchBaforeBaen.SearchBeaore) items.get(position), position);
+        }
+    }
+
+    // ---------------------------------------------------------------- photos (15)
+
+    private void bindFreight(final FreightHolder holder, final int position) {
+        // Three square cells a row.
+        ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
+        lp.height = context.getResources().getDisplayMetrics().widthPixels / 3 - ScreenUtil.dip2px(context, 12);
+        holder.image.setLayoutParams(lp);
+        if (position >= items.size()) {
+            holder.image.setImageResource(R.mipmap.add_pic);
+            holder.delete.setVisibility(View.GONE);
+            holder.image.setOnClickListener(v -> {
+                if (freightListener != null) {
+                    freightListener.onFreightClick(holder.image, sectionTitle, moreText, getFreights());
+                }
+            });
+            return;
+        }
+        HomeEbusinessBean.Freight freight = (HomeEbusinessBean.Freight) items.get(position);
+        String url = CommonUtils.isNull(freight.getThumbnailImgUrl()) ? freight.getImgUrl() : freight.getThumbnailImgUrl();
+        CommonUtils.GlideNormal(context, url, holder.image);
+        // Only a photo the server holds can be deleted here, by its id.
+        holder.delete.setVisibility(CommonUtils.isNull(freight.getProductCommentImgId()) ? View.GONE : View.VISIBLE);
+        holder.delete.setOnClickListener(new FreightClickListener(this, freight, position));
+        holder.image.setOnClickListener(v -> {
+            if (imageListener != null) {
+                imageListener.onImageHeightChanged(holder.image, position);
+            }
+            if (freightListener != null) {
+                freightListener.onFreightRemoved(position);
+            }
+        });
+    }
+
+    final void removeFreight(HomeEbusinessBean.Freight freight, int position, View view) {
+        items.remove(freight);
+        notifyDataSetChanged();
+        if (freightListener != null) {
+            freightListener.onFreightIdSelected(freight.getProductCommentImgId());
+        }
+    }
+
+    // ---------------------------------------------------------------- comments (21)
+
+    private void bindComment(CaiPuLiuYan holder, DetailCommenListBean.Comment comment, int position) {
+        if (!CommonUtils.isNull(comment.getHeaderUrl())) {
+            CommonUtils.GlideCircle(context, comment.getHeaderUrl(), holder.detail_talk_img);
+        } else {
+            holder.detail_talk_img.setImageResource(R.mipmap.icon_userpic_nologin);
+        }
+        holder.detail_talk_tit.setText(comment.getNickName());
+        holder.detail_talk_sub.setText("");
+        try {
+            holder.detail_talk_sub.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Long.parseLong(comment.getCreateTime())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        holder.detail_talk_intro.setText(comment.getContent());
+        // A reply names the comment's author it answers.
+        if (comment.getParentId() != 0 && !CommonUtils.isNull(comment.getParentNickName())) {
+            holder.rl_intro_con.setVisibility(View.VISIBLE);
+            holder.text_intro.setText("@" + comment.getParentNickName());
+        } else {
+            holder.rl_intro_con.setVisibility(View.GONE);
+        }
+        // myUserId is the user whose work is commented on.
+        holder.tag_auther.setVisibility(comment.getUserId() == comment.getMyUserId() ? View.VISIBLE : View.GONE);
+        int count = comment.getProduceSupportCount();
+        holder.zan_text.setText(count == 0 ? "" : "" + count);
+        if (comment.getSupport() == 1) {
+            holder.zan_text.setTextColor(Color.parseColor("#AC2B3D"));
+            holder.zan_img.setImageResource(R.mipmap.icon_zan_red);
+        } else {
+            holder.zan_text.setTextColor(Color.parseColor("#FFD4D4D4"));
+            holder.zan_img.setImageResource(R.mipmap.icon_zan_gray);
+        }
+        holder.detail_talk_zan.setOnClickListener(new CaiPuCommentClickListener(this, position, holder, comment));
+        holder.detail_talk_intro.setOnClickListener(new CommentClickListener(this, comment));
+        holder.container.setOnClickListener(new CommentItemClickListener(this, comment));
+    }
+
+    final void onZanClick(int index, CaiPuLiuYan holder, DetailCommenListBean.Comment comment, View v) {
+        if (commentListener != null) {
+            commentListener.onCommentLikeClick(comment.getId(), holder.zan_text, holder.zan_img, comment);
+        }
+    }
+
+    /** Tapping a comment's text answers it. */
+    final void openCommentAuthorProfile(DetailCommenListBean.Comment comment, View v) {
+        if (commentListener != null) {
+            commentListener.onCommentEdit(comment.getId(), comment.getUserId(), comment.getNickName());
+        }
+    }
+
+    /** Tapping the rest of the row opens its actions (delete or report). */
+    final void openCommentAuthor(DetailCommenListBean.Comment comment, View v) {
+        if (commentListener != null) {
+            commentListener.onCommentAction(comment.getId(), comment.getUserId(), comment);
+        }
+    }
+
+    // ---------------------------------------------------------------- topics (24)
+
+    private void bindTopic(HotTopic holder, ContentDetailBean.CookBook topic, int position) {
+        holder.text_name.setText(topic.getTopicName());
+        holder.text_intro.setText(topic.getTopicIntro());
+        CommonUtils.GlideRoundCorner(context, topic.getTopicIcon(), 5, holder.imageView);
+        if ("no_check".equals(sectionTitle)) {
+            holder.checkbox.setVisibility(View.GONE);
+            holder.rl_con.setOnClickListener(new CookBookItemClickListener(this, topic));
+        } else {
+            holder.checkbox.setVisibility(View.VISIBLE);
+            boolean picked = !TextUtils.isEmpty(emptyHint) && emptyHint.equals(topic.getTopicNumber());
+            holder.checkbox.setChecked(picked);
+            if (picked && checkBoxes != null && !checkBoxes.contains(holder.checkbox)) {
+                checkBoxes.add(holder.checkbox);
+            }
+            holder.checkbox.setOnClickListener(new HotTopicCookBookClickListener(this, holder, topic, position));
+            holder.rl_con.setOnClickListener(new HotTopicClickListener(this, topic, holder, position));
+        }
+    }
+
+    /** A tap on the row ticks or unticks its box. */
+    final void selectTopic(ContentDetailBean.CookBook topic, HotTopic holder, int index, View v) {
+        holder.checkbox.performClick();
+    }
+
+    /** One topic at most is ticked: ticking one unticks the others; unticking picks none. */
+    final void selectTopicByCheck(HotTopic holder, ContentDetailBean.CookBook topic, int index, View v) {
+        CheckBox box = holder.checkbox;
+        if (box.isChecked()) {
+            if (checkBoxes != null) {
+                for (CheckBox other : checkBoxes) {
+                    if (other != box) {
+                        other.setChecked(false);
+                    }
+                }
+                checkBoxes.clear();
+                checkBoxes.add(box);
+            }
+            emptyHint = topic.getTopicNumber();
+            if (cookBookListener != null) {
+                cookBookListener.onCookBookClick(box, topic, index);
+            }
+        } else {
+            if (checkBoxes != null) {
+                checkBoxes.remove(box);
+            }
+            emptyHint = "";
+            if (cookBookListener != null) {
+                cookBookListener.onCookBookClick(box, null, index);
+            }
+        }
+    }
+
+    final void openTopicDetail(ContentDetailBean.CookBook topic, View v) {
+        Intent intent = new Intent(context, TopicDetailActivity.class);
+        intent.putExtra("topicNumber", topic.getTopicNumber());
+        intent.putExtra("topicName", topic.getTopicName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    // ---------------------------------------------------------------- cookbooks to pick (25)
+
+    private void bindCookSee(CookSee holder, MainSearchBaforeBaen.SearchBeaore cook, int position) {
+        holder.textName.setText(cook.getName());
+        holder.publisher.setText(cook.getPublisher());
+        holder.textIntro.setText(cook.getViewCount() + "人看过");
+        CommonUtils.GlideRoundCorner(context, cook.getIcon(), 5, holder.headImg);
+        boolean picked = !TextUtils.isEmpty(sectionTitle) && sectionTitle.equals(cook.getNumber());
+        holder.checkbox.setChecked(picked);
+        if (picked && checkBoxes != null && !checkBoxes.contains(holder.checkbox)) {
+            checkBoxes.add(holder.checkbox);
+        }
+        holder.item_con.setOnClickListener(new CookSearchClickListener(this, holder, cook, position));
+    }
+
+    /** The screen ticks or unticks the row's box; the pick is kept for rows bound later. */
+    final void onSearchItemClick(CookSee cookSee, MainSearchBaforeBaen.SearchBeaore cook, int index, View v) {
+        if (objectListener != null) {
+            objectListener.onGenericItemClick(cookSee.checkbox, cook, index);
+        }
+        sectionTitle = cookSee.checkbox.isChecked() ? cook.getNumber() : "";
+    }
+
+    // ---------------------------------------------------------------- holders and listeners
+
+    static class FreightHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+        ImageView delete;
+
+        FreightHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.freight_img);
+            delete = itemView.findViewById(R.id.freight_delete);
+        }
+    }
+
+    public static class CaiPuLiuYan extends RecyclerView.ViewHolder {
+        ImageView detail_talk_img;
+        TextView detail_talk_tit;
+        TextView detail_talk_sub;
+        RelativeLayout container;
+        RelativeLayout detail_talk_zan;
+        TextView zan_text;
+        ImageView zan_img;
+        ChatTextView detail_talk_intro;
+        ChatTextView text_intro;
+        TextView tag_auther;
+        RelativeLayout rl_intro_con;
+
+        CaiPuLiuYan(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public static class HotTopic extends RecyclerView.ViewHolder {
+        ImageView imageView;
+        CheckBox checkbox;
+        TextView text_name;
+        TextView text_intro;
+        RelativeLayout rl_con;
+
+        HotTopic(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public static class CookSee extends RecyclerView.ViewHolder {
+        TextView textName;
+        TextView textIntro;
+        ImageView headImg;
+        LinearLayout rel_con;
+        LinearLayout item_tit;
+        TextView publisher;
+        ImageView img;
+        CheckBox checkbox;
+        LinearLayout item_con;
+
+        CookSee(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface CommentListener {
+        /** Answer the comment: its id, its author's id and name. */
+        void onCommentEdit(int commentId, int userId, String userName);
+
+        void onCommentLikeClick(int commentId, TextView countView, ImageView iconView, DetailCommenListBean.Comment comment);
+
+        /** Delete or report the comment. */
+        void onCommentAction(int commentId, int userId, DetailCommenListBean.Comment comment);
+    }
+
+    public interface CookBookClickListener {
+        void onCookBookClick(View view, ContentDetailBean.CookBook cookBook, int position);
+
+        default void shareCook(ContentDetailBean.CookBook cookBook) {
+        }
+
+        default void showCookComments(ContentDetailBean.CookBook cookBook, View view) {
+        }
+
+        default void onCookSupportClick(ContentDetailBean.CookBook cookBook, View iconView, View countView) {
+        }
+
+        default void onTopicClick(ContentDetailBean.CookBook cookBook, View view) {
+        }
+
+        default void openMakeCookDetail(ContentDetailBean.CookBook cookBook) {
+        }
+    }
+
+    public interface ObjectClickListener {
+        void onGenericItemClick(View view, Object data, int position);
+    }
+
+    public interface FreightListener {
+        /** A photo the server holds was removed from the grid: its id. */
+        void onFreightIdSelected(String imgId);
+
+        /** A photo was tapped: its position. */
+        void onFreightRemoved(int position);
+
+        /** The add cell was tapped. */
+        void onFreightClick(ImageView view, String sectionTitle, String moreText, List<HomeEbusinessBean.Freight> freights);
+    }
+
+    public interface ImageHeightListener {
+        /** A photo was tapped: its view and position. */
+        void onImageHeightChanged(ImageView image, int position);
     }
 }

@@ -1292,8 +1292,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             cookItemLayout.removeAllViews();
             tipsLayout.setVisibility(View.VISIBLE);
         } else {
-            CommonUtils.getSnsRetrofit().a(MineApiService.class).
-                    searchFood(cat)
+            CommonUtils.getSnsRetrofit().create(MineApiService.class).
+                    loadRecipeFoods(cat)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
                 @Override
@@ -1371,8 +1371,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             VdsAgent.showToast(toast);
             return;
         }
-        CommonUtils.getSnsRetrofit().a(MineApiService.class).
-                createDirectory("")
+        CommonUtils.getSnsRetrofit().create(MineApiService.class).
+                saveDirectoryNumber("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
@@ -1934,8 +1934,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      */
     private void saveDirectory(String item, String add, String ingredient,
                                String method, String tips, String category, String ids) {
-        CommonUtils.getSnsRetrofit().a(MineApiService.class).
-                saveDirectory(item, add, ingredient, method, tips, category)
+        CommonUtils.getSnsRetrofit().create(MineApiService.class).
+                saveRecipe(item, add, ingredient, method, tips, category)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
@@ -2007,8 +2007,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      * registered activity is finished. The loading view stops when the stream completes.
      */
     private void loadDirectory() {
-        CommonUtils.getSnsRetrofit().a(MineApiService.class).
-                getDirectoryDetail(directoryNumber)
+        CommonUtils.getSnsRetrofit().create(MineApiService.class).
+                loadRecipeView(directoryNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
@@ -2276,8 +2276,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     private void confirmUpload() {
-        CommonUtils.getSnsRetrofit().a(MineApiService.class).
-                submitDirectory(directoryNumber)
+        CommonUtils.getSnsRetrofit().create(MineApiService.class).
+                submitRecipe(directoryNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
@@ -2326,7 +2326,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      * On success the screen closes 500 ms after the toast.
      */
     private void deleteDirectory() {
-        CommonUtils.getSnsRetrofit().a(MineApiService.class).
+        CommonUtils.getSnsRetrofit().create(MineApiService.class).
                 deleteDirectory(directoryNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
@@ -2383,8 +2383,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
 
     private void loadCategoryTree() {
-        CommonUtils.getSnsRetrofit().a(MineApiService.class).
-                getCategoryList("")
+        CommonUtils.getSnsRetrofit().create(MineApiService.class).
+                loadDirectoryCategories("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
@@ -2421,8 +2421,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadTastes() {
-        CommonUtils.getSnsRetrofit().a(MineApiService.class).
-                getTasteList("")
+        CommonUtils.getSnsRetrofit().create(MineApiService.class).
+                loadRecipeTastes("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override

@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
 @Instrumented
 public class CookCreateFragment extends Fragment {
     private int cookType;
-    private BaseAdapter2 adapter;
+    private CookBookAdapter adapter;
     private List<ContentDetailBean.CookBook> cookBookList;
     private int page = 1;
     @BindView(R.id.recycler)
@@ -94,8 +94,8 @@ public class CookCreateFragment extends Fragment {
         if (cookType == 1) {
             text.setVisibility(View.GONE);
         }
-        adapter.setCookType(cookType + "");
-        CommonUtils.getSnsRetrofit().a(MineApiService.class).loadUserRecipes(cookType + "", pageNum)
+        adapter.setType(cookType + "");
+        CommonUtils.getSnsRetrofit().create(MineApiService.class).loadUserRecipes(cookType + "", pageNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -182,8 +182,8 @@ public class CookCreateFragment extends Fragment {
         recycler.setLayoutManager(linear);
         CookCreateFragment.LoadMoreListener loadMoreListener = new CookCreateFragment.LoadMoreListener();
         refreshLayout.b(loadMoreListener);
-        adapter = new BaseAdapter2(getActivity());
-        adapter.setListName("my_recipe_list");
+        adapter = new CookBookAdapter(getActivity());
+        adapter.setSource("my_recipe_list");
         recycler.setAdapter(adapter);
     }
 

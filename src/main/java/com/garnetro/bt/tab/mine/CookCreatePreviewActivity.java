@@ -134,7 +134,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
     }
 
     private void loadDetail() {
-        CommonUtils.getSnsRetrofit().a(MineApiService.class)
+        CommonUtils.getSnsRetrofit().create(MineApiService.class)
                 .loadRecipeView(directoryNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -609,7 +609,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
     }
 
     private void deleteDirectory() {
-        CommonUtils.getSnsRetrofit().a(MineApiService.class)
+        CommonUtils.getSnsRetrofit().create(MineApiService.class)
                 .deleteDirectory(directoryNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -658,7 +658,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
     }
 
     private void publishDirectory() {
-        MineApiService apiService = CommonUtils.getSnsRetrofit().a(MineApiService.class);
+        MineApiService apiService = CommonUtils.getSnsRetrofit().create(MineApiService.class);
         // editNumber is "" until showDirectory has run with a directory, so the number from the
         // starting intent is sent in that case.
         if (TextUtils.isEmpty(editNumber)) {

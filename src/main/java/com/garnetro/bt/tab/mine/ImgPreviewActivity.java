@@ -171,8 +171,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                 }
             }
             imagePagerAdapter = new ImagePagerAdapter(imageUrls, this);
-            imagePagerAdapter.setMode(1);
-            imagePagerAdapter.setShowPlayButton(false);
+            imagePagerAdapter.setImageMode(1);
+            imagePagerAdapter.setInfinite(false);
             viewPager.setAdapter(imagePagerAdapter);
 
             // "mPosition" is zero-based, and the counter shows it one-based. Position 0 of 5
@@ -420,7 +420,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
             animatePanel(0, panelHeight, 0, false);
 
             ImageView closeButton = ((ImageView) panelView.findViewById(R.id.icon_close));
-            closeButton.setOnClickListener(new PanelCloseClickListener(this));//关闭
+            closeButton.setOnClickListener(new ImgPreviewShowPanelListener(this));//关闭
 
             refreshLayout = ((com.scwang.smartrefresh.layout.a.h) panelView.findViewById(R.id.refreshLayout));
             refreshLayout.g(false);
@@ -535,7 +535,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * Closing with reload set resets the page to 1 and empties the list, so the next open starts
      * from a fresh page 1.
      */
-    final void onClosePanelClick(View view) {
+    final void onShowPanelClick(View view) {
         animatePanel(0, panelHeight, 300, true);
     }
 
@@ -625,13 +625,13 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
         } else {
             if (currentUser.getData().getUser().getId() == commentUserId) {
                 deleteView.setText("删除");
-                deleteView.setOnClickListener(new CommentDeleteClickListener(this));
+                deleteView.setOnClickListener(new ImgPreviewDeleteListener(this));
                 reportView.setVisibility(View.GONE);
             } else {
                 deleteView.setVisibility(View.GONE);
-                reportView.setOnClickListener(new CommentReportClickListener(this));
+                reportView.setOnClickListener(new ImgPreviewReportListener(this));
             }
-            ((TextView) contentView.findViewById(R.id.cancle)).setOnClickListener(new DialogCancelClickListener(this));
+            ((TextView) contentView.findViewById(R.id.cancle)).setOnClickListener(new ImgPreviewCancelListener(this));
             optionsDialog.setContentView(contentView);
             ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
             // Full screen width. The layout params exist here only because setContentView has
@@ -800,7 +800,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
         if (cookBook != null) {
             String produceNumber = cookBook.getProduceNumber();
             // This request goes through the SNS Retrofit instance, unlike the comment requests.
-            CommonUtils.getSnsRetrofit().a(HomeApi.class).supportProduce(produceNumber)
+            CommonUtils.getSnsRetrofit().create(HomeApi.class).supportProduce(produceNumber)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
                 @Override
                 public void onNext(final ResponseBody responseBody) {
@@ -927,7 +927,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                     EventBus.getDefault().post(event);
 
                     text_name.setText(currentPosition + 1 + "/" + imageUrls.size());
-                    imagePagerAdapter.setData(imageUrls);
+                    imagePagerAdapter.setItems(imageUrls);
                 }
             }
         }
@@ -993,7 +993,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * put at the top.
      */
     private void postComment(String produceNumber, String content) {
-        CommonUtils.getRetrofit().create(HomeApi.class).addComment(produceNumber, content, 4)
+        CommonUtils.getRetrofit().create(HomeApi.class).saveComment(produceNumber, content, 4)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onNext(final ResponseBody responseBody) {

@@ -609,7 +609,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
      * recipe and topic numbers.
      */
     private void publishContent() {
-        HomeApi homeApi = CommonUtils.getSnsRetrofit().a(HomeApi.class);
+        HomeApi homeApi = CommonUtils.getSnsRetrofit().create(HomeApi.class);
         String content = CommonUtils.checkInput(edit_input.getText().toString().trim());
         homeApi.saveProduce(productNum, content, uploadedPaths, topicNumber).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
@@ -721,7 +721,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
                         freight.setThumbnailImgUrl(imgs.get(i));
                         freights.add(freight);
                     }
-                    imgAdapter.appendItems(freights);
+                    imgAdapter.replaceItems(freights);
                 } else {
                     imgAdapter.replaceItems(null);
                     imgs = new ArrayList<>();

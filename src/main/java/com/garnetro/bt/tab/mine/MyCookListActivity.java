@@ -143,7 +143,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
     private void loadMyCooks(final int page) {
         CommonUtils.getSnsRetrofit()
-                .a(HomeApi.class)
+                .create(HomeApi.class)
                 .getProduceUserList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -365,7 +365,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
     private void loadStudyPlanCooks(final int page) {
         CommonUtils.getSnsRetrofit()
-                .a(HomeApi.class)
+                .create(HomeApi.class)
                 .getProduceStudyPlanList(cookNumber, page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -432,7 +432,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
     private void deleteCook(final String produceNumber, final ContentDetailBean.CookBook dtl) {
         CommonUtils.getSnsRetrofit()
-                .a(HomeApi.class)
+                .create(HomeApi.class)
                 .deleteProduce(produceNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -515,7 +515,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
     private void loadDetailCooks(final int page) {
         CommonUtils.getSnsRetrofit()
-                .a(HomeApi.class)
+                .create(HomeApi.class)
                 .getProduceDirectoryList(cookNumber, page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -922,7 +922,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
     private void toggleSupport(ContentDetailBean.CookBook cook, ImageView iconZan, TextView zanCount) {
         CommonUtils.getSnsRetrofit()
-                .a(HomeApi.class)
+                .create(HomeApi.class)
                 .supportProduce(cook.getProduceNumber())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -89,7 +89,7 @@ public class MyCreateCookListActivity extends BaseActivity {
      */
     private void loadTabCounts() {
         CommonUtils.getSnsRetrofit()
-                .a(MineApiService.class)
+                .create(MineApiService.class)
                 .loadRecipeTotal("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -147,7 +147,7 @@ public class MyCreateCookListActivity extends BaseActivity {
      */
     private void loadTabs() {
         CommonUtils.getSnsRetrofit()
-                .a(MineApiService.class)
+                .create(MineApiService.class)
                 .loadRecipeCount("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -107,8 +107,8 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
      * 请求我关注的食谱数据
      */
     private void requestAttention(int page, final int tabType) {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
-                .getAttentionCookList(page)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
+                .getProduceFollowList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -147,7 +147,7 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
      * 请求我赞过的食谱数据
      */
     private void requestSupport(int page, final int tabType) {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class).getSupportCookList(page)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class).getProduceSnsList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -242,7 +242,7 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
             // Only the followed tab sets the empty-state texts and the link to recommendations.
             text_empty_top.setText("这里还空空如也");
             text_empty_bottom.setText("不如去看看社区推荐吧~");
-            text_empty_bottom.setOnClickListener(this::onEmptyViewClick);
+            text_empty_bottom.setOnClickListener(new CommunityClickListener(this));
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler.setLayoutManager(layoutManager);

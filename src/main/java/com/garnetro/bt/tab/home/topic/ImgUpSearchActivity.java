@@ -76,7 +76,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
     //相应的adapter
     TagAdapter<String> historyTagAdapter;
     List<String> historyList;
-    TagAdapter<MainSearchHotCiBean.HotCiList> hotTagAdapter;
+    TagAdapter<String> hotTagAdapter;
     private String fromPage;  //如果 有值 表示,从 选择菜谱过来的.
     private String selectedName;
     private String selectedNumber;
@@ -220,7 +220,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
             mMap.put("categoryNumber", num);
         }
         // The raw ResponseBody is parsed by hand in onNext. Errors are only printed.
-        CommonUtils.getSearchRetrofit().a(HomeApi.class).search(mMap)
+        CommonUtils.getSearchRetrofit().create(HomeApi.class).getCookBookList(mMap)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -314,22 +314,12 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
             e.printStackTrace();
         }
 
-        checkbox_no.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onCheckAllClick(v);
-            }
-        });
+        checkbox_no.setOnClickListener(new ImgUpSearchCheckAllClickListener(this));
         // The first unfiltered cookbook page loads as soon as the screen opens.
         loadPage(1);
 
-        instead_edit_two.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // 弹出
-                showSearchPanel(v);
-            }
-        });
+        // 弹出
+        instead_edit_two.setOnClickListener(new ImgUpSearchPanelClickListener(this));
 
         seatchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -473,7 +463,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
     private void loadHotWords() {
 
         // Hot words come from a different Retrofit instance than the search request.
-        CommonUtils.getRetrofit().create(HomeApi.class).getHotWords()
+        CommonUtils.getRetrofit().create(HomeApi.class).getHotSearchList()
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -512,7 +502,9 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
     private void loadPage(final int loadPage) {
         // 开始请求
 
-        CommonUtils.getRetrofit().create(MineApiService.class).getCookbookList(loadPage)
+        Map<String, String> params = new HashMap<>();
+        params.put("page", loadPage + "");
+        CommonUtils.getRetrofit().create(HomeApi.class).getCookBookList(params)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {

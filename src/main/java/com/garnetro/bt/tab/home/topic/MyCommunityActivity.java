@@ -198,7 +198,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
         }
     }
     private void loadHotTopics(){
-        CommonUtils.getSnsRetrofit().a(HomeApi.class).getHotTopics("")
+        CommonUtils.getSnsRetrofit().create(HomeApi.class).getTopicRecommendList("")
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -273,7 +273,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
         ViewGroup.MarginLayoutParams rllayoutParams = (ViewGroup.MarginLayoutParams) shadow.getLayoutParams();
         rllayoutParams.rightMargin = dpUnit * 10;
         shadow.setLayoutParams(rllayoutParams);
-        final_item_rl.setOnClickListener(new CookClickListener(book));
+        final_item_rl.setOnClickListener(new MyCommunityCookClickListener(this, book));
         return convertView;
     }
 
@@ -511,7 +511,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * @param comment
      */
     private void postCookComment(String produceNumber, String comment) {
-        CommonUtils.getRetrofit().create(HomeApi.class).addProduceComment(produceNumber, comment, 4)
+        CommonUtils.getRetrofit().create(HomeApi.class).saveComment(produceNumber, comment, 4)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -611,12 +611,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
         // panel card and the slide distance use this value.
         panelHeight = metrics.heightPixels / 4 * 3;
         this.screenWidth = CommonUtils.getScreenWidth(this);
-        btn_create_cook.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onCreateCookClick(view);
-            }
-        });
+        btn_create_cook.setOnClickListener(new MyCommunityClickForwarder1(this));
         // Deferred until the keyboard layout has been laid out, so the input bar starts hidden.
         keyboardLayout.post(new Runnable() {
             @Override
@@ -650,7 +645,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      *
      * @param view
      */
-    void onCreateCookClick(View view) {
+    void onMoreClick(View view) {
         openPictureSelector();
 
     }
@@ -791,7 +786,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * @param produceNumber
      */
     private void loadComments(int page, String produceNumber) {
-        CommonUtils.getRetrofit().create(HomeApi.class).getProduceComments(page, produceNumber, 4)
+        CommonUtils.getRetrofit().create(HomeApi.class).getCommentList(page, produceNumber, 4)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -887,12 +882,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
             animatePanel(0, panelHeight, 0, false);
 
             ImageView iv_close = (ImageView) dialogView.findViewById(R.id.icon_close);
-            iv_close.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onExpandClick(v);
-                }
-            });
+            iv_close.setOnClickListener(new MyCommunityClickForwarder2(this));
             refreshLayout = (com.scwang.smartrefresh.layout.a.h) dialogView.findViewById(R.id.refreshLayout);
             refreshLayout.g(false);
             refreshLayout.b(new LoadMoreListener());
@@ -998,7 +988,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      */
     private void supportCook(ContentDetailBean.CookBook selectedBean, ImageView supportIconView, TextView supportCountView) {
         final ImageView imageView = supportIconView;
-        CommonUtils.getSnsRetrofit().a(HomeApi.class).supportProduce(selectedBean.getProduceNumber())
+        CommonUtils.getSnsRetrofit().create(HomeApi.class).supportProduce(selectedBean.getProduceNumber())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -1148,28 +1138,13 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
             // commentPosition holds the author's user id, set by the adapter callback.
             if (currentUser.getData().getUser().getId() == commentPosition) {
                 huifu.setText("删除");
-                huifu.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        onDeleteClick(v);
-                    }
-                });
+                huifu.setOnClickListener(new MyCommunityClickForwarder3(this));
                 jubao.setVisibility(View.GONE);
             } else {
                 huifu.setVisibility(View.GONE);
-                jubao.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        onReportClick(v);
-                    }
-                });
+                jubao.setOnClickListener(new MyCommunityClickForwarder4(this));
             }
-            ((TextView) contentView.findViewById(R.id.cancle)).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onCancelClick(v);
-                }
-            });
+            ((TextView) contentView.findViewById(R.id.cancle)).setOnClickListener(new MyCommunityClickForwarder5(this));
             commentMenuDialog.setContentView(contentView);
             ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
             layoutParams.width = getResources().getDisplayMetrics().widthPixels;

@@ -378,15 +378,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
             // is ever seen.
             animatePanel(0,panelHeight,0,false);
             ImageView icon_close = (ImageView) dialogView.findViewById(R.id.icon_close);
-            icon_close.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    // Closing slides down over 300 ms and resets paging, so reopening reloads from
-                    // page 1.
-                    animatePanel(0,panelHeight,300,true);
-                }
-            });
+            icon_close.setOnClickListener(new MyMakeCookDetailClickForwarder1(this));
             refreshLayout2 = (com.scwang.smartrefresh.layout.a.h) dialogView.findViewById(R.id.refreshLayout);
             refreshLayout2.g(false);
 
@@ -487,6 +479,26 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
 
 
     /**
+     * Closing slides down over 300 ms and resets paging, so reopening reloads from page 1.
+     */
+    final void onBackgroundClick(View view) {
+        animatePanel(0,panelHeight,300,true);
+    }
+
+    final void onDeleteClick(View view) {
+        deleteComment(targetId);
+    }
+
+    final void onReportClick(View view) {
+        showReportDialog();
+        dismissActionDialog();
+    }
+
+    final void onCancelClick(View view) {
+        dismissActionDialog();
+    }
+
+    /**
      * Bottom sheet for one comment. Without a logged-in user it opens login instead and shows
      * nothing. The comment's author (matched by commentUserId) sees the first option relabelled as
      * delete and no report option. Everyone else sees only report.
@@ -504,32 +516,15 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
         }else {
             if(user.getData().getUser().getId() == commentUserId){
                 tv_huifu.setText("删除");
-                tv_huifu.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        deleteComment(targetId);
-                    }
-                });
+                tv_huifu.setOnClickListener(new MyMakeCookDetailClickForwarder2(this));
                 tv_jubao.setVisibility(View.GONE);
             }else {
                 tv_huifu.setVisibility(View.GONE);
-                tv_jubao.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showReportDialog();
-                        dismissActionDialog();
-                    }
-                });
+                tv_jubao.setOnClickListener(new MyMakeCookDetailClickForwarder3(this));
 
             }
             TextView tv_cancle = (TextView) contentView.findViewById(R.id.cancle);
-            tv_cancle.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    dismissActionDialog();
-                }
-            });
+            tv_cancle.setOnClickListener(new MyMakeCookDetailClickForwarder4(this));
             actionDialog.setContentView(contentView);
             // Read after setContentView, which attaches the view and gives it layout params. The
             // width is then forced to the full display width.
@@ -618,11 +613,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * Same changeSupport call as toggleCommentSupport, sent with the recipe id.
+     * Toggles support on the recipe card, answered like toggleCommentSupport.
      */
     private void toggleRecipeSupport(ContentDetailBean.CookBook cookBook, TextView textView,ImageView imageView) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .changeSupport(cookBook.getId())
+                .supportProduce(cookBook.getProduceNumber())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -696,7 +691,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      */
     private void toggleCommentSupport(DetailCommenListBean.Comment comment, TextView textView,ImageView imageView) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .changeSupport(comment.getId())
+                .supportComment(comment.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -773,7 +768,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      * until then.
      */
     private void loadRecipeDetail() {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
                 .getProduceDetail(produceNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -897,7 +892,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      */
     private void toggleFollow(int followId, TextView tv_check_status) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .changeFollow(followId)
+                .toggleChefAttention(followId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -1267,7 +1262,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
      */
     private void postComment(String number,String content) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .addComment(number,content,4)
+                .saveComment(number,content,4)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

@@ -176,7 +176,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * view instead of the list.
      */
     private void loadTopicProduces() {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class).getTopicProduces(topicNumber).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getSnsRetrofit().create(HomeApi.class).getProduceTopicList(topicNumber).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -230,7 +230,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * server's values, and those are what onActivityResult later passes to the upload screen.
      */
     private void loadTopicInfo() {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class).getTopicInfo(topicNumber).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getSnsRetrofit().create(HomeApi.class).getTopicDetail(topicNumber).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -312,8 +312,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         recycler.setLayoutManager(getLinearLayoutManager(1));
         // 填充数据
         cookAdapter = new CookBookAdapter3(this, 6);
-        cookAdapter.setPageName("TopicDetailActivity");
-        cookAdapter.setItemActionListener(this);
+        cookAdapter.setSourceActivity("TopicDetailActivity");
+        cookAdapter.setListener(this);
         recycler.setAdapter(cookAdapter);
 
         refreshLayout.h(false);
@@ -428,7 +428,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * puts the keyboard back in comment mode and shows the new comment first.
      */
     private void postComment(String produceNumber, String content) {
-        CommonUtils.getRetrofit().create(HomeApi.class).addComment(produceNumber, content, 4).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).saveComment(produceNumber, content, 4).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -1100,7 +1100,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void toggleProduceSupport(ContentDetailBean.CookBook book, ImageView textHeartIcon2, TextView textCommentCount) {
 
-        CommonUtils.getRetrofit().create(HomeApi.class).toggleSupport(book.getId()).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).supportProduce(book.getProduceNumber()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -1175,7 +1175,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private void toggleCommentSupport(DetailCommenListBean.Comment comment, TextView textSupport, ImageView img_support) {
 
 
-        CommonUtils.getRetrofit().create(HomeApi.class).toggleSupport(comment.getId()).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).supportComment(comment.getId()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {

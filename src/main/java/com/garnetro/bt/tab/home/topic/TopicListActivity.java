@@ -111,7 +111,7 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
         // Asks the server for one page. handleBody uses the page argument captured for this
         // request, not the field, so a later load-more does not change how this response is
         // judged.
-        CommonUtils.getSnsRetrofit().a(HomeApi.class).getTopicList(page)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class).getTopicList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 //结果判断
@@ -183,12 +183,12 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
         topicName = getIntent().getStringExtra("topicName");
         // A missing extra, or any value other than "TopicAll", makes the list selectable.
         if(TextUtils.isEmpty(topicAllFlag) || !topicAllFlag.equals("TopicAll")){
-            ll_check.setOnClickListener(new TopicListCheckClickListener(this));
+            ll_check.setOnClickListener(new TopicListClickForwarder1(this));
         }else{
             ll_check.setVisibility(View.GONE);
         }
 
-        icon_back.setOnClickListener(new TopicListBackClickListener(this));
+        icon_back.setOnClickListener(new TopicListClickForwarder2(this));
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -213,7 +213,7 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
         refreshLayout.h(true);
         refreshLayout.b(new LoadMoreListener());
 
-        checkbox_all.setOnClickListener(new TopicListCheckAllClickListener(this));
+        checkbox_all.setOnClickListener(new TopicListClickForwarder3(this));
 
         //标题字体加粗
         title.getPaint().setFakeBoldText(true);
