@@ -145,7 +145,7 @@ public class TabMineAdapter extends BaseAdapter {
         // Type 0 rows get no click listener.
         if (type != 0) {
             if (!CommonUtils.isNull(number)) {
-                searchItemHolder.contentLayout.setOnClickListener(v -> openDetailByType(type, number, v));
+                searchItemHolder.contentLayout.setOnClickListener(TabMineItemClickListener.create(this, type, number));
             }
         }
         return convertView;
@@ -165,7 +165,7 @@ public class TabMineAdapter extends BaseAdapter {
      * Item type codes: 1 opens content, 2 opens video, 3 opens article, anything else does
      * nothing. These codes differ from the banner openWay codes, where 2 means article.
      */
-    void openDetailByType(int type, String number, View v) {
+    void openDetail(int type, String number, View v) {
         switch (type) {
             case 1:
                 Intent intent1 = new Intent(context, ContentDetailActivity.class);

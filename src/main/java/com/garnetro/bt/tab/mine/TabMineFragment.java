@@ -79,7 +79,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
     ImageView messageIcon;
     LinearLayout mainHead;
     TextView employeeMoney;
-    ListView999SearchResultAdapterNew listAdapter;
+    TabMineAdapter listAdapter;
     List<MainSearchBaforeBaen.SearchBeaore> searchList;
     String nickName = "";
     //头部控件的高度
@@ -158,7 +158,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
         CommonUtils.getRetrofit().create(HomeApi.class).checkLogin("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber() {
+                .subscribe(new LoginCheckSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -215,6 +215,18 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
                 });
     }
 
+    /** The login check's subscriber, whose header clicks the tab's listeners call. */
+    abstract class LoginCheckSubscriber extends Subscriber {
+        abstract void onLoginClick(View v);
+
+        abstract void onInfoClick(View v);
+    }
+
+    /** The coupon count's subscriber, whose coupon click TabMineThirdClickListener calls. */
+    abstract class CouponSubscriber extends Subscriber {
+        abstract void onCouponClick(View v);
+    }
+
     /**
      * Fills the coupon line. It only runs after a code-0 login check.
      */
@@ -223,7 +235,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
                 .getCouponCount("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber() {
+                .subscribe(new CouponSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -311,7 +323,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
                                         searchList.clear();
                                     }
                                     searchList.addAll(list);
-                                    listAdapter.setItems(searchList);
+                                    listAdapter.setList(searchList);
                                 } else {
                                     // A null list or an empty first page shows nothing. Only an
                                     // empty later page shows the "no more data" toast.
@@ -347,7 +359,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
         // scrolledDistance.
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.tab_mine_head, null);
         mMyScrollView.addHeaderView(headerView);
-        listAdapter = new ListView999SearchResultAdapterNew(getActivity());
+        listAdapter = new TabMineAdapter(getActivity());
 
         mMyScrollView.setAdapter(listAdapter);
         mMyScrollView.setDividerHeight(0);

@@ -6,17 +6,17 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Reports the click to VdsAgent, then passes it on to the owner's handleSecondClick.
+ * Reports the click to VdsAgent, then passes it on to the owner's onLoginClick.
  */
 final class TabMineSecondClickListener implements View.OnClickListener {
-  private final TabMineFragment$1 owner;
+  private final TabMineFragment.LoginCheckSubscriber owner;
 
-  TabMineSecondClickListener(TabMineFragment$1 owner) {
+  TabMineSecondClickListener(TabMineFragment.LoginCheckSubscriber owner) {
     this.owner = owner;
   }
 
   @Override @Instrumented public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    owner.handleSecondClick(view);
+    owner.onLoginClick(view);
   }
 }

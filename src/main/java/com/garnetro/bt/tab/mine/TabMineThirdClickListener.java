@@ -6,17 +6,17 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Reports the click to VdsAgent, then passes it on to the owner's handleClick.
+ * Reports the click to VdsAgent, then passes it on to the owner's onCouponClick.
  */
 final class TabMineThirdClickListener implements View.OnClickListener {
-  private final TabMineFragment$2 owner;
+  private final TabMineFragment.CouponSubscriber owner;
 
-  TabMineThirdClickListener(TabMineFragment$2 owner) {
+  TabMineThirdClickListener(TabMineFragment.CouponSubscriber owner) {
     this.owner = owner;
   }
 
   @Override @Instrumented public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    owner.handleClick(view);
+    owner.onCouponClick(view);
   }
 }

@@ -23,7 +23,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/recommend/list")
     @FormUrlEncoded
-    Observable<ResponseBody> loadRecommendUsers(@Field("page") int page);
+    Observable<ResponseBody> getMineList(@Field("page") int page);
 
     /**
      * 修改用户的生日
@@ -72,7 +72,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/upload/head")
     @Multipart
-    Observable<ResponseBody> uploadHead(@Part("token") String token, @Part MultipartBody.Part file);
+    Observable<ResponseBody> uploadHeadImage(@Part("token") String token, @Part MultipartBody.Part file);
 
     /**
      * 获取用户的文章收藏
@@ -86,14 +86,14 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/view/del")
     @FormUrlEncoded
-    Observable<ResponseBody> deleteViewRecord(@Field("") String info);
+    Observable<ResponseBody> clearRecentlyViewed(@Field("") String info);
 
     /**
      * 获取浏览记录
      */
     @POST("app/api/v1/user/view/list")
     @FormUrlEncoded
-    Observable<ResponseBody> loadViewRecords(@Field("token") String token, @Field("page") int page);
+    Observable<ResponseBody> getRecentlyViewed(@Field("token") String token, @Field("page") int page);
 
     /**
      * 获取阿里云访问凭证
@@ -120,7 +120,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/update/nick")
     @FormUrlEncoded
-    Observable<ResponseBody> updateNickName(@Field("nickName") String nickName);
+    Observable<ResponseBody> updateNickname(@Field("nickName") String nickName);
 
     /**
      * 加载用户菜谱列表
@@ -134,7 +134,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/qq/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> bindQq(@Field("accessToken") String token, @Field("openId") String openId);
+    Observable<ResponseBody> bindQqAccount(@Field("accessToken") String token, @Field("openId") String openId);
 
     /**
      * 获取用户的 failarmy 收藏
@@ -148,7 +148,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/update/constellation")
     @FormUrlEncoded
-    Observable<ResponseBody> updateConstellation(@Field("constellation") String constellation);
+    Observable<ResponseBody> updateSignature(@Field("constellation") String constellation);
 
     /**
      * 加载菜单的内容
@@ -162,7 +162,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/weibo/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> bindWeibo(@Field("accessToken") String accessToken, @Field("weiBoId") String weiBoId);
+    Observable<ResponseBody> bindWeiboAccount(@Field("accessToken") String accessToken, @Field("weiBoId") String weiBoId);
 
     /**
      * 更新性别
@@ -176,7 +176,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/update/address")
     @FormUrlEncoded
-    Observable<ResponseBody> updateAddress(@Field("country") String country);
+    Observable<ResponseBody> updateCountry(@Field("country") String country);
 
     /**
      * 获取学习计划
@@ -193,7 +193,7 @@ public interface MineApiService {
     /** 获取当前用户的资金信息 **/
     @POST("app/api/v1/user/employee/funds")
     @FormUrlEncoded
-    Observable<ResponseBody> loadEmployeeFunds(@Field("") String info);
+    Observable<ResponseBody> getEmployeeFunds(@Field("") String info);
 
     /** 申请目录编号 **/
     @POST("sns/api/v1/directory/number/save")
@@ -260,7 +260,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/qq/transfer/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> transferQqBind(@Field("tempQQId") String tempQQId);
+    Observable<ResponseBody> changeBindQq(@Field("tempQQId") String tempQQId);
 
     /**
      * 微信登陆绑定
@@ -274,34 +274,41 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/wechat/cancel/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> cancelWechatBind(@Field("") String info);
+    Observable<ResponseBody> unbindWechatAccount(@Field("") String info);
 
     /**
      * 绑定别人的微信号
      */
     @POST("app/api/v1/user/wechat/transfer/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> transferWechatBind(@Field("tempWechatId") String tempWechatId);
+    Observable<ResponseBody> changeBindWechat(@Field("tempWechatId") String tempWechatId);
 
     /**
      * 取消QQ绑定
      */
     @POST("app/api/v1/user/qq/cancel/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> cancelQqBind(@Field("") String info);
+    Observable<ResponseBody> unbindQqAccount(@Field("") String info);
 
     /**
      * 取消微博的登陆绑定
      */
-    @POST("app/api/v1/user/weibo/cancel/bind\n")
+    @POST("app/api/v1/user/weibo/cancel/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> cancelWeiboBind(@Field("") String info);
+    Observable<ResponseBody> unbindWeiboAccount(@Field("") String info);
 
     /**
      * 绑定别人的微博
      */
     @POST("app/api/v1/user/weibo/transfer/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> transferWeiboBind(@Field("tempWeiboId") String tempWeiboId);
+    Observable<ResponseBody> changeBindWeibo(@Field("tempWeiboId") String tempWeiboId);
+
+    /**
+     * 获取账号的绑定信息
+     */
+    @POST("app/api/v1/user/bind/info")
+    @FormUrlEncoded
+    Observable<ResponseBody> getAccountBindInfo(@Field("") String info);
 
 }
