@@ -3,7 +3,7 @@ package com.garnetro.bt.tab.mine;
 import android.view.View;
 
 /**
- * Forwards a click to adapter.callAttentionClick with the item id fixed when the listener was
+ * Forwards a click to adapter.notifyAttentionClick with the item id fixed when the listener was
  * created.
  */
 final class AttentionRemoveClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ final class AttentionRemoveClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.callAttentionClick(itemId, view);
+    adapter.notifyAttentionClick(itemId, view);
   }
 }

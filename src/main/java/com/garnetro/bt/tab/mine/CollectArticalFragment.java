@@ -133,7 +133,7 @@ public class CollectArticalFragment extends BaseSupportFragment {
 
     private void initViews() {
         menuRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        menuRecyclerView.addItemDecoration(new ListItemDecoration());
+        menuRecyclerView.addItemDecoration(new ListViewDecoration());
         menuRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
         menuRecyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
         adapter=new StoryListAdapter(mActivity);
@@ -148,7 +148,7 @@ public class CollectArticalFragment extends BaseSupportFragment {
     }
 
     private void deleteCollect(String numeber) {
-        CommonUtils.getRetrofit().create(HomeApi.class).cancelCollect(numeber,getToken()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<ResponseBody>() {
+        CommonUtils.getRetrofit().create(HomeApi.class).collectDirectory(numeber,getToken()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<ResponseBody>() {
             @Override
             public void call(ResponseBody responseBody) {
                 handleDeleteResult(responseBody);

@@ -44,7 +44,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
     }
 
     public interface CollectClickListener {
-        void onCollectClick(CookBook cookBook, ImageView view);
+        void onCookClick(CookBook cookBook, ImageView view);
     }
 
     public void setListener(CollectClickListener listener) {
@@ -143,7 +143,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     if (listener != null) {
-                        listener.onCollectClick(cb, (ImageView) view);
+                        listener.onCookClick(cb, (ImageView) view);
                     }
                 }
             });
@@ -160,7 +160,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
      */
     final void onCookClick(CookBook cookBook, View view) {
         if (listener != null) {
-            listener.onCollectClick(cookBook, null);
+            listener.onCookClick(cookBook, null);
         }
     }
 

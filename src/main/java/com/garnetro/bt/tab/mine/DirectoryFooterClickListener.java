@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Reports the click to VdsAgent, then forwards it to the owner's onFooterClicked.
+ * Reports the click to VdsAgent, then forwards it to the owner's onStartClicked.
  */
 final class DirectoryFooterClickListener implements View.OnClickListener {
-    private final StudyPlaneDirectoryFragment$2 owner;
+    private final StudyPlaneDirectoryFragment.JoinSubscriber owner;
 
-    DirectoryFooterClickListener(StudyPlaneDirectoryFragment$2 owner) {
+    DirectoryFooterClickListener(StudyPlaneDirectoryFragment.JoinSubscriber owner) {
         this.owner = owner;
     }
 
@@ -19,6 +19,6 @@ final class DirectoryFooterClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(final View view) {
         VdsAgent.onClick(this, view);
-        owner.onFooterClicked(view);
+        owner.onStartClicked(view);
     }
 }

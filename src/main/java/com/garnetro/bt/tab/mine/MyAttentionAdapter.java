@@ -68,12 +68,8 @@ public class MyAttentionAdapter extends RecyclerView.Adapter<MyAttentionAdapter.
         holder.attentionButton.setBackground(context.getResources().getDrawable(R.drawable.shape_guanzhu_graystoke_radios));
         holder.attentionButton.setTextColor(context.getResources().getColor(R.color.gray_ccc8c4));
          // Passes the chef number and the clicked button to the listener.
-         holder.attentionButton.setOnClickListener((view)->{
-            notifyAttentionClick(chefId,view);
-         });
-         holder.container.setOnClickListener((view)->{
-             openChefDetail(chefId,view);
-         });
+         holder.attentionButton.setOnClickListener(AttentionRemoveClickListener.create(this, chefId));
+         holder.container.setOnClickListener(AttentionOpenClickListener.create(this, chefId));
     }
 
     void notifyAttentionClick(String id, View view){

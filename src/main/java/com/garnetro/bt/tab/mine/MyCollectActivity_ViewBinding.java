@@ -4,14 +4,13 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.support.v4.view.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garnetro.bt.R;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Binds the collect activity's view fields by id. A required id missing from the layout throws
@@ -31,12 +30,8 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.icon_back = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'icon_back'", ImageView.class);
-    // Field and id names differ: container is bound to R.id.contain.
-    target.container = Utils.findRequiredViewAsType(source, R.id.contain, "field 'container'", RelativeLayout.class);
-    target.tit_caipu = Utils.findRequiredViewAsType(source, R.id.tit_caipu, "field 'tit_caipu'", TextView.class);
-    target.tit_wenzhang = Utils.findRequiredViewAsType(source, R.id.tit_wenzhang, "field 'tit_wenzhang'", TextView.class);
-    target.noNetPage = Utils.findRequiredViewAsType(source, R.id.noNetPage, "field 'noNetPage'", LinearLayout.class);
-    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", TextView.class);
+    target.slidingTab = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'slidingTab'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
@@ -48,10 +43,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.icon_back = null;
-    target.container = null;
-    target.tit_caipu = null;
-    target.tit_wenzhang = null;
-    target.noNetPage = null;
-    target.reload = null;
+    target.slidingTab = null;
+    target.viewPager = null;
   }
 }

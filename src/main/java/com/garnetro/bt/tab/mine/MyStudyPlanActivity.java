@@ -142,7 +142,7 @@ public class MyStudyPlanActivity extends BaseActivity {
      * 网络请求
      */
     private void loadStudyPlans(final int currentPage) {
-        CommonUtils.getSnsRetrofit().a(MineApiService.class)
+        CommonUtils.getSnsRetrofit().create(MineApiService.class)
             .loadStudyPlans(currentPage)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -248,7 +248,7 @@ public class MyStudyPlanActivity extends BaseActivity {
      * 删除学习计划
      */
     private void deleteStudyPlan(final String studyPlanId) {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
                 .deleteStudyPlanUser(studyPlanId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

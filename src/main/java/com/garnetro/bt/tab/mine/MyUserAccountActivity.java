@@ -170,7 +170,7 @@ public class MyUserAccountActivity extends BaseActivity {
                 .bindQqAccount(qqAuthToken,qqAuthMark)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber() {
+                .subscribe(new BindSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -222,12 +222,7 @@ public class MyUserAccountActivity extends BaseActivity {
                                         qqName.setText(nickName);
                                         // After a successful bind, the row's next tap asks to
                                         // unbind instead of starting another bind.
-                                        qq_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                confirmUnbindQq(v);
-                                            }
-                                        });
+                                        qq_con.setOnClickListener(new MyUserAccountFirstClickListener(this));
                                     }
                                 }else {
                                     String msg = jo.getString("msg");
@@ -261,6 +256,30 @@ public class MyUserAccountActivity extends BaseActivity {
                         });
                     }
                 });
+    }
+
+    /**
+     * A binding request's subscriber. The rows' click listeners (MyUserAccount*ClickListener) call
+     * back into the one that set them; each subscriber overrides the actions its rows offer.
+     */
+    abstract class BindSubscriber extends Subscriber {
+        void confirmUnbindQq(View view) {
+        }
+
+        void loginQqClick(View view) {
+        }
+
+        void confirmUnbindWeibo(View view) {
+        }
+
+        void loginWeiboClick(View view) {
+        }
+
+        void confirmUnbindWechat(View view) {
+        }
+
+        void loginWechatClick(View view) {
+        }
     }
 
     @OnClick({R.id.icon_back,R.id.mobile_con})
@@ -320,7 +339,7 @@ public class MyUserAccountActivity extends BaseActivity {
                 .bindWeiboAccount(weiboAuthToken,weiboAuthMark)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber() {
+                .subscribe(new BindSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -365,12 +384,7 @@ public class MyUserAccountActivity extends BaseActivity {
                                         showCustomToast("绑定成功");
                                         String nickName = weiboItem.getString("nickName");
                                         sinaName.setText(nickName);
-                                        sina_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                confirmUnbindWeibo(v);
-                                            }
-                                        });
+                                        sina_con.setOnClickListener(new MyUserAccountSecondClickListener(this));
                                     }
                                 }else {
                                     String msg = jo.getString("msg");
@@ -444,7 +458,7 @@ public class MyUserAccountActivity extends BaseActivity {
                 .getAccountBindInfo("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber() {
+                .subscribe(new BindSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -480,20 +494,10 @@ public class MyUserAccountActivity extends BaseActivity {
                                         if(!TextUtils.isEmpty(qqBindingNickName)) {
                                             qqName.setText(qqBindingNickName);
                                         }
-                                        qq_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                confirmUnbindQq(v);
-                                            }
-                                        });
+                                        qq_con.setOnClickListener(new MyUserAccountThirdClickListener(this));
                                     }else {
                                         qqName.setText("未绑定");
-                                        qq_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                loginQqClick(v);
-                                            }
-                                        });
+                                        qq_con.setOnClickListener(new MyUserAccountFourthClickListener(this));
                                     }
 
                                     // The key is "weiBo" here too, matching bindWeibo.
@@ -503,20 +507,10 @@ public class MyUserAccountActivity extends BaseActivity {
                                         if(!TextUtils.isEmpty(weiboBindingNickName)) {
                                             sinaName.setText(weiboBindingNickName);
                                         }
-                                        sina_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                confirmUnbindWeibo(v);
-                                            }
-                                        });
+                                        sina_con.setOnClickListener(new MyUserAccountFifthClickListener(this));
                                     }else {
                                         sinaName.setText("未绑定");
-                                        sina_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                loginWeiboClick(v);
-                                            }
-                                        });
+                                        sina_con.setOnClickListener(new MyUserAccountSixthClickListener(this));
                                     }
 
                                     JSONObject wechat = data.getJSONObject("wechat");
@@ -525,20 +519,10 @@ public class MyUserAccountActivity extends BaseActivity {
                                         if(!TextUtils.isEmpty(wechatBindingNickName)) {
                                             wexinName.setText(wechatBindingNickName);
                                         }
-                                        wechat_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                confirmUnbindWechat(v);
-                                            }
-                                        });
+                                        wechat_con.setOnClickListener(new MyUserAccountSeventhClickListener(this));
                                     }else {
                                         wexinName.setText("未绑定");
-                                        wechat_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                loginWechatClick(v);
-                                            }
-                                        });
+                                        wechat_con.setOnClickListener(new MyUserAccountEighthClickListener(this));
                                     }
 
                                     // The user object must be present even though only the mobile
@@ -653,7 +637,7 @@ public class MyUserAccountActivity extends BaseActivity {
                 .unbindQqAccount("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber() {
+                .subscribe(new BindSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -682,12 +666,7 @@ public class MyUserAccountActivity extends BaseActivity {
                                     try {
                                         showCustomToast("解除绑定成功");
                                         qqName.setText("未绑定");
-                                        qq_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                loginQqClick(v);
-                                            }
-                                        });
+                                        qq_con.setOnClickListener(new MyUserAccountNinthClickListener(this));
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
@@ -719,7 +698,7 @@ public class MyUserAccountActivity extends BaseActivity {
                 .unbindWeiboAccount("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber() {
+                .subscribe(new BindSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -746,12 +725,7 @@ public class MyUserAccountActivity extends BaseActivity {
                                     try {
                                         showCustomToast("解除绑定成功");
                                         sinaName.setText("未绑定");
-                                        sina_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                loginWeiboClick(v);
-                                            }
-                                        });
+                                        sina_con.setOnClickListener(new MyUserAccountTenthClickListener(this));
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
@@ -784,7 +758,7 @@ public class MyUserAccountActivity extends BaseActivity {
                 .unbindWechatAccount("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber() {
+                .subscribe(new BindSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -811,12 +785,7 @@ public class MyUserAccountActivity extends BaseActivity {
                                     try {
                                         showCustomToast("解除绑定成功");
                                         wexinName.setText("未绑定");
-                                        wechat_con.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                loginWechatClick(v);
-                                            }
-                                        });
+                                        wechat_con.setOnClickListener(new MyUserAccountEleventhClickListener(this));
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }

@@ -6,13 +6,13 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to MyUserAccountActivity$5. VdsAgent records each one, then onEighthClick runs
+ * Forwards clicks to MyUserAccountActivity.BindSubscriber. VdsAgent records each one, then loginWechatClick runs
  * with the view.
  */
 final class MyUserAccountEighthClickListener implements View.OnClickListener {
-    private final MyUserAccountActivity$5 activity;
+    private final MyUserAccountActivity.BindSubscriber activity;
 
-    MyUserAccountEighthClickListener(MyUserAccountActivity$5 activity) {
+    MyUserAccountEighthClickListener(MyUserAccountActivity.BindSubscriber activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ final class MyUserAccountEighthClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        activity.onEighthClick(v);
+        activity.loginWechatClick(v);
     }
 }

@@ -6,13 +6,13 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to MyUserAccountActivity$8. VdsAgent records each one, then onEleventhClick runs
+ * Forwards clicks to MyUserAccountActivity.BindSubscriber. VdsAgent records each one, then loginWechatClick runs
  * with the view.
  */
 final class MyUserAccountEleventhClickListener implements View.OnClickListener {
-    private final MyUserAccountActivity$8 activity;
+    private final MyUserAccountActivity.BindSubscriber activity;
 
-    MyUserAccountEleventhClickListener(MyUserAccountActivity$8 activity) {
+    MyUserAccountEleventhClickListener(MyUserAccountActivity.BindSubscriber activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ final class MyUserAccountEleventhClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        activity.onEleventhClick(v);
+        activity.loginWechatClick(v);
     }
 }

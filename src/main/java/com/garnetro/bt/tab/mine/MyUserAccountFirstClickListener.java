@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to MyUserAccountActivity$2. VdsAgent records each one, then onFirstClick runs.
+ * Forwards clicks to MyUserAccountActivity.BindSubscriber. VdsAgent records each one, then confirmUnbindQq runs.
  */
 final class MyUserAccountFirstClickListener implements View.OnClickListener {
-    private final MyUserAccountActivity$2 activity;
+    private final MyUserAccountActivity.BindSubscriber activity;
 
-    MyUserAccountFirstClickListener(MyUserAccountActivity$2 activity) {
+    MyUserAccountFirstClickListener(MyUserAccountActivity.BindSubscriber activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ final class MyUserAccountFirstClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        activity.onFirstClick(v);
+        activity.confirmUnbindQq(v);
     }
 }

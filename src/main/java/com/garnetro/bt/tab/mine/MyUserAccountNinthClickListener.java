@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to MyUserAccountActivity$6. VdsAgent records each one, then onNinthClick runs.
+ * Forwards clicks to MyUserAccountActivity.BindSubscriber. VdsAgent records each one, then loginQqClick runs.
  */
 final class MyUserAccountNinthClickListener implements View.OnClickListener {
-    private final MyUserAccountActivity$6 activity;
+    private final MyUserAccountActivity.BindSubscriber activity;
 
-    MyUserAccountNinthClickListener(MyUserAccountActivity$6 activity) {
+    MyUserAccountNinthClickListener(MyUserAccountActivity.BindSubscriber activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ final class MyUserAccountNinthClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        activity.onNinthClick(v);
+        activity.loginQqClick(v);
     }
 }

@@ -6,13 +6,13 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to MyUserAccountActivity$4. VdsAgent records each one, then onSecondClick runs
+ * Forwards clicks to MyUserAccountActivity.BindSubscriber. VdsAgent records each one, then confirmUnbindWeibo runs
  * with the view.
  */
 final class MyUserAccountSecondClickListener implements View.OnClickListener {
-    private final MyUserAccountActivity$4 activity;
+    private final MyUserAccountActivity.BindSubscriber activity;
 
-    MyUserAccountSecondClickListener(MyUserAccountActivity$4 activity) {
+    MyUserAccountSecondClickListener(MyUserAccountActivity.BindSubscriber activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ final class MyUserAccountSecondClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        activity.onSecondClick(v);
+        activity.confirmUnbindWeibo(v);
     }
 }

@@ -6,13 +6,13 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to MyUserAccountActivity$5. VdsAgent records each one, then onSeventhClick runs
+ * Forwards clicks to MyUserAccountActivity.BindSubscriber. VdsAgent records each one, then confirmUnbindWechat runs
  * with the view.
  */
 final class MyUserAccountSeventhClickListener implements View.OnClickListener {
-    private final MyUserAccountActivity$5 activity;
+    private final MyUserAccountActivity.BindSubscriber activity;
 
-    MyUserAccountSeventhClickListener(MyUserAccountActivity$5 activity) {
+    MyUserAccountSeventhClickListener(MyUserAccountActivity.BindSubscriber activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ final class MyUserAccountSeventhClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        activity.onSeventhClick(v);
+        activity.confirmUnbindWechat(v);
     }
 }

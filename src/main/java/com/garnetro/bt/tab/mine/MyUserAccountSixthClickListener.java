@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to MyUserAccountActivity$5. VdsAgent records each one, then onSixthClick runs.
+ * Forwards clicks to MyUserAccountActivity.BindSubscriber. VdsAgent records each one, then loginWeiboClick runs.
  */
 final class MyUserAccountSixthClickListener implements View.OnClickListener {
-    private final MyUserAccountActivity$5 activity;
+    private final MyUserAccountActivity.BindSubscriber activity;
 
-    MyUserAccountSixthClickListener(MyUserAccountActivity$5 activity) {
+    MyUserAccountSixthClickListener(MyUserAccountActivity.BindSubscriber activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ final class MyUserAccountSixthClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        activity.onSixthClick(v);
+        activity.loginWeiboClick(v);
     }
 }

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to MyUserAccountActivity$7. VdsAgent records each one, then onTenthClick runs.
+ * Forwards clicks to MyUserAccountActivity.BindSubscriber. VdsAgent records each one, then loginWeiboClick runs.
  */
 final class MyUserAccountTenthClickListener implements View.OnClickListener {
-    private final MyUserAccountActivity$7 activity;
+    private final MyUserAccountActivity.BindSubscriber activity;
 
-    MyUserAccountTenthClickListener(MyUserAccountActivity$7 activity) {
+    MyUserAccountTenthClickListener(MyUserAccountActivity.BindSubscriber activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ final class MyUserAccountTenthClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        activity.onTenthClick(v);
+        activity.loginWeiboClick(v);
     }
 }

@@ -9,9 +9,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Reports the click to VdsAgent, then forwards it to the owner's goToMyCookListAll.
  */
 final class PlaneDetailActionClickListener implements View.OnClickListener {
-    private final StudyPlaneDetailFragment$1 owner;
+    private final StudyPlaneDetailFragment.ProduceSubscriber owner;
 
-    PlaneDetailActionClickListener(StudyPlaneDetailFragment$1 owner) {
+    PlaneDetailActionClickListener(StudyPlaneDetailFragment.ProduceSubscriber owner) {
         this.owner = owner;
     }
 

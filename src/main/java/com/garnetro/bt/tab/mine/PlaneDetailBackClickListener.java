@@ -9,9 +9,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Reports the click to VdsAgent, then forwards it to the owner's goToMyCookList.
  */
 final class PlaneDetailBackClickListener implements View.OnClickListener {
-    private final StudyPlaneDetailFragment$1 owner;
+    private final StudyPlaneDetailFragment.ProduceSubscriber owner;
 
-    PlaneDetailBackClickListener(StudyPlaneDetailFragment$1 owner) {
+    PlaneDetailBackClickListener(StudyPlaneDetailFragment.ProduceSubscriber owner) {
         this.owner = owner;
     }
 

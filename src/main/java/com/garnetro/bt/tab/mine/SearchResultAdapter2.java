@@ -183,17 +183,17 @@ public class SearchResultAdapter2 extends BaseAdapter {
      * row's banner view.
      */
     private void loadBanner(ImageView bannerImage) {
-        CommonUtils.getRetrofitTwo().a(HomeApi.class)
+        CommonUtils.getRetrofitTwo().create(HomeApi.class)
                 .getAndroidAdList(4)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .b(new BannerCallback(bannerImage));
+                .subscribe(new BannerCallback(bannerImage));
     }
 
     /**
      * Handles the banner response. Only onNext does work, so an error leaves the banner as it was.
      */
-    class BannerCallback implements Subscriber {
+    class BannerCallback extends Subscriber {
 
         private final ImageView bannerImage;
 

@@ -28,6 +28,7 @@ import com.garnetro.bt.R;
 import com.garnetro.bt.tab.home.bean.User;
 import com.garnetro.bt.tab.mine.api.MineApiService;
 import com.garnetro.bt.utils.CommonUtils;
+import com.google.gson.Gson;
 import com.garnetro.bt.utils.SPUtils;
 import com.garnetro.bt.utils.SharedPreferencesUtil;
 import com.bigkoo.pickerviewAren.utils.JsonBean;
@@ -813,7 +814,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
             JSONArray jsonArray = mobileJson.getJSONObject("data").getJSONArray("list");
             for (int i = 0; i < jsonArray.length(); i++) {
                 String re = jsonArray.getJSONObject(i).toString();
-                detail.add(new Gson().a(re, JsonBean.class));
+                detail.add(new Gson().fromJson(re, JsonBean.class));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1016,7 +1017,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
      */
     public void saveUser(User user) {
         if (user != null) {
-            String json = new Gson().a(user);
+            String json = new Gson().toJson(user);
             if (!CommonUtils.isNull(json)) {
                 SharedPreferencesUtil.setStringPref(this, "to_save_user_json", json);
             }

@@ -157,13 +157,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         //监听
         phoneNumber.setOnClickListener(this);
         changescrit.setOnClickListener(this);
-        clearcache.setOnClickListener(this::onClearCacheClick);
-        version_up.setOnClickListener(this::onVersionUpClick);
+        clearcache.setOnClickListener(new SettingFirstClickListener(this));
+        version_up.setOnClickListener(new SettingSecondClickListener(this));
         about_beitai.setOnClickListener(this);
-        outlogin.setOnClickListener(this::onOutLoginClick);
-        icon_back.setOnClickListener(this::onBackClick);
+        outlogin.setOnClickListener(new SettingThirdClickListener(this));
+        icon_back.setOnClickListener(new SettingFourthClickListener(this));
         updateCacheSize();
-        if (MainActivity.versionMode == 1) {
+        if (MainActivity.isShow == 1) {
             version_text.setText("");
         }
     }
@@ -535,8 +535,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String mac_addr = CommonUtils.md5(getLocalMacAddressFromIp(mActivity));
         String channel = WalleChannelReader.getChannel(getApplication());
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
-        api.getUserInfo(
-                NewActivity.CLIENT_TYPE,
+        api.loginByPhoneKey(
+                NewActivity.deviceId,
                 2, App.CLIENT_ID,
                 channel,
                 mac_addr)

@@ -314,8 +314,8 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
      */
     private void submitStudyJoin(final String numer, final int type) {
 
-        HomeApi recipeApi = CommonUtils.getSnsRetrofit().a(HomeApi.class);
-        recipeApi.recordStudyPlanDirectory(studyPlanNumber, numer)
+        HomeApi recipeApi = CommonUtils.getSnsRetrofit().create(HomeApi.class);
+        recipeApi.saveLearnContent(studyPlanNumber, numer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -366,8 +366,8 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
      */
     private void resumeStudy() {
 
-        HomeApi recipeApi = CommonUtils.getSnsRetrofit().a(HomeApi.class);
-        recipeApi.getStudyPlanProgress(studyPlanNumber)
+        HomeApi recipeApi = CommonUtils.getSnsRetrofit().create(HomeApi.class);
+        recipeApi.startStudyPlanLearn(studyPlanNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -518,7 +518,7 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
      */
     private void joinStudyPlan(final String numer, final int type) {
 
-        HomeApi recipeApi = CommonUtils.getSnsRetrofit().a(HomeApi.class);
+        HomeApi recipeApi = CommonUtils.getSnsRetrofit().create(HomeApi.class);
         recipeApi.joinStudyPlan(studyPlanNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

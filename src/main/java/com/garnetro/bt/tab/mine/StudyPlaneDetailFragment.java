@@ -88,11 +88,11 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
     private void loadProduceCount() {
         // Requests page 1 of the plan's produce list. The count sets the "all works" label, and up
         // to 5 entries fill the featured row.
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
                 .getStudyPlanProduceList(studyNum, 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber() {
+                .subscribe(new ProduceSubscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -119,18 +119,8 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
                                 if (bean.getCode() == 0) {
                                     int produceCount = bean.getData().getProduceCount();
                                     btn_mycook_all.setText("全部" + produceCount + "个作品");
-                                    btn_mycook_all.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            goToMyCookListAll(v);
-                                        }
-                                    });
-                                    btn_more.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            goToMyCookList(v);
-                                        }
-                                    });
+                                    btn_mycook_all.setOnClickListener(new PlaneDetailActionClickListener(this));
+                                    btn_more.setOnClickListener(new PlaneDetailBackClickListener(this));
 
                                     List<ContentDetailBean.CookBook> list = bean.getData().getList();
                                     if (list != null && list.size() > 0) {
@@ -183,9 +173,16 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
                 });
     }
 
+    /** The produce list's subscriber, whose works links the PlaneDetail listeners call. */
+    abstract class ProduceSubscriber extends Subscriber {
+        abstract void goToMyCookList(View v);
+
+        abstract void goToMyCookListAll(View v);
+    }
+
     private void loadStudyPlan() {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
-                .getStudyPlanDetail(studyNum)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
+                .getStudyPlanIntro(studyNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -299,7 +296,7 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
         final LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_chief.setLayoutManager(lm);
-        TodaySupportAdapter adapter = new TodaySupportAdapter(getActivity(), chiefList, 20);
+        TodaySupportAdapter adapter = new TodaySupportAdapter(getActivity(), (List) chiefList, 20);
         recycler_chief.setAdapter(adapter);
 
         // 进度条随滚动位置变化，滚到最后一项时为 100

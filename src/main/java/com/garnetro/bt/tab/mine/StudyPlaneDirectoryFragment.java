@@ -73,8 +73,8 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
      * The page parameter hides the field of the same name; the caller decides which page to fetch.
      */
     private void loadDirectory(final int page) {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
-                .getStudyPlanDirectory(studyNum, page)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
+                .getStudyPlanDirectoryList(studyNum, page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
@@ -174,10 +174,10 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
      * exception is swallowed.
      */
     private void joinStudyPlan(){
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
                 .joinStudyPlan(studyNum)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).subscribe(new JoinSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -226,13 +226,18 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
         });
     }
 
+    /** The join request's subscriber, whose start click DirectoryFooterClickListener calls. */
+    abstract class JoinSubscriber extends Subscriber<ResponseBody> {
+        abstract void onStartClicked(View view);
+    }
+
     /**
      * Asks the server where the user left off, then opens either the first item or the last one
      * studied.
      */
     public void startStudy() {
-        CommonUtils.getSnsRetrofit().a(HomeApi.class)
-                .getStudyRecord(studyNum)
+        CommonUtils.getSnsRetrofit().create(HomeApi.class)
+                .startStudyPlanLearn(studyNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
@@ -333,7 +338,7 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
      */
     public void showConfirmDialog( String s, String replace, String positiveText,  DialogInterface.OnClickListener positiveClick,  String negativeText,  DialogInterface.OnClickListener negativeClick) {
         // s is the title and replace is the message. A null listener still adds the button.
-        AlertDialog mAlertDialog = new AlertDialog.Builder(getActivity()).setTitle(s).setMessage(replace).setPositiveButton(positiveText, positiveClick).setMessage(negativeText, negativeClick).c();
+        AlertDialog mAlertDialog = new AlertDialog.Builder(getActivity()).setTitle(s).setMessage(replace).setPositiveButton(positiveText, positiveClick).setNegativeButton(negativeText, negativeClick).show();
         // Both buttons are recoloured black after the dialog is built.
         Button btn = mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btn.setTextColor(Color.BLACK);

@@ -284,23 +284,17 @@ public class SuggestFeedbackActivity extends BaseActivity implements View.OnClic
     }
 
     private void initFeedbackView() {
-        icon_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            @Instrumented
-            public void onClick(View v) {
-                VdsAgent.onClick(this, v);
-                finish();
-            }
-        });
-        submit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            @Instrumented
-            public void onClick(View v) {
-                VdsAgent.onClick(this, v);
-                submitFeedback();
-            }
-        });
+        icon_back.setOnClickListener(SuggestFeedbackSecondaryClickListener.create(this));
+        submit.setOnClickListener(SuggestFeedbackPrimaryClickListener.create(this));
         initTextLimit();
+    }
+
+    final void onBackClicked(View view) {
+        finish();
+    }
+
+    final void onSubmitClicked(View view) {
+        submitFeedback();
     }
 
     /**

@@ -79,7 +79,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/collection/article/list")
     @FormUrlEncoded
-    Observable<ResponseBody> loadCollectedArticles(@Field("page") int page);
+    Observable<ResponseBody> getCollectArticleList(@Field("page") int page);
 
     /**
      * 删除浏览记录
@@ -141,7 +141,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/directory/failarmy/user/collection")
     @FormUrlEncoded
-    Observable<ResponseBody> loadCollectedFailArmy(@Field("page") int page);
+    Observable<ResponseBody> getCollectHeJiList(@Field("page") int page);
 
     /**
      * 修改星座
