@@ -28,6 +28,7 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.common.NewActivity;
 import com.garnetro.bt.tab.home.api.HomeApi;
 import com.garnetro.bt.tab.home.bean.NewVersionBean;
@@ -242,7 +243,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void checkAppUpdate() {
 
         //更新地址
-        String updateUrl = "https://api.sampleapp.example/app/api/v1/system/version";
+        String updateUrl = ServerUrl.of("https://api.sampleapp.example/app/api/v1/system/version");
         String target = Environment.getExternalStorageDirectory().getAbsolutePath() + "/sampleapp";
         Map<String, String> params = new HashMap<>();
         PackageManager packageManager = this.getPackageManager();

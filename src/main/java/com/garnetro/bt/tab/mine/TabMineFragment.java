@@ -29,6 +29,7 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseSupportFragment;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.home.MainMessageListActivity;
 import com.garnetro.bt.tab.home.MyProductOrderListActivity;
 import com.garnetro.bt.tab.home.api.HomeApi;
@@ -611,7 +612,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
                     openLogin();
                 } else {
                     Intent intent = new Intent(mActivity, WebViewClientActivity.class);
-                    intent.putExtra("userId", "https://app.sample-company.example/courseOrderList");
+                    intent.putExtra("userId", ServerUrl.of("https://app.sample-company.example/courseOrderList"));
                     startActivity(intent);
                 }
             }
@@ -635,7 +636,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
                 } else {
                     // The "share" extra set to "2" is passed only for the invitation page.
                     Intent intent1 = new Intent(mActivity, WebViewClientActivity.class);
-                    intent1.putExtra("userId", "http://page.sample-company.example/H5InApp/invitation.html");
+                    intent1.putExtra("userId", ServerUrl.of("http://page.sample-company.example/H5InApp/invitation.html"));
                     intent1.putExtra("share", "2");
                     mActivity.startActivity(intent1);
                 }
