@@ -22,13 +22,13 @@ public class CategoryService extends ApiClient<CategoryApi,CategoryService>{
 	public Observable<ResponseBody> getCookBookCategories(String number) {
 
 
-		return getApi().getCookBookCategories("");
+		return createMainApi().getCookBookCategories("");
 	}
 
 	/**
 	 * Sends null as the number.
 	 */
 	public Observable<ResponseBody> getArticleCategories() {
-		return getApi().getArticleCategories(null);
+		return createMainApi().getArticleCategories(null);
 	}
 }

@@ -26,10 +26,10 @@ public class CommentService extends ApiClient<CategoryApi,CommentService>{
 	 */
 	public Observable<ResponseBody> getArticleList(String directoryNumber, String content) {
 
-		return getApi().saveComment(directoryNumber,content);
+		return createMainApi().saveComment(directoryNumber,content);
 	}
 
 	public Observable<ResponseBody> replyComment(int commentNumber, String replyContent) {
-		return getApi().replyComment(commentNumber,replyContent);
+		return createMainApi().replyComment(commentNumber,replyContent);
 	}
 }
