@@ -1017,7 +1017,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
         menuAdapter = new CookCollectAdapter(getBaseContext());
         menuAdapter.setListener(new CookCollectAdapter.CollectClickListener() {
             @Override
-            public void onCookClick(ContentDetailBean.CookBook item, ImageView v) {
+            public void onCollectClick(ContentDetailBean.CookBook item, ImageView v) {
                 toggleCollection(item, v);
             }
         });
