@@ -1,0 +1,83 @@
+package com.garnetro.bt.tab.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TipsTest {
+    @Before
+    public void backend() {
+        Screens.backend();
+    }
+
+    /** The home feed's tips entry: categories, a category's list, one tip's video. */
+    @Test
+    public void categoriesListThenVideo() {
+        TabHomeTipsActivity tips = Screens.open(TabHomeTipsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TabHomeTipsActivity.class)).get();
+        Extras.shows(tips, "刀工技巧");
+        Extras.shows(tips, "烘焙入门");
+        Screens.show(tips, "tips");
+        Extras.tap(tips, "更多");
+        TipsListActivity list = (TipsListActivity) Screens.next(tips).get();
+        Extras.shows(list, "切土豆丝");
+        assertEquals(8, list.recycler.getAdapter().getItemCount());
+        assertEquals("刀工技巧", ((android.widget.TextView) list.findViewById(R.id.tit)).getText().toString());
+        Screens.show(list, "tips_list");
+
+        Extras.tap(list, "切土豆丝");
+        TipsVideoActivity video = (TipsVideoActivity) Screens.next(list).get();
+        Screens.until(() -> video.videoUrl != null);
+        assertTrue(video.videoUrl.endsWith("/files/extras/tip001.mp4"));
+        video.findViewById(R.id.play_icon).performClick();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_layout).getVisibility());
+        assertTrue(video.ijkVideoView.isPlaying());
+        Screens.show(video, "tips_video");
+    }
+
+    /** A second page past the category's end says there is no more. */
+    @Test
+    public void pagePastTheEnd() {
+        TabHomeTipsActivity tips = Screens.open(TabHomeTipsActivity.class, null).get();
+        Extras.shows(tips, "刀工技巧");
+        Extras.tap(tips, "更多");
+        TipsListActivity list = (TipsListActivity) Screens.next(tips).get();
+        Extras.shows(list, "切土豆丝");
+        list.refreshListener.a(list.refreshLayout);
+        Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Collecting a tip asks for a sign-in first, then toggles. */
+    @Test
+    public void collectNeedsSignIn() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TipsVideoActivity.class).putExtra("tipsNumber", "T009");
+        TipsVideoActivity video = Screens.open(TipsVideoActivity.class, open).get();
+        Screens.until(() -> video.videoUrl != null);
+        video.findViewById(R.id.icon_coll).performClick();
+        Screens.until(() -> Shadows.shadowOf(video).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+
+        Extras.signIn();
+        video.findViewById(R.id.icon_coll).performClick();
+        Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        video.findViewById(R.id.icon_coll).performClick();
+        Screens.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
