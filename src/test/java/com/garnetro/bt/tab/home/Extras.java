@@ -61,6 +61,62 @@ final class Extras {
         return null;
     }
 
+    static void tap(View root, String text) {
+        View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown");
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The list row that shows the text. */
+    static View row(Activity activity, String text) {
+        View v = text(activity, text);
+        while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("no row with \"" + text + "\" on " + activity.getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text, as a finger lands on the row or button around it. */
+    static void tap(Activity activity, String text) {
+        shows(activity, text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View root, String text) {
+        View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown");
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The list row that shows the text. */
+    static View row(Activity activity, String text) {
+        View v = text(activity, text);
+        while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("no row with \"" + text + "\" on " + activity.getClass().getSimpleName());
+        }
+        return v;
+    }
+
     static TextView text(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text);
     }

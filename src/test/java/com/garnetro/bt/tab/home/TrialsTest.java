@@ -1,0 +1,177 @@
+package com.garnetro.bt.tab.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.login.WebViewClientActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
+public class TrialsTest {
+    @Before
+    public void signIn() throws Exception {
+        Screens.backend();
+        Extras.signIn();
+    }
+
+    private static TryEatUseActivity trials() {
+        return Screens.open(TryEatUseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TryEatUseActivity.class)).get();
+    }
+
+    private static MyTryUseActivity myTrials() {
+        TryEatUseActivity trials = trials();
+        Extras.tap(trials, "我的试吃");
+        MyTryUseActivity mine = (MyTryUseActivity) Screens.next(trials).get();
+        Extras.shows(mine, "有机大米 5kg");
+        return mine;
+    }
+
+    /** The trial list: what can be applied for opens the trial's page; the dot marks trials to act on. */
+    @Test
+    public void applyOpensTheTrialPage() {
+        TryEatUseActivity trials = trials();
+        Extras.shows(trials, "限量20件");
+        Extras.shows(trials, "立即参与");
+        Screens.until(() -> trials.mypoint.getVisibility() == View.VISIBLE);
+        Screens.show(trials, "trials");
+        Extras.tap(trials, "立即参与");
+        Intent page = Shadows.shadowOf(trials).getNextStartedActivity();
+        assertEquals(WebViewClientActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("F005", page.getStringExtra("number"));
+        assertTrue(page.getStringExtra("userId").startsWith(Screens.backend().base() + "/H5InApp/foretaste/"));
+    }
+
+    /** My trials, and a shipped one's shipping records. */
+    @Test
+    public void myTrialsShowShipping() {
+        MyTryUseActivity mine = myTrials();
+        Extras.shows(mine, "商品已发货");
+        Screens.show(mine, "my_trials");
+        Extras.tap(mine, "查看物流");
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView records = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        assertEquals(3, records.getAdapter().getCount());
+    }
+
+    /** A trial report needs eleven characters and a photo, and goes up as one multipart request. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void writeReport() throws Exception {
+        MyTryUseActivity mine = myTrials();
+        Extras.tap(mine, "填写试用报告");
+        WriteTryUseNewsActivity write = (WriteTryUseNewsActivity) Screens.next(mine).get();
+        assertEquals("手工挂面礼盒", write.head_tit.getText().toString());
+
+        submit(write);
+        assertEquals("请填写试用报告", ShadowToast.getTextOfLatestToast());
+        write.edit_input.setText("面条 很 筋道");
+        assertEquals("还需输入5字", write.text_lessd.getText().toString());
+        submit(write);
+        assertEquals("还需输入5字", ShadowToast.getTextOfLatestToast());
+        write.edit_input.setText("面条很筋道，煮了不糊汤，全家都爱吃。");
+        submit(write);
+        assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 25; i++) {
+            longText.append("一二三四五六七八九十");
+        }
+        write.edit_input.setText(longText);
+        assertEquals(200, write.edit_input.getText().length());
+
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "noodles.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Screens.settle(0);
+        write.img_choose.performClick();
+        Extras.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        Intent pick = Shadows.shadowOf(write).peekNextStartedActivityForResult().intent;
+        Activity picker = Screens.next(write).get();
+        ListView files = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        Screens.settle(0);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        Shadows.shadowOf(write).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertEquals(View.VISIBLE, write.img_delete.getVisibility());
+
+        submit(write);
+        Screens.until(write::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** ButterKnife's click handler takes one tap per main-loop turn. */
+    private static void submit(WriteTryUseNewsActivity write) {
+        Screens.settle(0);
+        write.btn_up_write.performClick();
+    }
+
+    /** Receiving details: an address first; free shipping then saves, paid shipping goes to a payment that stays unpaid. */
+    @Test
+    public void receivingDetails() {
+        MyTryUseActivity mine = myTrials();
+        Extras.tap(Extras.row(mine, "有机大米 5kg"), "完善信息");
+        @SuppressWarnings("unchecked")
+        ActivityController<TryUsePerfectInfoActivity> c = (ActivityController<TryUsePerfectInfoActivity>) Screens.next(mine);
+        TryUsePerfectInfoActivity info = c.get();
+        assertEquals("有机大米 5kg", info.try_name.getText().toString());
+        Screens.show(info, "receiving_details");
+        info.textView2.performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        info.product_place.performClick();
+        assertEquals("TryUsePerfectInfoActivity", Shadows.shadowOf(info).getNextStartedActivity().getStringExtra("TryUsePerfectInfoActivity"));
+        c.newIntent(new Intent(RuntimeEnvironment.getApplication(), TryUsePerfectInfoActivity.class)
+                .putExtra("placeId", "1").putExtra("placeName", "小厨娘").putExtra("placeAddress", "上海市 黄浦区 南京东路1号"));
+        assertEquals("小厨娘", info.CusName.getText().toString());
+        info.textView2.performClick();
+        Screens.until(info::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Paid shipping: the address is kept, and the fee goes to a payment that stays unpaid. */
+    @Test
+    public void paidShippingStaysUnpaid() {
+        MyTryUseActivity mine = myTrials();
+        Extras.shows(mine, "红枣 2kg");
+        Extras.tap(Extras.row(mine, "红枣 2kg"), "完善信息");
+        @SuppressWarnings("unchecked")
+        ActivityController<TryUsePerfectInfoActivity> c = (ActivityController<TryUsePerfectInfoActivity>) Screens.next(mine);
+        TryUsePerfectInfoActivity info = c.get();
+        assertEquals("支付8元", info.textView2.getText().toString());
+        c.newIntent(new Intent(RuntimeEnvironment.getApplication(), TryUsePerfectInfoActivity.class)
+                .putExtra("placeId", "1").putExtra("placeName", "小厨娘").putExtra("placeAddress", "上海市 黄浦区 南京东路1号"));
+        Screens.settle(0);
+        info.alipay.performClick();
+        assertTrue(info.aliCheckBox.isChecked());
+        info.textView2.performClick();
+        Screens.until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+    }
+}
