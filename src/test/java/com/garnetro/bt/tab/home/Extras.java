@@ -1,6 +1,7 @@
 package com.garnetro.bt.tab.home;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,9 +25,9 @@ final class Extras {
 
     /** Signs in with a stand-in account and keeps the answer the way the app's login keeps it. */
     static void signIn(String mobile, String password) throws Exception {
-        String base = Screens.backend().base();
-        Request request = new Request.Builder().url(base + "/app/api/v1/user/mobile/login")
-                .post(new FormBody.Builder().add("mobile", mobile).add("password", CommonUtils.md5(password)).build()).build();
+        Request request = new Request.Builder().url(Screens.backend().base() + "/app/api/v1/user/mobile/login")
+                .post(new FormBody.Builder().add("mobile", mobile).add("password", CommonUtils.md5(password)).build())
+                .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             String json = response.body().string();
             User user = new Gson().fromJson(json, User.class);
@@ -61,31 +62,17 @@ final class Extras {
         return null;
     }
 
-    static void tap(View root, String text) {
-        View v = text(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" shown");
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    /** The list row that shows the text. */
-    static View row(Activity activity, String text) {
-        View v = text(activity, text);
-        while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        if (v == null) {
-            throw new AssertionError("no row with \"" + text + "\" on " + activity.getClass().getSimpleName());
-        }
-        return v;
-    }
-
     static TextView text(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the screen shows the text. */
+    static void shows(Activity activity, String text) {
+        try {
+            Screens.until(() -> text(activity, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + Screens.texts(activity));
+        }
     }
 
     /** Taps the shown text, as a finger lands on the row or button around it. */
@@ -108,37 +95,12 @@ final class Extras {
     /** The list row that shows the text. */
     static View row(Activity activity, String text) {
         View v = text(activity, text);
-        while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         if (v == null) {
             throw new AssertionError("no row with \"" + text + "\" on " + activity.getClass().getSimpleName());
         }
         return v;
-    }
-
-    static TextView text(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the shown text, as a finger lands on the row or button around it. */
-    static void tap(Activity activity, String text) {
-        View v = text(activity, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + Screens.texts(activity));
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    /** Waits until the screen shows the text. */
-    static void shows(Activity activity, String text) {
-        try {
-            Screens.until(() -> text(activity, text) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + Screens.texts(activity));
-        }
     }
 }
