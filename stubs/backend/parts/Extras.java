@@ -55,9 +55,10 @@ public class Extras implements Part {
         server.on("app/api/v1/activity/foretaste/take/address/save", this::saveAddress);
         server.on("shop/api/v1/pay/wechat/foretaste", req -> pay(req, true));
         server.on("shop/api/v1/pay/ali/foretaste", req -> pay(req, false));
+        server.on("app/api/v1/index/promote/list", this::promotes);
         server.on("app/api/v1/directory/failarmy/directory/list", this::collection);
         server.on("app/api/v1/directory/failarmy/collection", this::collectCollection);
-        server.on("app/api/v1/cate/scene/list", req -> Json.ok(Json.obj("siteUrl", "精选美食",
+        server.on("app/api/v1/cate/scene/list", req -> Json.ok(Json.obj("siteUrl", "{base}/H5InApp/scene.html",
                 "list", Json.page(rows("extras_cate_scenes"), req.getInt("page", 1), PAGE))));
     }
 
@@ -366,6 +367,15 @@ public class Extras implements Part {
     }
 
     // ------------------------------------------------------------------ promoted collections
+
+    /** The promoted collections, a page at a time, without their articles. */
+    private Object promotes(Request req) {
+        JsonArray list = Json.page(rows("extras_promotes"), req.getInt("page", 1), PAGE);
+        for (JsonElement e : list) {
+            e.getAsJsonObject().remove("list");
+        }
+        return Json.ok(Json.obj("list", list));
+    }
 
     private Object collection(Request req) {
         String number = req.get("failarmyNumber", "");

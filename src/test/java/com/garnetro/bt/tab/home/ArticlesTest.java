@@ -1,0 +1,99 @@
+package com.garnetro.bt.tab.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.login.WebViewClientActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ArticlesTest {
+    @Before
+    public void backend() {
+        Screens.backend();
+    }
+
+    private static VegatableArticalDetailActivity collection(String name) {
+        VegatableArticalListActivity list = Screens.open(VegatableArticalListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VegatableArticalListActivity.class)).get();
+        Extras.tap(list, name);
+        return (VegatableArticalDetailActivity) Screens.next(list).get();
+    }
+
+    /** The promoted list opens a collection with its articles; later pages follow until there are no more. */
+    @Test
+    public void collectionPagesToTheEnd() {
+        VegatableArticalDetailActivity detail = collection("冬日暖汤合集");
+        assertEquals("P001", detail.promoteNumber);
+        Extras.shows(detail, "文集创建人");
+        Extras.shows(detail, "冬日暖汤合集 第1道");
+        Screens.show(detail, "promoted_collection");
+        assertEquals(11, detail.adapter.getItemCount());
+
+        detail.refreshListener.onLoadMore(detail.refreshLayout);
+        Screens.until(() -> detail.adapter.getItemCount() == 13);
+        detail.refreshListener.onLoadMore(detail.refreshLayout);
+        Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(13, detail.adapter.getItemCount());
+    }
+
+    /** Collecting a collection flips on the server and on the icon; sharing opens the share sheet. */
+    @Test
+    public void collectAndShare() throws Exception {
+        Extras.signIn();
+        VegatableArticalDetailActivity detail = collection("快手早餐");
+        Screens.until(() -> detail.collectionState == 2);
+        detail.icon_shoucang.performClick();
+        Screens.until(() -> detail.collectionState == 1);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        detail.icon_shoucang.performClick();
+        Screens.until(() -> detail.collectionState == 2);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+
+        detail.icon_share.performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(detail.shareUrl.contains("number=P002"));
+        Extras.tap(share.getWindow().getDecorView(), "微信");
+        assertFalse(share.isShowing());
+    }
+
+    /** The home feed's "more" on the chosen dishes: a paged list whose dishes open their page. */
+    @Test
+    public void chosenFoodList() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecyclerListActivity.class)
+                .putExtra("forWhich", "jingxuanmeishiList");
+        RecyclerListActivity list = Screens.open(RecyclerListActivity.class, open).get();
+        Extras.shows(list, "酸菜鱼");
+        Screens.show(list, "chosen_food");
+        list.recycler.scrollBy(0, 100000);
+        Screens.until(() -> list.adapter.getItemCount() == 12);
+        list.recycler.scrollBy(0, 100000);
+        Screens.until(() -> "没有更多数据啦~".equals(ShadowToast.getTextOfLatestToast()));
+
+        list.recycler.scrollToPosition(0);
+        Extras.tap(list, "酸菜鱼");
+        Intent page = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(WebViewClientActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("D001", page.getStringExtra("number"));
+        assertNotNull(page.getStringExtra("userId"));
+    }
+}
