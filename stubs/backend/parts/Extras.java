@@ -126,10 +126,18 @@ public class Extras implements Part {
 
     // ------------------------------------------------------------------ TV
 
-    /** Pages of the TV list start at 0; each answer names the page to ask for next. */
+    /**
+     * Pages of the TV list start at 0; each answer names the page to ask for next. A video's
+     * comments are those the comment endpoints (home part) keep under its number.
+     */
     private Object tvList(Request req) {
         int page = Math.max(0, req.getInt("page", 0));
         JsonArray list = Json.page(rows("extras_tv"), page + 1, 5);
+        for (JsonElement e : list) {
+            JsonObject video = e.getAsJsonObject();
+            video.addProperty("commentCount", store.where("home_comments", "directoryNumber",
+                    video.get("number").getAsString()).size());
+        }
         return Json.ok(Json.obj("list", list, "nextPage", list.size() == 0 ? page : page + 1));
     }
 

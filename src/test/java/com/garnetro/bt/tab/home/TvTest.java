@@ -1,0 +1,95 @@
+package com.garnetro.bt.tab.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.login.LoginActivity;
+import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.util.PlayerConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TvTest {
+    @Before
+    public void backend() {
+        Screens.backend();
+    }
+
+    /** Opens the TV; on mobile data the first video waits for the person to allow it. */
+    private static BeiTaiTvActivity tv() {
+        PlayerConstants.IS_PLAY_ON_MOBILE_NETWORK = false;
+        BeiTaiTvActivity tv = Screens.open(BeiTaiTvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BeiTaiTvActivity.class)).get();
+        Extras.shows(tv, "红烧肉");
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Extras.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        return tv;
+    }
+
+    /** The first video plays; paging down to the last one asks for the next page. */
+    @Test
+    public void videosPlayAndPage() {
+        BeiTaiTvActivity tv = tv();
+        Screens.until(() -> tv.videoAdapter.getDataList().size() == 5);
+        IjkVideoView first = tv.recycler.getLayoutManager().findViewByPosition(0).findViewById(R.id.ijkplayer);
+        assertTrue(first.isPlaying());
+        Screens.show(tv, "tv");
+        tv.recycler.smoothScrollToPosition(4);
+        Screens.until(() -> tv.videoAdapter.getDataList().size() == 7);
+    }
+
+    /** The comment panel: writing needs a sign-in; a posted comment tops the list and the count. */
+    @Test
+    public void commentPanel() throws Exception {
+        BeiTaiTvActivity tv = tv();
+        tv.findViewById(R.id.btn_message).performClick();
+        Extras.shows(tv, "全部0条留言");
+        EditText input = tv.keyboardLayout.getInputEditText();
+        input.setText("看饿了");
+        tv.keyboardLayout.c_5.performClick();
+        Screens.until(() -> Shadows.shadowOf(tv).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
+
+        Extras.signIn();
+        input.setText("看饿了");
+        tv.keyboardLayout.c_5.performClick();
+        Extras.shows(tv, "全部1条留言");
+        Extras.shows(tv, "看饿了");
+        Screens.show(tv, "tv_comments");
+    }
+
+    /** Collecting into a menu: with no menu yet, a new one is made with its title. */
+    @Test
+    public void collectIntoNewMenu() throws Exception {
+        Extras.signIn("13800000002", "pass22");
+        BeiTaiTvActivity tv = tv();
+        tv.findViewById(R.id.btn_star).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog menus = ShadowDialog.getLatestDialog();
+        Extras.tap(menus.getWindow().getDecorView(), "创建新菜单");
+        Dialog create = ShadowDialog.getLatestDialog();
+        assertTrue(create != menus && create.isShowing());
+        EditText title = (EditText) ((android.view.ViewGroup) create.findViewById(R.id.cheap_car_con)).getChildAt(0).findViewById(R.id.edit);
+        title.setText("周末菜");
+        create.findViewById(R.id.btn_text_2).performClick();
+        Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isShowing());
+    }
+}
