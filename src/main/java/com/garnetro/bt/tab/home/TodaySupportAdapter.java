@@ -79,6 +79,7 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     static final int TYPE_TOPIC = 24;             // ContentDetailBean.CookBook, topics
     static final int TYPE_SEARCH = 25;            // MainSearchBaforeBaen.SearchBeaore
     static final int TYPE_MAGAZINE_PAIR = 26;     // StickBean, two issues a row
+    static final int TYPE_MAGAZINE_YEAR = 27;     // StickBean, two issues a row under its year
     static final int TYPE_CONTENT = 28;           // TodaySupportBean.Content
     static final int TYPE_SCENE = 29;             // ContentDetailBean.CookBook, picked dishes
     static final int TYPE_CHEF_RECIPE = 30;       // ContentDetailBean.CookBook, a chef's recipes
@@ -158,6 +159,8 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                 return new CookSee(inflater.inflate(R.layout.item_support_search, parent, false));
             case TYPE_MAGAZINE_PAIR:
                 return new magaItem(inflater.inflate(R.layout.item_support_magazine_pair, parent, false));
+            case TYPE_MAGAZINE_YEAR:
+                return new homeMagaItem(inflater.inflate(R.layout.item_support_magazine_year, parent, false));
             case TYPE_SCENE:
                 return new ZhuanTiListHolder(inflater.inflate(R.layout.item_support_scene, parent, false));
             case TYPE_CHEF_RECIPE:
@@ -203,6 +206,8 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                 bindSearch((CookSee) holder, (MainSearchBaforeBaen.SearchBeaore) item, position);
             } else if (holder instanceof magaItem) {
                 bindMagazinePair((magaItem) holder, (StickBean) item);
+            } else if (holder instanceof homeMagaItem) {
+                bindMagazineYear((homeMagaItem) holder, (StickBean) item, position);
             } else if (holder instanceof ZhuanTiListHolder) {
                 bindScene((ZhuanTiListHolder) holder, (ContentDetailBean.CookBook) item);
             } else if (holder instanceof darenDetailCaiPu) {
@@ -833,10 +838,31 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    /** Like a pair of issues, with the year above the first row of each year. */
+    private void bindMagazineYear(homeMagaItem holder, StickBean row, int position) {
+        holder.textView.setText(row.getGroupName());
+        holder.textView.setVisibility(isGroupStart(position) ? View.VISIBLE : View.GONE);
+        bindMagazine(row.getText(), holder.rl_con_item, holder.img, holder.name, holder.intro, null);
+        bindMagazine(row.getTextTwo(), holder.rl_con_item_two, holder.img_two, holder.name_two, holder.intro_two, null);
+        if (row.getText() != null) {
+            holder.rl_con_item.setOnClickListener(new MagazineTwoClickListener(this, row.getText()));
+        }
+        if (row.getTextTwo() != null) {
+            holder.rl_con_item_two.setOnClickListener(new MagazineTwoSecondaryClickListener(this, row.getTextTwo()));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setStickList(List<StickBean> rows) {
+        replaceItems((List<T>) rows);
+    }
+
     private void bindMagazine(MagazineOriginalBean.MagazineTwo magazine, View con, ImageView img, TextView name, TextView intro, TextView free) {
         // The second place of an odd last row stays empty.
         con.setVisibility(magazine == null ? View.INVISIBLE : View.VISIBLE);
-        free.setVisibility(View.GONE);
+        if (free != null) {
+            free.setVisibility(View.GONE);
+        }
         if (magazine != null) {
             String cover = TextUtils.isEmpty(magazine.getConverUrlThumbnail()) ? magazine.getConverUrl() : magazine.getConverUrlThumbnail();
             Glide.with(context).load(cover).into(img);
@@ -1125,11 +1151,27 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         void onBusItemClick(HomeEbusinessBean.HomeEBusList item);
     }
 
-    /** A topic picked (the tick box, or null for none) or opened. */
+    /**
+     * A topic picked (the tick box, or null for none) or opened; a screen of works also hears of
+     * a work's share, comments, like, topic and page.
+     */
     public interface CookBookClickListener {
         void onCookBookClick(View view, ContentDetailBean.CookBook cookBook, int position);
 
-        void shareCook(ContentDetailBean.CookBook cookBook);
+        default void shareCook(ContentDetailBean.CookBook cookBook) {
+        }
+
+        default void showCookComments(ContentDetailBean.CookBook cookBook, View view) {
+        }
+
+        default void onCookSupportClick(ContentDetailBean.CookBook cookBook, View iconView, View countView) {
+        }
+
+        default void onTopicClick(ContentDetailBean.CookBook cookBook, View view) {
+        }
+
+        default void openMakeCookDetail(ContentDetailBean.CookBook cookBook) {
+        }
     }
 
     /** The follow button of a chef card. */
