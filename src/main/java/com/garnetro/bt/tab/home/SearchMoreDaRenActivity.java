@@ -80,8 +80,8 @@ public class SearchMoreDaRenActivity extends BaseActivity {
             map.put("categoryNumber", categoryNumber);
         }
         map.put("page", ""+page);
-        CommonUtils.getSearchRetrofit().a(HomeApi.class)
-                .searchChef(map)
+        CommonUtils.getSearchRetrofit().create(HomeApi.class)
+                .getChefList(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
