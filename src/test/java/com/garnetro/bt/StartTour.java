@@ -1,0 +1,58 @@
+package com.garnetro.bt;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.garnetro.bt.common.NewActivity;
+import com.garnetro.bt.utils.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command: the stand-in up, the app opened from the launcher through the splash and its
+ * start-page ad into the main screen, then each of its four tabs, every screen printed and saved
+ * under target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTour {
+
+    @Test
+    public void tour() {
+        Screens.backend();
+        Launcher.phone("865000000000001");
+        NewActivity splash = Launcher.launch();
+        Screens.show(splash, "01-splash-asks");
+        Launcher.answerPermissions(splash, true);
+        Screens.until(() -> splash.adLoaded
+                && !SharedPreferencesUtil.getStringPref(splash, "token").isEmpty());
+        Screens.show(splash, "02-splash");
+        Screens.later(2000);
+        Screens.show(splash, "03-start-page-ad");
+        Screens.later(3000);
+
+        MainActivity main = (MainActivity) Screens.next(splash).get();
+        Screens.settle(1500);
+        Screens.show(main, "04-home");
+        Dialog update = ShadowDialog.getLatestDialog();
+        if (update != null && update.isShowing()) {
+            Screens.show(update, "05-update");
+            update.findViewById(R.id.dialog_diss).performClick();
+            Screens.settle(100);
+        }
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
+        String[] names = {"06-ebooks-magazines", "07-shop", "08-mine"};
+        for (int i = 1; i <= 3; i++) {
+            tabs.getChildAt(i).performClick();
+            Screens.settle(1500);
+            Screens.show(main, names[i - 1]);
+        }
+        tabs.getChildAt(0).performClick();
+        Screens.settle(300);
+        Screens.show(main, "09-home-again");
+    }
+}
