@@ -158,7 +158,7 @@ public class Start implements Part {
 
     /**
      * Logs a device in by its phone key: the key's account, or a new guest account (loginType 2,
-     * no mobile) with a fresh token. A request without a key is refused.
+     * no mobile) with a fresh token. A request without a key, or from a blocked device, is refused.
      */
     private Object phoneKeyLogin(Request req) {
         String key = req.get("phoneKey", "");
@@ -174,6 +174,9 @@ public class Start implements Part {
                         "loginType", 2, "nickName", "游客" + id, "headUrl", "", "sex", 0, "birthday", 0,
                         "signature", "", "country", "", "employee", 0, "phoneKey", key);
                 store.add(USERS, user);
+            }
+            if (user.has("blocked") && user.get("blocked").getAsBoolean()) {
+                return Json.fail(1002, "该设备已被停用");
             }
             user.addProperty("pushId", req.get("pushId", ""));
             user.addProperty("channelName", req.get("channelName", ""));

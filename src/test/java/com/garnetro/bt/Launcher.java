@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 
 import com.garnetro.bt.common.NewActivity;
@@ -14,7 +15,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Starts the app as Android does: the phone it runs on, the launcher's Intent from the manifest,
@@ -33,6 +36,7 @@ public final class Launcher {
     /** Builds the activity the manifest's launcher entry names, from the launcher's Intent. */
     @SuppressWarnings("unchecked")
     public static NewActivity launch() {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
@@ -45,17 +49,42 @@ public final class Launcher {
     }
 
     /**
-     * Answers every permission screen the activity opens, one after the other: allow grants what
-     * it asks for, deny refuses it.
+     * Each test is a new start of the app, but Robolectric keeps library classes loaded between
+     * tests: FileProvider would keep the folders of the first test's device.
+     */
+    private static void freshProcess() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Answers every permission screen the activity opens, one after the other, as a person taps
+     * allow (granting what it asks for) or deny.
      */
     public static void answerPermissions(Activity from, boolean allow) {
         while (true) {
             Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
-            if (next == null || !next.getComponent().getClassName().endsWith("PermissionActivity")) {
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // The system's own permission dialog, which answering below stands for.
+                Shadows.shadowOf(from).getNextStartedActivity();
+                continue;
+            }
+            if (next == null || next.getComponent() == null
+                    || !next.getComponent().getClassName().endsWith("PermissionActivity")) {
                 return;
             }
             Activity ask = Screens.next(from).get();
             ShadowActivity.PermissionsRequest request = Shadows.shadowOf(ask).getLastRequestedPermission();
+            if (request == null) {
+                // The library's first screen only weighs a rationale, then opens the ask itself.
+                Screens.settle(50);
+                continue;
+            }
             int[] results = new int[request.requestedPermissions.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             if (allow) {
