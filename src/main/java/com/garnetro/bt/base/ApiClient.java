@@ -28,11 +28,6 @@ public abstract class ApiClient<T, R extends ApiClient> {
 
     }
     protected abstract Class<T> getServiceClass();
-
-    /** The service on the main host. */
-    public T getApi() {
-        return createMainApi();
-    }
     public T createMainApi() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // OkHttp retries failed connections. Only the connect phase is capped at 10 seconds; read
