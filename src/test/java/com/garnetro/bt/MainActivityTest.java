@@ -69,8 +69,9 @@ public class MainActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
         assertTrue(visible(main) instanceof TabHomeFragment);
+        Screens.until(() -> Screens.texts(main).contains("快手早餐"));
         List<String> texts = Screens.texts(main);
-        assertTrue(texts.toString(), texts.contains("快手早餐") && texts.contains("番茄炒蛋"));
+        assertTrue(texts.toString(), texts.contains("番茄炒蛋"));
         assertFalse(texts.contains("烘焙甜点"));
 
         tabs.getChildAt(1).performClick();
@@ -85,6 +86,7 @@ public class MainActivityTest {
     @Test
     public void cachesTheAddressListUnderItsVersion() {
         openFromLauncher("865000000000022");
+        Screens.until(() -> !SPUtils.getString("address_json_3").isEmpty());
         assertEquals(3, MainActivity.remoteVersion);
         assertTrue(SPUtils.getString("address_json_3").contains("朝阳区"));
     }
@@ -123,6 +125,7 @@ public class MainActivityTest {
         pm.setCanRequestPackageInstalls(true);
 
         MainActivity main = openFromLauncher("865000000000024");
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.versionText)).getText().toString().contains("今日三餐"));
@@ -137,6 +140,7 @@ public class MainActivityTest {
     @Test
     public void closingTheUpdateDialogDownloadsNothing() {
         MainActivity main = openFromLauncher("865000000000025");
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_diss).performClick();
         Screens.settle(300);

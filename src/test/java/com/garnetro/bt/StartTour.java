@@ -38,14 +38,13 @@ public class StartTour {
         Screens.later(3000);
 
         MainActivity main = (MainActivity) Screens.next(splash).get();
-        Screens.settle(1500);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
+        Screens.settle(1000);
         Screens.show(main, "04-home");
         Dialog update = ShadowDialog.getLatestDialog();
-        if (update != null && update.isShowing()) {
-            Screens.show(update, "05-update");
-            update.findViewById(R.id.dialog_diss).performClick();
-            Screens.settle(100);
-        }
+        Screens.show(update, "05-update");
+        update.findViewById(R.id.dialog_diss).performClick();
+        Screens.settle(100);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
         String[] names = {"06-ebooks-magazines", "07-shop", "08-mine"};
         for (int i = 1; i <= 3; i++) {
