@@ -157,8 +157,8 @@ public class Start implements Part {
     }
 
     /**
-     * Logs a device in by its phone key: the key's account, or a new guest account (loginType 2,
-     * no mobile) with a fresh token. A request without a key, or from a blocked device, is refused.
+     * Logs a device in by its phone key: the key's account, or a new device account (loginType 1:
+     * no mobile yet, so the app still asks to log in where an account is needed) with a fresh token. A request without a key, or from a blocked device, is refused.
      */
     private Object phoneKeyLogin(Request req) {
         String key = req.get("phoneKey", "");
@@ -171,7 +171,7 @@ public class Start implements Part {
             if (user == null) {
                 int id = store.nextId(USERS, "id");
                 user = Json.obj("id", id, "phone", "", "password", "", "token", UUID.randomUUID().toString().replace("-", ""),
-                        "loginType", 2, "nickName", "游客" + id, "headUrl", "", "sex", 0, "birthday", 0,
+                        "loginType", 1, "nickName", "游客" + id, "headUrl", "", "sex", 0, "birthday", 0,
                         "signature", "", "country", "", "employee", 0, "phoneKey", key);
                 store.add(USERS, user);
             }

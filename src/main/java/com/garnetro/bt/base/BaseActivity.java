@@ -749,8 +749,9 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
 
     //是否登录
     public boolean isLogin() {
-        // Only loginType 1 counts as logged in. Type 2, any other type, or a missing user anywhere
-        // in the chain gives false.
+        // True only for loginType 1, the device's own account from the free login, which callers
+        // send to log in. Type 2 (an account logged in by mobile or sign-in), any other type, or a
+        // missing user anywhere in the chain gives false.
         try {
             int logintype = App.getInstance().getCurrentUser().getData().getLoginType();
             if (logintype == 1) {

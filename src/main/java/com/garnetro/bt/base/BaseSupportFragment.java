@@ -337,8 +337,9 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
     //判断用户是否登陆的
     public boolean isLogin() {
         try {
-            // loginType 1 means logged in. A value of 2, any other value, or a missing user or
-            // data means not logged in.
+            // True only for loginType 1, the device's own account from the free login, which
+            // callers send to log in. A value of 2 (logged in by mobile or sign-in), any other
+            // value, or a missing user or data gives false.
             int loginType = App.getInstance().getCurrentUser().getData().getLoginType();
             switch (loginType) {
                 case 1:

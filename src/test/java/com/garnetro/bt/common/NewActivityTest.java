@@ -61,6 +61,7 @@ public class NewActivityTest {
 
         JsonObject user = backend.store.find("accounts_users", "phoneKey", "865000000000011");
         assertEquals(user.get("token").getAsString(), token(splash));
+        assertTrue(splash.isLogin());
         Screens.later(2000);
         TextView countdown = splash.findViewById(R.id.tiem);
         assertEquals("跳过 3S", countdown.getText().toString());
@@ -100,7 +101,7 @@ public class NewActivityTest {
     @Test
     public void refusedLoginKeepsNoTokenAndStillOpensMain() {
         backend.store.add("accounts_users", Json.obj("id", 9001, "phoneKey", "865000000000014", "token", "blockedtoken",
-                "loginType", 2, "nickName", "停用设备", "blocked", true));
+                "loginType", 1, "nickName", "停用设备", "blocked", true));
         Launcher.phone("865000000000014");
         NewActivity splash = Launcher.launch();
         Launcher.answerPermissions(splash, true);
