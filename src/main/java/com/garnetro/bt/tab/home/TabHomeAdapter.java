@@ -308,6 +308,13 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * row.
      */
     private void bindWebview(webviewHolder holder, XinXiLiuBean oneBean) {
+        // The feed's own ad waits in clickListener; it fills the web row only when the row comes
+        // up without one.
+        if (oneBean == null && clickListener != null) {
+            ItemClickListener news = clickListener;
+            clickListener = null;
+            holder.itemView.post(news::onItemClick);
+        }
         try {
             String icon = "";
             String url = "";
@@ -1635,6 +1642,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface ItemClickListener {
+        void onItemClick();
     }
 
     /**
