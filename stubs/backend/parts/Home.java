@@ -2,7 +2,7 @@
  * Backend stand-in (not the product's servers, which can't be had here): the endpoints of the home
  * feed's screens - search (hot words, results in three orders, chefs), recipe detail (the recipe,
  * its ingredients for sale, collection menus), comments of any item, the message centre and the
- * chefs (profile, recipes, follow, the chef list), and the ad strips by position - answered from
+ * chefs (profile, recipes, follow, the chef list) - answered from
  * the home_* tables. Users are the Accounts part's (accounts_users, looked up by the token
  * parameter); a call that needs one answers -1000 without it.
  */
@@ -31,8 +31,10 @@ public class Home implements Part {
     static final String COMMENTS = "home_comments";
     static final String SUPPORTS = "home_comment_supports";
     static final String REPORTS = "home_comment_reports";
-    static final String MENUS = "home_menus";
-    static final String FOLLOWS = "home_follows";
+    /** Shared with the Mine part, which lists and edits the menus and the followed chefs. */
+    static final String MENUS = "directory_menus";
+    static final String MENU_ITEMS = "directory_menu_items";
+    static final String FOLLOWS = "chef_follows";
     static final String NOTICES = "home_notices";
     static final String READS = "home_reads";
     private static final int PAGE = 10;
@@ -45,11 +47,9 @@ public class Home implements Part {
         this.store = store;
         // search
         server.on("app/api/v1/system/hot/search/list", req -> Json.ok(Json.obj("list", store.table("home_hotwords").deepCopy())));
-        server.on("channel/api/v1/promote/android/ad/list", this::ad);
         server.on("search/api/v1/cook/book/list", this::searchRecipes);
         server.on("search/api/v1/chef/list", this::searchChefs);
         // chefs
-        server.on("app/api/v1/chef/user/attention", this::follow);
         server.on("app/api/v1/chef/user/detail", req -> chefDetail(req, chef(req.get("chefUserId"))));
         server.on("app/api/v1/chef/detail", req -> chefDetail(req, chef(req.get("number"))));
         server.on("app/api/v1/chef/recipe/list", this::chefRecipes);
@@ -58,7 +58,6 @@ public class Home implements Part {
         server.on("app/api/v1/cook/book/detail", this::recipeDetail);
         server.on("search/api/v1/product/food/list", this::recipeProducts);
         server.on("app/api/v1/directory/menu/list", this::menus);
-        server.on("app/api/v1/directory/menu/collection", this::collectIntoMenu);
         server.on("app/api/v1/directory/menu/save", this::newMenu);
         server.on("app/api/v1/directory/menu/collection/status", this::collectStatus);
         // comments of any item
@@ -125,7 +124,7 @@ public class Home implements Part {
         if (user == null || chef == null) {
             return 2;
         }
-        for (JsonObject f : store.where(FOLLOWS, "chefNumber", text(chef, "number"))) {
+        for (JsonObject f : store.where(FOLLOWS, "chefUserId", text(chef, "chefUserId"))) {
             if (num(f, "userId") == num(user, "id")) {
                 return 1;
             }
@@ -133,8 +132,13 @@ public class Home implements Part {
         return 2;
     }
 
+    /** The seeded count and every menu that holds the recipe now. */
+    private int collections(JsonObject recipe) {
+        return num(recipe, "collectionCount") + store.where(MENU_ITEMS, "number", text(recipe, "number")).size();
+    }
+
     private int fans(JsonObject chef) {
-        return num(chef, "fans") + store.where(FOLLOWS, "chefNumber", text(chef, "number")).size();
+        return num(chef, "fans") + store.where(FOLLOWS, "chefUserId", text(chef, "chefUserId")).size();
     }
 
     private JsonObject paged(List<JsonObject> list, Request req) {
@@ -142,11 +146,6 @@ public class Home implements Part {
     }
 
     // ------------------------------------------------------------------ search
-
-    private Object ad(Request req) {
-        JsonObject row = store.find("home_ads", "position", String.valueOf(req.getInt("position", 0)));
-        return Json.ok(Json.obj("banner", row == null ? null : row.get("banner")));
-    }
 
     /** Recipes whose name, intro or key words hold the word, in the asked order. */
     private Object searchRecipes(Request req) {
@@ -160,7 +159,7 @@ public class Home implements Part {
         }
         String sort = req.get("sort", "score");
         if (sort.equals("collectionCount") || sort.equals("viewCount")) {
-            found.sort(Comparator.comparingInt((JsonObject r) -> -num(r, sort)));
+            found.sort(Comparator.comparingInt((JsonObject r) -> sort.equals("viewCount") ? -num(r, sort) : -collections(r)));
         } else {
             found.sort(Comparator.comparingInt((JsonObject r) -> -score(r, word)));
         }
@@ -169,7 +168,7 @@ public class Home implements Part {
             JsonObject r = e.getAsJsonObject();
             list.add(Json.obj("type", 1, "number", r.get("number"), "name", r.get("name"), "icon", r.get("icon"),
                     "publisher", text(chefOf(r), "name"), "viewCount", r.get("viewCount"),
-                    "collectionCount", r.get("collectionCount")));
+                    "collectionCount", collections(r)));
         }
         List<JsonObject> chefs = matchingChefs(word, category);
         JsonObject user = user(req);
@@ -227,29 +226,6 @@ public class Home implements Part {
 
     // ------------------------------------------------------------------ chefs
 
-    /** Follows the chef, or unfollows a followed one: status 1 followed, 2 unfollowed. */
-    private Object follow(Request req) {
-        JsonObject user = user(req);
-        if (user == null) {
-            return notLoggedIn();
-        }
-        JsonObject chef = chef(req.get("chefNumber"));
-        if (chef == null) {
-            return Json.fail(-1, "没有这位厨师");
-        }
-        String number = text(chef, "number");
-        if (followStatus(user, chef) == 1) {
-            for (JsonObject f : store.where(FOLLOWS, "chefNumber", number)) {
-                if (num(f, "userId") == num(user, "id")) {
-                    store.table(FOLLOWS).remove(f);
-                }
-            }
-            return Json.ok(Json.obj("status", 2));
-        }
-        store.add(FOLLOWS, Json.obj("userId", user.get("id"), "chefNumber", number));
-        return Json.ok(Json.obj("status", 1));
-    }
-
     private Object chefDetail(Request req, JsonObject chef) {
         if (chef == null) {
             return Json.fail(-1, "没有这位厨师");
@@ -267,12 +243,12 @@ public class Home implements Part {
         return Json.ok(paged(list, req));
     }
 
-    private static JsonObject recipeCard(JsonObject r) {
+    private JsonObject recipeCard(JsonObject r) {
         return Json.obj("number", r.get("number"), "name", r.get("name"), "intro", r.get("intro"),
                 "icon", r.get("icon"), "imgUrl", r.get("imgUrl"), "thumbImgUrl", r.get("thumbImgUrl"),
                 "directoryNumber", r.get("number"), "directoryName", r.get("name"), "directoryIntro", r.get("intro"),
                 "directoryIcon", r.get("icon"), "directoryType", 1, "viewCount", r.get("viewCount"),
-                "collectionCount", r.get("collectionCount"), "createTime", r.get("createTime"));
+                "collectionCount", collections(r), "createTime", r.get("createTime"));
     }
 
     /** The chef list: each chef with the recipe of their kitchen. */
@@ -325,18 +301,18 @@ public class Home implements Part {
         return user == null ? new ArrayList<>() : store.where(MENUS, "userId", text(user, "id"));
     }
 
-    private static boolean holds(JsonObject menu, String directoryNumber) {
-        for (JsonElement e : menu.getAsJsonArray("directoryNumbers")) {
-            if (e.getAsString().equals(directoryNumber)) {
-                return true;
-            }
+    /** The recipe numbers of a menu, in the order they were collected. */
+    private List<String> itemsOf(JsonObject menu) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject item : store.where(MENU_ITEMS, "menuId", text(menu, "menuId"))) {
+            out.add(text(item, "number"));
         }
-        return false;
+        return out;
     }
 
     private boolean inAnyMenu(JsonObject user, String directoryNumber) {
         for (JsonObject m : menusOf(user)) {
-            if (holds(m, directoryNumber)) {
+            if (itemsOf(m).contains(directoryNumber)) {
                 return true;
             }
         }
@@ -351,40 +327,13 @@ public class Home implements Part {
         String number = req.get("directoryNumber", "");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : menusOf(user)) {
-            JsonArray numbers = m.getAsJsonArray("directoryNumbers");
-            JsonObject first = numbers.size() == 0 ? null : recipe(numbers.get(0).getAsString());
+            List<String> numbers = itemsOf(m);
+            JsonObject first = numbers.isEmpty() ? null : recipe(numbers.get(0));
             list.add(Json.obj("menuId", m.get("menuId"), "menuName", m.get("menuName"), "menuIntro", m.get("menuIntro"),
                     "directoryCount", numbers.size(), "imgUrl", text(first, "icon"),
-                    "collection", holds(m, number) ? 1 : 2));
+                    "collection", numbers.contains(number) ? 1 : 2));
         }
         return Json.ok(paged(list, req));
-    }
-
-    /** Puts the recipe into the menu, or takes it out: collection 1 in, 2 out. */
-    private Object collectIntoMenu(Request req) {
-        JsonObject user = user(req);
-        if (user == null) {
-            return notLoggedIn();
-        }
-        JsonObject menu = store.find(MENUS, "menuId", req.get("userDirectoryCollectionMenuId", ""));
-        JsonObject r = recipe(req.get("directoryNumber"));
-        if (menu == null || num(menu, "userId") != num(user, "id") || r == null) {
-            return Json.fail(-1, "没有这个菜单");
-        }
-        String number = text(r, "number");
-        JsonArray numbers = menu.getAsJsonArray("directoryNumbers");
-        if (holds(menu, number)) {
-            for (int i = numbers.size() - 1; i >= 0; i--) {
-                if (numbers.get(i).getAsString().equals(number)) {
-                    numbers.remove(i);
-                }
-            }
-            r.addProperty("collectionCount", Math.max(0, num(r, "collectionCount") - 1));
-            return Json.ok(Json.obj("collection", 2));
-        }
-        numbers.add(number);
-        r.addProperty("collectionCount", num(r, "collectionCount") + 1);
-        return Json.ok(Json.obj("collection", 1));
     }
 
     /** A new menu of the user's, holding the recipe it was made from. */
@@ -397,15 +346,13 @@ public class Home implements Part {
         if (name.isEmpty()) {
             return Json.fail(-1, "请输入菜单名称");
         }
-        JsonArray numbers = new JsonArray();
+        JsonObject menu = Json.obj("menuId", store.nextId(MENUS, "menuId"), "userId", user.get("id"), "menuName", name,
+                "menuIntro", req.get("userDirectoryCollectionMenuIntro", ""));
+        store.add(MENUS, menu);
         JsonObject r = recipe(req.get("directoryNumber"));
         if (r != null) {
-            numbers.add(text(r, "number"));
-            r.addProperty("collectionCount", num(r, "collectionCount") + 1);
+            store.add(MENU_ITEMS, Json.obj("menuId", menu.get("menuId"), "number", r.get("number")));
         }
-        JsonObject menu = Json.obj("menuId", store.nextId(MENUS, "menuId"), "userId", user.get("id"), "menuName", name,
-                "menuIntro", req.get("userDirectoryCollectionMenuIntro", ""), "directoryNumbers", numbers);
-        store.add(MENUS, menu);
         return Json.ok(Json.obj("menuId", menu.get("menuId")));
     }
 
