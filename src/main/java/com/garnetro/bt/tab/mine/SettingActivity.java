@@ -28,6 +28,7 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.common.NewActivity;
 import com.garnetro.bt.tab.home.api.HomeApi;
 import com.garnetro.bt.tab.home.bean.NewVersionBean;
@@ -157,13 +158,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         //监听
         phoneNumber.setOnClickListener(this);
         changescrit.setOnClickListener(this);
-        clearcache.setOnClickListener(this::onClearCacheClick);
-        version_up.setOnClickListener(this::onVersionUpClick);
+        clearcache.setOnClickListener(new SettingFirstClickListener(this));
+        version_up.setOnClickListener(new SettingSecondClickListener(this));
         about_beitai.setOnClickListener(this);
-        outlogin.setOnClickListener(this::onOutLoginClick);
-        icon_back.setOnClickListener(this::onBackClick);
+        outlogin.setOnClickListener(new SettingThirdClickListener(this));
+        icon_back.setOnClickListener(new SettingFourthClickListener(this));
         updateCacheSize();
-        if (MainActivity.versionMode == 1) {
+        if (MainActivity.isShow == 1) {
             version_text.setText("");
         }
     }
@@ -242,7 +243,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void checkAppUpdate() {
 
         //更新地址
-        String updateUrl = "https://api.sampleapp.example/app/api/v1/system/version";
+        String updateUrl = ServerUrl.of("https://api.sampleapp.example/app/api/v1/system/version");
         String target = Environment.getExternalStorageDirectory().getAbsolutePath() + "/sampleapp";
         Map<String, String> params = new HashMap<>();
         PackageManager packageManager = this.getPackageManager();
@@ -535,8 +536,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String mac_addr = CommonUtils.md5(getLocalMacAddressFromIp(mActivity));
         String channel = WalleChannelReader.getChannel(getApplication());
         HomeApi api = CommonUtils.getRetrofit().create(HomeApi.class);
-        api.getUserInfo(
-                NewActivity.CLIENT_TYPE,
+        api.loginByPhoneKey(
+                NewActivity.deviceId,
                 2, App.CLIENT_ID,
                 channel,
                 mac_addr)
