@@ -361,7 +361,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //刷新购物车数量
     private void refreshCartCount() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getCartCount("")
+        CommonUtils.getRetrofit().create(HomeApi.class).getEmployeeCartCount("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

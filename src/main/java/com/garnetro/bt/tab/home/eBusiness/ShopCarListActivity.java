@@ -577,7 +577,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
      */
     private void loadRecommend() {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getHomeRecommendList("")
+                .getProductIndexList("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
