@@ -48,7 +48,6 @@ public class Shop implements Part {
         server.on("channel/api/v2/promote/shop/super/menu/list", req -> menus("super"));
         server.on("shop/api/v1/home/activity/menu", req -> menus("activity"));
         server.on("app/api/v1/system/product/default/search", req -> defaultSearch());
-        server.on("app/api/v1/system/default/search", req -> defaultSearch());
         server.on("app/api/v1/system/product/hot/search/list", req -> hotWords());
         server.on("shop/api/v1/home/recomment/list", req -> recommendGroups());
         server.on("shop/api/v1/index/product/list", req -> Json.ok(Json.obj("list", products(all(), false))));
@@ -116,7 +115,6 @@ public class Shop implements Part {
         server.on("app/api/v1/msg/notice/list", this::notices);
         server.on("shop/api/v1/employee/home/hot/list", req -> employeeGroups());
         server.on("shop/api/v1/employee/hot/list", this::employeeGroupPage);
-        server.on("app/api/v1/user/employee/funds", this::employeeFunds);
     }
 
     // ------------------------------------------------------------------ catalogue
@@ -1046,28 +1044,6 @@ public class Shop implements Part {
             return Json.fail(1, "分组不存在");
         }
         return Json.ok(Json.obj("list", products(page(groupProducts(g), req), true)));
-    }
-
-    /** An employee's welfare funds less what their employee orders used. */
-    private Object employeeFunds(Request req) {
-        JsonObject user = user(req);
-        if (user == null) {
-            return Json.fail(-1000, "请先登录");
-        }
-        if (!isEmployee(user)) {
-            return Json.fail(1, "仅限员工");
-        }
-        BigDecimal used = BigDecimal.ZERO;
-        for (JsonObject o : store.where("shop_orders", "userId", str(user, "id"))) {
-            int s = status(o);
-            if (o.get("employee").getAsBoolean() && s >= 4 && s <= 7) {
-                used = used.add(decimal(orderView(o).get("payAmount").getAsString()));
-            }
-        }
-        JsonObject funds = store.find("shop_employee_funds", "userId", str(user, "id"));
-        BigDecimal total = funds == null ? BigDecimal.ZERO : decimal(str(funds, "total"));
-        return Json.ok(Json.obj("employeeFunds", Json.obj("total", total.doubleValue(), "usable",
-                total.subtract(used).max(BigDecimal.ZERO).doubleValue())));
     }
 
     // ------------------------------------------------------------------ order helpers

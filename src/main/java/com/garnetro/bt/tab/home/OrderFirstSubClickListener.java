@@ -6,14 +6,14 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Pairs a ProductOrderDetailActivity$6 with one string and hands both, plus the clicked view, to
+ * Pairs a ProductOrderDetailActivity with one string and hands both, plus the clicked view, to
  * its onItemClick.
  */
 final class OrderFirstSubClickListener implements View.OnClickListener {
-    private final ProductOrderDetailActivity$6 source;
+    private final ProductOrderDetailActivity source;
     private final String value;
 
-    OrderFirstSubClickListener(ProductOrderDetailActivity$6 source, String str) {
+    OrderFirstSubClickListener(ProductOrderDetailActivity source, String str) {
         this.source = source;
         this.value = str;
     }

@@ -6,14 +6,14 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Pairs a ProductOrderDetailActivity$7 with one string and hands both, plus the clicked view, to
+ * Pairs a ProductOrderDetailActivity with one string and hands both, plus the clicked view, to
  * its onItemClick.
  */
 final class OrderSecondSubClickListener implements View.OnClickListener {
-    private final ProductOrderDetailActivity$7 source;
+    private final ProductOrderDetailActivity source;
     private final String value;
 
-    OrderSecondSubClickListener(ProductOrderDetailActivity$7 source, String str) {
+    OrderSecondSubClickListener(ProductOrderDetailActivity source, String str) {
         this.source = source;
         this.value = str;
     }

@@ -522,7 +522,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
             proItemCon.addView(img);
         }
         // The tap opens the full list, including items beyond the 5 thumbnails.
-        ll_con.setOnClickListener(v -> openProductOrderList(alist, v));
+        ll_con.setOnClickListener(new OrderListClickListener2(this, alist));
     }
 
     final void openProductOrderList(List alist, View v) {
@@ -566,13 +566,13 @@ public class ProductOrderDetailActivity extends BaseActivity {
                 }
             } else if(status == 4 || status == 5 || status == 6) {
                 to_pay.setText("确认收货");
-                to_pay.setOnClickListener(this::onConfirmReceiptClick);
+                to_pay.setOnClickListener(new OrderDetailClickListener(this));
                 if(status == 6) {
                     cancel_order.setText("查看物流");
-                    cancel_order.setOnClickListener(this::onTransInfoClick);
+                    cancel_order.setOnClickListener(new OrderDetailSixthClickListener(this));
                 } else {
                     cancel_order.setText("申请退款");
-                    cancel_order.setOnClickListener(v -> onRefundClick(data, v));
+                    cancel_order.setOnClickListener(new OrderItemClickListener(this, data));
                 }
             } else if(status == 13 || status == 7 || status == 8 || status == 9 || status == 10 || status == 11 || status == 12) {
                 to_pay.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                     if(isComment == 1) {
                         // 没有评论
                         to_pingjia.setVisibility(View.VISIBLE);
-                        to_pingjia.setOnClickListener(this::onCommentClick);
+                        to_pingjia.setOnClickListener(new OrderDetailSeventhClickListener(this));
                     }
                 }
                 if(status == 8 || status == 9 || status == 10 || status == 12 || status == 11) {
@@ -589,14 +589,14 @@ public class ProductOrderDetailActivity extends BaseActivity {
                     cancel_order.setBackground(null);
                 } else {
                     cancel_order.setText("删除订单");
-                    cancel_order.setOnClickListener(this::onDeleteOrderClick);
+                    cancel_order.setOnClickListener(new OrderDetailEighthClickListener(this));
                 }
             } else if(status == 14) {
                 // 订单关闭
                 cancel_order.setText("订单已关闭");
                 cancel_order.setBackground(null);
                 to_pay.setText("删除订单");
-                to_pay.setOnClickListener(this::onRemoveOrderClick);
+                to_pay.setOnClickListener(new OrderDetailNinthClickListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -653,7 +653,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
      */
     private void requestRefund(String orderNumber, TextView cancel, TextView to_pay) {
         // The first callback sends the refund and closes the dialog. The second only closes it.
-        showDialog("是否要退货？", (dialog, which) -> refundConfirmed(orderNumber, cancel, to_pay, dialog, which), ProductOrderDetailActivity::dismissRefundDialog);
+        showDialog("是否要退货？", new OrderDialogTextClickListener(this, orderNumber, cancel, to_pay), StaticOrderCancelDialogClickListener.instance);
     }
 
     /**
@@ -846,7 +846,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
      * @param orderNumber
      */
     private void confirmReceipt(String orderNumber) {
-        showDialog("已收到商品，确定收货？", (dialog, which) -> receiptConfirmed(orderNumber, dialog, which), ProductOrderDetailActivity::dismissReceiptDialog);
+        showDialog("已收到商品，确定收货？", new OrderDialogClickListener(this, orderNumber), StaticOrderDialogClickListener.instance);
     }
 
     final void receiptConfirmed(String orderNumber, DialogInterface dialogInterface, int i) {
@@ -895,7 +895,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                                 if (code == 0) {
                                     showCustomToast("收货确认成功");
                                     to_pay.setText("删除订单");
-                                    to_pay.setOnClickListener(v -> showDeleteDialogFor(orderNumber, v));
+                                    to_pay.setOnClickListener(new OrderFirstSubClickListener(ProductOrderDetailActivity.this, orderNumber));
                                 }
                             }
                         } catch (Exception e) {
@@ -903,9 +903,6 @@ public class ProductOrderDetailActivity extends BaseActivity {
                         }
                     }
 
-                    final void showDeleteDialogFor(String orderNumber, View v) {
-                        showDeleteDialog(orderNumber);
-                    }
                 });
     }
 
@@ -1014,16 +1011,16 @@ public class ProductOrderDetailActivity extends BaseActivity {
         }
         // These are defaults. updateTransStatus replaces the pay and cancel listeners for most
         // statuses.
-        trans_info_click.setOnClickListener(this::onTransListClick);
-        icon_back.setOnClickListener(this::onBackClick);
+        trans_info_click.setOnClickListener(new OrderDetailSecondClickListener(this));
+        icon_back.setOnClickListener(new OrderDetailThirdClickListener(this));
         /**
          *  去支付，并传递到下级页面
          */
-        to_pay.setOnClickListener(this::onPayClick);
+        to_pay.setOnClickListener(new OrderDetailFourthClickListener(this));
         /**
          * 取消订单的方法
          */
-        cancel_order.setOnClickListener(this::onCancelClick);
+        cancel_order.setOnClickListener(new OrderDetailFifthClickListener(this));
         //给商品选项添加宽度进行屏幕分割
         bigPadding = (int) CommonUtils.dpToPixel(8.0f, this);
         singlePadding = (int) CommonUtils.dpToPixel(1.0f, this);
@@ -1088,7 +1085,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                                     showCustomToast("订单取消成功");
                                     to_pay.setVisibility(View.GONE);
                                     cancel_order.setText("删除订单");
-                                    cancel_order.setOnClickListener(v -> showDeleteDialogFor(orderNumber, v));
+                                    cancel_order.setOnClickListener(new OrderSecondSubClickListener(ProductOrderDetailActivity.this, orderNumber));
                                 } else {
                                     //失败之后显示提示
                                     String msg = jsonObject.getString("msg");
@@ -1101,14 +1098,15 @@ public class ProductOrderDetailActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                    final void showDeleteDialogFor(String orderNumber, View v) {
-                        showDeleteDialog(orderNumber);
-                    }
                 });
     }
 
+    final void onItemClick(String orderNumber, View v) {
+        showDeleteDialog(orderNumber);
+    }
+
     private void showDeleteDialog(String orderNumber) {
-        showDialog("是否刪除订单？", (dialog, which) -> deleteConfirmed(orderNumber, dialog, which), ProductOrderDetailActivity::dismissDeleteDialog);
+        showDialog("是否刪除订单？", new OrderDialogNamedClickListener(this, orderNumber), StaticOrderAltDialogClickListener.instance);
     }
 
     final void deleteConfirmed(String orderNumber, final DialogInterface dialogInterface, int i) {

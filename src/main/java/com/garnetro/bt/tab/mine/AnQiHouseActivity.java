@@ -230,7 +230,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //获得员工福利福利金额
     private void loadEmployeeFunds() {
-        CommonUtils.getRetrofit().create(MineApiService.class).loadEmployeeFunds("")
+        CommonUtils.getRetrofit().create(MineApiService.class).getEmployeeFunds("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -484,12 +484,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                 final String groupName = group.getTitle();
 
                 //打开热销种类列表
-                text_gengduo.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        openHotSaleList(group, groupName, text_gengduo);
-                    }
-                });
+                text_gengduo.setOnClickListener(new AnQiItemClickListener(AnQiHouseActivity.this, group, groupName));
 
 
                 String groupSubname = group.getSubTitle();
@@ -790,12 +785,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
             textView.setSingleLine(true);
         }
 
-        item_con.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openCategory(noticeMsg, v);
-            }
-        });
+        item_con.setOnClickListener(new AnQiHouseNoticeClickListener(this, noticeMsg));
         return view;
     }
 
@@ -819,12 +809,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
         btn_call.setOnClickListener(this);
         btn_shopcar.setOnClickListener(this);
 
-        icon_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closePage(v);
-            }
-        });
+        icon_back.setOnClickListener(new AnQiHouseClickListener(this));
 
         dotViews = new ArrayList<>();
         screenWidth = CommonUtils.getScreenWidth(this);

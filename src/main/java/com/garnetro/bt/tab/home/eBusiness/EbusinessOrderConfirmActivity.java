@@ -1142,8 +1142,8 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
         contentView.findViewById(R.id.shopcar_con).setVisibility(View.GONE);
         // This listener replaces the close listener set above, and only the last one set is
         // called.
-        contentView.findViewById(R.id.icon_close).setOnClickListener(v -> dismissDialog(dialog, v));
-        contentView.findViewById(R.id.btn_text_2).setOnClickListener(v -> confirmTransChoice(dialog, v));
+        contentView.findViewById(R.id.icon_close).setOnClickListener(new DialogStaticClickListener(dialog));
+        contentView.findViewById(R.id.btn_text_2).setOnClickListener(new OrderConfirmDialogClickListener(this, dialog));
         int flag=0;
         for (int i=0;i<list.size();i++){
             if (selectNumeber.equals(list.get(i).getWarehouseNumber())){
@@ -1211,12 +1211,12 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
         iconList.add(img);
         if (homeEBusList==null){//快递配送
             text1.setText("快递");
-            img.setOnClickListener(v -> selectExpress(v));
+            img.setOnClickListener(new OrderConfirmActivityClickListener(this));
         }else{//其他配送仓库
             String name = homeEBusList.getWarehouseName();
             if (!TextUtils.isEmpty(name)){
                 text1.setText(name);
-                img.setOnClickListener(v -> selectWarehouse(homeEBusList, v));
+                img.setOnClickListener(new OrderConfirmItemClickListener(this, homeEBusList));
             }
         }
         img.setImageResource(R.mipmap.icon_round);

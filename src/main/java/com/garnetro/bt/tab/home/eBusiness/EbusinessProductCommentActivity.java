@@ -228,9 +228,7 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
     }
 
     private void initViews() {
-        icon_back.setOnClickListener(v->{
-            EbusinessProductCommentActivity.this.onBackClick(v);
-        });
+        icon_back.setOnClickListener(new ProductCommentClickListener(this));
         adapterMap = new HashMap<>();
         btn_tijiao.setOnClickListener(this);
         // Read here so it is set before loadProductComments runs in onCreate.

@@ -157,7 +157,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
      * 查询默认搜索关键词
      */
     private void loadDefaultKeyword() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getDefaultSearch("")
+        CommonUtils.getRetrofit().create(HomeApi.class).getProductDefaultSearch("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

@@ -64,7 +64,7 @@ public class MyCheapCardAllActivity extends BaseActivity {
         }
         slidingTab.setViewPager(viewPager, tabTitles, this, fragments);
         // icon_back is filled by ButterKnife.bind in onCreate before this runs.
-        icon_back.setOnClickListener(this::onBackClicked);
+        icon_back.setOnClickListener(new CheapCardClickListener2(this));
     }
 
     final void onBackClicked(View view) {

@@ -404,7 +404,7 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
         ImageView iv = new ImageView(context);
         if (clickable) {
             iv.setTag(tag);
-            iv.setOnClickListener(v -> onStarClick(container, item, manyiView, v));
+            iv.setOnClickListener(new EbusinessSearchClickListener(this, container, item, manyiView));
         }
         iv.setImageResource(imageRes);
         ViewGroup.MarginLayoutParams lp =
