@@ -353,9 +353,9 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     String str = CommonUtils.checkInput(number);
                     // The value returned by checkInput must be exactly 11 characters. Which check
                     // runs depends on fromWhere: forgetPassWord and toLoginByCode check via
-                    // checkMobileRegistered, toCreateAccount via checkMobileForCreate, and with no
-                    // fromWhere a non-empty sanFrang extra goes through checkMobileStatus. Any
-                    // other fromWhere sends nothing from this button.
+                    // checkAccountForReset, toCreateAccount via checkAccountForCreate, and
+                    // toBindMobile, or no fromWhere with a non-empty sanFrang extra, goes through
+                    // checkMobileStatus. Any other fromWhere sends nothing from this button.
                     if (str.length() == 11) {
                         if (!TextUtils.isEmpty(fromWhere)) {
                             if (fromWhere.equals("forgetPassWord") || fromWhere.equals("toLoginByCode")) {
@@ -364,6 +364,8 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                             } else if (fromWhere.equals("toCreateAccount")) {
                                 checkAccountForCreate(str);
                                 Log.e("onClick: ", " --- 创建新账户 --- ");
+                            } else if (fromWhere.equals("toBindMobile")) {
+                                checkMobileStatus(str);
                             }
                         } else {
                             if (!TextUtils.isEmpty(thirdPartyFlag)) {
@@ -423,6 +425,8 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                         Intent intent = new Intent(getBaseContext(), SetPassWordActivity.class);
                         intent.putExtra("fromWhere", "toCreateAccount");
                         intent.putExtra("sanFrang", "sanFrang");
+                        intent.putExtra("phoneNumber", phoneNumber);
+                        intent.putExtra("code", verifyCode);
                         startActivity(intent);
                     }
                 }
@@ -436,7 +440,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         String device = CommonUtils.md5(getLocalMacAddressFromIp(mActivity));
         String deviced = App.getInstance().getDeivced();
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .loginByCode(phoneNumber, verifyCode,2 , App.CLIENT_ID, device, null,deviced)
+                .loginByMobileCode(phoneNumber, verifyCode,2 , App.CLIENT_ID, device, null,deviced)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -544,7 +548,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     private void checkMobileStatus(final String str) {
-        CommonUtils.getRetrofit().create(HomeApi.class).checkBindMobile(str).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).checkMobileOauth(str).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -617,7 +621,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
      * 检查该手机号是否已注册
      */
     private void checkAccountForReset(final String str) {
-        CommonUtils.getRetrofit().create(HomeApi.class).checkMobileRegistered(str).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).checkResetMobile(str).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -666,7 +670,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
      * 检查该手机号是否已注册
      */
     private void checkAccountForCreate(final String str) {
-        CommonUtils.getRetrofit().create(HomeApi.class).checkMobileForCreate(str).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).checkMobile(str).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -729,7 +733,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     private void sendVerifyCode(String number) {
-        CommonUtils.getRetrofit().create(HomeApi.class).sendVerifyCode(number).observeOn(AndroidSchedulers.mainThread())
+        CommonUtils.getRetrofit().create(HomeApi.class).sendSmsCode(number).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -842,7 +846,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         HomeApi mine = CommonUtils.getRetrofit().create(HomeApi.class);
         if (!CommonUtils.isNull(phoneNumber) && !CommonUtils.isNull(verifyCode)) {
 
-            mine.checkVerifyCode(phoneNumber, verifyCode).observeOn(AndroidSchedulers.mainThread())
+            mine.checkSmsCode(phoneNumber, verifyCode).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<ResponseBody>() {
 
