@@ -45,6 +45,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.base.BaseAdapter2;
 import com.garnetro.bt.tab.home.bean.ContentDetailBean;
 import com.garnetro.bt.tab.mine.api.MineApiService;
@@ -264,7 +265,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         super.onNewIntent(intent);
         isFromPreview = intent.getBooleanExtra("fromPreview", false);
         skipReview = intent.getBooleanExtra("noShenHe", false);
-        directoryNumber = getIntent().getStringExtra("DirectoryNumber");
+        directoryNumber = intent.getStringExtra("DirectoryNumber");
         if (isFromPreview) {
             btn_delete_cook.setVisibility(View.VISIBLE);
             rl_con.setVisibility(View.VISIBLE);
@@ -871,13 +872,13 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         // fetched endpoint. The objects made in initServices serve only until this point.
         ossService.setBucketName(bucketName);
 
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://api.recipes.example/app/api/v1/file/ali/yun/sts/access");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(ServerUrl.of("https://api.recipes.example/app/api/v1/file/ali/yun/sts/access"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient client = new OSSClient(getApplicationContext(), endPoint, credentialProvider, conf);
+        OSSClient client = new OSSClient(getApplicationContext(), ServerUrl.of(endPoint), credentialProvider, conf);
         imageService = new ImageService(createOssService(endPoint, bucketName));
         ossService.initOss(client);
         Intent intent = new Intent();
@@ -906,13 +907,13 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     public OssService createOssService(String endpoint, String bucket) {
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://api.recipes.example/app/api/v1/file/ali/yun/sts/access");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(ServerUrl.of("https://api.recipes.example/app/api/v1/file/ali/yun/sts/access"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient client = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
+        OSSClient client = new OSSClient(getApplicationContext(), ServerUrl.of(endpoint), credentialProvider, conf);
         OSSLog.enableLog();
         return new OssService(client, bucket);
     }

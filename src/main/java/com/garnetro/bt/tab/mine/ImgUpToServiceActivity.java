@@ -31,6 +31,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.home.TodaySupportAdapter;
 import com.garnetro.bt.tab.home.api.HomeApi;
 import com.garnetro.bt.tab.home.bean.ForEach;
@@ -239,13 +240,13 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
      * 15 s to connect or read, allows 5 requests in flight and retries a failed request twice.
      */
     public OssService createOssService(String endpoint, String bucketName) {
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://api.photo-share.example/app/api/v1/file/ali/yun/sts/access");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(ServerUrl.of("https://api.photo-share.example/app/api/v1/file/ali/yun/sts/access"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient ossClient = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);//创建oss客户端
+        OSSClient ossClient = new OSSClient(getApplicationContext(), ServerUrl.of(endpoint), credentialProvider, conf);//创建oss客户端
         OSSLog.enableLog();
         return new OssService(ossClient, bucketName);
 
@@ -444,13 +445,13 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
      */
     private void uploadImage(String bucketName, String endPrint, String dir, String path, int size) {
         ossService.setBucketName(bucketName);
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://api.photo-share.example/app/api/v1/file/ali/yun/sts/access");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(ServerUrl.of("https://api.photo-share.example/app/api/v1/file/ali/yun/sts/access"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient ossClient = new OSSClient(getApplicationContext(), endPrint, credentialProvider, conf);//创建oss客户端
+        OSSClient ossClient = new OSSClient(getApplicationContext(), ServerUrl.of(endPrint), credentialProvider, conf);//创建oss客户端
         imageService = new ImageService(createOssService(endPrint, bucketName));
         ossService.initOss(ossClient);
         Intent intent = new Intent();
@@ -466,9 +467,6 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
         // gives "u/1234567890123.png".
         String newFileName = dir + currentFileName;
         uploadedPaths[size] = newFileName;
-        // Counted when the upload is queued, before its result is known. After the loop the count
-        // equals the image count.
-        uploadedCount++;
         // Every upload reports to imgUpFinish through this listener.
         ossService.setImgUpListener(this);
         ossService.asyncPutImage(newFileName, path);
@@ -594,8 +592,10 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
     // 上传计数与图片数一致时发布内容
     @Override
     public void imgUpFinish(String url) {
-        // The grid size is read at callback time, so images added or removed during an upload
-        // change when this matches.
+        // Counted as each upload finishes, so the post goes once, after the last one. The grid
+        // size is read at callback time, so images added or removed during an upload change when
+        // this matches.
+        uploadedCount++;
         List<HomeEbusinessBean.Freight> freights = imgAdapter.getFreights();
         if (freights != null && freights.size() != 0) {
             if (freights.size() == uploadedCount) {
