@@ -18,8 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garnetro.bt.R;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.tab.home.api.HomeApi;
+import com.garnetro.bt.tab.home.modelapi.TabHomeApi;
 import com.garnetro.bt.tab.home.bean.IntegrationBean;
 import com.garnetro.bt.tab.home.bean.MagazineOrderBean;
 import com.garnetro.bt.tab.login.LoginActivity;
@@ -180,7 +182,7 @@ public class IntegrationCenterActivity extends BaseActivity {
         HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
         String phone = "";
 
-        homeApi.getScore(phone)
+        homeApi.getAccountScore(phone)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -209,7 +211,7 @@ public class IntegrationCenterActivity extends BaseActivity {
         HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
 
         String phone = "";
-        homeApi.getSignInfo(phone)
+        homeApi.getSignToday(phone)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -261,7 +263,7 @@ public class IntegrationCenterActivity extends BaseActivity {
                 HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
                 String phone = "";
 
-                homeApi.signIn(phone)
+                homeApi.saveSign(phone)
                         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
@@ -298,7 +300,7 @@ public class IntegrationCenterActivity extends BaseActivity {
     private void loadHomeContent() {
         String phone = "";
         HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
-        homeApi.getMagazineOrders(phone)
+        homeApi.getProductSignPageList(phone)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -335,7 +337,7 @@ public class IntegrationCenterActivity extends BaseActivity {
         });
 
 
-        HomeApi homeApiTwo = CommonUtils.getRetrofitTwo().a(HomeApi.class);
+        TabHomeApi homeApiTwo = CommonUtils.getRetrofitTwo().create(TabHomeApi.class);
         homeApiTwo.getBanner(1)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
@@ -392,7 +394,7 @@ public class IntegrationCenterActivity extends BaseActivity {
         try {
             Intent intent = new Intent(getBaseContext(), WebViewClientActivity.class);
             // The page address is passed under the "userId" extra key.
-            intent.putExtra("userId", "http://page.example/H5InApp/invitation.html");
+            intent.putExtra("userId", ServerUrl.of("http://page.example/H5InApp/invitation.html"));
             intent.putExtra("share", "2");
             startActivity(intent);
         } catch (Exception e) {
