@@ -1126,10 +1126,24 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /** A topic picked (the tick box, or null for none) or opened. */
+    /** A topic or work row; a screen hears only the taps its rows offer. */
     public interface CookBookClickListener {
         void onCookBookClick(View view, ContentDetailBean.CookBook cookBook, int position);
 
-        void shareCook(ContentDetailBean.CookBook cookBook);
+        default void shareCook(ContentDetailBean.CookBook cookBook) {
+        }
+
+        default void showCookComments(ContentDetailBean.CookBook cookBook, View countView) {
+        }
+
+        default void onCookSupportClick(ContentDetailBean.CookBook cookBook, View iconView, View countView) {
+        }
+
+        default void onTopicClick(ContentDetailBean.CookBook cookBook, View view) {
+        }
+
+        default void openMakeCookDetail(ContentDetailBean.CookBook cookBook) {
+        }
     }
 
     /** The follow button of a chef card. */
