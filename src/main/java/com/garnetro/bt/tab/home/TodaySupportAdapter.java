@@ -1153,7 +1153,7 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * A topic picked (the tick box, or null for none) or opened; a screen of works also hears of
-     * a work's share, comments, like, topic and page.
+     * a work's share, comments, like, topic and page. A screen hears only the taps its rows offer.
      */
     public interface CookBookClickListener {
         void onCookBookClick(View view, ContentDetailBean.CookBook cookBook, int position);
@@ -1161,7 +1161,7 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         default void shareCook(ContentDetailBean.CookBook cookBook) {
         }
 
-        default void showCookComments(ContentDetailBean.CookBook cookBook, View view) {
+        default void showCookComments(ContentDetailBean.CookBook cookBook, View countView) {
         }
 
         default void onCookSupportClick(ContentDetailBean.CookBook cookBook, View iconView, View countView) {
