@@ -174,7 +174,7 @@ public class CollectArticalFragment extends BaseSupportFragment {
     public void loadCollects(final int  page){
 
 
-        CommonUtils.getRetrofit().create( MineApiService.class).getCollectArticleList(page ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        CommonUtils.getRetrofit().create( MineApiService.class).loadCollectedArticles(page ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {

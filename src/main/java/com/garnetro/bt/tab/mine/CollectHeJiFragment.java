@@ -111,7 +111,7 @@ public class CollectHeJiFragment extends BaseSupportFragment {
     private void loadCollects(final int  page){
 
 
-        CommonUtils.getRetrofit().create( MineApiService.class).getCollectHeJiList(page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        CommonUtils.getRetrofit().create( MineApiService.class).loadCollectedFailArmy(page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {

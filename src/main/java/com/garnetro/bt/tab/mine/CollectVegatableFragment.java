@@ -137,7 +137,7 @@ public class CollectVegatableFragment extends BaseSupportFragment {
         adapter.setMode(2);
         adapter.setListener(new CookCollectAdapter.CollectClickListener() {
             @Override
-            public void onCookClick(ContentDetailBean.CookBook cookBook, ImageView imageView) {
+            public void onCollectClick(ContentDetailBean.CookBook cookBook, ImageView imageView) {
                 Intent intent = new Intent(getActivity(), MyCookCollectListActivity.class);
                 // Concatenating "" turns a null id into the text "null", which passes the
                 // emptiness check.

@@ -44,7 +44,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
     }
 
     public interface CollectClickListener {
-        void onCookClick(CookBook cookBook, ImageView view);
+        void onCollectClick(CookBook cookBook, ImageView view);
     }
 
     public void setListener(CollectClickListener listener) {
@@ -143,7 +143,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     if (listener != null) {
-                        listener.onCookClick(cb, (ImageView) view);
+                        listener.onCollectClick(cb, (ImageView) view);
                     }
                 }
             });
@@ -160,7 +160,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
      */
     final void onCookClick(CookBook cookBook, View view) {
         if (listener != null) {
-            listener.onCookClick(cookBook, null);
+            listener.onCollectClick(cookBook, null);
         }
     }
 

@@ -167,7 +167,7 @@ public class MyUserAccountActivity extends BaseActivity {
      */
     private void bindQq(String qqAuthToken,String qqAuthMark){
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .bindQqAccount(qqAuthToken,qqAuthMark)
+                .bindQq(qqAuthToken,qqAuthMark)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BindSubscriber() {
@@ -336,7 +336,7 @@ public class MyUserAccountActivity extends BaseActivity {
      */
     private void bindWeibo(String weiboAuthToken,String weiboAuthMark){
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .bindWeiboAccount(weiboAuthToken,weiboAuthMark)
+                .bindWeibo(weiboAuthToken,weiboAuthMark)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BindSubscriber() {
@@ -634,7 +634,7 @@ public class MyUserAccountActivity extends BaseActivity {
      */
     private void unbindQq(){
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .unbindQqAccount("")
+                .cancelQqBind("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BindSubscriber() {
@@ -695,7 +695,7 @@ public class MyUserAccountActivity extends BaseActivity {
      */
     private void unbindWeibo(){
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .unbindWeiboAccount("")
+                .cancelWeiboBind("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BindSubscriber() {
@@ -755,7 +755,7 @@ public class MyUserAccountActivity extends BaseActivity {
      */
     private void unbindWechat(){
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .unbindWechatAccount("")
+                .cancelWechatBind("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BindSubscriber() {

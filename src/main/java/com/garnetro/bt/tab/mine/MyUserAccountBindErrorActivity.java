@@ -126,7 +126,7 @@ public class MyUserAccountBindErrorActivity extends BaseActivity {
      * change to one usually belongs in all three.
      */
     private void bindWeiboAccount() {
-        CommonUtils.getRetrofit().create(MineApiService.class).changeBindWeibo(changeBindData)
+        CommonUtils.getRetrofit().create(MineApiService.class).transferWeiboBind(changeBindData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -223,7 +223,7 @@ public class MyUserAccountBindErrorActivity extends BaseActivity {
     private void bindQqAccount() {
 
 
-        CommonUtils.getRetrofit().create(MineApiService.class).changeBindQq(changeBindData)
+        CommonUtils.getRetrofit().create(MineApiService.class).transferQqBind(changeBindData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -302,7 +302,7 @@ public class MyUserAccountBindErrorActivity extends BaseActivity {
     private void bindWechatAccount() {
 
 
-        CommonUtils.getRetrofit().create(MineApiService.class).changeBindWechat(changeBindData)
+        CommonUtils.getRetrofit().create(MineApiService.class).transferWechatBind(changeBindData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

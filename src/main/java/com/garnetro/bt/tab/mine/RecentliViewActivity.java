@@ -90,7 +90,7 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadHistory(final int page) {
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .getRecentlyViewed(getToken(), page)
+                .loadViewRecords(getToken(), page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -234,7 +234,7 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
      */
     private void clearHistory() {
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .clearRecentlyViewed("")
+                .deleteViewRecord("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

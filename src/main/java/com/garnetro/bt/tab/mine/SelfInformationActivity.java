@@ -333,7 +333,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
     //修改签名；
     private void updateSignature(final String signature) {
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .updateSignature(signature)
+                .updateConstellation(signature)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<ResponseBody>() {
@@ -700,7 +700,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
         // Sent as multipart field "myfiles" with type image/jpg and the local file name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("myfiles", fileToUpload.getName(), requestFile);
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .uploadHeadImage(App.getInstance().getToken(), part)
+                .uploadHead(App.getInstance().getToken(), part)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -863,7 +863,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
             diqu.setText(address);
         }
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .updateCountry(address)
+                .updateAddress(address)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<ResponseBody>() {
@@ -938,7 +938,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
      */
     private void updateNickname(final String nickname) {
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .updateNickname(nickname)
+                .updateNickName(nickname)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<ResponseBody>() {

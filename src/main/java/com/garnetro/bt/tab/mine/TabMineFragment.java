@@ -292,7 +292,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
      */
     private void loadPage(final int pageNumber, final boolean isRefresh) {
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .getMineList(pageNumber)
+                .loadRecommendUsers(pageNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -733,7 +733,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
      */
     private void loadEmployeeFunds() {
         CommonUtils.getRetrofit().create(MineApiService.class)
-                .getEmployeeFunds("")
+                .loadEmployeeFunds("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

@@ -23,7 +23,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/recommend/list")
     @FormUrlEncoded
-    Observable<ResponseBody> getMineList(@Field("page") int page);
+    Observable<ResponseBody> loadRecommendUsers(@Field("page") int page);
 
     /**
      * 修改用户的生日
@@ -72,28 +72,28 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/upload/head")
     @Multipart
-    Observable<ResponseBody> uploadHeadImage(@Part("token") String token, @Part MultipartBody.Part file);
+    Observable<ResponseBody> uploadHead(@Part("token") String token, @Part MultipartBody.Part file);
 
     /**
      * 获取用户的文章收藏
      */
     @POST("app/api/v1/user/collection/article/list")
     @FormUrlEncoded
-    Observable<ResponseBody> getCollectArticleList(@Field("page") int page);
+    Observable<ResponseBody> loadCollectedArticles(@Field("page") int page);
 
     /**
      * 删除浏览记录
      */
     @POST("app/api/v1/user/view/del")
     @FormUrlEncoded
-    Observable<ResponseBody> clearRecentlyViewed(@Field("") String info);
+    Observable<ResponseBody> deleteViewRecord(@Field("") String info);
 
     /**
      * 获取浏览记录
      */
     @POST("app/api/v1/user/view/list")
     @FormUrlEncoded
-    Observable<ResponseBody> getRecentlyViewed(@Field("token") String token, @Field("page") int page);
+    Observable<ResponseBody> loadViewRecords(@Field("token") String token, @Field("page") int page);
 
     /**
      * 获取阿里云访问凭证
@@ -120,7 +120,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/update/nick")
     @FormUrlEncoded
-    Observable<ResponseBody> updateNickname(@Field("nickName") String nickName);
+    Observable<ResponseBody> updateNickName(@Field("nickName") String nickName);
 
     /**
      * 加载用户菜谱列表
@@ -134,21 +134,21 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/qq/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> bindQqAccount(@Field("accessToken") String token, @Field("openId") String openId);
+    Observable<ResponseBody> bindQq(@Field("accessToken") String token, @Field("openId") String openId);
 
     /**
      * 获取用户的 failarmy 收藏
      */
     @POST("app/api/v1/directory/failarmy/user/collection")
     @FormUrlEncoded
-    Observable<ResponseBody> getCollectHeJiList(@Field("page") int page);
+    Observable<ResponseBody> loadCollectedFailArmy(@Field("page") int page);
 
     /**
      * 修改星座
      */
     @POST("app/api/v1/user/update/constellation")
     @FormUrlEncoded
-    Observable<ResponseBody> updateSignature(@Field("constellation") String constellation);
+    Observable<ResponseBody> updateConstellation(@Field("constellation") String constellation);
 
     /**
      * 加载菜单的内容
@@ -162,7 +162,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/weibo/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> bindWeiboAccount(@Field("accessToken") String accessToken, @Field("weiBoId") String weiBoId);
+    Observable<ResponseBody> bindWeibo(@Field("accessToken") String accessToken, @Field("weiBoId") String weiBoId);
 
     /**
      * 更新性别
@@ -176,7 +176,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/update/address")
     @FormUrlEncoded
-    Observable<ResponseBody> updateCountry(@Field("country") String country);
+    Observable<ResponseBody> updateAddress(@Field("country") String country);
 
     /**
      * 获取学习计划
@@ -193,7 +193,7 @@ public interface MineApiService {
     /** 获取当前用户的资金信息 **/
     @POST("app/api/v1/user/employee/funds")
     @FormUrlEncoded
-    Observable<ResponseBody> getEmployeeFunds(@Field("") String info);
+    Observable<ResponseBody> loadEmployeeFunds(@Field("") String info);
 
     /** 申请目录编号 **/
     @POST("sns/api/v1/directory/number/save")
@@ -260,7 +260,7 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/qq/transfer/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> changeBindQq(@Field("tempQQId") String tempQQId);
+    Observable<ResponseBody> transferQqBind(@Field("tempQQId") String tempQQId);
 
     /**
      * 微信登陆绑定
@@ -274,35 +274,35 @@ public interface MineApiService {
      */
     @POST("app/api/v1/user/wechat/cancel/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> unbindWechatAccount(@Field("") String info);
+    Observable<ResponseBody> cancelWechatBind(@Field("") String info);
 
     /**
      * 绑定别人的微信号
      */
     @POST("app/api/v1/user/wechat/transfer/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> changeBindWechat(@Field("tempWechatId") String tempWechatId);
+    Observable<ResponseBody> transferWechatBind(@Field("tempWechatId") String tempWechatId);
 
     /**
      * 取消QQ绑定
      */
     @POST("app/api/v1/user/qq/cancel/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> unbindQqAccount(@Field("") String info);
+    Observable<ResponseBody> cancelQqBind(@Field("") String info);
 
     /**
      * 取消微博的登陆绑定
      */
     @POST("app/api/v1/user/weibo/cancel/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> unbindWeiboAccount(@Field("") String info);
+    Observable<ResponseBody> cancelWeiboBind(@Field("") String info);
 
     /**
      * 绑定别人的微博
      */
     @POST("app/api/v1/user/weibo/transfer/bind")
     @FormUrlEncoded
-    Observable<ResponseBody> changeBindWeibo(@Field("tempWeiboId") String tempWeiboId);
+    Observable<ResponseBody> transferWeiboBind(@Field("tempWeiboId") String tempWeiboId);
 
     /**
      * 获取账号的绑定信息
