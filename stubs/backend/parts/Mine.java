@@ -5,7 +5,7 @@
  * Accounts part's (table accounts_users, looked up by the token every request carries); the rest is
  * in the mine_* tables and the shared tables directory_menus, directory_menu_items, chef_follows and
  * article_collections. The tips and collections (合集) that the Extras part collects are read from
- * its tables.
+ * its tables, and the coupon count from the shop's shop_coupons (status 1: not used yet).
  */
 package backend.parts;
 
@@ -47,6 +47,14 @@ public class Mine implements Part {
             return Json.ok(Json.obj("list", Json.page(all, req.getInt("page", 1), PAGE)));
         });
         server.on("app/api/v1/user/employee/funds", this::funds);
+        server.on("app/api/v1/user/check/login", req -> withUser(req, u -> Json.ok(null)));
+        server.on("app/api/v1/activity/coupon/count", req -> withUser(req, u -> {
+            int count = 0;
+            for (JsonObject c : store.where("shop_coupons", "userId", id(u))) {
+                count += !c.has("status") || c.get("status").getAsInt() == 1 ? 1 : 0;
+            }
+            return Json.ok(Json.obj("couponCount", count));
+        }));
         server.on("app/api/v1/user/logout", req -> withUser(req, u -> Json.ok(Json.obj("loginType", 1))));
         // profile
         server.on("app/api/v1/user/update/nick", this::updateNick);
@@ -240,14 +248,15 @@ public class Mine implements Part {
         return withUser(req, u -> {
             String old = req.get("password", "");
             String next = req.get("newPassword", "");
-            String stored = u.has("password") ? u.get("password").getAsString() : "";
+            String stored = u.has("passwordMd5") ? text(u, "passwordMd5") : md5(text(u, "password"));
             if (old.isEmpty() || next.isEmpty()) {
                 return Json.fail(-1, "请输入密码");
             }
-            if (!old.equalsIgnoreCase(stored) && !old.equalsIgnoreCase(md5(stored))) {
+            if (!old.equalsIgnoreCase(stored)) {
                 return Json.fail(-1, "原密码错误");
             }
-            return set(u, "password", next.toLowerCase());
+            u.remove("password");
+            return set(u, "passwordMd5", next.toLowerCase());
         });
     }
 
