@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (not the product's servers, which can't be had here): the endpoints of the home
  * extras - tips, the TV video list, the day-sign calendar, sign-in and points, trials, promoted
- * article collections and the chosen-food list - answered from the extras_* tables.
+ * article collections, the chosen-food list and the log of taps on the home menu's entries -
+ * answered from the extras_* tables.
  */
 package backend.parts;
 
@@ -55,6 +56,10 @@ public class Extras implements Part {
         server.on("app/api/v1/activity/foretaste/take/address/save", this::saveAddress);
         server.on("shop/api/v1/pay/wechat/foretaste", req -> pay(req, true));
         server.on("shop/api/v1/pay/ali/foretaste", req -> pay(req, false));
+        server.on("app/api/v1/index/click/log/save", req -> {
+            store.add("extras_click_logs", Json.obj("position", req.getInt("position", 0), "time", System.currentTimeMillis()));
+            return Json.ok(null);
+        });
         server.on("app/api/v1/index/promote/list", this::promotes);
         server.on("app/api/v1/directory/failarmy/directory/list", this::collection);
         server.on("app/api/v1/directory/failarmy/collection", this::collectCollection);

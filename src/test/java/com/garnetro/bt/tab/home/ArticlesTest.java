@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
+import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.WebViewClientActivity;
 
@@ -21,6 +24,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +101,29 @@ public class ArticlesTest {
         assertEquals(WebViewClientActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("D001", page.getStringExtra("number"));
         assertNotNull(page.getStringExtra("userId"));
+    }
+
+    /** The home feed's one-day meals: each page of the meal pager lists that meal's dishes. */
+    @Test
+    public void oneDayFoodPages() {
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        Screens.until(() -> !mealPages(main.getSupportFragmentManager()).isEmpty()
+                && mealPages(main.getSupportFragmentManager()).get(0).recyclerView.getAdapter() != null);
+        List<TabHomeOneDayFoodFragemtn> pages = mealPages(main.getSupportFragmentManager());
+        assertEquals(3, pages.size());
+        assertTrue(pages.get(0).recyclerView.getAdapter().getItemCount() > 0);
+        Screens.show(main, "one_day_food");
+    }
+
+    private static List<TabHomeOneDayFoodFragemtn> mealPages(FragmentManager fm) {
+        List<TabHomeOneDayFoodFragemtn> out = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof TabHomeOneDayFoodFragemtn) {
+                out.add((TabHomeOneDayFoodFragemtn) f);
+            } else if (f != null && f.isAdded()) {
+                out.addAll(mealPages(f.getChildFragmentManager()));
+            }
+        }
+        return out;
     }
 }
