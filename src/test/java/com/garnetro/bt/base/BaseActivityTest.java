@@ -1,0 +1,139 @@
+package com.garnetro.bt.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.garnetro.bt.App;
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.common.SelfIntentService;
+import com.garnetro.bt.tab.login.AccountSteps;
+import com.garnetro.bt.tab.login.LoginActivity;
+import com.garnetro.bt.tab.login.WebViewClientActivity;
+import com.garnetro.bt.utils.CommonUtils;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/** What BaseActivity gives every screen, seen through the account screens, and the push services. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    @After
+    public void loggedOut() {
+        AccountSteps.logout();
+    }
+
+    private static String push(int openWay, String url) {
+        return "{\"body\":{\"title\":\"今晚吃什么\",\"text\":\"三道快手菜\",\"ticker\":\"今晚吃什么\"},"
+                + "\"extra\":{\"openWay\":" + openWay + ",\"url\":\"" + url + "\",\"title\":\"今晚吃什么\",\"content\":\"三道快手菜\"}}";
+    }
+
+    private static List<Notification> notifications() {
+        Context app = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void umengPushShowsANotificationThatOpensItsScreen() {
+        String url = Screens.backend().base() + "/H5InApp/share.html";
+        MyPushIntentService service = Robolectric.setupService(MyPushIntentService.class);
+        service.onMessage(service, new Intent().putExtra("body", push(5, url)));
+        assertEquals(1, notifications().size());
+        Notification shown = notifications().get(0);
+        assertEquals("今晚吃什么", shadowOf(shown).getContentTitle().toString());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(WebViewClientActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(url, opens.getStringExtra("userId"));
+        service.onMessage(service, new Intent().putExtra("body", push(0, url)));
+        assertEquals(1, notifications().size());
+    }
+
+    @Test
+    public void getuiPushShowsThePushDialogThatOpensItsScreen() {
+        String url = Screens.backend().base() + "/H5InApp/share.html";
+        String data = push(5, url);
+        SelfIntentService service = Robolectric.setupService(SelfIntentService.class);
+        service.onReceiveMessageData(service, new GTTransmitMessage(data.getBytes(StandardCharsets.UTF_8)));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent message = sent.get(sent.size() - 1);
+        assertEquals("push_show", message.getAction());
+
+        LoginActivity screen = AccountSteps.openLogin();
+        screen.showPushDialog(message.getStringExtra("sss"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("三道快手菜", ((TextView) dialog.findViewById(R.id.push_content)).getText().toString());
+        Screens.show(screen, "push-dialog");
+        dialog.findViewById(R.id.push_btn).performClick();
+        assertFalse(dialog.isShowing());
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewClientActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(url, opened.getStringExtra("userId"));
+
+        screen.showPushDialog("{\"extra\":{\"openWay\":5}}");
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+    }
+
+    @Test
+    public void screensShowTheLoadingHudAndDialogsAndSendLoggedOutUsersToLogin() {
+        LoginActivity screen = AccountSteps.openLogin();
+        screen.showLoading();
+        assertTrue(screen.hud.isShowing());
+        screen.hideLoading();
+        assertFalse(screen.hud.isShowing());
+
+        boolean[] answered = {false};
+        screen.showDialog("退出登录？", (d, w) -> answered[0] = true, null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(answered[0]);
+
+        screen.toLogin();
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("finish", login.getStringExtra("login"));
+    }
+
+    @Test
+    public void downloadsAndUnzipsAnEBook() throws Exception {
+        AccountSteps.loginAs("13800000001", "abc123");
+        LoginActivity screen = AccountSteps.openLogin();
+        screen.downSavaZip(Screens.backend().base() + "/files/accounts/ebook.zip", "book-7", null);
+        assertTrue(App.loadingList.contains("book-7"));
+        File page = new File(screen.getExternalFilesDir(null), "exampleapp/Ebook/"
+                + CommonUtils.md5(App.getInstance().getToken()) + "/book-7/index.html");
+        Screens.until(() -> !App.loadingList.contains("book-7"));
+        assertTrue(new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8).contains("第一章"));
+    }
+
+    @Test
+    public void aFailedEBookDownloadStaysListedAsLoading() {
+        LoginActivity screen = AccountSteps.openLogin();
+        screen.downSavaZip(Screens.backend().base() + "/files/accounts/missing.zip", "book-8", null);
+        Screens.settle(500);
+        assertTrue(App.loadingList.contains("book-8"));
+        assertFalse(new File(screen.getExternalFilesDir(null), "exampleapp/Ebook/" + CommonUtils.md5("") + "/book-8").exists());
+    }
+}

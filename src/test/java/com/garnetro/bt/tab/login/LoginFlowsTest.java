@@ -1,0 +1,302 @@
+package com.garnetro.bt.tab.login;
+
+import static com.garnetro.bt.tab.login.AccountSteps.loginAs;
+import static com.garnetro.bt.tab.login.AccountSteps.next;
+import static com.garnetro.bt.tab.login.AccountSteps.openLogin;
+import static com.garnetro.bt.tab.login.AccountSteps.savedToken;
+import static com.garnetro.bt.tab.login.AccountSteps.sentCode;
+import static com.garnetro.bt.tab.login.AccountSteps.smsCodeAfter;
+import static com.garnetro.bt.tab.login.AccountSteps.type;
+import static com.garnetro.bt.tab.login.AccountSteps.typeCode;
+import static com.garnetro.bt.tab.login.AccountSteps.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.garnetro.bt.MainActivity;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.utils.CommonUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowsTest {
+
+    @After
+    public void loggedOut() {
+        AccountSteps.logout();
+    }
+
+    /** LoginActivity, its code-login screen, and from there the phone and password screen. */
+    private static LoginNumberPassWordActivity passwordScreen() {
+        LoginActivity login = openLogin();
+        login.btn_login.performClick();
+        ForgetPassWordActivity codeLogin = (ForgetPassWordActivity) next(login);
+        assertEquals("验证码登录", codeLogin.text_title.getText().toString());
+        codeLogin.btn_login_number.performClick();
+        return (LoginNumberPassWordActivity) next(codeLogin);
+    }
+
+    private static void untilToast(String text) {
+        Screens.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void logsInWithPhoneAndPassword() {
+        LoginNumberPassWordActivity screen = passwordScreen();
+        type(screen.input_phone, "13800000001");
+        type(screen.input_scrit, "abc123");
+        Screens.show(screen, "login-password");
+        screen.btn_next.performClick();
+        Screens.until(screen::isFinishing);
+        assertEquals(user("phone", "13800000001").get("token").getAsString(), savedToken());
+    }
+
+    @Test
+    public void passwordLoginShowsTheServersMessageAndNeedsBothFields() {
+        LoginNumberPassWordActivity screen = passwordScreen();
+        type(screen.input_phone, "13800000001");
+        screen.btn_next.performClick();
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen.input_scrit, "abc124");
+        screen.btn_next.performClick();
+        untilToast("手机号或密码错误");
+        type(screen.input_phone, "13700000000");
+        screen.btn_next.performClick();
+        untilToast("该手机号未注册");
+        assertFalse(screen.isFinishing());
+        assertEquals("", savedToken());
+    }
+
+    @Test
+    public void termsAndPrivacyLinksOpenTheStandInsPages() throws Exception {
+        LoginActivity login = openLogin();
+        Spanned intro = (Spanned) login.btn_intro.getText();
+        ClickableSpan[] links = intro.getSpans(0, intro.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        String[] pages = {"ServerAPI.html", "privacyAgreement.html"};
+        String[] titles = {"服务条款", "隐私政策"};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(login.btn_intro);
+            Intent intent = shadowOf(login).getNextStartedActivity();
+            String url = Screens.backend().base() + "/H5InApp/" + pages[i];
+            assertEquals(url, intent.getStringExtra("userId"));
+            WebViewClientActivity page = Screens.open(WebViewClientActivity.class, intent).get();
+            String loaded = shadowOf(page.webView).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(url + "?phoneKey="));
+            String html = new OkHttpClient().newCall(new Request.Builder().url(loaded).build()).execute().body().string();
+            assertTrue(html, html.contains(titles[i]));
+        }
+    }
+
+    @Test
+    public void logsInWithAnSmsCode() {
+        LoginActivity login = openLogin();
+        login.btn_login.performClick();
+        ForgetPassWordActivity screen = (ForgetPassWordActivity) next(login);
+        type(screen.edit_Number, "13800000002");
+        assertEquals("138 0000 0002", screen.edit_Number.getText().toString());
+        typeCode(screen.codeView, smsCodeAfter("13800000002", screen.btn_getcode));
+        Screens.show(screen, "login-code");
+        screen.btn_Next.performClick();
+        Screens.until(screen::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals(user("phone", "13800000002").get("token").getAsString(), savedToken());
+    }
+
+    @Test
+    public void codeScreenRefusesAnUnknownNumberAndAWrongCode() {
+        LoginActivity login = openLogin();
+        login.btn_login.performClick();
+        ForgetPassWordActivity screen = (ForgetPassWordActivity) next(login);
+        type(screen.edit_Number, "13700000001");
+        screen.btn_getcode.performClick();
+        Screens.until(() -> screen.rl_err_con.getVisibility() == View.VISIBLE);
+        assertEquals("该手机号未注册", screen.err_text.getText().toString());
+        assertNull(user("phone", "13700000001"));
+        assertNull(Screens.backend().store.find("accounts_sms_codes", "mobile", "13700000001"));
+        type(screen.edit_Number, "123");
+        Screens.settle(50);
+        screen.btn_getcode.performClick();
+        assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registersWithAnSmsCodeAndAPassword() {
+        LoginNumberPassWordActivity screen = passwordScreen();
+        screen.regist_contain.performClick();
+        assertEquals(View.GONE, screen.input_scrit_con.getVisibility());
+        type(screen.input_phone, "13900000021");
+        String code = smsCodeAfter("13900000021", screen.btn_next);
+        Screens.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        LoginRegistActivity codeScreen = (LoginRegistActivity) next(screen);
+        Screens.show(codeScreen, "register-code");
+        typeCode(codeScreen.codeView, code);
+        Screens.until(() -> shadowOf(codeScreen).peekNextStartedActivity() != null);
+        SetPassWordActivity password = (SetPassWordActivity) next(codeScreen);
+        type(password.edit_Number, "cook2024");
+        Screens.show(password, "register-password");
+        password.btn_Next.performClick();
+        Screens.until(password::isFinishing);
+        assertEquals(CommonUtils.md5("cook2024"), user("phone", "13900000021").get("passwordMd5").getAsString());
+        assertEquals(user("phone", "13900000021").get("token").getAsString(), savedToken());
+    }
+
+    @Test
+    public void codeScreenShowsAWrongCodeAndLogsInDirectlyFromSettings() {
+        Screens.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegistActivity.class);
+        intent.putExtra("phoneNumber", "138 0000 0002");
+        intent.putExtra("fromWhere", "toCreateAccount");
+        LoginRegistActivity screen = Screens.open(LoginRegistActivity.class, intent).get();
+        sentCode("13800000002", "5678");
+        typeCode(screen.codeView, "1111");
+        Screens.until(() -> screen.rl_err_con.getVisibility() == View.VISIBLE);
+        assertEquals("验证码错误", screen.err_text.getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        intent.putExtra("fromWhere", "fromSettingActivity");
+        LoginRegistActivity fromSettings = Screens.open(LoginRegistActivity.class, intent).get();
+        typeCode(fromSettings.codeView, "5678");
+        Screens.until(fromSettings::isFinishing);
+        assertNull(shadowOf(fromSettings).getNextStartedActivity());
+        assertEquals(user("phone", "13800000002").get("token").getAsString(), savedToken());
+    }
+
+    @Test
+    public void resetsAForgottenPassword() {
+        LoginNumberPassWordActivity login = passwordScreen();
+        login.forget_pass.performClick();
+        ForgetPassWordActivity forget = (ForgetPassWordActivity) next(login);
+        assertEquals("忘记密码", forget.text_title.getText().toString());
+        type(forget.edit_Number, "13800000003");
+        typeCode(forget.codeView, smsCodeAfter("13800000003", forget.btn_getcode));
+        forget.btn_Next.performClick();
+        Screens.until(() -> shadowOf(forget).peekNextStartedActivity() != null);
+        SetPassWordActivity password = (SetPassWordActivity) next(forget);
+        assertEquals(View.GONE, password.intro_con.getVisibility());
+        type(password.edit_Number, "bake3333");
+        password.btn_Next.performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginNumberPassWordActivity again = (LoginNumberPassWordActivity) next(password);
+        assertEquals("13800000003", again.input_phone.getText().toString());
+        type(again.input_scrit, "bake3333");
+        again.btn_next.performClick();
+        Screens.until(again::isFinishing);
+        assertEquals(user("phone", "13800000003").get("token").getAsString(), savedToken());
+    }
+
+    @Test
+    public void setPasswordRefusesAShortOrOddPassword() {
+        Screens.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPassWordActivity.class);
+        intent.putExtra("fromWhere", "forgetPassWord");
+        SetPassWordActivity screen = Screens.open(SetPassWordActivity.class, intent).get();
+        type(screen.edit_Number, "abc12");
+        screen.btn_Next.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        type(screen.edit_Number, "abc12!");
+        screen.btn_Next.performClick();
+        assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void entersAnInvitationCode() throws Exception {
+        loginAs("13800000002", "pass22");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitatedCodeActivity.class);
+        intent.putExtra("phoneNumber", "13800000002");
+        InvitatedCodeActivity screen = Screens.open(InvitatedCodeActivity.class, intent).get();
+        type(screen.edit_Number, "BT1002");
+        screen.btn_Next.performClick();
+        untilToast("不能填写自己的邀请码");
+        type(screen.edit_Number, "BT9999");
+        screen.btn_Next.performClick();
+        untilToast("邀请码不存在");
+        type(screen.edit_Number, "BT1001");
+        Screens.show(screen, "invitation-code");
+        screen.btn_Next.performClick();
+        Screens.until(screen::isFinishing);
+        assertEquals("BT1001", user("phone", "13800000002").get("invitedBy").getAsString());
+    }
+
+    @Test
+    public void changesTheBoundMobileNumber() throws Exception {
+        loginAs("13800000004", "pass44");
+        ChangeMobileNumActivity screen = Screens.open(ChangeMobileNumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeMobileNumActivity.class)).get();
+        type(screen.edit_Number, "13900000044");
+        String code = smsCodeAfter("13900000044", screen.next);
+        Screens.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        LoginRegistBeforeActivity codeScreen = (LoginRegistBeforeActivity) next(screen);
+        type(codeScreen.yanzhengcode, code);
+        Screens.show(codeScreen, "change-mobile-code");
+        codeScreen.next.performClick();
+        Screens.until(codeScreen::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000044", user("token", savedToken()).get("phone").getAsString());
+    }
+
+    @Test
+    public void aTakenNumberStopsTheMobileChangeBeforeAnyCodeIsSent() throws Exception {
+        loginAs("13800000001", "abc123");
+        ChangeMobileNumActivity screen = Screens.open(ChangeMobileNumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeMobileNumActivity.class)).get();
+        Screens.backend().store.remove("accounts_sms_codes", "mobile", "13800000002");
+        type(screen.edit_Number, "13800000002");
+        screen.next.performClick();
+        untilToast("该手机号已注册");
+        Screens.settle(200);
+        assertNull(Screens.backend().store.find("accounts_sms_codes", "mobile", "13800000002"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashAdGoesOnToTheMainScreenAfterThreeSeconds() {
+        ShowAdVertismentActivity ad = Screens.open(ShowAdVertismentActivity.class, adIntent()).get();
+        Screens.show(ad, "splash-ad");
+        Screens.later(2900);
+        assertNull(shadowOf(ad).peekNextStartedActivity());
+        Screens.later(200);
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingTheSplashAdOpensItsTargetInstead() {
+        ShowAdVertismentActivity ad = Screens.open(ShowAdVertismentActivity.class, adIntent()).get();
+        ad.advertisment.performClick();
+        Intent target = shadowOf(ad).getNextStartedActivity();
+        assertEquals(WebViewClientActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(Screens.backend().base() + "/H5InApp/share.html", target.getStringExtra("userId"));
+        assertEquals("tomain", target.getStringExtra("tomain"));
+        Screens.later(3100);
+        assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    private static Intent adIntent() {
+        String base = Screens.backend().base();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowAdVertismentActivity.class);
+        intent.putExtra("url", base + "/files/accounts/ad.png");
+        intent.putExtra("openWay", 5);
+        intent.putExtra("type", base + "/H5InApp/share.html");
+        return intent;
+    }
+}
