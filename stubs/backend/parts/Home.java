@@ -328,10 +328,13 @@ public class Home implements Part {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : menusOf(user)) {
             List<String> numbers = itemsOf(m);
-            JsonObject first = numbers.isEmpty() ? null : recipe(numbers.get(0));
+            JsonArray recipes = new JsonArray();
+            for (String n : numbers) {
+                JsonObject r = recipe(n);
+                recipes.add(Json.obj("directoryNumber", n, "directoryName", text(r, "name"), "directoryIcon", text(r, "icon")));
+            }
             list.add(Json.obj("menuId", m.get("menuId"), "menuName", m.get("menuName"), "menuIntro", m.get("menuIntro"),
-                    "directoryCount", numbers.size(), "imgUrl", text(first, "icon"),
-                    "collection", numbers.contains(number) ? 1 : 2));
+                    "directoryCount", numbers.size(), "directoryList", recipes, "collection", numbers.contains(number) ? 1 : 2));
         }
         return Json.ok(paged(list, req));
     }
@@ -393,7 +396,7 @@ public class Home implements Part {
         return Json.obj("id", c.get("id"), "userId", c.get("userId"), "parentId", num(c, "parentId"),
                 "parentNickName", text(parent, "nickName"), "myUserId", me, "nickName", c.get("nickName"),
                 "headerUrl", c.get("headerUrl"), "content", c.get("content"),
-                "createTime", date(c.get("createTime").getAsLong(), "yyyy-MM-dd HH:mm"),
+                "createTime", c.get("createTime").getAsString(),
                 "support", liked ? 1 : 2, "supportCount", supports.size(), "produceSupportCount", supports.size());
     }
 
