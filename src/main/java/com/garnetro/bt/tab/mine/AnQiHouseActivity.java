@@ -230,7 +230,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //获得员工福利福利金额
     private void loadEmployeeFunds() {
-        CommonUtils.getRetrofit().create(MineApiService.class).getEmployeeFunds("")
+        CommonUtils.getRetrofit().create(MineApiService.class).loadEmployeeFunds("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
