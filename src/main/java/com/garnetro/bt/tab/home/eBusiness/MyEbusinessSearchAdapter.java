@@ -606,6 +606,8 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
 
+        // The shared row layout folds the cart button away; product rows show it.
+        searchHolder.btn_shopcar.setVisibility(View.VISIBLE);
         searchHolder.btn_shopcar.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -1,0 +1,46 @@
+package com.garnetro.bt.tab.home.eBusiness;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.garnetro.bt.MainActivity;
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The shop tab, the main screen's third: menus, product groups, and the cart badge after an add. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTabTest {
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void showsTheShopAndAddsToTheCart() throws Exception {
+        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        MainActivity main = ShopSession.launch("865000000000031");
+        ShopSession.tab(main, 2);
+        View shop = main.findViewById(R.id.rl_con);
+        Screens.until(() -> ((RecyclerView) shop.findViewById(R.id.recycler)).getChildCount() > 1);
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.contains("厨具") && texts.contains("散养土鸡蛋 30枚") && texts.contains("¥39.90"));
+        ImageView cart = shop.findViewById(R.id.btn_shopcar);
+        assertEquals(R.mipmap.icon_cart, Shadows.shadowOf(cart.getDrawable()).getCreatedFromResId());
+
+        RecyclerView list = shop.findViewById(R.id.recycler);
+        list.getChildAt(1).findViewById(R.id.btn_shopcar).performClick();
+        Screens.settle(800);
+        assertEquals(1, Screens.backend().store.where("shop_carts", "productNumber", "P1001").size());
+        assertEquals(R.mipmap.icon_cart_tisshi, Shadows.shadowOf(cart.getDrawable()).getCreatedFromResId());
+        Screens.show(main, "shop-tab");
+    }
+}
