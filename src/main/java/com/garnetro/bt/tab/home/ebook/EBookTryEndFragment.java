@@ -252,7 +252,7 @@ public class EBookTryEndFragment extends Fragment implements EBookItemBinder {
         // cover keeps a 3:4 width-to-height ratio
         lp.height = w / 3 * 4;
         img_con.setLayoutParams(lp);
-        ll_con.setOnClickListener(EBookTryEndFragment::sendReadAnimationEvent);
+        ll_con.setOnClickListener(EBookTryEndClickListener.INSTANCE);
     }
 
     /**

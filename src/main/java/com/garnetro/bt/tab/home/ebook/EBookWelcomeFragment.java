@@ -108,7 +108,7 @@ public class EBookWelcomeFragment extends Fragment implements EBookItemBinder {
                 }
             }
         });
-        ll_con.setOnClickListener(EBookWelcomeFragment::sendReadAnimationEvent);
+        ll_con.setOnClickListener(EBookWelcomeClickListener.INSTANCE);
     }
 
     /**
