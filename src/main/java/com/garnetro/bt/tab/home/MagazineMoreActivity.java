@@ -139,7 +139,7 @@ public class MagazineMoreActivity extends BaseActivity {
         /*** 加载更多列表 */
         MagazineMoreActivity.LoadMoreListener loadMore = new MagazineMoreActivity.LoadMoreListener();
         refreshLayout.b(loadMore);
-        icon_back.setOnClickListener(view -> onBackClick(view));
+        icon_back.setOnClickListener(new MagazineMoreClickListener(this));
         magazines = new ArrayList<>();
         // The grid shows three magazines per row.
         GridLayoutManager manager = new GridLayoutManager(MagazineMoreActivity.this, 3);
