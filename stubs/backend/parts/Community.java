@@ -4,8 +4,9 @@
  * the recipes a user writes (drafts, submit, delete), the photo storage the app uploads to through
  * the Aliyun OSS SDK (an STS endpoint that hands out temporary keys, and a bucket that keeps the
  * PUT objects and serves them back), and the list of recipes to pick from. Answers are computed
- * from the community_* tables; users come from accounts_users (and cooks from mine_chefs), follows
- * from chef_follows, comment counts from the comment table.
+ * from the community_* tables; users come from accounts_users (and cooks from the chef tables),
+ * follows from chef_follows, the recipes a work names from the recipe table, comment counts from
+ * the comment table.
  */
 package backend.parts;
 
@@ -40,7 +41,10 @@ public class Community implements Part {
     static final String BUCKET = "bt-photos";
     private static final String TOPICS = "community_topics";
     private static final String PRODUCES = "community_produces";
+    /** The recipes users write. */
     private static final String RECIPES = "community_recipes";
+    /** The app's recipes, which works name and the picker lists. */
+    private static final String CATALOGUE = "home_recipes";
     /** The comment table of the comment endpoints: a work's comments have type 4. */
     private static final String COMMENTS = "home_comments";
     /** Recipe states: 1 draft, 2 in review, 3 online. */
@@ -173,11 +177,17 @@ public class Community implements Part {
     /** A work as the app reads it, seen by the user me (null when nobody is logged in). */
     private JsonObject produce(JsonObject p, JsonObject me) {
         JsonObject o = new JsonObject();
-        for (String key : new String[]{"id", "produceNumber", "produceContent", "userId", "directoryNumber",
-                "directoryName", "directoryType", "topicNumber", "studyPlanNumber", "createTime"}) {
+        for (String key : new String[]{"id", "produceNumber", "produceContent", "userId", "topicNumber",
+                "studyPlanNumber", "createTime"}) {
             if (p.has(key)) {
                 o.add(key, p.get(key));
             }
+        }
+        JsonObject recipe = store.find(CATALOGUE, "number", text(p, "directoryNumber"));
+        if (recipe != null) {
+            o.add("directoryNumber", recipe.get("number"));
+            o.add("directoryName", recipe.get("name"));
+            o.addProperty("directoryType", recipe.has("type") ? recipe.get("type").getAsInt() : 1);
         }
         JsonObject author = author(text(p, "userId"));
         o.addProperty("userName", author == null ? "" : text(author, "name"));
@@ -267,11 +277,8 @@ public class Community implements Part {
                 "produceContent", req.get("content", ""), "createTime", System.currentTimeMillis(),
                 "imgs", imgs, "supporters", new JsonArray());
         String directoryNumber = req.get("directoryNumber", "");
-        JsonObject recipe = cookbook(directoryNumber);
-        if (recipe != null) {
+        if (store.find(CATALOGUE, "number", directoryNumber) != null) {
             p.addProperty("directoryNumber", directoryNumber);
-            p.addProperty("directoryName", text(recipe, "name"));
-            p.addProperty("directoryType", recipe.has("type") ? recipe.get("type").getAsInt() : 1);
         }
         String topicNumber = req.get("topicNumber", "");
         if (store.find(TOPICS, "topicNumber", topicNumber) != null) {
@@ -367,29 +374,16 @@ public class Community implements Part {
 
     // ------------------------------------------------------------------ recipes
 
-    /** A recipe to pick from: the online recipes users wrote, matched by keyWord when given. */
+    /** The recipes to pick from, as search results, page by page. */
     private Object cookbooks(Request req) {
-        String word = req.get("keyWord", "");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject r : rows(RECIPES)) {
-            JsonObject c = cookbook(text(r, "directoryNumber"));
-            if (c != null && (word.isEmpty() || text(c, "name").contains(word))) {
-                list.add(c);
-            }
+        for (JsonObject r : rows(CATALOGUE)) {
+            JsonObject chef = author(text(r, "chefUserId"));
+            list.add(Json.obj("type", r.get("type"), "number", r.get("number"), "name", r.get("name"), "icon", r.get("icon"),
+                    "publisher", chef == null ? text(r, "publisher") : text(chef, "name"),
+                    "viewCount", r.get("viewCount"), "collectionCount", r.get("collectionCount")));
         }
         return Json.ok(Json.obj("list", Json.page(list, req.getInt("page", 1), PAGE)));
-    }
-
-    /** An online recipe as a search result (number, name, icon, publisher, counts), or null. */
-    private JsonObject cookbook(String number) {
-        JsonObject r = store.find(RECIPES, "directoryNumber", number);
-        if (r == null || r.get("directoryStatus").getAsInt() != 3) {
-            return null;
-        }
-        JsonObject author = author(text(r, "userId"));
-        return Json.obj("type", 1, "number", number, "name", text(r, "directoryName"), "icon", text(r, "directoryIcon"),
-                "publisher", author == null ? "" : text(author, "name"),
-                "viewCount", store.where(PRODUCES, "directoryNumber", number).size(), "collectionCount", 0);
     }
 
     /** Starts a draft; the app then saves its name and the rest under the number given here. */
@@ -540,8 +534,13 @@ public class Community implements Part {
         if (u != null) {
             return Json.obj("name", text(u, "nickName"), "head", text(u, "headUrl"));
         }
-        JsonObject chef = store.find("mine_chefs", "chefUserId", id);
-        return chef == null ? null : Json.obj("name", text(chef, "name"), "head", text(chef, "heading"));
+        for (String chefs : new String[]{"home_chefs", "mine_chefs"}) {
+            JsonObject chef = store.find(chefs, "chefUserId", id);
+            if (chef != null) {
+                return Json.obj("name", text(chef, "name"), "head", text(chef, "heading"));
+            }
+        }
+        return null;
     }
 
     private JsonArray supporters(JsonObject p) {
