@@ -1,0 +1,113 @@
+package com.garnetro.bt.tab.home.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.mine.ImgUpToServiceActivity;
+
+import cn.hadcn.keyboard.ChatKeyboardLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TopicTest {
+
+    /** The post screen opens the list to pick a topic; leaving hands the pick back. */
+    @Test
+    public void pickATopicForThePost() {
+        Screens.backend();
+        Intent intent = new Intent().putExtra("topicName", (String) null).putExtra("topicNumber", (String) null);
+        TopicListActivity list = Screens.open(TopicListActivity.class, intent).get();
+        Cooks.waitFor(list, "早餐日记");
+        Screens.show(list, "community-topic-list");
+
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        ((CheckBox) Cooks.row(recycler, 1).findViewById(R.id.checkbox)).performClick();
+        list.findViewById(R.id.icon_back).performClick();
+
+        Intent back = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(ImgUpToServiceActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("hotTopic", back.getStringExtra("whichWhich"));
+        assertEquals("早餐日记", back.getStringExtra("topicName"));
+        assertEquals("T002", back.getStringExtra("topicNumber"));
+    }
+
+    /** Ticking "no topic" clears the pick that came with the screen. */
+    @Test
+    public void noTopicClearsThePick() {
+        Screens.backend();
+        Intent intent = new Intent().putExtra("topicName", "早餐日记").putExtra("topicNumber", "T002");
+        TopicListActivity list = Screens.open(TopicListActivity.class, intent).get();
+        Cooks.waitFor(list, "早餐日记");
+        CheckBox picked = Cooks.row(list.findViewById(R.id.recycler), 1).findViewById(R.id.checkbox);
+        assertTrue(picked.isChecked());
+
+        list.findViewById(R.id.checkbox_all).performClick();
+        list.findViewById(R.id.icon_back).performClick();
+
+        assertTrue(!picked.isChecked());
+        assertEquals("", Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("topicNumber"));
+    }
+
+    /** Asking for more past the last page says there is no more and stops asking. */
+    @Test
+    public void noMoreTopicsPastTheLastPage() {
+        Screens.backend();
+        TopicListActivity list = Screens.open(TopicListActivity.class, new Intent()).get();
+        Cooks.waitFor(list, "一人食");
+        Cooks.pullUp(list.findViewById(R.id.refresh));
+        Screens.until(() -> "没有更多数据啦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    /**
+     * All topics, as the community screen opens them, only show; a topic opens with its works, and
+     * a work's comment count opens its comments, where a new one is posted.
+     */
+    @Test
+    public void aTopicShowsItsWorksAndTheirComments() throws Exception {
+        Cooks.signIn();
+        TopicListActivity all = Screens.open(TopicListActivity.class, new Intent().putExtra("TopicAll", "TopicAll")).get();
+        Cooks.waitFor(all, "全部话题");
+        assertEquals(View.GONE, all.findViewById(R.id.ll_check).getVisibility());
+        Cooks.tap(all, "家常菜打卡");
+
+        TopicDetailActivity topic = (TopicDetailActivity) Screens.next(all).get();
+        Cooks.waitFor(topic, "2个作品");
+        Cooks.waitFor(topic, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
+        Screens.show(topic, "community-topic-detail");
+
+        View card = Cooks.row(topic.findViewById(R.id.recycler), 0);
+        card.findViewById(R.id.rl_icon_message).performClick();
+        Cooks.waitFor(topic, "全部0条留言");
+        ChatKeyboardLayout keyboard = topic.findViewById(R.id.kv_bar);
+        keyboard.getInputEditText().setText("西兰花很脆");
+        keyboard.c_5.performClick();
+        Cooks.waitFor(topic, "全部1条留言");
+        Cooks.waitFor(topic, "西兰花很脆");
+        Screens.show(topic, "community-topic-comments");
+        assertEquals("1", ((TextView) card.findViewById(R.id.message_count)).getText().toString());
+    }
+
+    /** A topic that isn't there says so. */
+    @Test
+    public void anUnknownTopicSaysSo() {
+        Screens.backend();
+        Screens.open(TopicDetailActivity.class, new Intent().putExtra("topicNumber", "T999"));
+        Screens.until(() -> "话题不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
