@@ -76,6 +76,18 @@ public final class Cooks {
         v.performClick();
     }
 
+    /** The list row (a card) that shows the text. */
+    public static View card(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + Screens.texts(activity));
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** Waits until the screen shows the text. */
     public static void waitFor(Activity activity, String text) {
         Screens.until(() -> find(activity.getWindow().getDecorView(), text) != null);
