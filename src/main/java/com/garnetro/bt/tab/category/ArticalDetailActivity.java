@@ -174,11 +174,11 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
         toggleKeyboard();
         commentMode = 0;  //重置
 
-        icon_back.setOnClickListener((view) -> onBackClick(view));
+        icon_back.setOnClickListener(new ArticalBackClickListener(this));
 
         loadCollectionState(directoryNumber);
 
-        icon_shoucang.setOnClickListener((view) -> onCollectClick(directoryNumber,view));
+        icon_shoucang.setOnClickListener(new ArticalTitleClickListener(this, directoryNumber));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

@@ -93,7 +93,7 @@ public class CategoryArticalAdapter<T> extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        if(holder instanceof ArticalHolder) {
+        if(holder instanceof CategoryArticalAdapter.ArticalHolder) {
             if (articals != null && articals.size() != 0) {
                 ArticalHolder articalHolder = (ArticalHolder) holder;
                 String img_url = articals.get(position).getIcon();
@@ -107,16 +107,9 @@ public class CategoryArticalAdapter<T> extends RecyclerView.Adapter<RecyclerView
                     }
                 }
                 // A new listener is attached on every bind and captures the position at bind time.
-                articalHolder.contain.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (articalClickListener != null) {
-                            articalClickListener.onArticalClick(position, articals.get(position).getNumber(), articals.get(position).getType());
-                        }
-                    }
-                });
+                articalHolder.contain.setOnClickListener(CategoryArticalClickListener.create(this, position));
             }
-        }else if(holder instanceof EBookDirectoryHolder){
+        }else if(holder instanceof CategoryArticalAdapter.EBookDirectoryHolder){
             if(ebooks!=null&&ebooks.size()!=0) {
                 final EBookDirectoryHolder eBookDirectoryHolder = (EBookDirectoryHolder) holder;
                 final HomeEBookBean.ContentItem ebook = ebooks.get(position);
@@ -177,6 +170,12 @@ public class CategoryArticalAdapter<T> extends RecyclerView.Adapter<RecyclerView
                     }
                 });
             }
+        }
+    }
+
+    final void onItemClick(int position, View v) {
+        if (articalClickListener != null) {
+            articalClickListener.onArticalClick(position, articals.get(position).getNumber(), articals.get(position).getType());
         }
     }
 

@@ -29,6 +29,6 @@ final class CategoryGridClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.onItemClick(pos, number, type, view);
+    adapter.onGridItemClick(type, number, pos, view);
   }
 }

@@ -23,6 +23,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.List;
 
+import nucleus.factory.PresenterFactory;
+
 import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -109,12 +111,7 @@ public class CategoryVegetablesFragment extends BaseSupportFragment implements V
                                 // Only code 0 counts as success. A null data object throws here
                                 // and is caught below, so the list stays unchanged.
                                 if (bean != null && bean.getCode() == 0) {
-                                    List<CategoryVagetableBean.VagetableListMain> mainList = bean.getData().getList();
-                                    // An empty section list is skipped, so earlier sections stay
-                                    // on screen.
-                                    if (mainList != null && mainList.size() > 0) {
-                                        gridAdapter.setMainItems(mainList);
-                                    }
+                                    setCategoryData(bean.getData().getList(), bean.getData().getSubList());
                                 }
                             }
                         } catch (Exception e) {
@@ -135,6 +132,23 @@ public class CategoryVegetablesFragment extends BaseSupportFragment implements V
                 });
     }
 
+
+    /**
+     * Shows the titled sections, each with its grid of sub categories. An empty section list is
+     * skipped, so earlier sections stay on screen.
+     */
+    public void setCategoryData(List<CategoryVagetableBean.VagetableListMain> mainList, List<CategoryVagetableBean.VagetableList> subList) {
+        if (mainList != null && mainList.size() > 0) {
+            gridAdapter.setMainItems(mainList);
+        }
+    }
+
+    /**
+     * Builds the presenter through the wrapped factory (CategoryVegetablesPresenterFactory).
+     */
+    Object buildPresenter(PresenterFactory factory) {
+        return factory.createPresenter();
+    }
 
     @Override
     @Instrumented

@@ -93,7 +93,7 @@ public class ChiefDetailAdapter extends BaseAdapter {
         // Type and position are taken at bind time and handed to the click, so the screen opened
         // matches the row as drawn.
         final int type = details.get(position).getType();
-        holder.con.setOnClickListener(view -> openDetailByType(type, position, view));
+        holder.con.setOnClickListener(ChiefDetailClickListener.create(this, type, position));
         return convertView;
     }
    /*

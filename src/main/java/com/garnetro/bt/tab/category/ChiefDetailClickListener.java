@@ -27,6 +27,6 @@ final class ChiefDetailClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.openDetailPage(groupPosition, childPosition, view);
+    adapter.openDetailByType(groupPosition, childPosition, view);
   }
 }

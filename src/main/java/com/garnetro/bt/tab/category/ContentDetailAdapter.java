@@ -115,7 +115,7 @@ public class ContentDetailAdapter extends BaseAdapter {
                   }
                   // Only step rows get a click listener, and the click reports that step's
                   // position.
-                  holder.containerView.setOnClickListener(view -> dispatchItemClick(position, view));
+                  holder.containerView.setOnClickListener(ContentDetailClickListener.create(this, position));
                   // Titles count from 1: position 0 of five steps reads "步骤 1/5".
                   holder.titleView.setText("步骤 " + (position + 1) + "/" + steps.size());
               }

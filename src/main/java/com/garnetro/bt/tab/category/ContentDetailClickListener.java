@@ -21,6 +21,6 @@ final class ContentDetailClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.notifyItemClick(position, view);
+    adapter.dispatchItemClick(position, view);
   }
 }

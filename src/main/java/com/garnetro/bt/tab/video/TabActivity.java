@@ -85,7 +85,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadBanner() {
-        CommonUtils.getRetrofitTwo().a(HomeApi.class).getPromoteBannerList(2)
+        CommonUtils.getRetrofitTwo().create(HomeApi.class).getPromoteBannerList(2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -123,7 +123,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
 
     private void initViews() {
         videos = new ArrayList<>();
-        icon_back.setOnClickListener(v -> onBackClick(v));
+        icon_back.setOnClickListener(new MessageIconClickListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);

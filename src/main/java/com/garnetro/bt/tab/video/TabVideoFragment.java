@@ -112,7 +112,7 @@ public class TabVideoFragment extends BaseSupportFragment implements View.OnClic
      * 加载轮播图,
      */
     private void loadBanners() {
-        CommonUtils.getRetrofitTwo().a(HomeApi.class)
+        CommonUtils.getRetrofitTwo().create(HomeApi.class)
                 .getPromoteBannerList(2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -464,8 +464,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         originalVolume = audioManager.getStreamVolume( AudioManager.STREAM_MUSIC );
         audioManager.setStreamVolume( AudioManager.STREAM_MUSIC, 0, 0 );//静音
         shareText.setOnClickListener( this );
-        collectText.setOnClickListener( this::onCollectClick );
-        write_comment.setOnClickListener( this::onCommentClick );
+        collectText.setOnClickListener( new VideoDetailCollectClickListener( this ) );
+        write_comment.setOnClickListener( new VideoDetailCommentClickListener( this ) );
 
         // Example at density 3.0: 1 dp = 3 px, 3 dp = 9, 10 dp = 30, 35 dp = 105, 25 dp = 75, 18
         // dp = 54, 65 dp = 195.
@@ -673,7 +673,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         } finally {
             // Released in finally, so the retriever is freed on both the success and the exception
             // paths.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -789,7 +792,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             // reads the flag. It also creates commentAdapter, which the following lines read.
             showCommentDialog( comments );
 
-            common_more.setOnClickListener( this::onReloadCommentsClick );
+            common_more.setOnClickListener( new VideoDetailLoadCommentsClickListener( this ) );
             if (commenListBean.getData().getTotal() != 0) {
                 common_more.setText( "查看全部" + commenListBean.getData().getTotal() + "条留言" );
             }
@@ -968,7 +971,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             // view and panelExpanded starts true.
             animateCommentPanel( 0, commentRefreshHeight, 0, false );
             ImageView icon_close = commentDialogView.findViewById( R.id.icon_close );
-            icon_close.setOnClickListener( this::onCloseCommentPanel );
+            icon_close.setOnClickListener( new VideoDetailOpenCommentPanelClickListener( this ) );
             commentRefresh = (com.scwang.smartrefresh.layout.a.h) commentDialogView.findViewById( R.id.refreshLayout );
             commentRefresh.g( false );
             commentRefresh.b( new CommentLoadMoreListener() );
@@ -1150,7 +1153,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             textView.setBackground( getResources().getDrawable( R.drawable.shape_black_solid_yuanjiao ) );
             textView.setPadding( 0, mediumGap - padding, 0, mediumGap - padding );
             textView.setGravity( Gravity.CENTER );
-            textView.setOnClickListener( this::onBuyFoodClick );
+            textView.setOnClickListener( new VideoDetailReloadCookBooksClickListener( this ) );
             cook_qingdan.addView( textView );
         }
     }
@@ -1173,7 +1176,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * With state 0 the request is still sent but the UI stays as it is. -1000 opens login.
      */
     public void toggleCollect( String number ) {
-        CommonUtils.getRetrofit().create( HomeApi.class ).collectCookBook( number, getToken() )
+        CommonUtils.getRetrofit().create( HomeApi.class ).collectDirectory( number, getToken() )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -1704,7 +1707,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         if (contentDetailBean.getCode() == 0) {
             int produceCount = contentDetailBean.getData().getProduceCount();
             btn_mycook_all.setText( "全部" + produceCount + "个作品" );
-            btn_mycook_all.setOnClickListener( this::onOpenMyCookListClick );
+            btn_mycook_all.setOnClickListener( new VideoDetailMyCookBooksClickListener( this ) );
             List<ContentDetailBean.CookBook> list = contentDetailBean.getData().getList();
             if (list != null && list.size() > 0) {
                 btn_mycook_all.setVisibility( View.VISIBLE );
@@ -1862,14 +1865,14 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         if (currentUser != null) {
             if (currentUser.getData().getUser().getId() == replyIndex) {//自己的留言可删除
                 huifu.setText( "删除" );
-                huifu.setOnClickListener( this::onDeleteCommentClick );
+                huifu.setOnClickListener( new VideoDetailCommentDeleteClickListener( this ) );
                 jubao.setVisibility( View.GONE );
             } else {
-                huifu.setOnClickListener( this::onReplyClick );
-                jubao.setOnClickListener( this::onReportClick );
+                huifu.setOnClickListener( new VideoDetailReplyClickListener( this ) );
+                jubao.setOnClickListener( new VideoDetailReportClickListener( this ) );
             }
             TextView cancle = view_.findViewById( R.id.cancle );
-            cancle.setOnClickListener( this::onCancelTalk );
+            cancle.setOnClickListener( new VideoDetailCancelTalkClickListener( this ) );
             talkDialog.setContentView( view_ );
             ViewGroup.LayoutParams layoutParams = view_.getLayoutParams();
             layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -1959,7 +1962,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         //底部栏
         RelativeLayout shopcar_con = view.findViewById( R.id.shopcar_con );
         RelativeLayout ll_bottom_btn = view.findViewById( R.id.ll_bottom_btn );
-        ll_bottom_btn.setOnClickListener( this::onShopCarClick );
+        ll_bottom_btn.setOnClickListener( new VideoDetailShopCarClickListener( this ) );
         View ll_bottom = view.findViewById( R.id.ll_bottom );
         ll_bottom.setVisibility( View.VISIBLE );
         TextView red_point = view.findViewById( R.id.red_point );
@@ -2002,7 +2005,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 others.setText( "其它" + (voList.size() - 1) + "款" );
                 setItemExpanded( vv, ll_btn );
                 bindBuyItem( shopcar_con, voList.get( 0 ), vv, red_point, dialog_ );
-                ll_btn.setOnClickListener( v -> fillCookBookItems( voList, vv, shopcar_con, red_point, dialog_, v ) );
+                ll_btn.setOnClickListener( new VideoDetailArgsClickListener( VideoDetailActivity.this, voList, vv, shopcar_con, red_point, dialog_ ) );
                 cheap_car_con.addView( vv );
             } else if (voList != null && voList.size() != 0) {
                 setItemSingle( vv, ll_btn );
@@ -2097,7 +2100,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         price.setText( "¥ " + cookBookList.getProductPrice() );
         ImageView btn_shopcar = vvv.findViewById( R.id.btn_shopcar );
         btn_shopcar.setVisibility( View.VISIBLE );
-        btn_shopcar.setOnClickListener( v -> onAddToCart( shopcar_con, cookBookList, red_point, search_item_img, container, v ) );
+        btn_shopcar.setOnClickListener( new VideoDetailCookBookClickListener( this, shopcar_con, cookBookList, red_point, search_item_img, container ) );
     }
 
     /**
@@ -2147,7 +2150,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * flies to the cart; -1000 opens login.
      */
     private void loadCartCount( String commodityId, TextView red_text, ImageView black_bmp, LinearLayout black_bmp_con ) {
-        CommonUtils.getRetrofit().create( HomeApi.class ).addShopCar( commodityId )
+        CommonUtils.getRetrofit().create( HomeApi.class ).saveCart( commodityId )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -2256,7 +2259,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
     //更新购物车数量
     public void loadMessageCount( TextView red_text ) {
-        CommonUtils.getRetrofit().create( HomeApi.class ).getShopCarCount( "" )
+        CommonUtils.getRetrofit().create( HomeApi.class ).getCartCount( "" )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -2331,7 +2334,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
     //加载菜单列表,弹框已显示时追加数据
     private void switchCookList( int cookListPage ) {
-        CommonUtils.getRetrofit().create( HomeApi.class ).getMenuList( chiefNumber, cookListPage )
+        CommonUtils.getRetrofit().create( HomeApi.class ).getDirectoryMenuList( chiefNumber, cookListPage )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -2428,7 +2431,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         TextView title = view.findViewById( R.id.title );
         title.setText( "选择菜单" );
         ImageView icon_close = view.findViewById( R.id.icon_close );
-        icon_close.setOnClickListener( v -> dismissDialog( dialog, v ) );
+        icon_close.setOnClickListener( new DialogVideoDetailClickListener( dialog ) );
         LinearLayout linear_con = view.findViewById( R.id.linear_con );
         linear_con.setVisibility( View.VISIBLE );
         View btn_text_2_con = view.findViewById( R.id.btn_text_2_con );
@@ -2436,7 +2439,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         TextView btn_text_2 = view.findViewById( R.id.btn_text_2 );
 
         btn_text_2.setText( "创建新菜单" );
-        btn_text_2_con.setOnClickListener( v -> createNewCookBook( dialog, v ) );
+        btn_text_2_con.setOnClickListener( new VideoDetailDialogClickListener( this, dialog ) );
 
         if (cookBookList != null && cookBookList.size() > 0) {
             showCookBookList( cookBookList, view );
@@ -2473,7 +2476,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     }
 
     private void loadCollectStatus() {
-        CommonUtils.getRetrofit().create( HomeApi.class ).getCollectStatus( chiefNumber )
+        CommonUtils.getRetrofit().create( HomeApi.class ).getDirectoryMenuCollectionStatus( chiefNumber )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -2564,7 +2567,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     //收藏到菜单或取消收藏
     private void addCookBookToMenu( final ContentDetailBean.CookBook menu_1, final ImageView image_collect ) {
         int menuId = menu_1.getMenuId();
-        CommonUtils.getRetrofit().create( HomeApi.class ).collectToMenu( chiefNumber, "" + menuId )
+        CommonUtils.getRetrofit().create( HomeApi.class ).collectDirectoryMenu( chiefNumber, "" + menuId )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -2640,7 +2643,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         TextView title = view_.findViewById( R.id.title );
         title.setText( "创建新菜单" );
         ImageView icon_close = view_.findViewById( R.id.icon_close );
-        icon_close.setOnClickListener( v -> dismissDialogOnClick( dialog, v ) );
+        icon_close.setOnClickListener( new VideoDetailStaticDialogClickListener( dialog ) );
         View confirmView = view_.findViewById( R.id.scrollView );
         confirmView.setVisibility( View.VISIBLE );
         view_.findViewById( R.id.btn_text_2_con ).setVisibility( View.VISIBLE );
@@ -2717,19 +2720,19 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 }
                 if (!TextUtils.isEmpty( menuTitle )) {
                     confirmView.setBackground( getResources().getDrawable( R.drawable.shape_black_solid_yuanjiao ) );
-                    confirmView.setOnClickListener( v -> submitMenu( dialog, v ) );
+                    confirmView.setOnClickListener( new VideoDetailTwentyClickListener( VideoDetailActivity.this, dialog ) );
                 } else {
                     confirmView.setOnClickListener( null );
                     confirmView.setBackground( getResources().getDrawable( R.drawable.shape_gray_solid_yuanjiao_ffcccccc ) );
                 }
 
             }
-
-            final void submitMenu( final Dialog dialog, View v ) {
-                createMenu( menuTitle, menuDescription, dialog );
-            }
         } );
 
+    }
+
+    final void onDialogClick( final Dialog dialog, View v ) {
+        createMenu( menuTitle, menuDescription, dialog );
     }
 
     /**
@@ -2737,7 +2740,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * which resets its fields, and a toast is shown.
      */
     private void createMenu( String title, String description, final Dialog dialog ) {
-        CommonUtils.getRetrofit().create( HomeApi.class ).createMenu( title, description, chiefNumber )
+        CommonUtils.getRetrofit().create( HomeApi.class ).saveDirectoryMenu( title, description, chiefNumber )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

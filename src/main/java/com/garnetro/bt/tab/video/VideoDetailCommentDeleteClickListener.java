@@ -30,7 +30,7 @@ final class VideoDetailCommentDeleteClickListener implements View.OnClickListene
 		// VdsAgent.onClick runs before onCommentDeleteClick, so the click is reported even if the
 		// handler throws. The clicked view is passed on unchanged.
 		VdsAgent.onClick(this, view);
-		activity.onCommentDeleteClick(view);
+		activity.onDeleteCommentClick(view);
 	}
 
 }

@@ -30,7 +30,7 @@ final class VideoDetailLoadCommentsClickListener implements View.OnClickListener
 		// VdsAgent.onClick runs before onLoadComments, so the click is reported even if the
 		// handler throws. The clicked view is passed on unchanged.
 		VdsAgent.onClick(this, view);
-		activity.onLoadComments(view);
+		activity.onReloadCommentsClick(view);
 	}
 
 }

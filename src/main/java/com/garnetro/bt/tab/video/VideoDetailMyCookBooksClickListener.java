@@ -30,7 +30,7 @@ final class VideoDetailMyCookBooksClickListener implements View.OnClickListener 
 		// VdsAgent.onClick runs before onMyCookBooksClick, so the click is reported even if the
 		// handler throws. The clicked view is passed on unchanged.
 		VdsAgent.onClick(this, view);
-		activity.onMyCookBooksClick(view);
+		activity.onOpenMyCookListClick(view);
 	}
 
 }

@@ -30,7 +30,7 @@ final class VideoDetailOpenCommentPanelClickListener implements View.OnClickList
 		// VdsAgent.onClick runs before onOpenCommentPanel, so the click is reported even if the
 		// handler throws. The clicked view is passed on unchanged.
 		VdsAgent.onClick(this, view);
-		activity.onOpenCommentPanel(view);
+		activity.onCloseCommentPanel(view);
 	}
 
 }

@@ -30,7 +30,7 @@ final class VideoDetailReloadCookBooksClickListener implements View.OnClickListe
 		// VdsAgent.onClick runs before onReloadCookBooks, so the click is reported even if the
 		// handler throws. The clicked view is passed on unchanged.
 		VdsAgent.onClick(this, view);
-		activity.onReloadCookBooks(view);
+		activity.onBuyFoodClick(view);
 	}
 
 }

@@ -8,14 +8,14 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
  * Simple event listener that delegates the handling of the click event to the
- * associated {@link VideoDetailActivity$20}.
+ * associated {@link VideoDetailActivity}.
  */
 final class VideoDetailTwentyClickListener implements View.OnClickListener {
 
 	/**
-	 * The anonymous type for which this event listener is associated.
+	 * The screen whose create-menu dialog this listener confirms.
 	 */
-	private final VideoDetailActivity$20 activity;
+	private final VideoDetailActivity activity;
 
 	/**
 	 * The args associated to this listener.
@@ -25,12 +25,11 @@ final class VideoDetailTwentyClickListener implements View.OnClickListener {
 	/**
 	 * Instantiates a new listener.
 	 * 
-     * @param activity the anonymous type
+     * @param activity the screen
      * @param dialog the dialog
      */
-	VideoDetailTwentyClickListener(VideoDetailActivity$20 activity, Dialog dialog) {
-		// Stores the VideoDetailActivity$20 instance and the dialog, both fixed for the listener's
-		// life.
+	VideoDetailTwentyClickListener(VideoDetailActivity activity, Dialog dialog) {
+		// Stores the activity and the dialog, both fixed for the listener's life.
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -38,8 +37,7 @@ final class VideoDetailTwentyClickListener implements View.OnClickListener {
 	@Instrumented
 	public void onClick(View view) {
 		VdsAgent.onClick(this, view);
-		// The handler lives on VideoDetailActivity$20, not on the activity, and receives the
-		// stored dialog with the clicked view. VdsAgent.onClick runs first.
+		// The create-menu dialog's confirm: the activity submits the typed title and description.
 		activity.onDialogClick(dialog, view);
 	}
 

@@ -47,7 +47,7 @@ public class ArticalDetailPresenter extends BasePresenter<ArticalDetailActivity>
                     try {
                         String response = body.string();
                         if (!CommonUtils.isNull(response)) {
-                            callBack.setSendAfter(response);
+                            callBack.refreshComments(response);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -67,7 +67,7 @@ public class ArticalDetailPresenter extends BasePresenter<ArticalDetailActivity>
                     try {
                         String response = body.string();
                         if (!CommonUtils.isNull(response)) {
-                            callBack.onSubReplay(response);
+                            callBack.handleCommentResult(response);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

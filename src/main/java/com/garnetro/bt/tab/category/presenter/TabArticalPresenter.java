@@ -51,7 +51,7 @@ public class TabArticalPresenter extends BasePresenter<CategoryArticalFragment> 
                             // Only a non-empty list reaches the fragment, so a null or empty list
                             // keeps what is already shown.
                             if (dataList!=null&&dataList.size()>0){
-                                callBack.setArticalList(dataList);
+                                callBack.showArticals(dataList);
                             }
                         }
                         System.out.print("ss");
