@@ -194,7 +194,8 @@ public class Mine implements Part {
 
     /** Answers for the signed-in user of the request's token, or asks to log in. */
     private Object withUser(Request req, UserAnswer answer) throws Exception {
-        String token = req.get("token", "");
+        // A token sent as a multipart part comes JSON-quoted (Retrofit's Gson converter).
+        String token = req.get("token", "").replaceAll("^\"|\"$", "");
         JsonObject user = token.isEmpty() ? null : store.find("accounts_users", "token", token);
         if (user == null || user.has("loginType") && user.get("loginType").getAsInt() != 2) {
             return Json.fail(-1000, "请先登录");
