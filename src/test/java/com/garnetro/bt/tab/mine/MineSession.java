@@ -37,6 +37,9 @@ final class MineSession {
         String url = ServerUrl.of("https://api.recipes.example/app/api/v1/user/mobile/login");
         String result = new OkHttpClient().newCall(new Request.Builder().url(url).post(form).build()).execute().body().string();
         User user = new Gson().fromJson(result, User.class);
+        if (user.getCode() != 0) {
+            throw new AssertionError(result);
+        }
         App.getInstance().setUser(user);
         SharedPreferencesUtil.setStringPref(App.getInstance(), "to_save_user_json", result);
         SharedPreferencesUtil.setStringPref(App.getInstance(), "token", user.getData().getToken());

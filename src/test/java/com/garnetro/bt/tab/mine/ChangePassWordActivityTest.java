@@ -1,0 +1,53 @@
+package com.garnetro.bt.tab.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.utils.CommonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangePassWordActivityTest {
+
+    static ChangePassWordActivity change(String old, String next, String again) {
+        ChangePassWordActivity a = Screens.open(ChangePassWordActivity.class, null).get();
+        ((EditText) a.findViewById(R.id.oldpass)).setText(old);
+        ((EditText) a.findViewById(R.id.newpass)).setText(next);
+        ((EditText) a.findViewById(R.id.newpass_two)).setText(again);
+        MineSession.click(a, R.id.next);
+        return a;
+    }
+
+    @Test
+    public void aNewPasswordReplacesTheOldOne() throws Exception {
+        MineSession.login(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
+        change(MineSession.EMPLOYEE_PASSWORD, "newpass9", "newpass9");
+        Screens.until(() -> "修改成功".equals(MineSession.toast()));
+        assertEquals(CommonUtils.md5("newpass9"), MineSession.row(MineSession.EMPLOYEE_PHONE).get("passwordMd5").getAsString());
+        MineSession.login(MineSession.EMPLOYEE_PHONE, "newpass9");
+        // back to the seeded password, which the other tests sign in with
+        change("newpass9", MineSession.EMPLOYEE_PASSWORD, MineSession.EMPLOYEE_PASSWORD);
+        Screens.until(() -> CommonUtils.md5(MineSession.EMPLOYEE_PASSWORD).equals(
+                MineSession.row(MineSession.EMPLOYEE_PHONE).get("passwordMd5").getAsString()));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefused() throws Exception {
+        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
+        change("wrong99", "newpass9", "newpass9");
+        Screens.until(() -> "原密码错误".equals(MineSession.toast()));
+    }
+
+    @Test
+    public void aPasswordOutsideSixToTwentyLettersOrDigitsIsNotSent() throws Exception {
+        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
+        change(MineSession.PASSWORD, "new pass!", "new pass!");
+        assertEquals("密码格式不正确", MineSession.toast());
+    }
+}
