@@ -46,6 +46,32 @@ final class MineSession {
         return row(phone);
     }
 
+    /** Calls the stand-in as the app's clients do (form fields, the saved token as a query parameter). */
+    static String post(String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        String url = ServerUrl.of("https://api.recipes.example/" + path + "?token=" + App.getInstance().getToken());
+        return new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute().body().string();
+    }
+
+    /** Taps the swipe-menu button with this label on a row of a swipe-menu list. */
+    static void swipeMenu(android.view.ViewGroup list, int row, String label) {
+        android.view.ViewGroup r = (android.view.ViewGroup) list.getChildAt(row);
+        for (int i = 0; i < r.getChildCount(); i++) {
+            View menu = r.getChildAt(i);
+            for (int j = 0; menu instanceof android.view.ViewGroup && j < ((android.view.ViewGroup) menu).getChildCount(); j++) {
+                View button = ((android.view.ViewGroup) menu).getChildAt(j);
+                if (button instanceof TextView && label.equals(((TextView) button).getText().toString())) {
+                    button.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu button " + label);
+    }
+
     /** The stand-in's row of the user with this phone. */
     static JsonObject row(String phone) {
         return Screens.backend().store.find("accounts_users", "phone", phone);
