@@ -2901,7 +2901,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         collectionAdapter = new CookCollectAdapter(getBaseContext());
         collectionAdapter.setListener(new CookCollectAdapter.CollectClickListener() {
             @Override
-            public void onCookClick(ContentDetailBean.CookBook cookBook, ImageView collect_img) {
+            public void onCollectClick(ContentDetailBean.CookBook cookBook, ImageView collect_img) {
                 toggleCollect(cookBook,collect_img);
             }
         });
