@@ -121,7 +121,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     private MagazineModelDao magazineModelDao;
     public int userId;
     private String userToken;
-    private AsyncTask myAsync;
+    private AsyncTask<Void, Integer, String> myAsync;
 
     public KProgressHUD hud;
 

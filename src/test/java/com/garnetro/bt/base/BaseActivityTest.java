@@ -43,6 +43,8 @@ public class BaseActivityTest {
 
     @After
     public void loggedOut() {
+        // Lets ButterKnife's debounced clicks turn on again before the next test.
+        Screens.settle(0);
         AccountSteps.logout();
     }
 
@@ -108,6 +110,7 @@ public class BaseActivityTest {
         screen.showDialog("退出登录？", (d, w) -> answered[0] = true, null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle(0);
         assertTrue(answered[0]);
 
         screen.toLogin();

@@ -13,6 +13,7 @@ import com.garnetro.bt.tab.home.MyProductOrderListActivity;
 import com.garnetro.bt.tab.home.ProductBuyingActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
+
+    @After
+    public void idle() {
+        Screens.settle(0);
+    }
 
     private static WXPayEntryActivity payResult(int errCode) {
         Screens.backend();

@@ -42,6 +42,8 @@ public class LoginFlowsTest {
 
     @After
     public void loggedOut() {
+        // Lets ButterKnife's debounced clicks turn on again before the next test.
+        Screens.settle(0);
         AccountSteps.logout();
     }
 
@@ -197,6 +199,7 @@ public class LoginFlowsTest {
         password.btn_Next.performClick();
         Screens.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.until(() -> shadowOf(password).peekNextStartedActivity() != null);
         LoginNumberPassWordActivity again = (LoginNumberPassWordActivity) next(password);
         assertEquals("13800000003", again.input_phone.getText().toString());
         type(again.input_scrit, "bake3333");

@@ -44,6 +44,8 @@ public class SignInTest {
 
     @After
     public void loggedOut() {
+        // Lets ButterKnife's debounced clicks turn on again before the next test.
+        Screens.settle(0);
         AccountSteps.logout();
         EventBus.getDefault().removeAllStickyEvents();
     }
