@@ -120,7 +120,14 @@ public class SignInTest {
         assertEquals(11101, asked.requestCode);
         shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("key_response",
                 "{\"openid\":\"qq-openid-77\",\"access_token\":\"qq-access-77\",\"expires_in\":\"7776000\"}"));
-        Screens.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // The request to the QQ app stays among the started intents; the screen after it is the app's own.
+        Screens.until(() -> {
+            Intent started = shadowOf(login).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                shadowOf(login).getNextStartedActivity();
+            }
+            return started != null && started.getComponent() != null;
+        });
         ForgetPassWordActivity bind = (ForgetPassWordActivity) next(login);
         assertEquals("请绑定您的手机号", bind.text_title.getText().toString());
         type(bind.edit_Number, "13900000077");
