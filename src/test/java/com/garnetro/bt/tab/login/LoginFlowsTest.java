@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginFlowsTest {
 
     @After
@@ -275,6 +277,7 @@ public class LoginFlowsTest {
     @Test
     public void splashAdGoesOnToTheMainScreenAfterThreeSeconds() {
         ShowAdVertismentActivity ad = Screens.open(ShowAdVertismentActivity.class, adIntent()).get();
+        Screens.until(() -> ad.advertisment.getDrawable() != null);
         Screens.show(ad, "splash-ad");
         Screens.later(2900);
         assertNull(shadowOf(ad).peekNextStartedActivity());
