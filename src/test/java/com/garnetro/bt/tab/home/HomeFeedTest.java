@@ -1,0 +1,97 @@
+package com.garnetro.bt.tab.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garnetro.bt.MainActivity;
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The home feed as the app opens on it: its entries and pull to refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    private static void clickable(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.hasOnClickListeners()) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickable(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void everyEntryOpensItsScreen() {
+        MainActivity main = HomeSteps.openApp();
+        RecyclerView feed = main.findViewById(R.id.recycler);
+        Set<String> opened = new TreeSet<>();
+        int entries = 0;
+        for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
+            feed.scrollToPosition(p);
+            Screens.settle(100);
+            RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(p);
+            List<View> views = new ArrayList<>();
+            clickable(row.itemView, views);
+            for (View v : views) {
+                v.performClick();
+                Screens.settle(50);
+                Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+                assertNotNull("row " + p + " entry " + HomeSteps.texts(v) + " opens nothing", next);
+                opened.add(next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+                entries++;
+            }
+        }
+        assertTrue(entries > 10);
+        for (String screen : new String[]{"ContentDetailActivity", "VideoDetailActivity", "ArticalDetailActivity",
+                "WebViewClientActivity", "RecyclerListActivity"}) {
+            assertTrue(screen + " in " + opened, opened.contains(screen));
+        }
+        main.findViewById(R.id.btn_search).performClick();
+        assertEquals(MainSearchActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingDownReloadsTheFeed() {
+        MainActivity main = HomeSteps.openApp();
+        TabHomeFragment home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabHomeFragment) {
+                home = (TabHomeFragment) f;
+            }
+        }
+        View refresh = main.findViewById(R.id.refreshLayout);
+        assertTrue(Screens.texts(main).contains("红烧肉"));
+        JsonObject search = Screens.backend().store.find("start_sections", "section", "search");
+        search.addProperty("name", "排骨");
+        try {
+            HomeSteps.pull(refresh, 600);
+            assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("排骨"));
+            assertEquals(1, home.pageNum);
+        } finally {
+            search.addProperty("name", "红烧肉");
+        }
+    }
+}
