@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (not the product's servers, which can't be had here): the endpoints of the home
  * extras - tips, the TV video list, the day-sign calendar, sign-in and points, trials, promoted
- * article collections and the chosen-food list - answered from the extras_* tables.
+ * article collections, the chosen-food list and the log of taps on the home menu's entries -
+ * answered from the extras_* tables.
  */
 package backend.parts;
 
@@ -55,9 +56,14 @@ public class Extras implements Part {
         server.on("app/api/v1/activity/foretaste/take/address/save", this::saveAddress);
         server.on("shop/api/v1/pay/wechat/foretaste", req -> pay(req, true));
         server.on("shop/api/v1/pay/ali/foretaste", req -> pay(req, false));
+        server.on("app/api/v1/index/click/log/save", req -> {
+            store.add("extras_click_logs", Json.obj("position", req.getInt("position", 0), "time", System.currentTimeMillis()));
+            return Json.ok(null);
+        });
+        server.on("app/api/v1/index/promote/list", this::promotes);
         server.on("app/api/v1/directory/failarmy/directory/list", this::collection);
         server.on("app/api/v1/directory/failarmy/collection", this::collectCollection);
-        server.on("app/api/v1/cate/scene/list", req -> Json.ok(Json.obj("siteUrl", "精选美食",
+        server.on("app/api/v1/cate/scene/list", req -> Json.ok(Json.obj("siteUrl", "{base}/H5InApp/scene.html",
                 "list", Json.page(rows("extras_cate_scenes"), req.getInt("page", 1), PAGE))));
     }
 
@@ -125,10 +131,18 @@ public class Extras implements Part {
 
     // ------------------------------------------------------------------ TV
 
-    /** Pages of the TV list start at 0; each answer names the page to ask for next. */
+    /**
+     * Pages of the TV list start at 0; each answer names the page to ask for next. A video's
+     * comments are those the comment endpoints (home part) keep under its number.
+     */
     private Object tvList(Request req) {
         int page = Math.max(0, req.getInt("page", 0));
         JsonArray list = Json.page(rows("extras_tv"), page + 1, 5);
+        for (JsonElement e : list) {
+            JsonObject video = e.getAsJsonObject();
+            video.addProperty("commentCount", store.where("home_comments", "directoryNumber",
+                    video.get("number").getAsString()).size());
+        }
         return Json.ok(Json.obj("list", list, "nextPage", list.size() == 0 ? page : page + 1));
     }
 
@@ -366,6 +380,15 @@ public class Extras implements Part {
     }
 
     // ------------------------------------------------------------------ promoted collections
+
+    /** The promoted collections, a page at a time, without their articles. */
+    private Object promotes(Request req) {
+        JsonArray list = Json.page(rows("extras_promotes"), req.getInt("page", 1), PAGE);
+        for (JsonElement e : list) {
+            e.getAsJsonObject().remove("list");
+        }
+        return Json.ok(Json.obj("list", list));
+    }
 
     private Object collection(Request req) {
         String number = req.get("failarmyNumber", "");

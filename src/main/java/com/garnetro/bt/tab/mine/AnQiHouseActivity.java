@@ -361,7 +361,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     //刷新购物车数量
     private void refreshCartCount() {
-        CommonUtils.getRetrofit().create(HomeApi.class).getCartCount("")
+        CommonUtils.getRetrofit().create(HomeApi.class).getEmployeeCartCount("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -484,12 +484,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                 final String groupName = group.getTitle();
 
                 //打开热销种类列表
-                text_gengduo.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        openHotSaleList(group, groupName, text_gengduo);
-                    }
-                });
+                text_gengduo.setOnClickListener(new AnQiItemClickListener(AnQiHouseActivity.this, group, groupName));
 
 
                 String groupSubname = group.getSubTitle();
@@ -790,12 +785,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
             textView.setSingleLine(true);
         }
 
-        item_con.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openCategory(noticeMsg, v);
-            }
-        });
+        item_con.setOnClickListener(new AnQiHouseNoticeClickListener(this, noticeMsg));
         return view;
     }
 
@@ -819,12 +809,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
         btn_call.setOnClickListener(this);
         btn_shopcar.setOnClickListener(this);
 
-        icon_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closePage(v);
-            }
-        });
+        icon_back.setOnClickListener(new AnQiHouseClickListener(this));
 
         dotViews = new ArrayList<>();
         screenWidth = CommonUtils.getScreenWidth(this);
