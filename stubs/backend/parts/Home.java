@@ -1,10 +1,12 @@
 /*
  * Backend stand-in (not the product's servers, which can't be had here): the endpoints of the home
  * feed's screens - search (hot words, results in three orders, chefs), recipe detail (the recipe,
- * its ingredients for sale, collection menus), comments of any item, the message centre and the
- * chefs (profile, recipes, follow, the chef list) - answered from
- * the home_* tables. Users are the Accounts part's (accounts_users, looked up by the token
- * parameter); a call that needs one answers -1000 without it.
+ * its ingredients for sale from the Shop part's shop_products, collection menus), comments of any
+ * item, the message centre and the chefs (profile, recipes, the chef list) - answered from the
+ * home_* tables. Users are the Accounts part's (accounts_users, looked up by the token parameter);
+ * a call that needs one answers -1000 without it. Menus and followed chefs live in the tables the
+ * Mine part shares (directory_menus, directory_menu_items, chef_follows), whose collect and follow
+ * endpoints that part answers.
  */
 package backend.parts;
 
@@ -291,10 +293,25 @@ public class Home implements Part {
         return Json.ok(Json.obj("cookBook", book));
     }
 
-    /** The ingredients of a recipe that the shop sells, each with its products. */
+    /** The ingredients of a recipe that the shop sells, each with its products from the shop's catalogue. */
     private Object recipeProducts(Request req) {
         JsonObject r = recipe(req.get("directoryNumber"));
-        return r == null ? Json.fail(-1, "菜谱不存在") : Json.ok(Json.obj("list", r.get("foodProducts").deepCopy()));
+        if (r == null) {
+            return Json.fail(-1, "菜谱不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("foodProducts")) {
+            JsonArray items = new JsonArray();
+            for (JsonElement n : e.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject p = store.find("shop_products", "number", n.getAsString());
+                if (p != null) {
+                    items.add(Json.obj("productNumber", p.get("number"), "productName", p.get("name"),
+                            "productIcon", p.get("icon"), "productPrice", p.get("price")));
+                }
+            }
+            list.add(Json.obj("foodName", e.getAsJsonObject().get("foodName"), "voList", items));
+        }
+        return Json.ok(Json.obj("list", list));
     }
 
     private List<JsonObject> menusOf(JsonObject user) {

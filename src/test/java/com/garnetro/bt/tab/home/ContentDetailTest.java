@@ -175,14 +175,27 @@ public class ContentDetailTest {
     }
 
     @Test
-    public void offersTheIngredientsForSaleAndShares() {
+    public void sellsTheIngredientsThroughTheCartAndShares() throws Exception {
+        HomeSteps.signIn("13800000002", "pass22");
         ContentDetailActivity detail = open("R013");
         LinearLayout ingredients = detail.findViewById(R.id.cook_qingdan);
         ingredients.getChildAt(ingredients.getChildCount() - 1).performClick();
         Screens.settle(1000);
-        List<String> offer = HomeSteps.texts(HomeSteps.dialog().getWindow().getDecorView());
-        assertTrue(offer.toString(), offer.contains("黑猪五花肉 500g") && offer.contains("¥ 39.90") && offer.contains("其它1款"));
-        HomeSteps.dialog().dismiss();
+        Dialog offer = HomeSteps.dialog();
+        List<String> texts = HomeSteps.texts(offer.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("黑猪五花肉 500g") && texts.contains("¥ 45.00")
+                && texts.contains("古法酿造酱油 500ml"));
+        offer.findViewById(R.id.btn_shopcar).performClick();
+        Screens.settle(1000);
+        JsonObject row = null;
+        for (JsonObject r : Screens.backend().store.where("shop_carts", "productNumber", "P1002")) {
+            row = r.get("userId").getAsString().equals("2") ? r : row;
+        }
+        assertNotNull(row);
+        offer.findViewById(R.id.ll_bottom_btn).performClick();
+        assertEquals(com.garnetro.bt.tab.home.eBusiness.ShopCarListActivity.class.getName(),
+                Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        offer.dismiss();
 
         detail.findViewById(R.id.share_text).performClick();
         Screens.settle(1000);

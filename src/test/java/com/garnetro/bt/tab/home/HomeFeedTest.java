@@ -65,7 +65,7 @@ public class HomeFeedTest {
         }
         assertTrue(entries > 10);
         for (String screen : new String[]{"ContentDetailActivity", "VideoDetailActivity", "ArticalDetailActivity",
-                "WebViewClientActivity", "RecyclerListActivity"}) {
+                "WebViewClientActivity", "RecyclerListActivity", "TabHomeTipsActivity", "DaySingnActivity"}) {
             assertTrue(screen + " in " + opened, opened.contains(screen));
         }
         main.findViewById(R.id.btn_search).performClick();
