@@ -59,4 +59,26 @@ public class CommentAllTest {
         HomeSteps.pull(all.findViewById(R.id.refresh), -600);
         assertEquals("没有更多内容啦~", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void keepsAnotherUsersCommentWhenAskedToDeleteIt() throws Exception {
+        Screens.backend();
+        HomeSteps.signIn("13800000001", "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAllActivity.class);
+        intent.putExtra("chiefNumber", "R014");
+        CommentAllActivity all = Screens.open(CommentAllActivity.class, intent).get();
+        Screens.settle(1000);
+        ListView list = all.findViewById(R.id.main_sv_root);
+        int before = list.getAdapter().getCount();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.detail_talk_intro);
+            if (text.getText().toString().equals("花生最后放才脆。")) {
+                list.getChildAt(i).findViewById(R.id.detail_talk_con).performClick();
+            }
+        }
+        HomeSteps.dialog().findViewById(R.id.huifu).performClick();
+        Screens.settle(800);
+        assertEquals("只能删除自己的评论", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, list.getAdapter().getCount());
+    }
 }
