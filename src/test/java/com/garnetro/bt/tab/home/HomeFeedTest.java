@@ -47,6 +47,7 @@ public class HomeFeedTest {
         MainActivity main = HomeSteps.openApp();
         RecyclerView feed = main.findViewById(R.id.recycler);
         Set<String> opened = new TreeSet<>();
+        Intent recipe = null;
         int entries = 0;
         for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
             feed.scrollToPosition(p);
@@ -60,6 +61,8 @@ public class HomeFeedTest {
                 Intent next = Shadows.shadowOf(main).getNextStartedActivity();
                 assertNotNull("row " + p + " entry " + HomeSteps.texts(v) + " opens nothing", next);
                 opened.add(next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+                recipe = recipe == null && next.getComponent().getClassName().equals(ContentDetailActivity.class.getName())
+                        ? next : recipe;
                 entries++;
             }
         }
@@ -68,6 +71,9 @@ public class HomeFeedTest {
                 "WebViewClientActivity", "RecyclerListActivity", "TabHomeTipsActivity", "DaySingnActivity"}) {
             assertTrue(screen + " in " + opened, opened.contains(screen));
         }
+        ContentDetailActivity detail = Screens.open(ContentDetailActivity.class, recipe).get();
+        Screens.settle(1000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("用料"));
         main.findViewById(R.id.btn_search).performClick();
         assertEquals(MainSearchActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -72,15 +72,15 @@ public class SearchTest {
 
         submit(search, "肉");
         RecyclerView all = page(search, 0);
-        assertEquals("[红烧肉, 鱼香肉丝, 红烧排骨, 宫保鸡丁, 番茄牛腩]", names(all));
+        assertEquals("[红烧肉, 鱼香肉丝, 红烧肉, 西湖牛肉羹, 红烧排骨, 宫保鸡丁, 番茄牛腩]", names(all));
         assertTrue(Screens.texts(search).contains("王师傅"));
 
         search.findViewById(R.id.shoucang).performClick();
         Screens.settle(1200);
-        assertEquals("[红烧肉, 红烧排骨, 宫保鸡丁, 鱼香肉丝, 番茄牛腩]", names(page(search, 1)));
+        assertEquals("[红烧肉, 红烧排骨, 宫保鸡丁, 鱼香肉丝, 番茄牛腩, 红烧肉, 西湖牛肉羹]", names(page(search, 1)));
         search.findViewById(R.id.liulan).performClick();
         Screens.settle(1200);
-        assertEquals("[红烧排骨, 宫保鸡丁, 鱼香肉丝, 红烧肉, 番茄牛腩]", names(page(search, 2)));
+        assertEquals("[红烧排骨, 宫保鸡丁, 鱼香肉丝, 红烧肉, 红烧肉, 番茄牛腩, 西湖牛肉羹]", names(page(search, 2)));
 
         search.findViewById(R.id.zonghe).performClick();
         Screens.settle(300);
