@@ -1,6 +1,8 @@
 package com.garnetro.bt.tab.home.eBusiness;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,6 +64,18 @@ final class ShopSession {
         App.getInstance().setUser(user);
         SharedPreferencesUtil.setStringPref(App.getInstance(), "to_save_user_json", result);
         SharedPreferencesUtil.setStringPref(App.getInstance(), "token", user.getData().getToken());
+    }
+
+    /** A finger dragging the refresh layout's content up from its end and letting go: a load-more. */
+    static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     static String text(Activity a, int id) {
