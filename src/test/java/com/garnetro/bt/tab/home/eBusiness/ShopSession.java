@@ -55,10 +55,20 @@ final class ShopSession {
 
     /** Logs in with phone and password at the stand-in and saves the answer the way the app's login does. */
     static void login(String phone, String password) throws Exception {
+        save("app/api/v1/user/mobile/login", new FormBody.Builder().add("mobile", phone)
+                .add("password", CommonUtils.md5(password)).add("source", "2").add("pushId", App.CLIENT_ID)
+                .add("channelName", "").add("mac", "").build());
+    }
+
+    /** Signs in with a WeChat account the stand-in has not seen: an account still to be completed (loginType 1). */
+    static void loginNewWechat(String code) throws Exception {
+        save("app/api/v1/user/wechat/login", new FormBody.Builder().add("source", "2").add("code", code)
+                .add("pushId", App.CLIENT_ID).add("channelName", "").add("mac", "").build());
+    }
+
+    private static void save(String path, FormBody form) throws Exception {
         Screens.backend();
-        FormBody form = new FormBody.Builder().add("mobile", phone).add("password", CommonUtils.md5(password))
-                .add("source", "2").add("pushId", App.CLIENT_ID).add("channelName", "").add("mac", "").build();
-        String url = ServerUrl.of("https://api.recipes.example/app/api/v1/user/mobile/login");
+        String url = ServerUrl.of("https://api.recipes.example/" + path);
         String result = new OkHttpClient().newCall(new Request.Builder().url(url).post(form).build()).execute().body().string();
         User user = new Gson().fromJson(result, User.class);
         App.getInstance().setUser(user);
