@@ -33,6 +33,8 @@ public class Shop implements Part {
     private static final BigDecimal FREIGHT = new BigDecimal("10");
     /** Seconds an unpaid order waits before it closes. */
     private static final int PAY_SECONDS = 30 * 60;
+    /** The most of one product a cart row holds (the rows' productSaleUnit). */
+    private static final int SALE_LIMIT = 99;
     private static final String[] ORDER_PRODUCTS = {"productNumber", "productName", "productIcon", "productPrice",
             "productEmployeePrice", "productCount"};
 
@@ -280,7 +282,7 @@ public class Shop implements Part {
         for (JsonObject row : cart(user, employee)) {
             JsonObject p = product(str(row, "productNumber"));
             JsonObject item = Json.obj("productNumber", str(p, "number"), "productName", str(p, "name"),
-                    "productIcon", str(p, "icon"), "productSaleUnit", 1);
+                    "productIcon", str(p, "icon"), "productSaleUnit", SALE_LIMIT);
             if (employee) {
                 item.add("employeeCartId", row.get("id"));
                 item.addProperty("productEmployeePrice", str(p, "employeePrice"));
@@ -319,6 +321,7 @@ public class Shop implements Part {
                 money(amount.add(shipping))));
     }
 
+    /** Adds count (negative takes away) to one cart row. */
     private Object cartCountSet(Request req, boolean employee) {
         JsonObject user = user(req);
         if (user == null) {
@@ -335,11 +338,15 @@ public class Shop implements Part {
         if (row == null) {
             return Json.fail(1, "购物车中没有该商品");
         }
-        if (count < 1) {
+        int now = row.get("count").getAsInt() + count;
+        if (now < 1) {
             return Json.fail(1, "数量不能少于1件");
         }
-        row.addProperty("count", count);
-        return Json.ok(Json.obj(employee ? "employeeCartProductCount" : "productCount", count));
+        if (now > SALE_LIMIT) {
+            return Json.fail(1, "每件商品最多购买" + SALE_LIMIT + "件");
+        }
+        row.addProperty("count", now);
+        return Json.ok(Json.obj(employee ? "employeeCartProductCount" : "productCount", now));
     }
 
     private Object cartDelete(Request req, boolean employee) {
