@@ -19,6 +19,8 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -86,6 +88,12 @@ final class ShopSession {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    /** Taps a button ("确定" is DialogInterface.BUTTON_POSITIVE) of the dialog on screen. */
+    static void answerDialog(int which) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        Screens.settle(800);
     }
 
     static String text(Activity a, int id) {

@@ -1,0 +1,70 @@
+package com.garnetro.bt.tab.home.eBusiness;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.home.MyProductOrderListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.parts.Shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My orders, as the mine tab opens them: statuses, cancel, delete, logistics, confirm receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    static View row(Activity list, int index) {
+        return ((ViewGroup) list.findViewById(R.id.recycler)).getChildAt(index);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void listsOrdersCancelsDeletesTracksAndReceives() throws Exception {
+        String unpaid = PayTest.cashDesk("P1003").getIntent().getStringExtra("orderNumber");
+        String shipped = PayTest.cashDesk("P1007").getIntent().getStringExtra("orderNumber");
+        assertTrue(Shop.markPaid(shipped) && Shop.ship(shipped));
+
+        Activity orders = Screens.open(MyProductOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyProductOrderListActivity.class)).get();
+        Screens.settle(1500);
+        Screens.show(orders, "orders");
+        assertEquals("已发货", ShopSession.text(row(orders, 0), R.id.order_status));
+        assertEquals("待支付", ShopSession.text(row(orders, 1), R.id.order_status));
+        assertEquals("交易成功", ShopSession.text(row(orders, 2), R.id.order_status));
+
+        // the unpaid order: cancel, then delete it
+        row(orders, 1).findViewById(R.id.left_button).performClick();
+        Screens.settle(800);
+        assertEquals("已取消", ShopSession.text(row(orders, 1), R.id.order_status));
+        row(orders, 1).findViewById(R.id.left_button).performClick();
+        ShopSession.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        JsonObject gone = Screens.backend().store.find("shop_orders", "orderNumber", unpaid);
+        assertTrue(gone.has("deleted"));
+        assertEquals(2, ((ViewGroup) orders.findViewById(R.id.recycler)).getChildCount());
+
+        // the shipped order: its logistics, then confirm receipt
+        row(orders, 0).findViewById(R.id.left_button).performClick();
+        Screens.settle(800);
+        ListView trace = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        assertEquals(3, trace.getCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        row(orders, 0).findViewById(R.id.right_button).performClick();
+        ShopSession.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(7, Screens.backend().store.find("shop_orders", "orderNumber", shipped).get("status").getAsInt());
+    }
+}
