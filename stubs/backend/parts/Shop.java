@@ -17,9 +17,13 @@ import backend.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,6 +41,10 @@ public class Shop implements Part {
     private static final int SALE_LIMIT = 99;
     private static final String[] ORDER_PRODUCTS = {"productNumber", "productName", "productIcon", "productPrice",
             "productEmployeePrice", "productCount"};
+
+    private static final String[] TABLES = {"banners", "shop_addresses", "shop_carts", "shop_categories", "shop_comments",
+            "shop_coupon_templates", "shop_coupons", "shop_employee_groups", "shop_hot_words", "shop_menus", "shop_notices",
+            "shop_orders", "shop_products", "shop_warehouses"};
 
     private static Shop running;
     private Store store;
@@ -663,6 +671,22 @@ public class Shop implements Part {
                     String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned")));
         }
         return Json.ok(Json.obj("aliSign", "out_trade_no=" + number + "&total_amount=" + amount));
+    }
+
+    /** Puts the shop's tables back as their data files hold them (tests start from there). */
+    public static void reset() {
+        for (String name : TABLES) {
+            JsonArray table = running.store.table(name);
+            while (table.size() > 0) {
+                table.remove(0);
+            }
+            try (InputStreamReader in = new InputStreamReader(
+                    Shop.class.getResourceAsStream("/backend/data/" + name + ".json"), StandardCharsets.UTF_8)) {
+                table.addAll(JsonParser.parseReader(in).getAsJsonArray());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Marks an unpaid order paid (status 4). Only tests call it: the pay endpoints never do. */

@@ -10,17 +10,26 @@ import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import backend.parts.Shop;
+
 import static org.junit.Assert.assertEquals;
 
 /** The cart, opened from the shop tab after two products went in: ticks, the price, amounts, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
 
     static Activity cartWithTwoProducts(String deviceId) throws Exception {
         ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);

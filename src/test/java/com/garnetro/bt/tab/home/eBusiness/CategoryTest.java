@@ -10,6 +10,7 @@ import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +20,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.parts.Shop;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A category, opened from a product group's picture on the shop tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")

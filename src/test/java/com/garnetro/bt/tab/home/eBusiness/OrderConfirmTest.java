@@ -12,6 +12,7 @@ import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.ProductCashDeskActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +22,20 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import backend.parts.Shop;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Confirming an order from the cart: address, coupon, totals, submit to the cash desk. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")

@@ -12,6 +12,7 @@ import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.MyProductOrderListActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ import static org.junit.Assert.assertTrue;
 /** My orders, as the mine tab opens them: statuses, cancel, delete, logistics, confirm receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
 
     static View row(Activity list, int index) {
         return ((ViewGroup) list.findViewById(R.id.recycler)).getChildAt(index);

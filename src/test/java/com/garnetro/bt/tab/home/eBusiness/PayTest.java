@@ -8,6 +8,7 @@ import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,12 +16,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.parts.Shop;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The cash desk after buying one product now: WeChat and Alipay payment requests; the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
 
     /** The order confirm screen as the product page's buy button opens it, submitted to the cash desk. */
     static Activity cashDesk(String productNumber) throws Exception {

@@ -10,6 +10,7 @@ import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.LoginActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +20,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.parts.Shop;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A product, opened from the shop tab: its page, the comment preview, add to cart and buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
 
     private static Activity openProduct(MainActivity main, int row) {
         ShopSession.tab(main, 2);

@@ -8,6 +8,7 @@ import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +17,20 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import backend.parts.Shop;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The shop tab, the main screen's third: menus, product groups, and the cart badge after an add. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
