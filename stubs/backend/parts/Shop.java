@@ -46,6 +46,9 @@ public class Shop implements Part {
             "shop_coupon_templates", "shop_coupons", "shop_employee_groups", "shop_hot_words", "shop_menus", "shop_notices",
             "shop_orders", "shop_products", "shop_warehouses"};
 
+    /** The stand-in's OSS bucket (the Community part serves it). */
+    private static final String OSS_BUCKET = "bt-photos";
+
     private static Shop running;
     private Store store;
 
@@ -830,7 +833,10 @@ public class Shop implements Part {
         return Json.ok(null);
     }
 
-    /** Records a photo the app uploaded to the OSS stand-in under the given object name. */
+    /**
+     * Records a photo the app uploaded through OSS for a review: the object name it gave, in the
+     * review photos' folder of that user (upload "from" 21) in the stand-in's bucket.
+     */
     private Object commentImageSave(Request req) {
         JsonObject c = myComment(req);
         String name = req.get("imgName", "");
@@ -844,12 +850,16 @@ public class Shop implements Part {
         if (imgs.size() >= 9) {
             return Json.fail(1, "最多上传9张图片");
         }
-        String url = name.startsWith("http") ? name : "{base}/oss/" + name;
-        JsonObject img = Json.obj("productCommentImgId", c.get("productCommentId").getAsString() + "-" + (imgs.size() + 1)
-                + "-" + System.nanoTime() % 100000, "imgUrl", url, "thumbnailImgUrl", url);
+        int id = 0;
+        for (JsonElement e : store.table("shop_comments")) {
+            for (JsonElement i : e.getAsJsonObject().getAsJsonArray("imgs")) {
+                id = Math.max(id, i.getAsJsonObject().get("productCommentImgId").getAsInt());
+            }
+        }
+        String url = "{base}/" + OSS_BUCKET + "/comment/" + str(c, "userId") + "/" + name;
+        JsonObject img = Json.obj("productCommentImgId", id + 1, "imgUrl", url, "thumbnailImgUrl", url);
         imgs.add(img);
-        return Json.ok(Json.obj("productCommentImgId", str(img, "productCommentImgId"), "imgUrl", url,
-                "thumbnailImgUrl", url));
+        return Json.ok(Json.obj("productCommentVo", img.deepCopy()));
     }
 
     private Object commentImageDelete(Request req) {

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garnetro.bt.R;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.home.eBusiness.ShopCarListActivity;
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.tab.home.modelapi.TabHomeApi;
@@ -103,7 +104,7 @@ public class ProductDetailActivity extends BaseActivity {
     private void loadProductPage() {
         productId = getIntent().getStringExtra("detailMum");
         // A missing "detailMum" extra is concatenated as "null" in the URL.
-        String url = "https://page.shop.example/H5InApp/product.html?number=" + productId + "&token=" + getToken() + "&phoneKey=" + getDivced();
+        String url = ServerUrl.of("https://page.shop.example/H5InApp/product.html?number=" + productId + "&token=" + getToken() + "&phoneKey=" + getDivced());
         webView.loadUrl(url);
     }
 

@@ -27,6 +27,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.garnetro.bt.R;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.base.DataBean;
 import com.garnetro.bt.tab.home.TodaySupportAdapter;
@@ -134,11 +135,11 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
         loadProductComments();
         initOss();
     }
-    private String ossEndpointUrl="http://img-cn-hangzhou.aliyuncs.com";
+    private String ossEndpointUrl=ServerUrl.of("http://img-cn-hangzhou.aliyuncs.com");
     private final String bucketName="测试bucket名称";
     private void initOss() {
-        ossService = createOssService("http://oss-cn-shanghai.aliyuncs.com", "测试bucket名称");
-        ossService.setCallbackAddress("http://oss-demo.aliyuncs.com:23450");
+        ossService = createOssService(ServerUrl.of("http://oss-cn-shanghai.aliyuncs.com"), "测试bucket名称");
+        ossService.setCallbackAddress(ServerUrl.of("http://oss-demo.aliyuncs.com:23450"));
         imageService = new ImageService(createOssService(ossEndpointUrl, "测试bucket名称"));
     }
 
@@ -692,7 +693,7 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
      */
     private void initOssClient(String bucketName, String endPrint,String dir) {
         ossService.setBucketName(bucketName);
-        OSSAuthCredentialsProvider ossAuthCredentialsProvider = new OSSAuthCredentialsProvider("https://api.shop.example/app/api/v1/file/ali/yun/sts/access");
+        OSSAuthCredentialsProvider ossAuthCredentialsProvider = new OSSAuthCredentialsProvider(ServerUrl.of("https://api.shop.example/app/api/v1/file/ali/yun/sts/access"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15000);
         conf.setSocketTimeout(15000);
@@ -703,7 +704,7 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
         ossService.initOss(oss);
         Intent result = new Intent();
         result.putExtra("bucketName",bucketName);
-        result.putExtra("url","https://api.shop.example/app/api/v1/file/ali/yun/sts/access");
+        result.putExtra("url",ServerUrl.of("https://api.shop.example/app/api/v1/file/ali/yun/sts/access"));
         result.putExtra("endpoint",endPrint);
         setResult(RESULT_OK,result);
         // Kept in a field because imgUpFinish sends this name to the server once the upload ends.
@@ -722,7 +723,7 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
      * retries per failed request.
      */
     public OssService createOssService(String endpoint, String bucketName) {
-        OSSAuthCredentialsProvider ossAuthCredentialsProvider = new OSSAuthCredentialsProvider("https://api.shop.example/app/api/v1/file/ali/yun/sts/access");
+        OSSAuthCredentialsProvider ossAuthCredentialsProvider = new OSSAuthCredentialsProvider(ServerUrl.of("https://api.shop.example/app/api/v1/file/ali/yun/sts/access"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15000);
         conf.setSocketTimeout(15000);

@@ -1,0 +1,108 @@
+package com.garnetro.bt.tab.home.eBusiness;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.home.MyProductOrderListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.parts.Shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Reviews: writing one for a finished order, then reading a product's reviews and their photos. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
+
+    private static ViewGroup row(Activity review, int index) {
+        return (ViewGroup) ((ViewGroup) review.findViewById(R.id.recycler)).getChildAt(index);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void writesTheReviewsOfAFinishedOrder() throws Exception {
+        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Activity orders = Screens.open(MyProductOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyProductOrderListActivity.class)).get();
+        Screens.settle(1500);
+        ((ViewGroup) orders.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.right_comment).performClick();
+        Activity review = Screens.next(orders).get();
+        Screens.settle(1200);
+        Screens.show(review, "review");
+        assertEquals("古法酿造酱油 500ml", ShopSession.text(row(review, 0), R.id.head_name));
+
+        ((ViewGroup) row(review, 0).findViewById(R.id.star_con)).getChildAt(3).performClick();
+        assertEquals("满意", ShopSession.text(row(review, 0), R.id.manyi));
+        ((EditText) row(review, 0).findViewById(R.id.edit_input)).setText("酱香浓，上色好");
+
+        // a review left empty is refused: the screen stays, the order still waits for it
+        review.findViewById(R.id.btn_tijiao).performClick();
+        Screens.settle(1000);
+        assertFalse(review.isFinishing());
+        JsonObject order = Screens.backend().store.find("shop_orders", "orderNumber", "SO202401050001");
+        assertFalse(order.has("commented"));
+
+        ((EditText) row(review, 1).findViewById(R.id.edit_input)).setText("米香，煮粥好喝");
+        review.findViewById(R.id.btn_tijiao).performClick();
+        Screens.settle(1000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(review.isFinishing());
+        assertTrue(order.has("commented"));
+
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), EbusinessAllCommentActivity.class);
+        all.putExtra("proNumber", "P1007");
+        Activity comments = Screens.open(EbusinessAllCommentActivity.class, all).get();
+        Screens.settle(1200);
+        List<String> texts = Screens.texts(comments);
+        Screens.show(comments, "all-comments");
+        assertTrue(texts.toString(), texts.contains("酱香浓，上色好") && texts.contains("吃货小王"));
+
+        // the photo row of a review opens the photo pager
+        RecyclerView photos = row(comments, 2).findViewById(R.id.recycler);
+        ImageView photo = firstImage(photos);
+        photo.performClick();
+        Activity pager = Screens.next(comments).get();
+        Screens.settle(300);
+        assertEquals(EbusinessCommentImgPagerActivity.class, pager.getClass());
+    }
+
+    private static ImageView firstImage(View v) {
+        if (v instanceof ImageView) {
+            return (ImageView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ImageView found = firstImage(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
