@@ -34,9 +34,10 @@ public class Publications implements Part {
     private static final String JOURNALS = "publications_journals";
     private static final String PRICES = "publications_journal_prices";
     private static final String TEMPLATES = "publications_coupon_templates";
-    /** Rows made at run time: the user's shelf, claimed coupons, orders, download grants and marks. */
+    /** Rows made at run time: the user's shelf, orders, download grants and download marks. */
     private static final String SHELF = "publications_shelf";
-    private static final String COUPONS = "publications_user_coupons";
+    /** Shop's table of claimed coupons, which orders here use as well. */
+    private static final String COUPONS = "shop_coupons";
     private static final String ORDERS = "publications_orders";
     private static final String GRANTS = "publications_download_grants";
     private static final String DOWNLOADS = "publications_downloads";
@@ -48,10 +49,16 @@ public class Publications implements Part {
     @Override
     public void register(BackendServer server, Store store) {
         this.store = store;
+        // Shared with other parts: the banners (Shop reads the same table; this answer adds the
+        // config the e-magazine tab reads), and the coupon templates of books and magazines, which
+        // Shop's coupon endpoints list and hand out.
+        for (JsonObject b : rows("publications_banners")) {
+            store.add("banners", b.deepCopy());
+        }
+        for (JsonObject t : rows(TEMPLATES)) {
+            store.add("shop_coupon_templates", t.deepCopy());
+        }
         server.on("channel/api/v2/promote/android/banner/list", this::banners);
-        server.on("app/api/v1/promote/share/directory", this::share);
-        server.on("app/api/v2/activity/coupon/template/list", this::couponTemplates);
-        server.on("app/api/v2/activity/coupon/gain", this::gainCoupon);
         // magazines
         server.on("shop/api/v2/journal/list", req -> Json.ok(Json.obj("list", journalsByYear())));
         server.on("shop/api/v1/journal/list", req -> Json.ok(Json.obj("list",
@@ -106,86 +113,34 @@ public class Publications implements Part {
         Object with(JsonObject row) throws Exception;
     }
 
-    // ------------------------------------------------------------------ shared: banners, share, coupons
+    // ------------------------------------------------------------------ shared: banners, coupons
 
     private Object banners(Request req) {
-        List<JsonObject> list = store.where("publications_banners", "position", req.get("position", ""));
+        List<JsonObject> list = store.where("banners", "position", req.get("position", ""));
         return Json.ok(Json.obj("indexConfig", Json.obj("status", list.isEmpty() ? 2 : 1), "list", array(list)));
     }
 
-    private Object share(Request req) {
-        String number = req.get("number", "");
-        int id = store.nextId("publications_share_logs", "shareLogId");
-        store.add("publications_share_logs", Json.obj("shareLogId", id, "type", req.get("type", ""), "number", number));
-        JsonObject book = store.find(BOOKS, "number", number);
-        JsonObject journal = store.find(JOURNALS, "number", number);
-        String title = book != null ? str(book, "title") : journal != null ? str(journal, "name") : "分享";
-        String content = book != null ? str(book, "intro") : journal != null ? str(journal, "intro") : "";
-        return Json.ok(Json.obj("shareUrl", Json.obj("shareLogId", String.valueOf(id),
-                "url", "{base}/files/publications/read.html?type=" + req.get("type", ""),
-                "title", title, "content", content, "icon", "{base}/files/publications/book.png", "number", number)));
-    }
-
-    /** Coupon templates of a book (source 2) or a magazine (source 3), with what this user may still claim. */
-    private Object couponTemplates(Request req) {
-        JsonObject user = user(req);
-        JsonArray list = new JsonArray();
-        for (JsonObject t : rows(TEMPLATES)) {
-            if (str(t, "source").equals(req.get("source", "")) && str(t, "number").equals(req.get("number", ""))) {
-                JsonObject o = Json.obj("couponTemplateNumber", t.get("couponTemplateNumber"),
-                        "couponTemplateName", t.get("couponTemplateName"), "couponAmount", t.get("amount"),
-                        "couponConfine", t.get("fullAmount"), "couponTemplateSurplus", surplus(t, user));
-                list.add(o);
-            }
-        }
-        return Json.ok(Json.obj("list", list));
-    }
-
-    private int surplus(JsonObject template, JsonObject user) {
-        int claimed = 0;
-        if (user != null) {
-            for (JsonObject c : store.where(COUPONS, "userId", str(user, "id"))) {
-                if (str(c, "couponTemplateNumber").equals(str(template, "couponTemplateNumber"))) {
-                    claimed++;
-                }
-            }
-        }
-        return Math.max(0, template.get("limit").getAsInt() - claimed);
-    }
-
-    private Object gainCoupon(Request req) {
-        JsonObject user = user(req);
-        if (user == null) {
-            return Json.fail(-1000, "请先登录");
-        }
-        JsonObject t = store.find(TEMPLATES, "couponTemplateNumber", req.get("couponTemplateNumber", ""));
-        if (t == null) {
-            return Json.fail(-1, "优惠券不存在");
-        }
-        if (surplus(t, user) == 0) {
-            return Json.fail(-1, "已领完");
-        }
-        int n = store.nextId(COUPONS, "id");
-        store.add(COUPONS, Json.obj("id", n, "couponNumber", "C" + n, "userId", str(user, "id"),
-                "couponTemplateNumber", t.get("couponTemplateNumber"), "couponName", t.get("couponTemplateName"),
-                "couponAmount", t.get("amount"), "couponConfine", t.get("fullAmount"),
-                "kind", t.get("source").getAsInt() == 2 ? "book" : "journal", "target", t.get("number"), "used", false));
-        return Json.ok(null);
-    }
-
-    /** The user's unused coupons for the target: couponCanUse 1 when the order reaches the coupon's floor. */
-    private List<JsonObject> usableCoupons(JsonObject user, String kind, String target, BigDecimal amount, boolean all) {
+    /**
+     * The user's unused cash coupons (claimed through Shop's coupon endpoints) for the book or
+     * magazine, or for any product: couponCanUse 1 while in date and the order reaches the coupon's
+     * floor, else 2.
+     */
+    private List<JsonObject> usableCoupons(JsonObject user, String target, BigDecimal amount, boolean all) {
         List<JsonObject> out = new ArrayList<>();
         if (user == null) {
             return out;
         }
+        long now = System.currentTimeMillis();
         for (JsonObject c : store.where(COUPONS, "userId", str(user, "id"))) {
-            if (str(c, "kind").equals(kind) && str(c, "target").equals(target) && !c.get("used").getAsBoolean()) {
-                boolean canUse = amount.compareTo(c.get("couponConfine").getAsBigDecimal()) >= 0;
+            if (str(c, "kind").equals("cash") && !c.has("usedBy")
+                    && (str(c, "productNumber").isEmpty() || str(c, "productNumber").equals(target))) {
+                boolean canUse = c.get("startTime").getAsLong() <= now && c.get("endTime").getAsLong() >= now
+                        && amount.compareTo(c.get("confine").getAsBigDecimal()) >= 0;
                 if (all || canUse) {
-                    JsonObject o = c.deepCopy();
-                    o.addProperty("couponCanUse", canUse ? 1 : 2);
-                    out.add(o);
+                    out.add(Json.obj("couponNumber", c.get("number"), "couponName", c.get("name"),
+                            "couponAmount", c.get("amount"), "couponConfine", c.get("confine"),
+                            "couponStartTime", c.get("startTime"), "couponEndTime", c.get("endTime"),
+                            "couponCanUse", canUse ? 1 : 2));
                 }
             }
         }
@@ -201,7 +156,7 @@ public class Publications implements Part {
         if (amount == null) {
             return Json.fail(-1, "商品不存在");
         }
-        return Json.ok(Json.obj("couponList", array(usableCoupons(user, kind, target, amount, true)), "time", System.currentTimeMillis()));
+        return Json.ok(Json.obj("couponList", array(usableCoupons(user, target, amount, true)), "time", System.currentTimeMillis()));
     }
 
     // ------------------------------------------------------------------ magazines
@@ -663,7 +618,7 @@ public class Publications implements Part {
             icon = str(j, "converUrl");
         }
         BigDecimal total = amount.subtract(discount);
-        List<JsonObject> coupons = usableCoupons(user, kind, target, total, false);
+        List<JsonObject> coupons = usableCoupons(user, target, total, false);
         String couponNumber = req.get("couponNumber", "");
         JsonObject coupon = null;
         if (!couponNumber.equals("0")) {
@@ -713,16 +668,16 @@ public class Publications implements Part {
                 "journalPriceId", req.get("journalPriceId", ""), "couponNumber", bill.get("couponNumber"),
                 "payAmount", bill.get("payAmount"), "paid", free));
         if (free) {
-            spend(user, bill);
+            spend(user, bill, "SR" + id);
         }
         return Json.ok(Json.obj("number", "SR" + id));
     }
 
     /** Uses up the order's coupon and points; only a paid order does. */
-    private void spend(JsonObject user, JsonObject bill) {
-        JsonObject coupon = store.find(COUPONS, "couponNumber", str(bill, "couponNumber"));
+    private void spend(JsonObject user, JsonObject bill, String order) {
+        JsonObject coupon = store.find(COUPONS, "number", str(bill, "couponNumber"));
         if (coupon != null) {
-            coupon.addProperty("used", true);
+            coupon.addProperty("usedBy", order);
         }
         user.addProperty("score", score(user) - bill.get("usedScore").getAsInt());
     }
