@@ -335,7 +335,7 @@ public class MagazineListAdapter extends RecyclerView.Adapter {
 
     /**
      * A number found in App.loadingList shows the downloading animation. Otherwise, a non-empty
-     * folder at <external files>/sampleapp/Ebook/<tokenHash>/<number> counts as downloaded. Status
+     * folder at <external files>/exampleapp/Ebook/<tokenHash>/<number> counts as downloaded. Status
      * 0 or 1 then shows the finished icon, and status 2 discards the copy and offers the download
      * again. Other statuses leave the icon unchanged.
      */
@@ -344,7 +344,7 @@ public class MagazineListAdapter extends RecyclerView.Adapter {
             textView.setVisibility(View.GONE);
             showDownloadingIcon(gifImageView, number);
         } else {
-            String name = context.getExternalFilesDir(null).getPath() + "/sampleapp/Ebook/" + tokenHash + "/" + number;
+            String name = context.getExternalFilesDir(null).getPath() + "/exampleapp/Ebook/" + tokenHash + "/" + number;
             File file = new File(name);
             if (file.exists() && file.isDirectory() && file.list().length > 0) {
                 if (status == 1 || status == 0) {

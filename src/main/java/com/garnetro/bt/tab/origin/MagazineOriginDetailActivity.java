@@ -174,9 +174,9 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
         ImmersionBar.with(this).c(R.id.top_view_dd).init();
         originNum = getIntent().getStringExtra("number");
         ORIGIN_NUM_ND5 = CommonUtils.md5(originNum);
-        // Files for this journal live under <external files dir>/sampleapp/origin/<md5 of the
+        // Files for this journal live under <external files dir>/garnetro/origin/<md5 of the
         // number>/, where imgLoaded looks for saved images.
-        MAGAZINE_ORIGIN_PATH = getExternalFilesDir(null).getPath() + "/sampleapp/origin/" + ORIGIN_NUM_ND5 + "/";
+        MAGAZINE_ORIGIN_PATH = getExternalFilesDir(null).getPath() + "/garnetro/origin/" + ORIGIN_NUM_ND5 + "/";
         originList = new ArrayList<>();
         modelList = new ArrayList<>();
         imgList = new ArrayList<>();

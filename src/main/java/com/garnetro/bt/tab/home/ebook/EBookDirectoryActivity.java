@@ -199,10 +199,10 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
         boolean per = AndPermission.hasPermission(this, Permission.STORAGE);
         if (per && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             tokenMd5 = CommonUtils.md5(App.getInstance().getToken());
-            // Layout is <external storage>/garnetro/Ebook/<md5 of token>/<number>/. For
-            // number "123" this ends in ".../123/". The trailing slash is needed because
-            // readLocalConfig appends "index.json" directly.
-            bookDir = Environment.getExternalStorageDirectory() + "/garnetro/Ebook/" + tokenMd5 + "/" + number +
+            // Layout is <external files>/exampleapp/Ebook/<md5 of token>/<number>/, where downloads
+            // are unzipped. For number "123" this ends in ".../123/". The trailing slash is needed
+            // because readLocalConfig appends "index.json" directly.
+            bookDir = getExternalFilesDir(null).getPath() + "/exampleapp/Ebook/" + tokenMd5 + "/" + number +
                     "/";
             File fileDir = new File(bookDir);
             if (fileDir.exists() && fileDir.isDirectory() && fileDir.list().length > 0) {

@@ -360,11 +360,12 @@ public class EBookReadActivity extends BaseActivity {
         if (AndPermission.hasPermission(this, Permission.STORAGE)) {//拥有读写权限
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
-                // The path is app external files, then garnetro/Ebook, then the token hash,
+                // The path is app external files, then exampleapp/Ebook (where downloads are
+                // unzipped), then the token hash,
                 // then the book number.
                 cacheDir = getExternalFilesDir(null)
                         .getPath()
-                        + "/garnetro"
+                        + "/exampleapp"
                         + "/Ebook"
                         + "/" + tokenMd5 + "/" + bookNumber;
                 cacheFolder = new File(cacheDir);
