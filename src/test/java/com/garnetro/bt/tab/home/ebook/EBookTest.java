@@ -1,0 +1,141 @@
+package com.garnetro.bt.tab.home.ebook;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garnetro.bt.App;
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** An e-book: its detail, the trial reading, the directory, the comments and the download. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class EBookTest {
+
+    /** The detail as the e-book lists open it. */
+    static EBookDetailActivity detail(String number) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EBookDetailActivity.class);
+        intent.putExtra("number", number);
+        EBookDetailActivity a = Screens.open(EBookDetailActivity.class, intent).get();
+        Screens.until(() -> Screens.texts(a).contains("简介") && a.findViewById(R.id.try_and_buy_con).isShown());
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void subscribeThenReadTheTrialPagesOnly() throws Exception {
+        Reader.login("13800000001", "abc123");
+        EBookDetailActivity a = detail("EB001");
+        List<String> texts = Screens.texts(a);
+        assertTrue(texts.toString(), texts.contains("将于1 天 1 小时 1 分钟后结束") && texts.contains("书评 (4条)"));
+        assertEquals("立即订阅", text(a, R.id.btn_try));
+        assertFalse(a.findViewById(R.id.btn_buy).isShown());
+
+        a.findViewById(R.id.left_con).performClick();
+        Screens.until(() -> a.findViewById(R.id.btn_buy).isShown());
+        assertEquals("试读", text(a, R.id.btn_try));
+        assertEquals("¥ 19.9", text(a, R.id.now_price));
+        a.findViewById(R.id.left_con).performClick();
+        assertEquals("全书下载", text(a, R.id.btn_try));
+        a.findViewById(R.id.btn_buy).performClick();
+
+        Intent read = Shadows.shadowOf(a).peekNextStartedActivity();
+        assertEquals(2, read.getIntExtra("totalPage", 0));
+        EBookReadActivity reader = (EBookReadActivity) Screens.next(a).get();
+        ViewPager pages = reader.findViewById(R.id.viewpager);
+        Screens.until(() -> pages.getAdapter() != null && Screens.texts(reader).contains("写在前面"));
+        assertEquals(4, pages.getAdapter().getCount());
+        // Page 1 sits at index 1, after the welcome page. Each page fetches the one after it, which
+        // the pager has laid out by then: page 2 shows once the pager lays it out again.
+        pages.setCurrentItem(1, false);
+        Screens.settle(500);
+        pages.setCurrentItem(0, false);
+        pages.setCurrentItem(1, false);
+        Screens.until(() -> Screens.texts(reader).contains("青椒肉丝"));
+        // Page 3 is past the trial: the stand-in refuses it and the reader says why.
+        pages.setCurrentItem(2, false);
+        Screens.until(() -> "购买后可阅读全书".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void likesACommentAndSharesIt() throws Exception {
+        Reader.login("13800000002", "pass22");
+        EBookDetailActivity a = detail("EB001");
+        a.findViewById(R.id.recy_btn_more).performClick();
+        EBookTranslateActivity comments = (EBookTranslateActivity) Screens.next(a).get();
+        RecyclerView list = comments.findViewById(R.id.recycler);
+        Screens.until(() -> list.getChildCount() == 4);
+        TextView like = list.getChildAt(0).findViewById(R.id.icon_zan);
+        assertEquals("3", like.getText().toString());
+        like.performClick();
+        Screens.until(() -> "4".equals(like.getText().toString()));
+        JsonObject comment = Screens.backend().store.find("publications_book_comments", "id", "1");
+        assertEquals(4, comment.get("supportCount").getAsInt());
+        like.performClick();
+        Screens.until(() -> "3".equals(like.getText().toString()));
+
+        list.getChildAt(0).findViewById(R.id.feiji_con).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.findViewById(R.id.share_wechat).isShown());
+    }
+
+    @Test
+    public void directoryListsTheChapters() throws Exception {
+        Reader.login("13800000002", "pass22");
+        EBookDetailActivity a = detail("EB002");
+        a.findViewById(R.id.icon_menu).performClick();
+        Activity directory = Screens.next(a).get();
+        Screens.until(() -> Screens.texts(directory).contains("第二章 面包"));
+        List<String> texts = Screens.texts(directory);
+        assertTrue(texts.toString(), texts.contains("烘焙工具") && texts.contains("白吐司") && texts.contains("小餐包"));
+    }
+
+    /**
+     * The download asks the stand-in for the book's zip, then shows the downloading animation, a
+     * GifDrawable, before fetching it. The library loads its native part through ReLinker, which
+     * finds none under Robolectric (MissingLibraryException in GifInfoHandle's initializer, thrown
+     * on the main thread), so the download stops there: nothing is fetched or unzipped.
+     */
+    @Test
+    public void downloadStopsWhereTheGifLibraryHasNoNativePart() throws Exception {
+        JsonObject user = Reader.login("13800000003", "pass33");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EBookDetailActivity a = detail("EB003");
+        a.findViewById(R.id.left_con).performClick();
+        Screens.until(() -> "试读".equals(text(a, R.id.btn_try)));
+        a.findViewById(R.id.left_con).performClick();
+        assertEquals("全书下载", text(a, R.id.btn_try));
+        a.findViewById(R.id.left_con).performClick();
+        String userId = user.get("id").getAsString();
+        Screens.until(() -> Screens.backend().store.where("publications_download_grants", "userId", userId).size() == 1);
+        Screens.settle(1000);
+        assertEquals("下载中", text(a, R.id.btn_try));
+        assertFalse(App.loadingList.contains("EB003"));
+    }
+}
