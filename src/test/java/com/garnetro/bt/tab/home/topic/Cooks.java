@@ -88,6 +88,15 @@ public final class Cooks {
         return v;
     }
 
+    /** Taps the text on the dialog shown last. */
+    public static void tapInDialog(String text) {
+        View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on the dialog");
+        }
+        v.performClick();
+    }
+
     /** Waits until the screen shows the text. */
     public static void waitFor(Activity activity, String text) {
         Screens.until(() -> find(activity.getWindow().getDecorView(), text) != null);
