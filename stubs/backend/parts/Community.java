@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Community implements Part {
     private static final int PAGE = 10;
-    /** The bucket the app is told to upload into; its objects are served under /BUCKET/. */
+    /** The bucket the app is told to upload into; object keys start with it, and are served as paths. */
     static final String BUCKET = "bt-photos";
     private static final String TOPICS = "community_topics";
     private static final String PRODUCES = "community_produces";
@@ -52,7 +52,7 @@ public class Community implements Part {
     private static final int IN_REVIEW = 2;
 
     private Store store;
-    /** Uploaded objects by key ("dir/name.png"). */
+    /** Uploaded objects by key ("bt-photos/dir/name.png"). */
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -270,7 +270,7 @@ public class Community implements Part {
             if (!objects.containsKey(key)) {
                 return Json.fail(-1, "图片未上传: " + key);
             }
-            imgs.add("{base}/" + BUCKET + "/" + key);
+            imgs.add("{base}/" + key);
         }
         int id = store.nextId(PRODUCES, "id");
         JsonObject p = Json.obj("id", id, "produceNumber", "P" + (1000 + id), "userId", u.get("id"),
@@ -335,9 +335,10 @@ public class Community implements Part {
     }
 
     /**
-     * Where a logged-in user uploads: the bucket, the OSS endpoint (this server), the folder for
-     * this kind of upload ("from": 22 a recipe's pictures, 23 a work's photos) and the address the
-     * stored objects are read from.
+     * Where a logged-in user uploads: the bucket, the OSS endpoint, the folder for this kind of
+     * upload ("from": 22 a recipe's pictures, 23 a work's photos) and the address the stored objects
+     * are read from. The endpoint is this server by name: the SDK sends to a named host the object
+     * key as the path (an IP address would need a Host header the app does not set).
      */
     private Object uploadPlace(Request req) {
         JsonObject u = user(req);
@@ -349,14 +350,15 @@ public class Community implements Part {
         if (folder == null) {
             return Json.fail(-1, "未知的上传类型");
         }
-        String dir = folder + "/" + text(u, "id") + "/";
-        return Json.ok(Json.obj("filePath", Json.obj("bucketName", BUCKET, "endPrint", "{base}", "dir", dir,
-                "baseUrl", "{base}/" + BUCKET + "/")));
+        String dir = BUCKET + "/" + folder + "/" + text(u, "id") + "/";
+        String endpoint = "http://localhost:" + java.net.URI.create(req.base).getPort();
+        return Json.ok(Json.obj("filePath", Json.obj("bucketName", BUCKET, "endPrint", endpoint, "dir", dir,
+                "baseUrl", "{base}/")));
     }
 
     /** The bucket: PUT (or POST) keeps the object under its key, GET serves it back. */
     private Object object(Request req) {
-        String key = req.path.substring(BUCKET.length() + 1);
+        String key = req.path;
         try {
             key = URLDecoder.decode(key, "UTF-8");
         } catch (Exception e) {

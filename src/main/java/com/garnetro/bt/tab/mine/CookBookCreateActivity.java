@@ -169,7 +169,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private OssService ossService;
     private String uploadDir;
     private PictureSelectionConfig pictureConfig;
-    private String ossEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = ServerUrl.of("http://img-cn-hangzhou.aliyuncs.com");
     private final String defaultBucket = "测试bucket名称";
     private String uploadTag = "";
     private final String editTitleKey = "edit_title";
@@ -283,7 +283,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      * uploadImages rebuilds these services from the fetched bucket and endpoint before any upload.
      */
     private void initServices() {
-        ossService = createOssService("http://oss-cn-shanghai.aliyuncs.com", defaultBucket);
+        ossService = createOssService(ServerUrl.of("http://oss-cn-shanghai.aliyuncs.com"), defaultBucket);
         ossService.setCallbackAddress("http://oss-demo.aliyuncs.com:23450");
         imageService = new ImageService(createOssService(ossEndpoint, defaultBucket));
     }
@@ -878,7 +878,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient client = new OSSClient(getApplicationContext(), ServerUrl.of(endPoint), credentialProvider, conf);
+        OSSClient client = new OSSClient(getApplicationContext(), endPoint, credentialProvider, conf);
         imageService = new ImageService(createOssService(endPoint, bucketName));
         ossService.initOss(client);
         Intent intent = new Intent();
@@ -913,7 +913,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient client = new OSSClient(getApplicationContext(), ServerUrl.of(endpoint), credentialProvider, conf);
+        OSSClient client = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
         OSSLog.enableLog();
         return new OssService(client, bucket);
     }

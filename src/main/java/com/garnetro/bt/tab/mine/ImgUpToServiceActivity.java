@@ -84,7 +84,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
     private String topicNumber;
     private String imgUrl;
 
-    private String endpoint = "http://img-cn-hangzhou.aliyuncs.com";
+    private String endpoint = ServerUrl.of("http://img-cn-hangzhou.aliyuncs.com");
     private final String bucketName = "测试bucket名称";   //bucket名称
     private OssService ossService;   //oss存储
     private ImageService imageService;
@@ -229,7 +229,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
      * these clients only hold until the first upload.
      */
     private void initOss() {
-        ossService = createOssService("http://oss-cn-shanghai.aliyuncs.com", bucketName);
+        ossService = createOssService(ServerUrl.of("http://oss-cn-shanghai.aliyuncs.com"), bucketName);
         ossService.setCallbackAddress("http://oss-demo.aliyuncs.com:23450");
         imageService = new ImageService(createOssService(endpoint, bucketName));
     }
@@ -246,7 +246,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient ossClient = new OSSClient(getApplicationContext(), ServerUrl.of(endpoint), credentialProvider, conf);//创建oss客户端
+        OSSClient ossClient = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);//创建oss客户端
         OSSLog.enableLog();
         return new OssService(ossClient, bucketName);
 
@@ -451,7 +451,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient ossClient = new OSSClient(getApplicationContext(), ServerUrl.of(endPrint), credentialProvider, conf);//创建oss客户端
+        OSSClient ossClient = new OSSClient(getApplicationContext(), endPrint, credentialProvider, conf);//创建oss客户端
         imageService = new ImageService(createOssService(endPrint, bucketName));
         ossService.initOss(ossClient);
         Intent intent = new Intent();
