@@ -664,9 +664,25 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
         dismissOptions();
     }
 
+    /**
+     * A preset reason reports the picked comment with its label; "other" lets the reason be typed
+     * (input mode 3), as on the other comment screens.
+     */
     public void showReportDialog() {
         reportDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.content_detail_talk_jubao, null);
+        for (int id : new int[]{R.id.duanzi, R.id.eyi, R.id.yingxiao, R.id.yinhui, R.id.zhengzhi}) {
+            contentView.findViewById(id).setOnClickListener(v -> {
+                reportComment(commentPosition, ((TextView) v).getText().toString());
+                reportDialog.dismiss();
+            });
+        }
+        contentView.findViewById(R.id.qita).setOnClickListener(v -> {
+            keyboardLayout.setSelfLayout();
+            inputMode = 3;
+            keyboardLayout.h();
+            reportDialog.dismiss();
+        });
         reportDialog.setContentView(contentView);
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;

@@ -16,12 +16,14 @@ import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.topic.Cooks;
 import com.garnetro.bt.tab.home.topic.DeviceNumericAddress;
 import com.garnetro.bt.tab.home.topic.ImgUpSearchActivity;
+import com.garnetro.bt.tab.home.topic.TopicDetailActivity;
 import com.garnetro.bt.tab.home.topic.TopicListActivity;
 import com.garnetro.bt.tab.login.LoginActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,12 @@ import okhttp3.Request;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = DeviceNumericAddress.class)
 public class PhotoPostTest {
+
+    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
+    @After
+    public void idle() {
+        Screens.settle(0);
+    }
 
     /** A dish photo on the phone, as the picker hands its path over. */
     private static String photo(String name, int color) throws Exception {
@@ -130,6 +138,30 @@ public class PhotoPostTest {
         Cooks.tapInDialog("删除");
         Cooks.waitFor(preview, "1/1");
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    /**
+     * A work's photo opens from its card in a topic; its comments open there, and someone else's
+     * comment is reported with a reason.
+     */
+    @Test
+    public void reportACommentOnAPhoto() throws Exception {
+        Cooks.commentAs2("P1002", "火候刚好");
+        Cooks.signIn();
+        TopicDetailActivity topic = Screens.open(TopicDetailActivity.class,
+                new Intent().putExtra("topicNumber", "T001").putExtra("topicName", "家常菜打卡")).get();
+        Cooks.waitFor(topic, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
+        Cooks.card(topic, "蒜蓉西兰花，焯水后过凉水颜色更绿。").findViewById(R.id.img_only_one).performClick();
+
+        ImgPreviewActivity preview = (ImgPreviewActivity) Screens.next(topic).get();
+        Cooks.waitFor(preview, "1/1");
+        preview.findViewById(R.id.rl_icon_message).performClick();
+        Cooks.waitFor(preview, "火候刚好");
+        Screens.show(preview, "community-photo-comments");
+        Cooks.tap(preview, "周末大厨");
+        Cooks.tapInDialog("举报");
+        Cooks.tapInDialog("营销广告");
+        Screens.until(() -> "感谢您的举报".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Posting needs a photo. */

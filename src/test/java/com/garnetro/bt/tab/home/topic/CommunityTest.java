@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp")
 public class CommunityTest {
+
+    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
+    @After
+    public void idle() {
+        Screens.settle(0);
+    }
 
     /**
      * The community, as the home feed opens it: hot topics, the recommended works, a like, and the

@@ -12,6 +12,7 @@ import com.garnetro.bt.tab.login.LoginActivity;
 
 import cn.hadcn.keyboard.ChatKeyboardLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1000dp")
 public class MakeCookDetailTest {
+
+    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
+    @After
+    public void idle() {
+        Screens.settle(0);
+    }
 
     /** A cook's work, as the community opens it: the card, a like, a comment, following its cook. */
     @Test

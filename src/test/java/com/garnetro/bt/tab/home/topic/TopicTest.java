@@ -15,6 +15,7 @@ import com.garnetro.bt.tab.mine.ImgUpToServiceActivity;
 
 import cn.hadcn.keyboard.ChatKeyboardLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicTest {
+
+    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
+    @After
+    public void idle() {
+        Screens.settle(0);
+    }
 
     /** The post screen opens the list to pick a topic; leaving hands the pick back. */
     @Test
@@ -92,15 +99,17 @@ public class TopicTest {
         Screens.show(topic, "community-topic-detail");
 
         View card = Cooks.row(topic.findViewById(R.id.recycler), 0);
+        TextView count = card.findViewById(R.id.message_count);
+        int comments = count.getText().length() == 0 ? 0 : Integer.parseInt(count.getText().toString());
         card.findViewById(R.id.rl_icon_message).performClick();
-        Cooks.waitFor(topic, "全部0条留言");
+        Cooks.waitFor(topic, "全部" + comments + "条留言");
         ChatKeyboardLayout keyboard = topic.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText("西兰花很脆");
         keyboard.c_5.performClick();
-        Cooks.waitFor(topic, "全部1条留言");
+        Cooks.waitFor(topic, "全部" + (comments + 1) + "条留言");
         Cooks.waitFor(topic, "西兰花很脆");
         Screens.show(topic, "community-topic-comments");
-        assertEquals("1", ((TextView) card.findViewById(R.id.message_count)).getText().toString());
+        assertEquals("" + (comments + 1), count.getText().toString());
     }
 
     /** A topic that isn't there says so. */
