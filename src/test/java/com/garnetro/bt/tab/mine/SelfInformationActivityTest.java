@@ -54,6 +54,8 @@ public class SelfInformationActivityTest {
         nickname(a, "爱做饭");
         Screens.until(() -> "爱做饭".equals(MineSession.text(a, R.id.nicheng)));
         assertEquals("爱做饭", MineSession.row(MineSession.PHONE).get("nickName").getAsString());
+        nickname(a, "小厨娘");
+        Screens.until(() -> "小厨娘".equals(MineSession.row(MineSession.PHONE).get("nickName").getAsString()));
     }
 
     @Test
@@ -68,21 +70,24 @@ public class SelfInformationActivityTest {
 
     @Test
     public void sexBirthdayAndSignReachTheServer() throws Exception {
-        SelfInformationActivity a = open(MineSession.PHONE, MineSession.PASSWORD);
+        SelfInformationActivity a = open(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
         MineSession.click(a, R.id.setSex);
-        ShadowDialog.getLatestDialog().findViewById(R.id.men).performClick();
-        assertEquals("男", MineSession.text(a, R.id.xingbie));
+        ShadowDialog.getLatestDialog().findViewById(R.id.women).performClick();
+        assertEquals("女", MineSession.text(a, R.id.xingbie));
         MineSession.click(a, R.id.setBirth);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
-        JsonObject row = MineSession.row(MineSession.PHONE);
-        Screens.until(() -> row.get("sex").getAsInt() == 1 && row.get("birthday").getAsLong() != 631152000000L
+        JsonObject row = MineSession.row(MineSession.EMPLOYEE_PHONE);
+        Screens.until(() -> row.get("sex").getAsInt() == 2 && row.get("birthday").getAsLong() != 0
                 && row.get("signature").getAsString().equals(MineSession.text(a, R.id.xingzuo)));
-        assertNotEquals("每天做一道新菜", row.get("signature").getAsString());
+        assertNotEquals("", row.get("signature").getAsString());
+        MineSession.click(a, R.id.setSex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.men).performClick();
+        Screens.until(() -> row.get("sex").getAsInt() == 1);
     }
 
     @Test
     public void aPickedHeadImageIsUploadedAndShown() throws Exception {
-        SelfInformationActivity a = open(MineSession.PHONE, MineSession.PASSWORD);
+        SelfInformationActivity a = open(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
         MineSession.click(a, R.id.setHead);
         ShadowDialog.getLatestDialog().findViewById(R.id.xiangce).performClick();
         Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
@@ -91,7 +96,7 @@ public class SelfInformationActivityTest {
         pick.putExtra(PictureSelectorActivity.EXTRA_PATHS, new String[]{image.getPath()});
         Activity picker = Screens.open(PictureSelectorActivity.class, pick).get();
         Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
-        JsonObject row = MineSession.row(MineSession.PHONE);
+        JsonObject row = MineSession.row(MineSession.EMPLOYEE_PHONE);
         Screens.until(() -> row.get("headUrl").getAsString().contains("/mine/heads/"));
     }
 }
