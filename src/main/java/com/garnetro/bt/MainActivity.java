@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.base.DataBean;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.ebook.TabEbookMagazineFragment;
 import com.garnetro.bt.tab.home.TabHomeFragment;
 import com.garnetro.bt.tab.home.api.HomeApi;
@@ -251,7 +252,7 @@ public class MainActivity extends BaseActivity {
                     .a(MainActivity.this)
                     //当前Activity
                     .a(new OkGoUpdateHttpUtil())
-                    .c("https://api.service.example/app/api/v1/system/version")
+                    .c(ServerUrl.of("https://api.service.example/app/api/v1/system/version"))
                     .a(true)
                     .a(params)
                     .a(target)
@@ -403,7 +404,7 @@ public class MainActivity extends BaseActivity {
      * 初始化fragmentlayou中的框架和tab菜单导航相关
      */
     private void initFragments() {
-        TabHomeFragment homeFragment = findFragment(TabHomeFragment.class);
+        TabHomeFragment homeFragment = (TabHomeFragment) findFragment(TabHomeFragment.class);
         if (homeFragment == null) {
             fragments[0] = new TabHomeFragment();
             fragments[1] = new TabEbookMagazineFragment();
@@ -424,9 +425,9 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             fragments[0] = homeFragment;
-            fragments[1] = findFragment(TabEbookMagazineFragment.class);
-            fragments[2] = findFragment(TabHomeBtMarketFragment.class);
-            fragments[3] = findFragment(TabMineFragment.class);
+            fragments[1] = (d) findFragment(TabEbookMagazineFragment.class);
+            fragments[2] = (d) findFragment(TabHomeBtMarketFragment.class);
+            fragments[3] = (d) findFragment(TabMineFragment.class);
 
         }
         for (int i = 0; i < tabTitles.length; i++) {

@@ -404,7 +404,7 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
         ImageView iv = new ImageView(context);
         if (clickable) {
             iv.setTag(tag);
-            iv.setOnClickListener(v -> onStarClick(container, item, manyiView, v));
+            iv.setOnClickListener(new EbusinessSearchClickListener(this, container, item, manyiView));
         }
         iv.setImageResource(imageRes);
         ViewGroup.MarginLayoutParams lp =
@@ -606,6 +606,8 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
 
+        // The shared row layout folds the cart button away; product rows show it.
+        searchHolder.btn_shopcar.setVisibility(View.VISIBLE);
         searchHolder.btn_shopcar.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
