@@ -5,7 +5,7 @@
  * Accounts part's (table accounts_users, looked up by the token every request carries); the rest is
  * in the mine_* tables and the shared tables directory_menus, directory_menu_items, chef_follows and
  * article_collections. The tips and collections (合集) that the Extras part collects are read from
- * its tables, and the coupon count from the shop's shop_coupons (status 1: not used yet).
+ * its tables.
  */
 package backend.parts;
 
@@ -48,13 +48,6 @@ public class Mine implements Part {
         });
         server.on("app/api/v1/user/employee/funds", this::funds);
         server.on("app/api/v1/user/check/login", req -> withUser(req, u -> Json.ok(null)));
-        server.on("app/api/v1/activity/coupon/count", req -> withUser(req, u -> {
-            int count = 0;
-            for (JsonObject c : store.where("shop_coupons", "userId", id(u))) {
-                count += !c.has("status") || c.get("status").getAsInt() == 1 ? 1 : 0;
-            }
-            return Json.ok(Json.obj("couponCount", count));
-        }));
         server.on("app/api/v1/user/logout", req -> withUser(req, u -> Json.ok(Json.obj("loginType", 1))));
         // profile
         server.on("app/api/v1/user/update/nick", this::updateNick);

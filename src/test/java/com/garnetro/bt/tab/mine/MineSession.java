@@ -31,10 +31,20 @@ final class MineSession {
 
     /** Logs in with phone and password at the stand-in and saves the answer the way the app's login does. */
     static JsonObject login(String phone, String password) throws Exception {
+        save("app/api/v1/user/mobile/login", new FormBody.Builder().add("mobile", phone).add("password", CommonUtils.md5(password))
+                .add("source", "2").add("pushId", App.CLIENT_ID).add("channelName", "").add("mac", "").build());
+        return row(phone);
+    }
+
+    /** Signs in as a guest by the device key, as the splash does, and saves the answer the same way. */
+    static void guest(String phoneKey) throws Exception {
+        save("app/api/v1/user/login/phone/key", new FormBody.Builder().add("phoneKey", phoneKey).add("source", "2")
+                .add("pushId", App.CLIENT_ID).add("channelName", "").add("mac", "").build());
+    }
+
+    private static void save(String path, FormBody form) throws Exception {
         Screens.backend();
-        FormBody form = new FormBody.Builder().add("mobile", phone).add("password", CommonUtils.md5(password))
-                .add("source", "2").add("pushId", App.CLIENT_ID).add("channelName", "").add("mac", "").build();
-        String url = ServerUrl.of("https://api.recipes.example/app/api/v1/user/mobile/login");
+        String url = ServerUrl.of("https://api.recipes.example/" + path);
         String result = new OkHttpClient().newCall(new Request.Builder().url(url).post(form).build()).execute().body().string();
         User user = new Gson().fromJson(result, User.class);
         if (user.getCode() != 0) {
@@ -43,7 +53,6 @@ final class MineSession {
         App.getInstance().setUser(user);
         SharedPreferencesUtil.setStringPref(App.getInstance(), "to_save_user_json", result);
         SharedPreferencesUtil.setStringPref(App.getInstance(), "token", user.getData().getToken());
-        return row(phone);
     }
 
     /** Calls the stand-in as the app's clients do (form fields, the saved token as a query parameter). */

@@ -1,7 +1,6 @@
 package com.garnetro.bt.tab.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -43,8 +42,8 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void withoutASignedInUserTheAccountRowsAndLogoutHide() {
-        Screens.backend();
+    public void aGuestDoesNotSeeTheAccountRowsOrLogout() throws Exception {
+        MineSession.guest("mine-test-device");
         SettingActivity a = open();
         Screens.until(() -> a.findViewById(R.id.phoneNumber).getVisibility() == View.GONE);
         assertEquals(View.GONE, a.findViewById(R.id.changescrit).getVisibility());

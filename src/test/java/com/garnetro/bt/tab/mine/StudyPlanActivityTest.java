@@ -59,7 +59,7 @@ public class StudyPlanActivityTest {
         Screens.until(() -> "立即学习".equals(MineSession.text(a, R.id.btn_study)) && "家常菜入门".equals(MineSession.text(a, R.id.tit_name)));
         Screens.show(a, "mine-study-plan");
         MineSession.click(a, R.id.btn_study);
-        Screens.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        Screens.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         MyUserAccountActivityTest.confirm(DialogInterface.BUTTON_POSITIVE);
         Intent open = next(a);
         assertEquals(".tab.home.ContentDetailActivity", open.getComponent().getShortClassName());

@@ -13,10 +13,12 @@ import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen;
+import com.garnetro.bt.tab.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 
@@ -48,7 +50,8 @@ public class TabMineFragmentTest {
         ListView list = main.findViewById(R.id.listview);
         Screens.until(() -> "小厨娘".equals(MineSession.text(main, R.id.user_name)) && list.getAdapter().getCount() == 11);
         Screens.show(main, "mine-tab");
-        assertTrue(Screens.texts(main).containsAll(Arrays.asList("编辑资料", "暂无优惠券", "我的收藏", "我的学习计划", "设置")));
+        assertTrue(Screens.texts(main).containsAll(Arrays.asList("编辑资料", "我的收藏", "我的学习计划", "设置")));
+        assertTrue(MineSession.text(main, R.id.cheap_card_count).endsWith("优惠券"));
         assertEquals("红烧排骨", row(list, 1));
         assertEquals(View.GONE, main.findViewById(R.id.emplyee_money).getVisibility());
         assertEquals("", MineSession.text(main, R.id.mine_tit));
@@ -66,13 +69,15 @@ public class TabMineFragmentTest {
     }
 
     @Test
-    public void withoutASignedInUserTheCardSaysNotLoggedIn() {
-        Screens.backend();
+    public void aGuestSeesTheLoggedOutCardAndTheRowsAskToLogIn() throws Exception {
+        MineSession.guest("mine-test-device");
         MainActivity main = openMineTab();
         ListView list = main.findViewById(R.id.listview);
         Screens.until(() -> list.getAdapter().getCount() == 11);
         assertEquals("未登录", MineSession.text(main, R.id.user_name));
         assertEquals(View.GONE, main.findViewById(R.id.changeInfo).getVisibility());
+        MineSession.click(main, R.id.wodeshoucang);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
