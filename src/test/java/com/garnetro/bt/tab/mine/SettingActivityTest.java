@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -59,11 +60,13 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void checkingForAnUpdateMarksTheMineTab() throws Exception {
+    public void checkingForAnUpdateOffersTheNewVersionAndMarksTheMineTab() throws Exception {
         MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
         SettingActivity a = open();
         MineSession.click(a, R.id.ddd);
         assertTrue(a.getSharedPreferences("tab_home", Context.MODE_PRIVATE).getBoolean("tab_mine_red", false));
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_updata) != null);
     }
 
     @Test
