@@ -31,6 +31,7 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.category.api.ArticalDetailPresenter;
 import com.garnetro.bt.tab.category.api.CategoryApi;
 import com.garnetro.bt.tab.home.api.HomeApi;
@@ -190,7 +191,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
             }
         });
 
-         articleUrl = "https://page.recipes.example/H5InApp/articleDetail.html?number=" + directoryNumber + "&token=" + getToken() + "&phoneKey=" + getDivced();
+         articleUrl = ServerUrl.of("https://page.recipes.example/H5InApp/articleDetail.html?number=" + directoryNumber + "&token=" + getToken() + "&phoneKey=" + getDivced());
 
         webView.loadUrl(articleUrl);
 
