@@ -4,7 +4,8 @@
  * articles with the article page, its share text and collect state, the paged video list, the
  * promote banners, and the video recipes' detail - answered from the category_* tables.
  * The video recipes are recipes: their rows join Home's recipe table, so its detail, ingredients for
- * sale, menus and comments answer them too; the articles join Mine's catalogue of collectable items
+ * sale, menus and comments answer them too, and their comments and cooks' works join Home's
+ * comments and Community's works; the articles join Mine's catalogue of collectable items
  * (mine_recipes), whose collect toggle files them in article_collections. Users are the Accounts
  * part's (accounts_users, looked up by the token parameter).
  */
@@ -34,6 +35,7 @@ public class Category implements Part {
     /** Every part's promote banners, one table each; one endpoint answers them all by position. */
     static final String[] BANNERS = {"banners", "publications_banners", "category_banners"};
     static final String DETAIL = "app/api/v1/cook/book/detail";
+    static final String MENUS = "app/api/v1/directory/menu/list";
     private static final int PAGE = 10;
 
     private Store store;
@@ -43,6 +45,8 @@ public class Category implements Part {
         this.store = store;
         join(VIDEO_RECIPES, Home.RECIPES);
         join(ARTICLES, "mine_recipes");
+        join("category_video_comments", Home.COMMENTS);
+        join("category_video_works", "community_produces");
         server.on("app/api/v2/cook/book/category/list", req -> cookBookCategories());
         server.on("app/api/v1/article/category/list", req -> Json.ok(Json.obj("list", store.table(ARTICLE_CATEGORIES).deepCopy())));
         server.on("app/api/v1/article/list", this::articles);
@@ -53,11 +57,15 @@ public class Category implements Part {
         server.on("channel/api/v2/promote/android/banner/list", this::banners);
         final Handler recipeDetail = homeHandler(store, DETAIL);
         server.on(DETAIL, req -> withVideo(req, recipeDetail.handle(req)));
+        final Handler menus = homeHandler(store, MENUS);
+        server.on(MENUS, req -> withItems(menus.handle(req)));
     }
 
+    /** Adds the rows of one table to another, once each (by number, else by id). */
     private void join(String from, String into) {
         for (JsonElement e : store.table(from)) {
-            if (store.find(into, "number", e.getAsJsonObject().get("number").getAsString()) == null) {
+            String key = e.getAsJsonObject().has("number") ? "number" : "id";
+            if (store.find(into, key, e.getAsJsonObject().get(key).getAsString()) == null) {
                 store.add(into, e.getAsJsonObject());
             }
         }
@@ -172,6 +180,30 @@ public class Category implements Part {
         JsonObject recipe = store.find(Home.RECIPES, "number", req.get("directoryNumber", ""));
         if (recipe != null && recipe.has("videoUrl") && answer instanceof JsonObject && ((JsonObject) answer).has("data")) {
             ((JsonObject) answer).getAsJsonObject("data").getAsJsonObject("cookBook").add("videoUrl", recipe.get("videoUrl"));
+        }
+        return answer;
+    }
+
+    /**
+     * Home's menu picker list, each menu with the first five items it holds (number and icon), which
+     * the picker's rows are laid out by.
+     */
+    private Object withItems(Object answer) {
+        if (answer instanceof JsonObject && ((JsonObject) answer).has("data")) {
+            for (JsonElement e : ((JsonObject) answer).getAsJsonObject("data").getAsJsonArray("list")) {
+                JsonObject menu = e.getAsJsonObject();
+                if (!menu.has("directoryList")) {
+                    JsonArray items = new JsonArray();
+                    for (JsonObject item : store.where(Home.MENU_ITEMS, "menuId", text(menu, "menuId"))) {
+                        JsonObject recipe = store.find("mine_recipes", "number", text(item, "number"));
+                        if (items.size() < 5) {
+                            items.add(Json.obj("directoryNumber", item.get("number"),
+                                    "directoryIcon", recipe == null ? "" : text(recipe, "icon")));
+                        }
+                    }
+                    menu.add("directoryList", items);
+                }
+            }
         }
         return answer;
     }
