@@ -1,0 +1,125 @@
+package com.garnetro.bt.tab.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.category.ArticalDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** The video list: banner, paged list, the no-network page and its reload. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h2400dp")
+public class VideoListTest {
+    @Before
+    public void backend() {
+        Screens.backend();
+    }
+
+    private static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** As the home feed's "see all" opens it. */
+    private static TabActivity open() {
+        return Screens.open(TabActivity.class, new Intent(RuntimeEnvironment.getApplication(), TabActivity.class)).get();
+    }
+
+    @Test
+    public void bannerListAndAVideo() {
+        TabActivity list = open();
+        Screens.until(() -> list.adapter.bannerView != null && list.adapter.getItemCount() == 11);
+        Screens.until(() -> Taps.shows(list, "戚风蛋糕"));
+        assertTrue(Screens.texts(list).contains("12:30"));
+        Screens.show(list, "video_list");
+
+        Taps.tap(list, "戚风蛋糕");
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("V2001", opened.getStringExtra("chiefNumber"));
+    }
+
+    /** Load-more appends the second page; a page past the end says so and stops loading more. */
+    @Test
+    public void pagesToTheEnd() {
+        TabActivity list = open();
+        Screens.until(() -> list.adapter.getItemCount() == 11);
+        list.refreshLayout.startLoadMore();
+        Screens.until(() -> list.adapter.getItemCount() == 13);
+        list.refreshLayout.startLoadMore();
+        Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(13, list.adapter.getItemCount());
+
+        list.refreshLayout.startRefresh();
+        Screens.until(() -> list.adapter.getItemCount() == 11);
+    }
+
+    @Test
+    public void offlineThenReload() {
+        network(false);
+        TabActivity list = open();
+        assertEquals(View.VISIBLE, list.noNetPage.getVisibility());
+        assertEquals(View.GONE, list.refreshLayout.getVisibility());
+        list.reload.performClick();
+        assertEquals(ShadowToast.getTextOfLatestToast(), list.getString(R.string.meiwang));
+
+        network(true);
+        list.reload.performClick();
+        assertEquals(View.GONE, list.noNetPage.getVisibility());
+        Screens.until(() -> Taps.shows(list, "戚风蛋糕"));
+    }
+
+    /** The banner's pages open what they promote: its second page, an article. */
+    @Test
+    public void bannerOpensItsArticle() {
+        TabActivity list = open();
+        Screens.until(() -> list.adapter.bannerView != null && list.adapter.getItemCount() == 11);
+        ViewPager pages = (ViewPager) list.adapter.bannerView.getChildAt(0);
+        Screens.until(() -> pages.getAdapter().getCount() == 2 && pages.getChildCount() == 2);
+        Screens.later(3000);
+        assertEquals(1, pages.getCurrentItem());
+        pages.getChildAt(1).performClick();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticalDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("A101", opened.getStringExtra("directoryNumber"));
+    }
+
+    /** The video tab's fragment lists the same way, and its message icon opens the messages. */
+    @Test
+    public void fragmentListsAndOpensMessages() {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TabVideoFragment tab = new TabVideoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Screens.until(() -> tab.adapter.getItemCount() == 11);
+        tab.refreshLayout.startLoadMore();
+        Screens.until(() -> tab.adapter.getItemCount() == 13);
+        tab.icon_message.performClick();
+        assertEquals("com.garnetro.bt.tab.home.MainMessageListActivity",
+                Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(tab.isHidden());
+    }
+}
