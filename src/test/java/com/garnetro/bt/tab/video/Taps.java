@@ -14,6 +14,10 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,6 +26,21 @@ import okhttp3.Response;
 /** What the category and video tests share: signing in as the app does, and tapping what a person sees. */
 public final class Taps {
     private Taps() {
+    }
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps library classes loaded between
+     * tests: ButterKnife's click guard, which a tap closes until the main looper runs again, would
+     * stay closed when a test ends right after a tap.
+     */
+    public static void freshProcess() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs in with a stand-in account and keeps the answer the way the app's login keeps it. */

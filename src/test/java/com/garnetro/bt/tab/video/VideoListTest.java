@@ -36,6 +36,7 @@ public class VideoListTest {
     @Before
     public void backend() {
         Screens.backend();
+        Taps.freshProcess();
     }
 
     private static void network(boolean on) {

@@ -45,6 +45,7 @@ public class VideoRecipeTest {
     @Before
     public void backend() {
         backend = Screens.backend();
+        Taps.freshProcess();
     }
 
     /** The recipe as the home feed opens it, signed in or not. */

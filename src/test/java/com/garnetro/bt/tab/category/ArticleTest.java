@@ -1,0 +1,128 @@
+package com.garnetro.bt.tab.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.login.LoginActivity;
+import com.garnetro.bt.tab.video.Taps;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import backend.BackendServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Articles: a category's paged list, the article page, its collect state and its comments. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ArticleTest {
+    private BackendServer backend;
+
+    @Before
+    public void backend() {
+        backend = Screens.backend();
+        Taps.freshProcess();
+    }
+
+    /** As the article categories page opens a category. */
+    private static CategoryArticalListActivity openList(int category) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryArticalListActivity.class).putExtra("number", category);
+        return Screens.open(CategoryArticalListActivity.class, intent).get();
+    }
+
+    /** As the article list opens an article. */
+    private static ArticalDetailActivity openArticle(String number) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticalDetailActivity.class).putExtra("directoryNumber", number);
+        ArticalDetailActivity article = Screens.open(ArticalDetailActivity.class, intent).get();
+        Screens.settle(300);
+        return article;
+    }
+
+    @Test
+    public void listPagesToTheEndAndOpensAnArticle() {
+        CategoryArticalListActivity list = openList(1);
+        Screens.until(() -> list.adapter.getItemCount() == 10);
+        Screens.show(list, "article_list");
+        list.refreshLayout.startLoadMore();
+        Screens.until(() -> list.adapter.getItemCount() == 12);
+        list.refreshLayout.startLoadMore();
+        Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, list.adapter.getItemCount());
+
+        Taps.tap(list, "春季养肝吃什么");
+        Intent opened = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(ArticalDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("A101", opened.getStringExtra("directoryNumber"));
+    }
+
+    /** A category without articles stays empty, with no end-of-list notice on its first page. */
+    @Test
+    public void emptyCategory() {
+        CategoryArticalListActivity list = openList(3);
+        Screens.settle(500);
+        assertEquals(0, list.adapter.getItemCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageCollectAndComment() throws Exception {
+        Taps.signIn("13800000001", "abc123");
+        ArticalDetailActivity article = openArticle("A101");
+        String url = Shadows.shadowOf(article.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.base() + "/H5InApp/articleDetail.html?number=A101&token="));
+        try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(page.body().string().contains("<h1>春季养肝吃什么</h1>"));
+        }
+        Screens.until(() -> article.collectionStatus == 2);
+        Screens.show(article, "article");
+
+        article.icon_shoucang.performClick();
+        Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject collected = backend.store.find("article_collections", "number", "A101");
+        assertEquals(1, collected.get("userId").getAsInt());
+        article.icon_shoucang.performClick();
+        Screens.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.store.find("article_collections", "number", "A101"));
+
+        // the page asks for the input box, as its comment button does
+        Object bridge = Shadows.shadowOf(article.webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "pop", "{\"huifu\":false}", "");
+        Screens.settle(100);
+        article.keyboardLayout.getInputEditText().setText("写得真好");
+        article.keyboardLayout.c_5.performClick();
+        Screens.until(() -> backend.store.find("home_comments", "content", "写得真好") != null);
+        assertEquals("A101", backend.store.find("home_comments", "content", "写得真好").get("directoryNumber").getAsString());
+        Screens.until(() -> article.keyboardLayout.getInputEditText().getText().length() == 0);
+    }
+
+    @Test
+    public void guestCollectOpensLogin() {
+        ArticalDetailActivity article = openArticle("A102");
+        Screens.until(() -> article.collectionStatus == 2);
+        article.icon_shoucang.performClick();
+        Screens.until(() -> Shadows.shadowOf(article).peekNextStartedActivity() != null);
+        Intent login = Shadows.shadowOf(article).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNotNull(article.findViewById(R.id.webView));
+    }
+}
