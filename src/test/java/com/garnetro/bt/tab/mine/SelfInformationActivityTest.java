@@ -85,6 +85,30 @@ public class SelfInformationActivityTest {
         Screens.until(() -> row.get("sex").getAsInt() == 1);
     }
 
+    static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAddressPickedFromTheRegionsIsSaved() throws Exception {
+        SelfInformationActivity a = open(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
+        Screens.until(() -> a.findViewById(R.id.setAren).isClickable());
+        MineSession.click(a, R.id.setAren);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        JsonObject row = MineSession.row(MineSession.EMPLOYEE_PHONE);
+        Screens.until(() -> !"中国".equals(row.get("country").getAsString()));
+        assertEquals(row.get("country").getAsString(), MineSession.text(a, R.id.diqu));
+    }
+
     @Test
     public void aPickedHeadImageIsUploadedAndShown() throws Exception {
         SelfInformationActivity a = open(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
