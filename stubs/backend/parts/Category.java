@@ -33,7 +33,7 @@ public class Category implements Part {
     static final String VIDEOS = "category_videos";
     static final String VIDEO_RECIPES = "category_video_recipes";
     /** Every part's promote banners, one table each; one endpoint answers them all by position. */
-    static final String[] BANNERS = {"banners", "publications_banners", "category_banners"};
+    static final String[] BANNERS = {"banners", "category_banners"};
     static final String DETAIL = "app/api/v1/cook/book/detail";
     static final String MENUS = "app/api/v1/directory/menu/list";
     private static final int PAGE = 10;

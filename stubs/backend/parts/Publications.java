@@ -58,7 +58,7 @@ public class Publications implements Part {
         for (JsonObject t : rows(TEMPLATES)) {
             store.add("shop_coupon_templates", t.deepCopy());
         }
-        server.on("channel/api/v2/promote/android/banner/list", this::banners);
+        // The banner list (channel/api/v2/promote/android/banner/list) is answered by Category for every part.
         // magazines
         server.on("shop/api/v2/journal/list", req -> Json.ok(Json.obj("list", journalsByYear())));
         server.on("shop/api/v1/journal/list", req -> Json.ok(Json.obj("list",
@@ -115,10 +115,6 @@ public class Publications implements Part {
 
     // ------------------------------------------------------------------ shared: banners, coupons
 
-    private Object banners(Request req) {
-        List<JsonObject> list = store.where("banners", "position", req.get("position", ""));
-        return Json.ok(Json.obj("indexConfig", Json.obj("status", list.isEmpty() ? 2 : 1), "list", array(list)));
-    }
 
     /**
      * The user's unused cash coupons (claimed through Shop's coupon endpoints) for the book or

@@ -57,7 +57,7 @@ public class Shop implements Part {
         this.store = store;
         running = this;
         // catalogue
-        server.on("channel/api/v2/promote/android/banner/list", this::banners);
+        // The banner list (channel/api/v2/promote/android/banner/list) is answered by Category for every part.
         server.on("channel/api/v2/promote/shop/super/menu/list", req -> menus("super"));
         server.on("shop/api/v1/home/activity/menu", req -> menus("activity"));
         server.on("app/api/v1/system/product/default/search", req -> defaultSearch());
@@ -132,9 +132,6 @@ public class Shop implements Part {
 
     // ------------------------------------------------------------------ catalogue
 
-    private Object banners(Request req) {
-        return Json.ok(Json.obj("list", copy(store.where("banners", "position", req.get("position", "")))));
-    }
 
     private Object menus(String kind) {
         return Json.ok(Json.obj("list", copy(store.where("shop_menus", "kind", kind))));
