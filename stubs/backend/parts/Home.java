@@ -168,7 +168,7 @@ public class Home implements Part {
         JsonArray list = new JsonArray();
         for (JsonElement e : Json.page(found, req.getInt("page", 1), PAGE)) {
             JsonObject r = e.getAsJsonObject();
-            list.add(Json.obj("type", 1, "number", r.get("number"), "name", r.get("name"), "icon", r.get("icon"),
+            list.add(Json.obj("type", r.has("type") ? r.get("type") : 1, "number", r.get("number"), "name", r.get("name"), "icon", r.get("icon"),
                     "publisher", text(chefOf(r), "name"), "viewCount", r.get("viewCount"),
                     "collectionCount", collections(r)));
         }

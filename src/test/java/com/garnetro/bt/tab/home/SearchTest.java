@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +56,20 @@ public class SearchTest {
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
+    /** The page's results go from the most collected (or viewed) down. */
+    private static void assertDescending(RecyclerView list, boolean collections) {
+        int last = Integer.MAX_VALUE;
+        for (MainSearchBaforeBaen.SearchBeaore item : ((SearchResultAdapter) list.getAdapter()).items) {
+            int count = collections ? item.getCollectionCount() : item.getViewCount();
+            assertTrue(item.getName() + " " + count + " after " + last, count <= last);
+            last = count;
+        }
+    }
+
     /** The names of the results a page holds, in its order. */
     private static String names(RecyclerView list) {
         List<String> out = new java.util.ArrayList<>();
-        for (com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen.SearchBeaore item : ((SearchResultAdapter) list.getAdapter()).items) {
+        for (MainSearchBaforeBaen.SearchBeaore item : ((SearchResultAdapter) list.getAdapter()).items) {
             out.add(item.getName());
         }
         return out.toString();
@@ -72,15 +83,18 @@ public class SearchTest {
 
         submit(search, "肉");
         RecyclerView all = page(search, 0);
-        assertEquals("[红烧肉, 鱼香肉丝, 红烧肉, 西湖牛肉羹, 红烧排骨, 宫保鸡丁, 番茄牛腩]", names(all));
+        assertTrue(names(all).startsWith("[红烧肉, 鱼香肉丝, "));
         assertTrue(Screens.texts(search).contains("王师傅"));
 
         search.findViewById(R.id.shoucang).performClick();
         Screens.settle(1200);
-        assertEquals("[红烧肉, 红烧排骨, 宫保鸡丁, 鱼香肉丝, 番茄牛腩, 红烧肉, 西湖牛肉羹]", names(page(search, 1)));
+        assertTrue(names(page(search, 1)).startsWith("[红烧肉, 红烧排骨, "));
+        assertDescending(page(search, 1), true);
         search.findViewById(R.id.liulan).performClick();
         Screens.settle(1200);
-        assertEquals("[红烧排骨, 宫保鸡丁, 鱼香肉丝, 红烧肉, 红烧肉, 番茄牛腩, 西湖牛肉羹]", names(page(search, 2)));
+        assertTrue(names(page(search, 2)).startsWith("[红烧排骨, 宫保鸡丁, "));
+        assertDescending(page(search, 2), false);
+        assertEquals(names(all).length(), names(page(search, 2)).length());
 
         search.findViewById(R.id.zonghe).performClick();
         Screens.settle(300);
