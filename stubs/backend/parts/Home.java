@@ -301,6 +301,11 @@ public class Home implements Part {
         }
         JsonArray list = new JsonArray();
         for (JsonElement e : r.getAsJsonArray("foodProducts")) {
+            if (e.getAsJsonObject().has("voList")) {
+                // a row that another part joined into the catalogue with its products written out
+                list.add(e.deepCopy());
+                continue;
+            }
             JsonArray items = new JsonArray();
             for (JsonElement n : e.getAsJsonObject().getAsJsonArray("products")) {
                 JsonObject p = store.find("shop_products", "number", n.getAsString());
