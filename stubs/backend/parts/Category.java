@@ -5,8 +5,9 @@
  * promote banners, and the video recipes' detail - answered from the category_* tables.
  * The video recipes are recipes: their rows join Home's recipe table, so its detail, ingredients for
  * sale, menus and comments answer them too, and their comments and cooks' works join Home's
- * comments and Community's works; the articles join Mine's catalogue of collectable items
- * (mine_recipes), whose collect toggle files them in article_collections. Users are the Accounts
+ * comments and Community's works. The articles are the type 3 items of Mine's catalogue of
+ * collectable items (mine_recipes, whose collect toggle files them in article_collections): this
+ * part files them in categories and holds their text. Users are the Accounts
  * part's (accounts_users, looked up by the token parameter).
  */
 package backend.parts;
@@ -44,7 +45,6 @@ public class Category implements Part {
     public void register(BackendServer server, Store store) {
         this.store = store;
         join(VIDEO_RECIPES, Home.RECIPES);
-        join(ARTICLES, "mine_recipes");
         join("category_video_comments", Home.COMMENTS);
         join("category_video_works", "community_produces");
         server.on("app/api/v2/cook/book/category/list", req -> cookBookCategories());
@@ -115,8 +115,11 @@ public class Category implements Part {
     private Object articles(Request req) {
         String category = req.get("categoryNumber", "");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : store.where(ARTICLES, "categoryNumber", category)) {
-            list.add(Json.obj("number", a.get("number"), "name", a.get("name"), "intro", a.get("intro"), "icon", a.get("icon")));
+        for (JsonObject filed : store.where(ARTICLES, "categoryNumber", category)) {
+            JsonObject a = item(text(filed, "number"));
+            if (a != null) {
+                list.add(Json.obj("number", a.get("number"), "name", a.get("name"), "intro", a.get("intro"), "icon", a.get("icon")));
+            }
         }
         return Json.ok(Json.obj("list", Json.page(list, req.getInt("page", 1), PAGE)));
     }
@@ -150,12 +153,15 @@ public class Category implements Part {
         return Json.ok(Json.obj("share", Json.obj("title", a.get("name"), "intro", a.get("intro"), "icon", a.get("icon"))));
     }
 
-    /** The article page the app's web view shows: its title, author and text. */
+    /** The article page the app's web view shows: its title, author and text (else its intro). */
     private Object articlePage(Request req) {
-        JsonObject a = item(req.get("number", ""));
+        String number = req.get("number", "");
+        JsonObject a = item(number);
+        JsonObject filed = store.find(ARTICLES, "number", number);
+        String text = filed == null ? text(a, "intro") : text(filed, "content");
         String body = a == null ? "<p>内容不存在</p>"
                 : "<h1>" + escape(text(a, "name")) + "</h1><p>" + escape(text(a, "publisher")) + "</p><p>"
-                + escape(text(a, "content").isEmpty() ? text(a, "intro") : text(a, "content")) + "</p>";
+                + escape(text) + "</p>";
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>")
                 .getBytes(StandardCharsets.UTF_8);
     }

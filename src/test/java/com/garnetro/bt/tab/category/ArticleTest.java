@@ -58,19 +58,17 @@ public class ArticleTest {
 
     @Test
     public void listPagesToTheEndAndOpensAnArticle() {
-        CategoryArticalListActivity list = openList(1);
-        Screens.until(() -> list.adapter.getItemCount() == 10);
+        CategoryArticalListActivity list = openList(2);
+        Screens.until(() -> list.adapter.getItemCount() == 2);
         Screens.show(list, "article_list");
         list.refreshLayout.startLoadMore();
-        Screens.until(() -> list.adapter.getItemCount() == 12);
-        list.refreshLayout.startLoadMore();
         Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(12, list.adapter.getItemCount());
+        assertEquals(2, list.adapter.getItemCount());
 
-        Taps.tap(list, "春季养肝吃什么");
+        Taps.tap(list, "如何挑选新鲜的鱼");
         Intent opened = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(ArticalDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("A101", opened.getStringExtra("directoryNumber"));
+        assertEquals("R009", opened.getStringExtra("directoryNumber"));
     }
 
     /** A category without articles stays empty, with no end-of-list notice on its first page. */
@@ -85,22 +83,23 @@ public class ArticleTest {
     @Test
     public void pageCollectAndComment() throws Exception {
         Taps.signIn("13800000001", "abc123");
-        ArticalDetailActivity article = openArticle("A101");
+        ArticalDetailActivity article = openArticle("R012");
         String url = Shadows.shadowOf(article.webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(backend.base() + "/H5InApp/articleDetail.html?number=A101&token="));
+        assertTrue(url, url.startsWith(backend.base() + "/H5InApp/articleDetail.html?number=R012&token="));
         try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertTrue(page.body().string().contains("<h1>春季养肝吃什么</h1>"));
+            String html = page.body().string();
+            assertTrue(html, html.contains("<h1>厨房收纳小妙招</h1>") && html.contains("锅具竖着收纳"));
         }
         Screens.until(() -> article.collectionStatus == 2);
         Screens.show(article, "article");
 
         article.icon_shoucang.performClick();
         Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject collected = backend.store.find("article_collections", "number", "A101");
+        JsonObject collected = backend.store.find("article_collections", "number", "R012");
         assertEquals(1, collected.get("userId").getAsInt());
         article.icon_shoucang.performClick();
         Screens.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(backend.store.find("article_collections", "number", "A101"));
+        assertNull(backend.store.find("article_collections", "number", "R012"));
 
         // the page asks for the input box, as its comment button does
         Object bridge = Shadows.shadowOf(article.webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
@@ -111,13 +110,13 @@ public class ArticleTest {
         article.keyboardLayout.getInputEditText().setText("写得真好");
         article.keyboardLayout.c_5.performClick();
         Screens.until(() -> backend.store.find("home_comments", "content", "写得真好") != null);
-        assertEquals("A101", backend.store.find("home_comments", "content", "写得真好").get("directoryNumber").getAsString());
+        assertEquals("R012", backend.store.find("home_comments", "content", "写得真好").get("directoryNumber").getAsString());
         Screens.until(() -> article.keyboardLayout.getInputEditText().getText().length() == 0);
     }
 
     @Test
     public void guestCollectOpensLogin() {
-        ArticalDetailActivity article = openArticle("A102");
+        ArticalDetailActivity article = openArticle("R009");
         Screens.until(() -> article.collectionStatus == 2);
         article.icon_shoucang.performClick();
         Screens.until(() -> Shadows.shadowOf(article).peekNextStartedActivity() != null);

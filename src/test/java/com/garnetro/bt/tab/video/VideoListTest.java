@@ -106,7 +106,7 @@ public class VideoListTest {
         pages.getChildAt(1).performClick();
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ArticalDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("A101", opened.getStringExtra("directoryNumber"));
+        assertEquals("R005", opened.getStringExtra("directoryNumber"));
     }
 
     /** The video tab's fragment lists the same way, and its message icon opens the messages. */

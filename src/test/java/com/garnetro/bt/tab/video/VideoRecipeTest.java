@@ -90,7 +90,7 @@ public class VideoRecipeTest {
     @Test
     public void portraitVideoIsCappedAtFourThirdsOfTheWidth() {
         videoOfSize("V2002", "720", "5000");
-        VideoDetailActivity video = open("V2002", "回锅肉");
+        VideoDetailActivity video = open("V2002", "干煸四季豆");
         Screens.until(() -> video.ijkVideoView.isPlaying());
         int width = video.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width / 3 * 4, video.includ_header.getLayoutParams().height);
