@@ -1,7 +1,6 @@
 package com.garnetro.bt.tab.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -43,8 +43,8 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void withoutASignedInUserTheAccountRowsAndLogoutHide() {
-        Screens.backend();
+    public void aGuestDoesNotSeeTheAccountRowsOrLogout() throws Exception {
+        MineSession.guest("mine-test-device");
         SettingActivity a = open();
         Screens.until(() -> a.findViewById(R.id.phoneNumber).getVisibility() == View.GONE);
         assertEquals(View.GONE, a.findViewById(R.id.changescrit).getVisibility());
@@ -60,11 +60,13 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void checkingForAnUpdateMarksTheMineTab() throws Exception {
+    public void checkingForAnUpdateOffersTheNewVersionAndMarksTheMineTab() throws Exception {
         MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
         SettingActivity a = open();
         MineSession.click(a, R.id.ddd);
         assertTrue(a.getSharedPreferences("tab_home", Context.MODE_PRIVATE).getBoolean("tab_mine_red", false));
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_updata) != null);
     }
 
     @Test
