@@ -94,6 +94,9 @@ public final class Cooks {
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on the dialog");
         }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 

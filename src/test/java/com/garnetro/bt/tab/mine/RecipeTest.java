@@ -1,0 +1,245 @@
+package com.garnetro.bt.tab.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.garnetro.bt.App;
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.home.topic.Cooks;
+import com.garnetro.bt.tab.home.topic.DeviceNumericAddress;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "w360dp-h2000dp", shadows = DeviceNumericAddress.class)
+public class RecipeTest {
+
+    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
+    @After
+    public void idle() {
+        Screens.settle(0);
+    }
+
+    private static JsonObject recipe(String name) {
+        return Screens.backend().store.find("community_recipes", "directoryName", name);
+    }
+
+    /** The name step: the server gives the recipe its number and the whole form opens. */
+    private static CookBookCreateActivity nameStep(String name) {
+        CookBookCreateActivity create = Screens.open(CookBookCreateActivity.class, new Intent()).get();
+        ((EditText) create.findViewById(R.id.edit_input)).setText(name);
+        create.findViewById(R.id.btn_save).performClick();
+        Screens.until(() -> "存草稿".contentEquals(((TextView) create.findViewById(R.id.btn_save)).getText()));
+        return create;
+    }
+
+    /** Picks the chip with the text in the options sheet just shown, and confirms. */
+    private static void choose(String chip) {
+        Screens.until(() -> Cooks.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chip) != null);
+        Cooks.tapInDialog(chip);
+        Cooks.tapInDialog("确定");
+    }
+
+    /** Types into the editor a tap on a row's text opened. */
+    private static void typeInRow(RecyclerView list, int textId, int editId, String text) {
+        View row = Cooks.row(list, 0);
+        row.findViewById(textId).performClick();
+        ((EditText) row.findViewById(editId)).setText(text);
+    }
+
+    /** The cover: the picker hands a photo over, cropped to 5:4. */
+    private static void pickCover(CookBookCreateActivity create) throws Exception {
+        File file = new File(App.getInstance().getFilesDir(), "cover.png");
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        create.findViewById(R.id.add_header_img).performClick();
+        Intent pick = Shadows.shadowOf(create).getNextStartedActivity();
+        Activity picker = Screens.open(PictureSelectorActivity.class, new Intent(pick)
+                .putExtra(PictureSelectorActivity.EXTRA_PATHS, new String[]{file.getAbsolutePath()})).get();
+        Shadows.shadowOf(create).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    /**
+     * "Create a recipe" from my recipes: the name step, then the cover, degree, time, taste, an
+     * ingredient found by name with its amount, a step, a category; publishing uploads the cover
+     * through OSS, saves the recipe and sends it for review.
+     */
+    @Test
+    public void writeAndPublishARecipe() throws Exception {
+        Cooks.signIn();
+        CookBookCreateActivity create = nameStep("番茄鸡蛋面");
+        pickCover(create);
+
+        create.findViewById(R.id.cook_degree).performClick();
+        choose("容易");
+        create.findViewById(R.id.cook_time).performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) findPickers(picker)[2]).setValue(20);
+        Cooks.tapInDialog("确定");
+        Screens.settle(0);
+        create.findViewById(R.id.cook_taste).performClick();
+        choose("咸鲜");
+
+        RecyclerView ingredients = create.findViewById(R.id.cook_qingdan_recycler);
+        Cooks.row(ingredients, 0).findViewById(R.id.cook_name).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_input)).setText("鸡蛋");
+        View found = ShadowDialog.getLatestDialog().findViewById(R.id.cook_item_name);
+        Screens.until(() -> Cooks.find(found, "鸡蛋面") != null);
+        Cooks.find(found, "鸡蛋").performClick();
+        typeInRow(ingredients, R.id.cook_num, R.id.cook_num_edit, "2个");
+        typeInRow(create.findViewById(R.id.cook_method_recycler), R.id.text_add_intro, R.id.cook_method_edit, "番茄炒软后下面条，打入鸡蛋");
+
+        create.findViewById(R.id.btn_cook_categore).performClick();
+        choose("家常菜");
+
+        create.findViewById(R.id.btn_up_cook).performClick();
+        Screens.until(() -> "已上传".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject saved = recipe("番茄鸡蛋面");
+        assertEquals(2, saved.get("directoryStatus").getAsInt());
+        assertEquals("1", saved.get("directoryDegree").getAsString());
+        assertEquals("20", saved.get("directoryMakeTime").getAsString());
+        assertEquals("咸鲜", saved.getAsJsonArray("tastes").get(0).getAsJsonObject().get("tasteName").getAsString());
+        JsonObject food = saved.getAsJsonArray("foods").get(0).getAsJsonObject();
+        assertEquals("鸡蛋", food.get("foodName").getAsString());
+        assertEquals("2个", food.get("foodUnit").getAsString());
+        assertEquals("番茄炒软后下面条，打入鸡蛋",
+                saved.getAsJsonArray("steps").get(0).getAsJsonObject().get("cookBookContent").getAsString());
+        assertEquals("家常菜", saved.getAsJsonArray("categories").get(0).getAsJsonObject().get("categoryName").getAsString());
+        String cover = saved.get("directoryIcon").getAsString().replace("{base}", Screens.backend().base());
+        assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(cover).build()).execute().code());
+    }
+
+    private static View[] findPickers(ViewGroup root) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        collectPickers(root, out);
+        return out.toArray(new View[0]);
+    }
+
+    private static void collectPickers(View v, java.util.List<View> out) {
+        if (v instanceof NumberPicker) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectPickers(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A draft needs only its name. */
+    @Test
+    public void saveADraft() throws Exception {
+        Cooks.signIn();
+        CookBookCreateActivity create = nameStep("周末的草稿");
+        create.findViewById(R.id.btn_save).performClick();
+        Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, recipe("周末的草稿").get("directoryStatus").getAsInt());
+    }
+
+    /** Publishing asks for a cover first. */
+    @Test
+    public void publishingNeedsACover() throws Exception {
+        Cooks.signIn();
+        CookBookCreateActivity create = nameStep("没有封面的菜");
+        create.findViewById(R.id.btn_up_cook).performClick();
+        assertEquals("请上传菜谱封面", ShadowToast.getTextOfLatestToast());
+        assertNull(recipe("没有封面的菜"));
+    }
+
+    /** The name step needs a name. */
+    @Test
+    public void theNameStepNeedsAName() throws Exception {
+        Cooks.signIn();
+        CookBookCreateActivity create = Screens.open(CookBookCreateActivity.class, new Intent()).get();
+        create.findViewById(R.id.btn_save).performClick();
+        assertEquals("请填写菜谱名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, create.findViewById(R.id.bottom_con).getVisibility());
+    }
+
+    /**
+     * My recipes, as the mine tab opens them: the sent ones and the drafts with their counts; a
+     * sent one opens to read; a draft opens in the editor, whose preview sends it for review.
+     */
+    @Test
+    public void myRecipesPreviewAndSubmit() throws Exception {
+        Cooks.signIn();
+        int drafts = 0;
+        int sent = 0;
+        for (JsonObject r : Screens.backend().store.where("community_recipes", "userId", "1")) {
+            if (r.get("directoryStatus").getAsInt() == 1) {
+                drafts++;
+            } else {
+                sent++;
+            }
+        }
+        MyCreateCookListActivity mine = Screens.open(MyCreateCookListActivity.class, new Intent()).get();
+        Cooks.waitFor(mine, "已上传 " + sent);
+        Cooks.waitFor(mine, "草稿箱 " + drafts);
+        Cooks.tap(mine, "椒盐排条");
+        CookCreatePreviewActivity reading = (CookCreatePreviewActivity) Screens.next(mine).get();
+        Cooks.waitFor(reading, "猪里脊");
+        assertEquals(View.GONE, reading.findViewById(R.id.bottom_con).getVisibility());
+
+        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Cooks.waitFor(mine, "芒果班戟");
+        Cooks.card(mine, "芒果班戟").findViewById(R.id.btn_img_eidt).performClick();
+        CookBookCreateActivity editor = (CookBookCreateActivity) Screens.next(mine).get();
+        Screens.until(() -> "芒果班戟".contentEquals(((TextView) editor.findViewById(R.id.cook_title)).getText()));
+        editor.findViewById(R.id.btn_look).performClick();
+        Screens.until(() -> Shadows.shadowOf(editor).peekNextStartedActivity() != null);
+        CookCreatePreviewActivity preview = (CookCreatePreviewActivity) Screens.next(editor).get();
+        Cooks.waitFor(preview, "芒果班戟");
+        Cooks.tap(preview, "提交审核");
+        Screens.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, recipe("芒果班戟").get("directoryStatus").getAsInt());
+    }
+
+    /** The editor's preview deletes the recipe. */
+    @Test
+    public void previewDeletesARecipe() throws Exception {
+        Cooks.signIn();
+        CookBookCreateActivity create = nameStep("不想要的菜");
+        create.findViewById(R.id.btn_look).performClick();
+        Screens.until(() -> Shadows.shadowOf(create).peekNextStartedActivity() != null);
+        CookCreatePreviewActivity preview = (CookCreatePreviewActivity) Screens.next(create).get();
+        Cooks.waitFor(preview, "不想要的菜");
+        Cooks.tap(preview, "删除");
+        Screens.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(recipe("不想要的菜"));
+    }
+}
