@@ -24,6 +24,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,11 @@ import okhttp3.Request;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = DeviceNumericAddress.class)
 public class PhotoPostTest {
+
+    @Before
+    public void clicksOn() throws Exception {
+        Cooks.clicksOn();
+    }
 
     /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
     @After

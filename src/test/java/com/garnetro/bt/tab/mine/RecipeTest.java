@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import okhttp3.Request;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h2000dp", shadows = DeviceNumericAddress.class)
 public class RecipeTest {
+
+    @Before
+    public void clicksOn() throws Exception {
+        Cooks.clicksOn();
+    }
 
     /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
     @After

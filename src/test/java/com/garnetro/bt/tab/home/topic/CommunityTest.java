@@ -11,6 +11,7 @@ import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp")
 public class CommunityTest {
+
+    @Before
+    public void clicksOn() throws Exception {
+        Cooks.clicksOn();
+    }
 
     /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
     @After

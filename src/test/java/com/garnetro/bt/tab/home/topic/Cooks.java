@@ -27,6 +27,17 @@ public final class Cooks {
     private Cooks() {
     }
 
+    /**
+     * Turns ButterKnife's clicks back on: after a click they stay off until the main looper runs
+     * its re-enable task, which a test that ended right after a click never lets run.
+     */
+    public static void clicksOn() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Signs in as 小厨娘. */
     public static void signIn() throws Exception {
         signIn(PHONE, PASSWORD);

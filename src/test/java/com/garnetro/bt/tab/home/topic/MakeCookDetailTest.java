@@ -13,6 +13,7 @@ import com.garnetro.bt.tab.login.LoginActivity;
 import cn.hadcn.keyboard.ChatKeyboardLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1000dp")
 public class MakeCookDetailTest {
+
+    @Before
+    public void clicksOn() throws Exception {
+        Cooks.clicksOn();
+    }
 
     /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
     @After

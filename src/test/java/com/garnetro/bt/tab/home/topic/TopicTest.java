@@ -16,6 +16,7 @@ import com.garnetro.bt.tab.mine.ImgUpToServiceActivity;
 import cn.hadcn.keyboard.ChatKeyboardLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicTest {
+
+    @Before
+    public void clicksOn() throws Exception {
+        Cooks.clicksOn();
+    }
 
     /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
     @After
