@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,10 +40,13 @@ import java.util.List;
 
 /** What BaseActivity gives every screen, seen through the account screens, and the push services. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseActivityTest {
 
     @After
     public void loggedOut() {
+        // Lets ButterKnife's debounced clicks turn on again before the next test.
+        Screens.settle(0);
         AccountSteps.logout();
     }
 
@@ -108,6 +112,7 @@ public class BaseActivityTest {
         screen.showDialog("退出登录？", (d, w) -> answered[0] = true, null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle(0);
         assertTrue(answered[0]);
 
         screen.toLogin();

@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,10 +39,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginFlowsTest {
 
     @After
     public void loggedOut() {
+        // Lets ButterKnife's debounced clicks turn on again before the next test.
+        Screens.settle(0);
         AccountSteps.logout();
     }
 
@@ -197,6 +201,7 @@ public class LoginFlowsTest {
         password.btn_Next.performClick();
         Screens.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.until(() -> shadowOf(password).peekNextStartedActivity() != null);
         LoginNumberPassWordActivity again = (LoginNumberPassWordActivity) next(password);
         assertEquals("13800000003", again.input_phone.getText().toString());
         type(again.input_scrit, "bake3333");
@@ -272,6 +277,7 @@ public class LoginFlowsTest {
     @Test
     public void splashAdGoesOnToTheMainScreenAfterThreeSeconds() {
         ShowAdVertismentActivity ad = Screens.open(ShowAdVertismentActivity.class, adIntent()).get();
+        Screens.until(() -> ad.advertisment.getDrawable() != null);
         Screens.show(ad, "splash-ad");
         Screens.later(2900);
         assertNull(shadowOf(ad).peekNextStartedActivity());
