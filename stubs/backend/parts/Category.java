@@ -55,10 +55,10 @@ public class Category implements Part {
         server.on("H5InApp/articleDetail.html", this::articlePage);
         server.on("app/api/v1/video/list", req -> Json.ok(Json.obj("list", Json.page(rows(VIDEOS), req.getInt("page", 1), PAGE))));
         server.on("channel/api/v2/promote/android/banner/list", this::banners);
-        final Handler recipeDetail = homeHandler(store, DETAIL);
-        server.on(DETAIL, req -> withVideo(req, recipeDetail.handle(req)));
-        final Handler menus = homeHandler(store, MENUS);
-        server.on(MENUS, req -> withItems(menus.handle(req)));
+        final Handler recipeDetail = server.route(DETAIL);
+        server.replace(DETAIL, req -> withVideo(req, recipeDetail.handle(req)));
+        final Handler menus = server.route(MENUS);
+        server.replace(MENUS, req -> withItems(menus.handle(req)));
     }
 
     /** Adds the rows of one table to another, once each (by number, else by id). */
@@ -69,20 +69,6 @@ public class Category implements Part {
                 store.add(into, e.getAsJsonObject());
             }
         }
-    }
-
-    /** Home's handler of a path, as Home registers it over the same store. */
-    private static Handler homeHandler(Store store, final String path) {
-        final Handler[] found = new Handler[1];
-        new Home().register(new BackendServer() {
-            @Override
-            public void on(String p, Handler h) {
-                if (p.equals(path)) {
-                    found[0] = h;
-                }
-            }
-        }, store);
-        return found[0];
     }
 
     private List<JsonObject> rows(String table) {
