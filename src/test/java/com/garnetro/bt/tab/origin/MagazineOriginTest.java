@@ -1,0 +1,88 @@
+package com.garnetro.bt.tab.origin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.garnetro.bt.App;
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.base.ServerUrl;
+import com.garnetro.bt.tab.home.bean.MagazineModel;
+import com.garnetro.bt.tab.home.ebook.Reader;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** An original magazine issue: its detail from the network or from the saved copy, and the trial reading. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class MagazineOriginTest {
+
+    /** The issue as the lists of issues open it. */
+    static MagazineOriginDetailActivity issue(String number) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagazineOriginDetailActivity.class);
+        intent.putExtra("number", number);
+        return (MagazineOriginDetailActivity) Screens.open(MagazineOriginDetailActivity.class, intent).get();
+    }
+
+    @Test
+    public void trialReadsTheFreeColumnsUpToTheTrialEnd() throws Exception {
+        Reader.login("13800000001", "abc123");
+        MagazineOriginDetailActivity detail = issue("MZ2024-01");
+        Screens.until(() -> Screens.texts(detail).contains("甜点"));
+        List<String> texts = Screens.texts(detail);
+        assertTrue(texts.toString(), texts.contains("家宴") && texts.contains("新的一年，从一桌家宴开始。"));
+        assertEquals("试读", ((TextView) detail.findViewById(R.id.btn_read)).getText().toString());
+        assertEquals("立即购买", ((TextView) detail.findViewById(R.id.btn_paper_magazine)).getText().toString());
+
+        detail.findViewById(R.id.btn_read).performClick();
+        Activity reader = Screens.next(detail).get();
+        ViewPager pages = reader.findViewById(R.id.viewpager);
+        // The free column only: its welcome, its recipe and its article, then the end of the trial.
+        Screens.until(() -> Screens.texts(reader).contains("红烧鱼"));
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.setCurrentItem(2, false);
+        Screens.until(() -> Screens.texts(reader).contains("年味"));
+        pages.setCurrentItem(3, false);
+        Screens.until(() -> Screens.texts(reader).contains("试读结束"));
+    }
+
+    @Test
+    public void offlineTheIssueComesFromTheSavedCopy() throws Exception {
+        JsonObject user = Reader.login("13800000002", "pass22");
+        // The copy a finished download leaves: the issue's directory answer, marked complete.
+        FormBody form = new FormBody.Builder().add("number", "MZ2024-02").build();
+        String url = ServerUrl.of("https://api.recipes.example/shop/api/v2/journal/directory?token=" + App.getInstance().getToken());
+        String directory = new OkHttpClient().newCall(new Request.Builder().url(url).post(form).build()).execute().body().string();
+        MagazineModel saved = new MagazineModel();
+        saved.setTag((long) user.get("id").getAsInt());
+        saved.setNumber("MZ2024-02");
+        saved.setContentDetail(directory);
+        saved.setIsUpDate(true);
+        App.getInstance().getMagazineModelDao().insert(saved);
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        MagazineOriginDetailActivity detail = issue("MZ2024-02");
+        Screens.until(() -> Screens.texts(detail).contains("春菜"));
+        assertTrue(Screens.texts(detail).contains("春天的菜，要吃个鲜。"));
+    }
+}
