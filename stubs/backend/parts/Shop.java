@@ -17,9 +17,13 @@ import backend.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,8 +37,17 @@ public class Shop implements Part {
     private static final BigDecimal FREIGHT = new BigDecimal("10");
     /** Seconds an unpaid order waits before it closes. */
     private static final int PAY_SECONDS = 30 * 60;
+    /** The most of one product a cart row holds (the rows' productSaleUnit). */
+    private static final int SALE_LIMIT = 99;
     private static final String[] ORDER_PRODUCTS = {"productNumber", "productName", "productIcon", "productPrice",
             "productEmployeePrice", "productCount"};
+
+    private static final String[] TABLES = {"banners", "shop_addresses", "shop_carts", "shop_categories", "shop_comments",
+            "shop_coupon_templates", "shop_coupons", "shop_employee_groups", "shop_hot_words", "shop_menus", "shop_notices",
+            "shop_orders", "shop_products", "shop_warehouses"};
+
+    /** The stand-in's OSS bucket (the Community part serves it). */
+    private static final String OSS_BUCKET = "bt-photos";
 
     private static Shop running;
     private Store store;
@@ -280,7 +293,7 @@ public class Shop implements Part {
         for (JsonObject row : cart(user, employee)) {
             JsonObject p = product(str(row, "productNumber"));
             JsonObject item = Json.obj("productNumber", str(p, "number"), "productName", str(p, "name"),
-                    "productIcon", str(p, "icon"), "productSaleUnit", 1);
+                    "productIcon", str(p, "icon"), "productSaleUnit", SALE_LIMIT);
             if (employee) {
                 item.add("employeeCartId", row.get("id"));
                 item.addProperty("productEmployeePrice", str(p, "employeePrice"));
@@ -319,6 +332,7 @@ public class Shop implements Part {
                 money(amount.add(shipping))));
     }
 
+    /** Adds count (negative takes away) to one cart row. */
     private Object cartCountSet(Request req, boolean employee) {
         JsonObject user = user(req);
         if (user == null) {
@@ -335,11 +349,15 @@ public class Shop implements Part {
         if (row == null) {
             return Json.fail(1, "购物车中没有该商品");
         }
-        if (count < 1) {
+        int now = row.get("count").getAsInt() + count;
+        if (now < 1) {
             return Json.fail(1, "数量不能少于1件");
         }
-        row.addProperty("count", count);
-        return Json.ok(Json.obj(employee ? "employeeCartProductCount" : "productCount", count));
+        if (now > SALE_LIMIT) {
+            return Json.fail(1, "每件商品最多购买" + SALE_LIMIT + "件");
+        }
+        row.addProperty("count", now);
+        return Json.ok(Json.obj(employee ? "employeeCartProductCount" : "productCount", now));
     }
 
     private Object cartDelete(Request req, boolean employee) {
@@ -658,6 +676,22 @@ public class Shop implements Part {
         return Json.ok(Json.obj("aliSign", "out_trade_no=" + number + "&total_amount=" + amount));
     }
 
+    /** Puts the shop's tables back as their data files hold them (tests start from there). */
+    public static void reset() {
+        for (String name : TABLES) {
+            JsonArray table = running.store.table(name);
+            while (table.size() > 0) {
+                table.remove(0);
+            }
+            try (InputStreamReader in = new InputStreamReader(
+                    Shop.class.getResourceAsStream("/backend/data/" + name + ".json"), StandardCharsets.UTF_8)) {
+                table.addAll(JsonParser.parseReader(in).getAsJsonArray());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Marks an unpaid order paid (status 4). Only tests call it: the pay endpoints never do. */
     public static boolean markPaid(String orderNumber) {
         JsonObject o = running.store.find("shop_orders", "orderNumber", orderNumber);
@@ -799,7 +833,10 @@ public class Shop implements Part {
         return Json.ok(null);
     }
 
-    /** Records a photo the app uploaded to the OSS stand-in under the given object name. */
+    /**
+     * Records a photo the app uploaded through OSS for a review: the object name it gave, in the
+     * review photos' folder of that user (upload "from" 21) in the stand-in's bucket.
+     */
     private Object commentImageSave(Request req) {
         JsonObject c = myComment(req);
         String name = req.get("imgName", "");
@@ -813,12 +850,16 @@ public class Shop implements Part {
         if (imgs.size() >= 9) {
             return Json.fail(1, "最多上传9张图片");
         }
-        String url = name.startsWith("http") ? name : "{base}/oss/" + name;
-        JsonObject img = Json.obj("productCommentImgId", c.get("productCommentId").getAsString() + "-" + (imgs.size() + 1)
-                + "-" + System.nanoTime() % 100000, "imgUrl", url, "thumbnailImgUrl", url);
+        int id = 0;
+        for (JsonElement e : store.table("shop_comments")) {
+            for (JsonElement i : e.getAsJsonObject().getAsJsonArray("imgs")) {
+                id = Math.max(id, i.getAsJsonObject().get("productCommentImgId").getAsInt());
+            }
+        }
+        String url = "{base}/" + OSS_BUCKET + "/comment/" + str(c, "userId") + "/" + name;
+        JsonObject img = Json.obj("productCommentImgId", id + 1, "imgUrl", url, "thumbnailImgUrl", url);
         imgs.add(img);
-        return Json.ok(Json.obj("productCommentImgId", str(img, "productCommentImgId"), "imgUrl", url,
-                "thumbnailImgUrl", url));
+        return Json.ok(Json.obj("productCommentVo", img.deepCopy()));
     }
 
     private Object commentImageDelete(Request req) {
