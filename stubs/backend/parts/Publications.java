@@ -33,7 +33,6 @@ public class Publications implements Part {
     private static final String COMMENTS = "publications_book_comments";
     private static final String JOURNALS = "publications_journals";
     private static final String PRICES = "publications_journal_prices";
-    private static final String TEMPLATES = "publications_coupon_templates";
     /** Rows made at run time: the user's shelf, orders, download grants and download marks. */
     private static final String SHELF = "publications_shelf";
     /** Shop's table of claimed coupons, which orders here use as well. */
@@ -49,16 +48,10 @@ public class Publications implements Part {
     @Override
     public void register(BackendServer server, Store store) {
         this.store = store;
-        // Shared with other parts: the banners (Shop reads the same table; this answer adds the
-        // config the e-magazine tab reads), and the coupon templates of books and magazines, which
-        // Shop's coupon endpoints list and hand out.
-        for (JsonObject b : rows("publications_banners")) {
-            store.add("banners", b.deepCopy());
-        }
-        for (JsonObject t : rows(TEMPLATES)) {
-            store.add("shop_coupon_templates", t.deepCopy());
-        }
-        server.on("channel/api/v2/promote/android/banner/list", this::banners);
+        // Shared with other parts: the banners (publications_banners, which Category's banner
+        // endpoint answers with the others), the share cards (Accounts) and the coupon templates of
+        // books and magazines (rows in shop_coupon_templates, which Shop's coupon endpoints list and
+        // hand out; orders here use the coupons claimed).
         // magazines
         server.on("shop/api/v2/journal/list", req -> Json.ok(Json.obj("list", journalsByYear())));
         server.on("shop/api/v1/journal/list", req -> Json.ok(Json.obj("list",
@@ -113,12 +106,7 @@ public class Publications implements Part {
         Object with(JsonObject row) throws Exception;
     }
 
-    // ------------------------------------------------------------------ shared: banners, coupons
-
-    private Object banners(Request req) {
-        List<JsonObject> list = store.where("banners", "position", req.get("position", ""));
-        return Json.ok(Json.obj("indexConfig", Json.obj("status", list.isEmpty() ? 2 : 1), "list", array(list)));
-    }
+    // ------------------------------------------------------------------ coupons
 
     /**
      * The user's unused cash coupons (claimed through Shop's coupon endpoints) for the book or

@@ -1,27 +1,36 @@
 package com.garnetro.bt.tab.ebook;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.common.NewActivity;
+import com.garnetro.bt.tab.home.ebook.Reader;
+import com.garnetro.bt.tab.origin.MagazineOriginDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** The second tab of the main screen: banner, magazines by year, paged e-books. */
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The main screen's second tab: the banner, the magazines by year and the paged e-books. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TabEbookMagazineTest {
 
     @Before
@@ -29,6 +38,7 @@ public class TabEbookMagazineTest {
         Screens.backend();
     }
 
+    /** From the launcher through the splash to the main screen, then a tap on the second tab. */
     static MainActivity openTab(String deviceId) {
         Launcher.phone(deviceId);
         NewActivity splash = Launcher.launch();
@@ -40,28 +50,57 @@ public class TabEbookMagazineTest {
         Screens.settle(300);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        Screens.settle(800);
+        Screens.until(() -> tab(main).getView().findViewById(R.id.rl_pager_con).isShown());
         return main;
     }
 
-    @Test
-    public void explore() {
-        MainActivity main = openTab("865000000000091");
-        Screens.show(main, "pub-tab");
-        System.out.println("banner " + main.findViewById(R.id.rl_pager_con).getVisibility());
-        ViewPager pager = main.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1, false);
-        Screens.settle(300);
-        Screens.show(main, "pub-tab-ebooks");
-        HomeEbookFragment books = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (android.support.v4.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof HomeEbookFragment) books = (HomeEbookFragment) c;
+    static TabEbookMagazineFragment tab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabEbookMagazineFragment) {
+                return (TabEbookMagazineFragment) f;
             }
         }
-        RecyclerView list = books.recycler;
-        list.scrollBy(0, 5000);
-        Screens.settle(800);
-        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        throw new AssertionError("no e-magazine tab");
+    }
+
+    static <T extends Fragment> T page(MainActivity main, Class<T> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(c)) {
+                    return cls.cast(c);
+                }
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    @Test
+    public void bannerAndMagazinesByYear() {
+        MainActivity main = openTab("865000000000091");
+        // Two banners loop, one indicator each.
+        assertEquals(2, ((LinearLayout) tab(main).getView().findViewById(R.id.ll_point_con)).getChildCount());
+        RecyclerView magazines = page(main, HomeEMagazineFragment.class).recycler;
+        Screens.until(() -> Screens.texts(main).contains("味道 2024年2月刊"));
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.indexOf("2024") < texts.indexOf("味道 2024年1月刊")
+                && texts.indexOf("味道 2024年2月刊") < texts.indexOf("2023") && texts.contains("烘焙志 2023年12月刊"));
+        // An original issue opens its own detail.
+        magazines.getChildAt(1).findViewById(R.id.rl_con_item_two).performClick();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(MagazineOriginDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("MZ2024-02", opened.getStringExtra("number"));
+    }
+
+    @Test
+    public void ebooksArePagedUntilAnEmptyPage() {
+        MainActivity main = openTab("865000000000092");
+        ((ViewPager) tab(main).getView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        HomeEbookFragment books = page(main, HomeEbookFragment.class);
+        Screens.until(() -> books.recycler.getChildCount() == 3);
+        assertTrue(Screens.texts(main).contains("四季汤羹"));
+        // A pull at the list's end asks for page 2, which is empty: no more loading.
+        Reader.pullUp(books.getView(), 400);
+        Screens.until(() -> "没有更多数据啦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, books.recycler.getAdapter().getItemCount());
     }
 }
