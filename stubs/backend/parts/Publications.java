@@ -15,8 +15,10 @@ import backend.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -42,12 +44,17 @@ public class Publications implements Part {
     private static final String DOWNLOADS = "publications_downloads";
     /** Points per yuan when a user pays part of an order with points. */
     private static final int POINTS_PER_YUAN = 100;
+    /** The data tables, which tests put back as their files hold them, and the tables made at run time. */
+    private static final String[] DATA = {BOOKS, PAGES, COMMENTS, JOURNALS, PRICES, "publications_banners"};
+    private static final String[] RUNTIME = {SHELF, ORDERS, GRANTS, DOWNLOADS};
 
+    private static Publications running;
     private Store store;
 
     @Override
     public void register(BackendServer server, Store store) {
         this.store = store;
+        running = this;
         // Shared with other parts: the banners (publications_banners, which Category's banner
         // endpoint answers with the others), the share cards (Accounts) and the coupon templates of
         // books and magazines (rows in shop_coupon_templates, which Shop's coupon endpoints list and
@@ -703,6 +710,29 @@ public class Publications implements Part {
             }
         }
         return false;
+    }
+
+    /** Puts the publications tables back as their data files hold them, without run-time rows (tests start from there). */
+    public static void reset() {
+        for (String name : RUNTIME) {
+            clear(running.store.table(name));
+        }
+        for (String name : DATA) {
+            JsonArray table = running.store.table(name);
+            clear(table);
+            try (InputStreamReader in = new InputStreamReader(
+                    Publications.class.getResourceAsStream("/backend/data/" + name + ".json"), StandardCharsets.UTF_8)) {
+                table.addAll(JsonParser.parseReader(in).getAsJsonArray());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void clear(JsonArray table) {
+        while (table.size() > 0) {
+            table.remove(0);
+        }
     }
 
     // ------------------------------------------------------------------ helpers

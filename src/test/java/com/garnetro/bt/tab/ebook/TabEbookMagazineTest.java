@@ -18,6 +18,8 @@ import com.garnetro.bt.tab.origin.MagazineOriginDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -36,6 +38,7 @@ public class TabEbookMagazineTest {
     @Before
     public void setUp() {
         Screens.backend();
+        Publications.reset();
     }
 
     /** From the launcher through the splash to the main screen, then a tap on the second tab. */

@@ -13,8 +13,12 @@ import com.garnetro.bt.tab.home.ebook.EBookDetailActivity;
 import com.garnetro.bt.tab.home.ebook.Reader;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,6 +36,21 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EbookMagazineOrderConfirmTest {
+
+    private int payType;
+
+    @Before
+    public void setUp() {
+        Screens.backend();
+        Publications.reset();
+        payType = ProductCashDeskActivity.payType;
+    }
+
+    /** A WeChat payment leaves the kind of order in the cash desk's static for WeChat's answer; later screens start clean. */
+    @After
+    public void tearDown() {
+        ProductCashDeskActivity.payType = payType;
+    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -15,12 +15,17 @@ import com.garnetro.bt.tab.home.bean.MagazineModel;
 import com.garnetro.bt.tab.home.ebook.Reader;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import backend.Json;
 
 import java.util.List;
 
@@ -35,6 +40,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MagazineOriginTest {
+
+    @Before
+    public void setUp() {
+        Screens.backend();
+        Publications.reset();
+    }
 
     /** The issue as the lists of issues open it. */
     static MagazineOriginDetailActivity issue(String number) {
@@ -63,6 +74,24 @@ public class MagazineOriginTest {
         Screens.until(() -> Screens.texts(reader).contains("年味"));
         pages.setCurrentItem(3, false);
         Screens.until(() -> Screens.texts(reader).contains("试读结束"));
+    }
+
+    /** A bought issue reads every column to the issue's end page; only the test marks the order paid. */
+    @Test
+    public void boughtIssueReadsToItsEnd() throws Exception {
+        JsonObject user = Reader.login("13800000003", "pass33");
+        Screens.backend().store.add("publications_orders", Json.obj("id", 902, "number", "SR902",
+                "userId", user.get("id").getAsString(), "kind", "journal", "target", "MZ2024-02", "paid", true));
+        MagazineOriginDetailActivity detail = issue("MZ2024-02");
+        Screens.until(() -> Screens.texts(detail).contains("春菜"));
+        assertEquals("立即阅读", ((TextView) detail.findViewById(R.id.btn_read)).getText().toString());
+        assertEquals("纸质版售罄", ((TextView) detail.findViewById(R.id.btn_paper_magazine)).getText().toString());
+        detail.findViewById(R.id.btn_read).performClick();
+        Activity reader = Screens.next(detail).get();
+        ViewPager pages = reader.findViewById(R.id.viewpager);
+        Screens.until(() -> pages.getAdapter() != null && Screens.texts(reader).contains("油焖春笋"));
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        Screens.until(() -> Screens.texts(reader).contains("给编辑写信"));
     }
 
     @Test

@@ -13,8 +13,11 @@ import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,6 +35,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EBookTest {
+
+    @Before
+    public void setUp() {
+        Screens.backend();
+        Publications.reset();
+    }
 
     /** The detail as the e-book lists open it. */
     static EBookDetailActivity detail(String number) {
@@ -102,6 +111,32 @@ public class EBookTest {
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.findViewById(R.id.share_wechat).isShown());
+    }
+
+    @Test
+    public void moreShowsTheBannerTheChoiceAndTheHotBooks() throws Exception {
+        Reader.login("13800000002", "pass22");
+        EBookMoreActivity more = Screens.open(EBookMoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EBookMoreActivity.class)).get();
+        Screens.until(() -> Screens.texts(more).contains("三十道下饭菜") && Screens.texts(more).contains("四季汤羹"));
+        RecyclerView choice = more.findViewById(R.id.recycler_renqi);
+        assertEquals(2, choice.getAdapter().getItemCount());
+        // The banner's entry opens its e-book.
+        more.findViewById(R.id.text_con).performClick();
+        Intent opened = Shadows.shadowOf(more).getNextStartedActivity();
+        assertEquals(EBookDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("EB001", opened.getStringExtra("number"));
+    }
+
+    @Test
+    public void anUnknownBookOffersNothingToReadOrBuy() throws Exception {
+        Reader.login("13800000002", "pass22");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EBookDetailActivity.class);
+        intent.putExtra("number", "EB999");
+        EBookDetailActivity a = Screens.open(EBookDetailActivity.class, intent).get();
+        Screens.settle(800);
+        assertFalse(a.findViewById(R.id.try_and_buy_con).isShown());
+        assertEquals("书评", text(a, R.id.shuping_num));
     }
 
     @Test

@@ -14,8 +14,11 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.SPUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import backend.parts.Publications;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +42,12 @@ import static org.junit.Assert.fail;
 @Config(qualifiers = "w360dp-h1400dp")
 public class MyShelfTest {
 
+    @Before
+    public void setUp() {
+        Screens.backend();
+        Publications.reset();
+    }
+
     static <T extends Activity> T open(Class<T> cls) {
         return Screens.open(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).get();
     }
@@ -47,7 +56,7 @@ public class MyShelfTest {
      * Opens the screen and waits for its list to get its rows; laying them out stops where the GIF
      * library has no native part.
      */
-    static <T extends Activity> T openWithRows(Class<T> cls, int count) {
+    static <T extends Activity> ActivityController<T> openWithRows(Class<T> cls, int count) {
         ActivityController<T> c = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
         try {
             c.setup();
@@ -59,10 +68,12 @@ public class MyShelfTest {
             for (Throwable t = e; t != null; t = t.getCause()) {
                 causes.append(t).append(" ");
             }
-            assertTrue(causes.toString(), causes.toString().contains("pl_droidsonroids_gif") || causes.toString().contains("GifInfoHandle"));
+            // The GIF library's failure, or the list's own state left by it when it lays out again.
+            assertTrue(causes.toString(), causes.toString().contains("pl_droidsonroids_gif") || causes.toString().contains("GifInfoHandle")
+                    || causes.toString().contains("Layout state should be one of"));
         }
         assertEquals(count, ((RecyclerView) c.get().findViewById(R.id.recycler)).getAdapter().getItemCount());
-        return c.get();
+        return c;
     }
 
     @Test
@@ -78,7 +89,8 @@ public class MyShelfTest {
         detail.findViewById(R.id.left_con).performClick();
         Screens.until(() -> detail.findViewById(R.id.btn_buy).isShown());
 
-        openWithRows(MyEbookActivity.class, 1);
+        // The screen is left; the list it could not lay out goes with it.
+        openWithRows(MyEbookActivity.class, 1).pause().stop().destroy();
         assertTrue(SPUtils.getString(CommonUtils.md5(App.getInstance().getToken())).contains("四季汤羹"));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
