@@ -30,7 +30,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** Ordering an e-book: the bill with its discount and coupon, choosing the coupon, and a payment that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
