@@ -45,7 +45,8 @@ public class Publications implements Part {
     /** Points per yuan when a user pays part of an order with points. */
     private static final int POINTS_PER_YUAN = 100;
     /** The data tables, which tests put back as their files hold them, and the tables made at run time. */
-    private static final String[] DATA = {BOOKS, PAGES, COMMENTS, JOURNALS, PRICES, "publications_banners"};
+    private static final String[] DATA = {BOOKS, PAGES, COMMENTS, JOURNALS, PRICES, "publications_banners",
+            "publications_coupon_templates"};
     private static final String[] RUNTIME = {SHELF, ORDERS, GRANTS, DOWNLOADS};
 
     private static Publications running;
@@ -55,10 +56,10 @@ public class Publications implements Part {
     public void register(BackendServer server, Store store) {
         this.store = store;
         running = this;
-        // Shared with other parts: the banners (publications_banners, which Category's banner
-        // endpoint answers with the others), the share cards (Accounts) and the coupon templates of
-        // books and magazines (rows in shop_coupon_templates, which Shop's coupon endpoints list and
-        // hand out; orders here use the coupons claimed).
+        // Shared with other parts: the banners, which Category's banner endpoint answers from the
+        // shared table, the share cards (Accounts) and the coupon templates of books and magazines,
+        // which Shop's coupon endpoints list and hand out (orders here use the coupons claimed).
+        share();
         // magazines
         server.on("shop/api/v2/journal/list", req -> Json.ok(Json.obj("list", journalsByYear())));
         server.on("shop/api/v1/journal/list", req -> Json.ok(Json.obj("list",
@@ -725,6 +726,20 @@ public class Publications implements Part {
                 table.addAll(JsonParser.parseReader(in).getAsJsonArray());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
+            }
+        }
+        running.share();
+    }
+
+    /** Puts this part's banners and coupon templates into the shared tables, once each. */
+    private void share() {
+        String[][] tables = {{"publications_banners", "banners"}, {"publications_coupon_templates", "shop_coupon_templates"}};
+        for (String[] t : tables) {
+            JsonArray shared = store.table(t[1]);
+            for (JsonObject row : rows(t[0])) {
+                if (!shared.contains(row)) {
+                    shared.add(row.deepCopy());
+                }
             }
         }
     }
