@@ -980,9 +980,11 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
+    /** The screen may hand in the very list the adapter holds, so it is copied before the clear. */
     public void replaceItems(List<? extends T> items) {
+        List<T> copy = items == null ? null : new ArrayList<T>(items);
         list.clear();
-        appendItems(items);
+        appendItems(copy);
     }
 
     public List<T> getDataList() {
