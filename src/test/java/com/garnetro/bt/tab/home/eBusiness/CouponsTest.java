@@ -1,0 +1,63 @@
+package com.garnetro.bt.tab.home.eBusiness;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.home.EbusinessAllProductActicity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import backend.parts.Shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My vouchers and coupons, as the mine tab opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void listsVouchersAndCoupons() throws Exception {
+        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Activity wallet = Screens.open(MyCheapCardAllActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCheapCardAllActivity.class)).get();
+        Screens.settle(1500);
+        List<String> texts = Screens.texts(wallet);
+        Screens.show(wallet, "coupons");
+        assertTrue(texts.toString(), texts.contains("兑换券") && texts.contains("优惠券"));
+
+        // the voucher opens the products it is good for
+        ViewPager pager = wallet.findViewById(R.id.ebus_pager);
+        ViewGroup vouchers = pager.getChildAt(0).findViewById(R.id.recycler_top);
+        vouchers.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        Screens.settle(300);
+        Activity all = Screens.next(wallet).get();
+        Screens.settle(1000);
+        assertEquals(EbusinessAllProductActicity.class, all.getClass());
+        assertTrue(Screens.texts(all).contains("铸铁珐琅锅 24cm"));
+
+        // the coupons: the usable ones on top, the expired one below
+        pager.setCurrentItem(1);
+        Screens.settle(800);
+        assertEquals(2, ((ViewGroup) pager.getChildAt(1).findViewById(R.id.recycler_top)).getChildCount());
+        assertEquals(1, ((ViewGroup) pager.getChildAt(1).findViewById(R.id.recycler_bottom)).getChildCount());
+    }
+}
