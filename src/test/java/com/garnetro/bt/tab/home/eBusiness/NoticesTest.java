@@ -1,0 +1,46 @@
+package com.garnetro.bt.tab.home.eBusiness;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garnetro.bt.R;
+import com.garnetro.bt.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.parts.Shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Notices, as the message centre opens them, and paging past the end. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticesTest {
+
+    @Before
+    public void freshShop() {
+        Screens.backend();
+        Shop.reset();
+    }
+
+    @Test
+    public void listsTheNoticesAndSaysWhenThereAreNoMore() throws Exception {
+        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Activity notices = Screens.open(MyNotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyNotificationActivity.class)).get();
+        Screens.settle(1000);
+        List<String> texts = Screens.texts(notices);
+        Screens.show(notices, "notices");
+        assertTrue(texts.toString(), texts.contains("春节发货安排") && texts.contains("订单已签收"));
+        ShopSession.pullUp(notices.findViewById(R.id.refresh));
+        Screens.settle(800);
+        assertEquals("没有更多数据啦~", ShadowToast.getTextOfLatestToast());
+    }
+}
