@@ -26,17 +26,17 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** Test helpers for the shop: the app started from its launcher, a login as the app's own, reading screens. */
-final class ShopSession {
-    static final String PHONE = "13800000001";
-    static final String PASSWORD = "abc123";
-    static final String EMPLOYEE_PHONE = "13800000002";
-    static final String EMPLOYEE_PASSWORD = "pass22";
+public final class ShopSession {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc123";
+    public static final String EMPLOYEE_PHONE = "13800000002";
+    public static final String EMPLOYEE_PASSWORD = "pass22";
 
     private ShopSession() {
     }
 
     /** From the launcher through the splash (its ad skipped) into the main screen. */
-    static MainActivity launch(String deviceId) {
+    public static MainActivity launch(String deviceId) {
         Screens.backend();
         Launcher.phone(deviceId);
         NewActivity splash = Launcher.launch();
@@ -50,20 +50,20 @@ final class ShopSession {
     }
 
     /** Taps the main screen's tab at index. */
-    static void tab(MainActivity main, int index) {
+    public static void tab(MainActivity main, int index) {
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0)).getChildAt(index).performClick();
         Screens.settle(800);
     }
 
     /** Logs in with phone and password at the stand-in and saves the answer the way the app's login does. */
-    static void login(String phone, String password) throws Exception {
+    public static void login(String phone, String password) throws Exception {
         save("app/api/v1/user/mobile/login", new FormBody.Builder().add("mobile", phone)
                 .add("password", CommonUtils.md5(password)).add("source", "2").add("pushId", App.CLIENT_ID)
                 .add("channelName", "").add("mac", "").build());
     }
 
     /** Signs in with a WeChat account the stand-in has not seen: an account still to be completed (loginType 1). */
-    static void loginNewWechat(String code) throws Exception {
+    public static void loginNewWechat(String code) throws Exception {
         save("app/api/v1/user/wechat/login", new FormBody.Builder().add("source", "2").add("code", code)
                 .add("pushId", App.CLIENT_ID).add("channelName", "").add("mac", "").build());
     }
@@ -79,7 +79,7 @@ final class ShopSession {
     }
 
     /** A finger dragging the refresh layout's content up from its end and letting go: a load-more. */
-    static void pullUp(View refresh) {
+    public static void pullUp(View refresh) {
         long t = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
         float y = refresh.getHeight() - 10;
@@ -91,16 +91,16 @@ final class ShopSession {
     }
 
     /** Taps a button ("确定" is DialogInterface.BUTTON_POSITIVE) of the dialog on screen. */
-    static void answerDialog(int which) {
+    public static void answerDialog(int which) {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         Screens.settle(800);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
