@@ -1,5 +1,7 @@
 package com.garnetro.bt.tab.home.eBusiness;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -51,5 +54,20 @@ public class ShopTabTest {
         assertEquals(1, Screens.backend().store.where("shop_carts", "productNumber", "P1001").size());
         assertEquals(R.mipmap.icon_cart_tisshi, Shadows.shadowOf(cart.getDrawable()).getCreatedFromResId());
         Screens.show(main, "shop-tab");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void theShopPageOpenedFromTheFeedOpensAProduct() throws Exception {
+        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Activity page = Screens.open(EbusinessAllDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EbusinessAllDetailActivity.class)).get();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        Screens.until(() -> list.getChildCount() > 1);
+        assertTrue(Screens.texts(page).contains("黑猪五花肉 500g"));
+        list.getChildAt(2).performClick();
+        Intent open = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(EBusinessOriginDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("P1002", open.getStringExtra("proNumber"));
     }
 }
