@@ -594,7 +594,7 @@ public class Shop implements Part {
                 "shippingNumber", str(o, "shippingNumber"), "shippingPolicy", o.get("shippingPolicy"), "warehouse",
                 warehouseName(o), "productAmount", view.get("productAmount"), "shippingAmount",
                 view.getAsJsonObject("freight").get("freightPrice"), "totalAmount", view.get("totalAmount"),
-                "payAmount", view.get("payAmount"), "couponAmount", view.getAsJsonObject("coupon") == null ? 0
+                "payAmount", view.get("payAmount"), "couponAmount", view.get("coupon").isJsonNull() ? 0
                         : view.getAsJsonObject("coupon").get("couponAmount"), "certificateAmount",
                 view.get("certificateAmount"), "employeeDiscountAmount", view.get("employeeDiscountAmount"),
                 "list", view.get("productList"));
@@ -626,7 +626,7 @@ public class Shop implements Part {
                     return Json.fail(1, "订单未发货");
                 }
                 o.addProperty("status", 7);
-                trace(o, "已签收，感谢使用", 3);
+                trace(o, "已签收，感谢使用", 2);
                 return Json.ok(null);
             default:
                 if (s != 4 && s != 5) {
@@ -1122,8 +1122,7 @@ public class Shop implements Part {
         JsonObject order = Json.obj("seq", seq, "orderNumber", "SO" + stamp + String.format(Locale.US, "%04d", seq),
                 "userId", str(user, "id"), "status", 0, "items", items, "employee", employee, "addressId",
                 address == null ? "" : str(address, "id"), "couponNumber", "", "certificateNumbers", "",
-                "shippingPolicy", 1, "warehouseNumber", "", "createTime",
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+                "shippingPolicy", 1, "warehouseNumber", "", "createTime", String.valueOf(System.currentTimeMillis()));
         store.add("shop_orders", order);
         return order;
     }
@@ -1132,7 +1131,7 @@ public class Shop implements Part {
     private void place(JsonObject order) {
         order.addProperty("status", 1);
         order.addProperty("payBefore", System.currentTimeMillis() + PAY_SECONDS * 1000L);
-        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        order.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         List<String> used = new ArrayList<>(chosen(order, "certificate"));
         used.addAll(chosen(order, "cash"));
         for (String number : used) {
@@ -1141,7 +1140,7 @@ public class Shop implements Part {
                 c.addProperty("usedBy", str(order, "orderNumber"));
             }
         }
-        trace(order, "订单已提交，等待付款", 0);
+        trace(order, "订单已提交，等待付款", 1);
     }
 
     /** The order as the confirm and detail screens read it: lines, address, freight, coupons and totals. */
@@ -1273,8 +1272,8 @@ public class Shop implements Part {
         if (!o.has("trace")) {
             o.add("trace", new JsonArray());
         }
-        o.getAsJsonArray("trace").add(Json.obj("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                .format(new Date()), "content", content, "shippingStatus", shippingStatus));
+        o.getAsJsonArray("trace").add(Json.obj("time", String.valueOf(System.currentTimeMillis()), "content", content,
+                "shippingStatus", shippingStatus));
     }
 
     private String warehouseName(JsonObject o) {

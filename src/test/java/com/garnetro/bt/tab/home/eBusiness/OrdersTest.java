@@ -12,6 +12,8 @@ import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.MyProductOrderListActivity;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +75,22 @@ public class OrdersTest {
         row(orders, 0).findViewById(R.id.right_button).performClick();
         ShopSession.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(7, Screens.backend().store.find("shop_orders", "orderNumber", shipped).get("status").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void opensAFinishedOrdersDetail() throws Exception {
+        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Activity orders = Screens.open(MyProductOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyProductOrderListActivity.class)).get();
+        Screens.settle(1500);
+        ListView products = row(orders, 0).findViewById(R.id.listview);
+        products.getChildAt(0).findViewById(R.id.con).performClick();
+        Activity detail = Screens.next(orders).get();
+        Screens.settle(1200);
+        List<String> texts = Screens.texts(detail);
+        Screens.show(detail, "order-detail");
+        assertTrue(texts.toString(), texts.contains("李小厨 13800000001") && texts.contains("浙江省杭州市西湖区文三路100号"));
+        assertTrue(texts.toString(), texts.contains("已签收，感谢使用") && texts.contains("评价") && texts.contains("删除订单"));
     }
 }
