@@ -42,9 +42,8 @@ public class Shop implements Part {
     private static final String[] ORDER_PRODUCTS = {"productNumber", "productName", "productIcon", "productPrice",
             "productEmployeePrice", "productCount"};
 
-    private static final String[] TABLES = {"banners", "shop_addresses", "shop_carts", "shop_categories", "shop_comments",
-            "shop_coupon_templates", "shop_coupons", "shop_employee_groups", "shop_hot_words", "shop_menus", "shop_notices",
-            "shop_orders", "shop_products", "shop_warehouses"};
+    /** The tables the shop's endpoints change (the others are read only, or shared as other parts fill them). */
+    private static final String[] TABLES = {"shop_addresses", "shop_carts", "shop_comments", "shop_coupons", "shop_orders"};
 
     /** The stand-in's OSS bucket (the Community part serves it). */
     private static final String OSS_BUCKET = "bt-photos";
@@ -451,7 +450,7 @@ public class Shop implements Part {
         BigDecimal amount = productAmount(order);
         JsonArray list = new JsonArray();
         for (JsonObject c : coupons(str(order, "userId"), kind)) {
-            if (usedElsewhere(c, order)) {
+            if (usedElsewhere(c, order) || !covers(c, order)) {
                 continue;
             }
             JsonObject row = couponRow(c);
@@ -480,7 +479,7 @@ public class Shop implements Part {
         }
         JsonObject c = store.find("shop_coupons", "number", number);
         if (c == null || !str(c, "userId").equals(str(order, "userId")) || !kind.equals(str(c, "kind"))
-                || usedElsewhere(c, order)) {
+                || usedElsewhere(c, order) || !covers(c, order)) {
             return Json.fail(1, "优惠券不可用");
         }
         if (!usable(c, productAmount(order))) {
@@ -895,13 +894,17 @@ public class Shop implements Part {
         return Json.ok(Json.obj("list", list, "pastList", past, "time", now));
     }
 
-    /** Coupons a product page offers (source 1, product number) that the user can still take. */
+    /**
+     * Coupons a page offers that can still be taken: those of the product, book or magazine it
+     * shows, and on a product page (source 1) also the shop-wide ones.
+     */
     private Object couponTemplates(Request req) {
         String number = req.get("number", "");
+        boolean product = "1".equals(req.get("source"));
         JsonArray list = new JsonArray();
         for (JsonElement e : store.table("shop_coupon_templates")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("surplus").getAsInt() > 0 && (str(t, "productNumber").isEmpty() || str(t, "productNumber").equals(number))) {
+            if (t.get("surplus").getAsInt() > 0 && (product && str(t, "productNumber").isEmpty() || str(t, "productNumber").equals(number))) {
                 list.add(Json.obj("couponTemplateNumber", str(t, "number"), "couponTemplateName", str(t, "name"),
                         "couponTemplateSurplus", t.get("surplus"), "couponAmount", t.get("amount"), "couponConfine",
                         t.get("confine"), "couponName", str(t, "name"), "productNumber", str(t, "productNumber")));
@@ -1173,7 +1176,7 @@ public class Shop implements Part {
         JsonObject coupon = null;
         int usableCount = 0;
         for (JsonObject c : coupons(str(o, "userId"), "cash")) {
-            if (!usedElsewhere(c, o) && usable(c, amount)) {
+            if (!usedElsewhere(c, o) && covers(c, o) && usable(c, amount)) {
                 usableCount++;
             }
         }
@@ -1197,7 +1200,7 @@ public class Shop implements Part {
         }
         int certificateCount = 0;
         for (JsonObject c : coupons(str(o, "userId"), "certificate")) {
-            certificateCount += !usedElsewhere(c, o) && usable(c, amount) ? 1 : 0;
+            certificateCount += !usedElsewhere(c, o) && covers(c, o) && usable(c, amount) ? 1 : 0;
         }
         certificateAmount = certificateAmount.min(goods.subtract(couponAmount));
         BigDecimal pay = total.subtract(couponAmount).subtract(certificateAmount).max(BigDecimal.ZERO);
@@ -1324,6 +1327,20 @@ public class Shop implements Part {
         long now = System.currentTimeMillis();
         return !c.has("usedBy") && c.get("startTime").getAsLong() <= now && c.get("endTime").getAsLong() >= now
                 && amount.compareTo(decimal(str(c, "confine"))) >= 0;
+    }
+
+    /** A coupon for every product, or for one on the order. */
+    private static boolean covers(JsonObject c, JsonObject order) {
+        String product = str(c, "productNumber");
+        if (product.isEmpty()) {
+            return true;
+        }
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            if (str(e.getAsJsonObject(), "productNumber").equals(product)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Why a coupon can't be used: expired, or the amount it needs. */

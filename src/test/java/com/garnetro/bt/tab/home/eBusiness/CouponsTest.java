@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ import backend.parts.Shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My vouchers and coupons, as the mine tab opens them. */
+/** A coupon taken on a product page, then my vouchers and coupons as the mine tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 
@@ -37,6 +38,18 @@ public class CouponsTest {
     @Config(qualifiers = "w360dp-h2400dp")
     public void listsVouchersAndCoupons() throws Exception {
         ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Intent product = new Intent(RuntimeEnvironment.getApplication(), EBusinessOriginDetailActivity.class);
+        product.putExtra("proNumber", "P1005");
+        Activity page = Screens.open(EBusinessOriginDetailActivity.class, product).get();
+        Screens.settle(1500);
+        assertEquals("满99减10 珐琅锅专享满300减50 酱油兑换券 ", ShopSession.text(page, R.id.freightDescription));
+        page.findViewById(R.id.btn_getCard).performClick();
+        Screens.settle(300);
+        ViewGroup offered = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        offered.getChildAt(0).findViewById(R.id.btn_getCard).performClick();
+        Screens.settle(800);
+        assertEquals(1, Screens.backend().store.where("shop_coupons", "templateNumber", "T1").size());
+
         Activity wallet = Screens.open(MyCheapCardAllActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyCheapCardAllActivity.class)).get();
         Screens.settle(1500);
@@ -57,7 +70,7 @@ public class CouponsTest {
         // the coupons: the usable ones on top, the expired one below
         pager.setCurrentItem(1);
         Screens.settle(800);
-        assertEquals(2, ((ViewGroup) pager.getChildAt(1).findViewById(R.id.recycler_top)).getChildCount());
+        assertEquals(3, ((ViewGroup) pager.getChildAt(1).findViewById(R.id.recycler_top)).getChildCount());
         assertEquals(1, ((ViewGroup) pager.getChildAt(1).findViewById(R.id.recycler_bottom)).getChildCount());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garnetro.bt.MainActivity;
@@ -25,7 +26,7 @@ import backend.parts.Shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The shop tab, the main screen's third: menus, product groups, and the cart badge after an add. */
+/** The shop tab, the main screen's third: banners, menus, product groups, and the cart badge after an add. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabTest {
 
@@ -45,6 +46,7 @@ public class ShopTabTest {
         Screens.until(() -> ((RecyclerView) shop.findViewById(R.id.recycler)).getChildCount() > 1);
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("厨具") && texts.contains("散养土鸡蛋 30枚") && texts.contains("¥39.9"));
+        assertEquals(2, ((ViewGroup) shop.findViewById(R.id.point_con)).getChildCount());
         ImageView cart = shop.findViewById(R.id.btn_shopcar);
         assertEquals(R.mipmap.icon_cart, Shadows.shadowOf(cart.getDrawable()).getCreatedFromResId());
 
