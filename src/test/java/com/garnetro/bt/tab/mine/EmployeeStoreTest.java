@@ -45,7 +45,7 @@ public class EmployeeStoreTest {
         List<String> texts = Screens.texts(store);
         Screens.show(store, "employee-store");
         assertTrue(texts.toString(), texts.contains("生鲜食材") && texts.contains("本周热销") && texts.contains("厨房必备"));
-        assertTrue(texts.toString(), texts.contains("员工价 ¥55") && texts.contains("¥69"));
+        assertTrue(texts.toString(), texts.contains("员工价 ¥55.00") && texts.contains("¥69.00"));
 
         // a group's product goes into the employee cart, and the cart button shows it
         ViewGroup group = (ViewGroup) ((ViewGroup) store.findViewById(R.id.rexiao_con)).getChildAt(0);

@@ -53,7 +53,7 @@ public class ProductDetailTest {
         Activity product = openProduct(main, 1);
         List<String> texts = Screens.texts(product);
         Screens.show(product, "product");
-        assertTrue(texts.toString(), texts.contains("散养土鸡蛋 30枚") && texts.contains("¥ 39.9") && texts.contains("已售214件"));
+        assertTrue(texts.toString(), texts.contains("散养土鸡蛋 30枚") && texts.contains("¥ 39.90") && texts.contains("已售214件"));
         assertTrue(texts.toString(), texts.contains("用户评论（0）") && texts.contains("1/2"));
 
         product.findViewById(R.id.btn_add_shopcar).performClick();

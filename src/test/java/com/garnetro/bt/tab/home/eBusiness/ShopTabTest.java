@@ -45,7 +45,7 @@ public class ShopTabTest {
         View shop = main.findViewById(R.id.rl_con);
         Screens.until(() -> ((RecyclerView) shop.findViewById(R.id.recycler)).getChildCount() > 1);
         List<String> texts = Screens.texts(main);
-        assertTrue(texts.toString(), texts.contains("厨具") && texts.contains("散养土鸡蛋 30枚") && texts.contains("¥39.9"));
+        assertTrue(texts.toString(), texts.contains("厨具") && texts.contains("散养土鸡蛋 30枚") && texts.contains("¥39.90"));
         assertEquals(2, ((ViewGroup) shop.findViewById(R.id.point_con)).getChildCount());
         ImageView cart = shop.findViewById(R.id.btn_shopcar);
         assertEquals(R.mipmap.icon_cart, Shadows.shadowOf(cart.getDrawable()).getCreatedFromResId());
