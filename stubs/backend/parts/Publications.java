@@ -15,8 +15,10 @@ import backend.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,7 +35,6 @@ public class Publications implements Part {
     private static final String COMMENTS = "publications_book_comments";
     private static final String JOURNALS = "publications_journals";
     private static final String PRICES = "publications_journal_prices";
-    private static final String TEMPLATES = "publications_coupon_templates";
     /** Rows made at run time: the user's shelf, orders, download grants and download marks. */
     private static final String SHELF = "publications_shelf";
     /** Shop's table of claimed coupons, which orders here use as well. */
@@ -43,22 +44,22 @@ public class Publications implements Part {
     private static final String DOWNLOADS = "publications_downloads";
     /** Points per yuan when a user pays part of an order with points. */
     private static final int POINTS_PER_YUAN = 100;
+    /** The data tables, which tests put back as their files hold them, and the tables made at run time. */
+    private static final String[] DATA = {BOOKS, PAGES, COMMENTS, JOURNALS, PRICES, "publications_banners",
+            "publications_coupon_templates"};
+    private static final String[] RUNTIME = {SHELF, ORDERS, GRANTS, DOWNLOADS};
 
+    private static Publications running;
     private Store store;
 
     @Override
     public void register(BackendServer server, Store store) {
         this.store = store;
-        // Shared with other parts: the banners (Shop reads the same table; this answer adds the
-        // config the e-magazine tab reads), and the coupon templates of books and magazines, which
-        // Shop's coupon endpoints list and hand out.
-        for (JsonObject b : rows("publications_banners")) {
-            store.add("banners", b.deepCopy());
-        }
-        for (JsonObject t : rows(TEMPLATES)) {
-            store.add("shop_coupon_templates", t.deepCopy());
-        }
-        // The banner list (channel/api/v2/promote/android/banner/list) is answered by Category for every part.
+        running = this;
+        // Shared with other parts: the banners, which Category's banner endpoint answers from the
+        // shared table, the share cards (Accounts) and the coupon templates of books and magazines,
+        // which Shop's coupon endpoints list and hand out (orders here use the coupons claimed).
+        share();
         // magazines
         server.on("shop/api/v2/journal/list", req -> Json.ok(Json.obj("list", journalsByYear())));
         server.on("shop/api/v1/journal/list", req -> Json.ok(Json.obj("list",
@@ -113,8 +114,7 @@ public class Publications implements Part {
         Object with(JsonObject row) throws Exception;
     }
 
-    // ------------------------------------------------------------------ shared: banners, coupons
-
+    // ------------------------------------------------------------------ coupons
 
     /**
      * The user's unused cash coupons (claimed through Shop's coupon endpoints) for the book or
@@ -711,6 +711,43 @@ public class Publications implements Part {
             }
         }
         return false;
+    }
+
+    /** Puts the publications tables back as their data files hold them, without run-time rows (tests start from there). */
+    public static void reset() {
+        for (String name : RUNTIME) {
+            clear(running.store.table(name));
+        }
+        for (String name : DATA) {
+            JsonArray table = running.store.table(name);
+            clear(table);
+            try (InputStreamReader in = new InputStreamReader(
+                    Publications.class.getResourceAsStream("/backend/data/" + name + ".json"), StandardCharsets.UTF_8)) {
+                table.addAll(JsonParser.parseReader(in).getAsJsonArray());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        running.share();
+    }
+
+    /** Puts this part's banners and coupon templates into the shared tables, once each. */
+    private void share() {
+        String[][] tables = {{"publications_banners", "banners"}, {"publications_coupon_templates", "shop_coupon_templates"}};
+        for (String[] t : tables) {
+            JsonArray shared = store.table(t[1]);
+            for (JsonObject row : rows(t[0])) {
+                if (!shared.contains(row)) {
+                    shared.add(row.deepCopy());
+                }
+            }
+        }
+    }
+
+    private static void clear(JsonArray table) {
+        while (table.size() > 0) {
+            table.remove(0);
+        }
     }
 
     // ------------------------------------------------------------------ helpers
