@@ -42,9 +42,8 @@ public class Shop implements Part {
     private static final String[] ORDER_PRODUCTS = {"productNumber", "productName", "productIcon", "productPrice",
             "productEmployeePrice", "productCount"};
 
-    private static final String[] TABLES = {"banners", "shop_addresses", "shop_carts", "shop_categories", "shop_comments",
-            "shop_coupon_templates", "shop_coupons", "shop_employee_groups", "shop_hot_words", "shop_menus", "shop_notices",
-            "shop_orders", "shop_products", "shop_warehouses"};
+    /** The tables the shop's endpoints change (the others are read only, or shared as other parts fill them). */
+    private static final String[] TABLES = {"shop_addresses", "shop_carts", "shop_comments", "shop_coupons", "shop_orders"};
 
     /** The stand-in's OSS bucket (the Community part serves it). */
     private static final String OSS_BUCKET = "bt-photos";
@@ -451,7 +450,7 @@ public class Shop implements Part {
         BigDecimal amount = productAmount(order);
         JsonArray list = new JsonArray();
         for (JsonObject c : coupons(str(order, "userId"), kind)) {
-            if (usedElsewhere(c, order)) {
+            if (usedElsewhere(c, order) || !covers(c, order)) {
                 continue;
             }
             JsonObject row = couponRow(c);
@@ -480,7 +479,7 @@ public class Shop implements Part {
         }
         JsonObject c = store.find("shop_coupons", "number", number);
         if (c == null || !str(c, "userId").equals(str(order, "userId")) || !kind.equals(str(c, "kind"))
-                || usedElsewhere(c, order)) {
+                || usedElsewhere(c, order) || !covers(c, order)) {
             return Json.fail(1, "优惠券不可用");
         }
         if (!usable(c, productAmount(order))) {
@@ -591,7 +590,7 @@ public class Shop implements Part {
                 "shippingNumber", str(o, "shippingNumber"), "shippingPolicy", o.get("shippingPolicy"), "warehouse",
                 warehouseName(o), "productAmount", view.get("productAmount"), "shippingAmount",
                 view.getAsJsonObject("freight").get("freightPrice"), "totalAmount", view.get("totalAmount"),
-                "payAmount", view.get("payAmount"), "couponAmount", view.getAsJsonObject("coupon") == null ? 0
+                "payAmount", view.get("payAmount"), "couponAmount", view.get("coupon").isJsonNull() ? 0
                         : view.getAsJsonObject("coupon").get("couponAmount"), "certificateAmount",
                 view.get("certificateAmount"), "employeeDiscountAmount", view.get("employeeDiscountAmount"),
                 "list", view.get("productList"));
@@ -623,7 +622,7 @@ public class Shop implements Part {
                     return Json.fail(1, "订单未发货");
                 }
                 o.addProperty("status", 7);
-                trace(o, "已签收，感谢使用", 3);
+                trace(o, "已签收，感谢使用", 2);
                 return Json.ok(null);
             default:
                 if (s != 4 && s != 5) {
@@ -895,13 +894,17 @@ public class Shop implements Part {
         return Json.ok(Json.obj("list", list, "pastList", past, "time", now));
     }
 
-    /** Coupons a product page offers (source 1, product number) that the user can still take. */
+    /**
+     * Coupons a page offers that can still be taken: those of the product, book or magazine it
+     * shows, and on a product page (source 1) also the shop-wide ones.
+     */
     private Object couponTemplates(Request req) {
         String number = req.get("number", "");
+        boolean product = "1".equals(req.get("source"));
         JsonArray list = new JsonArray();
         for (JsonElement e : store.table("shop_coupon_templates")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("surplus").getAsInt() > 0 && (str(t, "productNumber").isEmpty() || str(t, "productNumber").equals(number))) {
+            if (t.get("surplus").getAsInt() > 0 && (product && str(t, "productNumber").isEmpty() || str(t, "productNumber").equals(number))) {
                 list.add(Json.obj("couponTemplateNumber", str(t, "number"), "couponTemplateName", str(t, "name"),
                         "couponTemplateSurplus", t.get("surplus"), "couponAmount", t.get("amount"), "couponConfine",
                         t.get("confine"), "couponName", str(t, "name"), "productNumber", str(t, "productNumber")));
@@ -1119,8 +1122,7 @@ public class Shop implements Part {
         JsonObject order = Json.obj("seq", seq, "orderNumber", "SO" + stamp + String.format(Locale.US, "%04d", seq),
                 "userId", str(user, "id"), "status", 0, "items", items, "employee", employee, "addressId",
                 address == null ? "" : str(address, "id"), "couponNumber", "", "certificateNumbers", "",
-                "shippingPolicy", 1, "warehouseNumber", "", "createTime",
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+                "shippingPolicy", 1, "warehouseNumber", "", "createTime", String.valueOf(System.currentTimeMillis()));
         store.add("shop_orders", order);
         return order;
     }
@@ -1129,7 +1131,7 @@ public class Shop implements Part {
     private void place(JsonObject order) {
         order.addProperty("status", 1);
         order.addProperty("payBefore", System.currentTimeMillis() + PAY_SECONDS * 1000L);
-        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        order.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         List<String> used = new ArrayList<>(chosen(order, "certificate"));
         used.addAll(chosen(order, "cash"));
         for (String number : used) {
@@ -1138,7 +1140,7 @@ public class Shop implements Part {
                 c.addProperty("usedBy", str(order, "orderNumber"));
             }
         }
-        trace(order, "订单已提交，等待付款", 0);
+        trace(order, "订单已提交，等待付款", 1);
     }
 
     /** The order as the confirm and detail screens read it: lines, address, freight, coupons and totals. */
@@ -1174,7 +1176,7 @@ public class Shop implements Part {
         JsonObject coupon = null;
         int usableCount = 0;
         for (JsonObject c : coupons(str(o, "userId"), "cash")) {
-            if (!usedElsewhere(c, o) && usable(c, amount)) {
+            if (!usedElsewhere(c, o) && covers(c, o) && usable(c, amount)) {
                 usableCount++;
             }
         }
@@ -1198,7 +1200,7 @@ public class Shop implements Part {
         }
         int certificateCount = 0;
         for (JsonObject c : coupons(str(o, "userId"), "certificate")) {
-            certificateCount += !usedElsewhere(c, o) && usable(c, amount) ? 1 : 0;
+            certificateCount += !usedElsewhere(c, o) && covers(c, o) && usable(c, amount) ? 1 : 0;
         }
         certificateAmount = certificateAmount.min(goods.subtract(couponAmount));
         BigDecimal pay = total.subtract(couponAmount).subtract(certificateAmount).max(BigDecimal.ZERO);
@@ -1270,8 +1272,8 @@ public class Shop implements Part {
         if (!o.has("trace")) {
             o.add("trace", new JsonArray());
         }
-        o.getAsJsonArray("trace").add(Json.obj("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                .format(new Date()), "content", content, "shippingStatus", shippingStatus));
+        o.getAsJsonArray("trace").add(Json.obj("time", String.valueOf(System.currentTimeMillis()), "content", content,
+                "shippingStatus", shippingStatus));
     }
 
     private String warehouseName(JsonObject o) {
@@ -1325,6 +1327,20 @@ public class Shop implements Part {
         long now = System.currentTimeMillis();
         return !c.has("usedBy") && c.get("startTime").getAsLong() <= now && c.get("endTime").getAsLong() >= now
                 && amount.compareTo(decimal(str(c, "confine"))) >= 0;
+    }
+
+    /** A coupon for every product, or for one on the order. */
+    private static boolean covers(JsonObject c, JsonObject order) {
+        String product = str(c, "productNumber");
+        if (product.isEmpty()) {
+            return true;
+        }
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            if (str(e.getAsJsonObject(), "productNumber").equals(product)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Why a coupon can't be used: expired, or the amount it needs. */
