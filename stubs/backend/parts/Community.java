@@ -346,7 +346,7 @@ public class Community implements Part {
             return login();
         }
         String from = req.get("from", "");
-        String folder = "22".equals(from) ? "directory" : "23".equals(from) ? "produce" : null;
+        String folder = "21".equals(from) ? "comment" : "22".equals(from) ? "directory" : "23".equals(from) ? "produce" : null;
         if (folder == null) {
             return Json.fail(-1, "未知的上传类型");
         }
