@@ -5,11 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
+import com.garnetro.bt.utils.CommonUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,6 +26,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import pl.droidsonroids.gif.GifDrawable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -150,13 +158,12 @@ public class EBookTest {
     }
 
     /**
-     * The download asks the stand-in for the book's zip, then shows the downloading animation, a
-     * GifDrawable, before fetching it. The library loads its native part through ReLinker, which
-     * finds none under Robolectric (MissingLibraryException in GifInfoHandle's initializer, thrown
-     * on the main thread), so the download stops there: nothing is fetched or unzipped.
+     * The download asks the stand-in for the book's zip, shows the downloading animation (a GIF)
+     * while it fetches it, unzips what the reader may read into the user's folder, then offers
+     * reading.
      */
     @Test
-    public void downloadStopsWhereTheGifLibraryHasNoNativePart() throws Exception {
+    public void downloadUnzipsTheReadablePagesThenOffersReading() throws Exception {
         JsonObject user = Reader.login("13800000003", "pass33");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -166,10 +173,19 @@ public class EBookTest {
         a.findViewById(R.id.left_con).performClick();
         assertEquals("全书下载", text(a, R.id.btn_try));
         a.findViewById(R.id.left_con).performClick();
-        String userId = user.get("id").getAsString();
-        Screens.until(() -> Screens.backend().store.where("publications_download_grants", "userId", userId).size() == 1);
-        Screens.settle(1000);
-        assertEquals("下载中", text(a, R.id.btn_try));
+        Screens.until(() -> "开始阅读".equals(text(a, R.id.btn_try)));
+        assertTrue(((ImageView) a.findViewById(R.id.load_img)).getDrawable() instanceof GifDrawable);
         assertFalse(App.loadingList.contains("EB003"));
+        // The book is paid and not bought: only its trial page is in the zip.
+        File book = new File(a.getExternalFilesDir(null), "exampleapp/Ebook/" + CommonUtils.md5(App.getInstance().getToken()) + "/EB003");
+        assertEquals(Arrays.asList("EB003-1.json", "index.json"), sorted(book.list()));
+        String userId = user.get("id").getAsString();
+        Screens.until(() -> Screens.backend().store.where("publications_downloads", "userId", userId).size() == 1);
+    }
+
+    static List<String> sorted(String[] names) {
+        List<String> out = new ArrayList<>(Arrays.asList(names));
+        Collections.sort(out);
+        return out;
     }
 }

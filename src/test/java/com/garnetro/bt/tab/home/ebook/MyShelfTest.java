@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
+import com.garnetro.bt.greendao.gen.MagazineModelDao;
+import com.garnetro.bt.tab.home.bean.MagazineModel;
 import com.garnetro.bt.tab.mine.MyMagazineActivity;
 import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.SPUtils;
@@ -19,24 +22,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import backend.parts.Publications;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.Json;
+import pl.droidsonroids.gif.GifDrawable;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
- * The reader's shelf of e-books and of bought magazines. Each row's download icon is a GifImageView,
- * and setting any image on one goes through GifDrawable, whose native part can't load under
- * Robolectric: laying out a row stops there (ExceptionInInitializerError, then
- * NoClassDefFoundError for GifInfoHandle). The lists are checked up to that point.
+ * The reader's shelf of e-books and of bought magazines: each row's icon (a GifImageView) offers
+ * the download, shows the downloading animation, then what is on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -52,28 +55,35 @@ public class MyShelfTest {
         return Screens.open(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).get();
     }
 
-    /**
-     * Opens the screen and waits for its list to get its rows; laying them out stops where the GIF
-     * library has no native part.
-     */
-    static <T extends Activity> ActivityController<T> openWithRows(Class<T> cls, int count) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-        try {
-            c.setup();
-            RecyclerView list = c.get().findViewById(R.id.recycler);
-            Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
-            fail("the rows' GIF icons laid out");
-        } catch (Throwable e) {
-            StringBuilder causes = new StringBuilder();
-            for (Throwable t = e; t != null; t = t.getCause()) {
-                causes.append(t).append(" ");
-            }
-            // The GIF library's failure, or the list's own state left by it when it lays out again.
-            assertTrue(causes.toString(), causes.toString().contains("pl_droidsonroids_gif") || causes.toString().contains("GifInfoHandle")
-                    || causes.toString().contains("Layout state should be one of"));
-        }
-        assertEquals(count, ((RecyclerView) c.get().findViewById(R.id.recycler)).getAdapter().getItemCount());
-        return c;
+    /** The screen's list once it has laid out its {@code count} rows. */
+    static RecyclerView rows(Activity a, int count) {
+        RecyclerView list = a.findViewById(R.id.recycler);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
+
+    static ImageView icon(RecyclerView list) {
+        return list.getChildAt(0).findViewById(R.id.my_maga_load);
+    }
+
+    /** The image resource that a row's icon shows. */
+    static int shown(RecyclerView list) {
+        return Shadows.shadowOf(icon(list).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Puts the book on the shelf with the detail screen's subscribe button. */
+    static void subscribe(String number) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EBookDetailActivity.class);
+        intent.putExtra("number", number);
+        EBookDetailActivity detail = Screens.open(EBookDetailActivity.class, intent).get();
+        Screens.until(() -> detail.findViewById(R.id.try_and_buy_con).isShown());
+        detail.findViewById(R.id.left_con).performClick();
+        Screens.until(() -> detail.findViewById(R.id.btn_buy).isShown());
+    }
+
+    static void storageAllowed() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -81,28 +91,64 @@ public class MyShelfTest {
         Reader.login("13800000003", "pass33");
         MyEbookActivity empty = open(MyEbookActivity.class);
         Screens.until(() -> empty.findViewById(R.id.nullPage).isShown());
+        subscribe("EB003");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EBookDetailActivity.class);
-        intent.putExtra("number", "EB003");
-        EBookDetailActivity detail = Screens.open(EBookDetailActivity.class, intent).get();
-        Screens.until(() -> detail.findViewById(R.id.try_and_buy_con).isShown());
-        detail.findViewById(R.id.left_con).performClick();
-        Screens.until(() -> detail.findViewById(R.id.btn_buy).isShown());
-
-        // The screen is left; the list it could not lay out goes with it.
-        openWithRows(MyEbookActivity.class, 1).pause().stop().destroy();
+        MyEbookActivity shelf = open(MyEbookActivity.class);
+        RecyclerView list = rows(shelf, 1);
+        assertTrue(Screens.texts(shelf).contains("四季汤羹"));
+        assertEquals(R.mipmap.download_before, shown(list));
         assertTrue(SPUtils.getString(CommonUtils.md5(App.getInstance().getToken())).contains("四季汤羹"));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        openWithRows(MyEbookActivity.class, 1);
+        MyEbookActivity offline = open(MyEbookActivity.class);
+        rows(offline, 1);
+        assertTrue(Screens.texts(offline).contains("四季汤羹"));
     }
 
-    /** Only issues with a paid order are on the shelf; the test itself marks the order paid. */
     @Test
-    public void boughtMagazinesAreOnTheShelf() throws Exception {
+    public void aBookDownloadedFromTheShelfIsUnzippedThenShownAsOnTheDevice() throws Exception {
+        Reader.login("13800000002", "pass22");
+        storageAllowed();
+        subscribe("EB001");
+        MyEbookActivity shelf = open(MyEbookActivity.class);
+        RecyclerView list = rows(shelf, 1);
+        icon(list).performClick();
+        Screens.until(() -> icon(list).getDrawable() instanceof GifDrawable);
+        Screens.until(() -> !App.loadingList.contains("EB001") && shown(list) == R.mipmap.download_after);
+        // Its trial pages, as the book is not bought.
+        File book = new File(shelf.getExternalFilesDir(null), "exampleapp/Ebook/" + CommonUtils.md5(App.getInstance().getToken()) + "/EB001");
+        assertEquals(Arrays.asList("EB001-1.json", "EB001-2.json", "index.json"), EBookTest.sorted(book.list()));
+    }
+
+    /**
+     * Only issues with a paid order are on the shelf; the test itself marks the order paid. The
+     * download walks the issue's sections and columns, saving each column's contents and images
+     * for reading offline, and ends with the issue marked as on the device.
+     */
+    @Test
+    public void aBoughtMagazineDownloadsForReadingOffline() throws Exception {
         JsonObject user = Reader.login("13800000004", "pass44");
+        storageAllowed();
+        String userId = user.get("id").getAsString();
         Screens.backend().store.add("publications_orders", Json.obj("id", 901, "number", "SR901",
-                "userId", user.get("id").getAsString(), "kind", "journal", "target", "MZ2024-01", "paid", true));
-        openWithRows(MyMagazineActivity.class, 1);
+                "userId", userId, "kind", "journal", "target", "MZ2024-01", "paid", true));
+        MyMagazineActivity shelf = open(MyMagazineActivity.class);
+        RecyclerView list = rows(shelf, 1);
+        assertEquals(R.mipmap.download_before, shown(list));
+        icon(list).performClick();
+        Screens.until(() -> icon(list).getDrawable() instanceof GifDrawable);
+        Screens.until(() -> shown(list) == R.mipmap.load_finish_read);
+
+        List<MagazineModel> saved = App.getInstance().getMagazineModelDao().queryBuilder()
+                .where(MagazineModelDao.Properties.number.eq("MZ2024-01")).orderAsc(MagazineModelDao.Properties.page).list();
+        // Per column its selection (4), then its recipes (1) and articles (3); the end marker (5) last.
+        StringBuilder types = new StringBuilder();
+        for (MagazineModel m : saved) {
+            types.append(m.getType());
+        }
+        assertEquals("41341415", types.toString());
+        File images = new File(shelf.getExternalFilesDir(null), "garnetro/origin/" + CommonUtils.md5("MZ2024-01"));
+        assertTrue(new File(images, CommonUtils.md5(Screens.backend().base() + "/files/publications/page.png") + ".jpeg").length() > 0);
+        Screens.until(() -> Screens.backend().store.where("publications_downloads", "userId", userId).size() == 1);
     }
 }
