@@ -276,8 +276,14 @@ public class Shop implements Part {
             store.add("shop_carts", row);
         }
         row.addProperty("count", row.get("count").getAsInt() + 1);
-        Object count = cartCount(req, employee);
-        return employee ? count : Json.ok(null);
+        if (employee) {
+            return cartCount(req, true);
+        }
+        int count = 0;
+        for (JsonObject r : cart(user, false)) {
+            count += r.get("count").getAsInt();
+        }
+        return Json.ok(Json.obj("productCount", count));
     }
 
     private Object cartList(Request req, boolean employee) {

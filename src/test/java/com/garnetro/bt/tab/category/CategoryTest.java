@@ -1,6 +1,7 @@
 package com.garnetro.bt.tab.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +72,11 @@ public class CategoryTest {
         // a cell without a type or number opens nothing
         Taps.tap(host, "敬请期待");
         assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+
+        MainSearchActivity found = Screens.open(MainSearchActivity.class, search).get();
+        Screens.settle(1200);
+        assertTrue(Screens.texts(found).containsAll(java.util.Arrays.asList("麻婆豆腐", "宫保鸡丁", "干煸四季豆")));
+        assertFalse(Screens.texts(found).contains("红烧肉"));
     }
 
     /** The article page is added on its first tap; its categories open their article lists. */

@@ -192,6 +192,7 @@ public class ContentDetailTest {
             row = r.get("userId").getAsString().equals("2") ? r : row;
         }
         assertNotNull(row);
+        assertEquals("1", ((TextView) offer.findViewById(R.id.red_point)).getText().toString());
         offer.findViewById(R.id.ll_bottom_btn).performClick();
         assertEquals(com.garnetro.bt.tab.home.eBusiness.ShopCarListActivity.class.getName(),
                 Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
