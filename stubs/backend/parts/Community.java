@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (not the product's servers, which can't be had here): the community and
- * own-recipe endpoints - topics, the cooks' works ("produces") with their likes, following a cook,
+ * own-recipe endpoints - topics, the cooks' works ("produces", a study plan's too) with their likes, following a cook,
  * the recipes a user writes (drafts, submit, delete), the photo storage the app uploads to through
  * the Aliyun OSS SDK (an STS endpoint that hands out temporary keys, and a bucket that keeps the
  * PUT objects and serves them back), and the list of recipes to pick from. Answers are computed
@@ -67,6 +67,7 @@ public class Community implements Part {
         // works
         server.on("sns/api/v1/produce/topic/list", req -> produces(req, "topicNumber", req.get("topicNumber", ""), false));
         server.on("sns/api/v1/produce/directory/list", req -> produces(req, "directoryNumber", req.get("directoryNumber", ""), true));
+        server.on("sns/api/v1/produce/study/plan/list", req -> produces(req, "studyPlanNumber", req.get("studyPlanNumber", ""), true));
         server.on("sns/api/v1/produce/chef/list", req -> produces(req, "userId", req.get("chefUserId", ""), true));
         server.on("sns/api/v1/produce/sns/list", req -> produces(req, null, null, true));
         server.on("sns/api/v1/produce/user/list", this::myProduces);

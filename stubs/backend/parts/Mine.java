@@ -154,10 +154,6 @@ public class Mine implements Part {
         server.on("sns/api/v1/study/plan/detail/directory", this::planDirectory);
         server.on("sns/api/v1/study/plan/detail/intro", req -> withPlan(req, plan -> Json.ok(Json.obj(
                 "studyPlan", summary(plan, null), "chefList", plan.get("chefList")))));
-        server.on("sns/api/v1/produce/study/plan/list", req -> withPlan(req, plan -> {
-            List<JsonObject> produces = store.where("mine_plan_produces", "studyPlanNumber", plan.get("studyPlanNumber").getAsString());
-            return Json.ok(Json.obj("produceCount", produces.size(), "list", Json.page(produces, req.getInt("page", 1), PAGE)));
-        }));
         server.on("sns/api/v1/study/plan/user/join", req -> withPlan(req, plan -> withUser(req, u -> {
             if (join(u, plan) != null) {
                 return Json.fail(-1, "已加入该学习计划");

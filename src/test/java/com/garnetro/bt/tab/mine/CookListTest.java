@@ -89,13 +89,18 @@ public class CookListTest {
 
     /** A study plan's works, as the plan's page opens them; no posting from there. */
     @Test
-    public void aStudyPlansWorks() {
-        Screens.backend();
+    public void aStudyPlansWorks() throws Exception {
+        Cooks.signIn();
         MyCookListActivity list = Screens.open(MyCookListActivity.class,
                 new Intent().putExtra("forWhich", "StudyPlane").putExtra("cookNum", "SP001")).get();
         Cooks.waitFor(list, "全部作品");
         Cooks.waitFor(list, "第一次做红烧排骨，全家都说好吃");
         assertEquals(View.GONE, list.findViewById(R.id.btn_up_cook).getVisibility());
+        View card = Cooks.card(list, "番茄炒蛋，酸甜可口");
+        TextView likes = card.findViewById(R.id.zan_count);
+        int before = Integer.parseInt(likes.getText().toString());
+        card.findViewById(R.id.rl_btn_zan).performClick();
+        Screens.until(() -> Math.abs(Integer.parseInt(likes.getText().toString()) - before) == 1);
     }
 
     /** The signed-in user posts a work through the stand-in's photo storage, as the post screen does. */
