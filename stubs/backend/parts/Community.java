@@ -1,9 +1,10 @@
 /*
  * Backend stand-in (not the product's servers, which can't be had here): the community and
- * own-recipe endpoints - topics, the cooks' works ("produces", a study plan's too) with their likes, following a cook,
- * the recipes a user writes (drafts, submit, delete), the photo storage the app uploads to through
- * the Aliyun OSS SDK (an STS endpoint that hands out temporary keys, and a bucket that keeps the
- * PUT objects and serves them back), and the list of recipes to pick from. Answers are computed
+ * own-recipe endpoints - topics, the cooks' works ("produces", a study plan's too) with their likes,
+ * following a cook, the recipes a user writes (drafts, submit, delete), the photo storage the app
+ * uploads to through the Aliyun OSS SDK (an STS endpoint that hands out temporary keys, and a
+ * bucket that keeps the PUT objects and serves them back), and the list of recipes to pick from.
+ * Answers are computed
  * from the community_* tables; users come from accounts_users (and cooks from the chef tables),
  * follows from chef_follows, the recipes a work names from the recipe table, comment counts from
  * the comment table.
