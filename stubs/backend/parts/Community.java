@@ -5,7 +5,7 @@
  * uploads to through the Aliyun OSS SDK (an STS endpoint that hands out temporary keys, and a
  * bucket that keeps the PUT objects and serves them back), and the list of recipes to pick from.
  * Answers are computed
- * from the community_* tables; users come from accounts_users (and cooks from the chef tables),
+ * from the community_* tables; users come from accounts_users (and cooks from the chef table),
  * follows from chef_follows, the recipes a work names from the recipe table, comment counts from
  * the comment table.
  */
@@ -538,13 +538,8 @@ public class Community implements Part {
         if (u != null) {
             return Json.obj("name", text(u, "nickName"), "head", text(u, "headUrl"));
         }
-        for (String chefs : new String[]{"home_chefs", "mine_chefs"}) {
-            JsonObject chef = store.find(chefs, "chefUserId", id);
-            if (chef != null) {
-                return Json.obj("name", text(chef, "name"), "head", text(chef, "heading"));
-            }
-        }
-        return null;
+        JsonObject chef = store.find(Home.CHEFS, "chefUserId", id);
+        return chef == null ? null : Json.obj("name", text(chef, "name"), "head", text(chef, "heading"));
     }
 
     private JsonArray supporters(JsonObject p) {

@@ -134,7 +134,7 @@ public class Mine implements Part {
         // followed chefs
         server.on("app/api/v1/chef/show/attention", req -> withUser(req, u -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject chef : joined("chef_follows", u, "chefUserId", "mine_chefs", "chefUserId")) {
+            for (JsonObject chef : joined("chef_follows", u, "chefUserId", Home.CHEFS, "chefUserId")) {
                 chef.addProperty("userChefStatus", 1);
                 list.add(chef);
             }
@@ -152,8 +152,15 @@ public class Mine implements Part {
             return Json.ok(null);
         }));
         server.on("sns/api/v1/study/plan/detail/directory", this::planDirectory);
-        server.on("sns/api/v1/study/plan/detail/intro", req -> withPlan(req, plan -> Json.ok(Json.obj(
-                "studyPlan", summary(plan, null), "chefList", plan.get("chefList")))));
+        server.on("sns/api/v1/study/plan/detail/intro", req -> withPlan(req, plan -> {
+            JsonArray chefs = new JsonArray();
+            for (JsonElement number : plan.getAsJsonArray("chefList")) {
+                JsonObject c = store.find(Home.CHEFS, "number", number.getAsString());
+                chefs.add(Json.obj("chefNum", c.get("number"), "chefUserId", c.get("chefUserId"), "chefName", c.get("name"),
+                        "chefHeading", c.get("heading"), "intro", c.get("intro")));
+            }
+            return Json.ok(Json.obj("studyPlan", summary(plan, null), "chefList", chefs));
+        }));
         server.on("sns/api/v1/study/plan/user/join", req -> withPlan(req, plan -> withUser(req, u -> {
             if (join(u, plan) != null) {
                 return Json.fail(-1, "已加入该学习计划");
@@ -425,9 +432,9 @@ public class Mine implements Part {
     private Object follow(Request req) throws Exception {
         return withUser(req, u -> {
             String key = req.get("chefNumber", "");
-            JsonObject chef = store.find("mine_chefs", "chefUserId", key);
+            JsonObject chef = store.find(Home.CHEFS, "chefUserId", key);
             if (chef == null) {
-                chef = store.find("mine_chefs", "number", key);
+                chef = store.find(Home.CHEFS, "number", key);
             }
             if (chef == null) {
                 return Json.fail(-1, "厨师不存在");

@@ -83,6 +83,10 @@ public class ChefsTest {
 
         list.scrollToPosition(5);
         Screens.settle(200);
+        TextView last = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tit_right);
+        last.performClick();
+        Screens.settle(800);
+        assertEquals("已关注", last.getText().toString());
         HomeSteps.pull(chefs.findViewById(R.id.refresh), -600);
         assertEquals("没有更多内容啦~", ShadowToast.getTextOfLatestToast());
         assertEquals(6, list.getAdapter().getItemCount());

@@ -1,6 +1,7 @@
 package com.garnetro.bt.tab.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -99,6 +100,7 @@ public class StudyPlanActivityTest {
 
         StudyPlanActivity a = plan("SP001");
         Screens.until(() -> "全部2个作品".equals(MineSession.text(a, R.id.btn_mycook_all)));
+        assertTrue(Screens.texts(a).contains("王师傅"));
         MineSession.click(a, R.id.btn_mycook_all);
         Intent works = next(a);
         assertEquals(".tab.mine.MyCookListActivity", works.getComponent().getShortClassName());
