@@ -55,7 +55,7 @@ public class SortCollectFragment extends BaseLazyFragment {
     protected void lazyLoad(View v) {
         ButterKnife.bind(this, v);
         tryLazyLoad();
-        loadCollectPage(activity.keyword, 1, false, categoryNumber);
+        loadCollectPage(activity.keyword, 1, true, categoryNumber);
 
     }
 

@@ -57,7 +57,7 @@ public class SortSearchFragment extends BaseLazyFragment {
 
         tryLazyLoad();
 
-        loadSearchPage(activity.keyword, 1, false, categoryNumber);
+        loadSearchPage(activity.keyword, 1, true, categoryNumber);
 
     }
 
