@@ -191,7 +191,10 @@ public class Start implements Part {
         return store.table(REGIONS).get(0).getAsJsonObject();
     }
 
-    /** Rows of a kind at a position, shown as a list with its status: 1 when any, else 2. */
+    /**
+     * Rows of a kind at a position, shown as a list with its status: 1 when any, else 2; the first
+     * also as the one banner that single-image readers take (the points centre's invitation).
+     */
     private JsonObject banners(String kind, int position) {
         JsonArray list = new JsonArray();
         for (JsonObject b : store.where(BANNERS, "kind", kind)) {
@@ -202,7 +205,11 @@ public class Start implements Part {
                 list.add(item);
             }
         }
-        return Json.ok(Json.obj("indexConfig", Json.obj("status", list.size() > 0 ? 1 : 2), "list", list));
+        JsonObject data = Json.obj("indexConfig", Json.obj("status", list.size() > 0 ? 1 : 2), "list", list);
+        if (list.size() > 0) {
+            data.add("banner", list.get(0));
+        }
+        return Json.ok(data);
     }
 
     /** The feed ad at a position: the first banner there, if any. */
@@ -261,7 +268,11 @@ public class Start implements Part {
                         "indexRecipeList", cards(floor.get("place").getAsString())));
             }
         }
-        return Json.ok(Json.obj("indexConfig", Json.obj("status", list.size() > 0 ? 1 : 2), "list", list));
+        JsonObject data = Json.obj("indexConfig", Json.obj("status", list.size() > 0 ? 1 : 2), "list", list);
+        if (list.size() > 0) {
+            data.add("banner", list.get(0));
+        }
+        return Json.ok(data);
     }
 
     /** The entries under the banner that the asking version knows (rows with no newer minVersion). */

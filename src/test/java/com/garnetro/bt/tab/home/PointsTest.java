@@ -12,6 +12,7 @@ import android.view.View;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.LoginActivity;
+import com.garnetro.bt.tab.login.WebViewClientActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +87,11 @@ public class PointsTest {
         assertEquals("今日已签到", centre.btn_tosign.getText().toString());
         assertFalse(centre.btn_tosign.isClickable());
         assertEquals(View.VISIBLE, centre.signIcons.get(0).getVisibility());
+
+        Screens.until(() -> centre.img_invitation.getDrawable() != null && centre.img_invitation.hasOnClickListeners());
+        centre.img_invitation.performClick();
+        assertEquals(WebViewClientActivity.class.getName(),
+                Shadows.shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Without a signed-in user the points centre sends the person to log in. */
