@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.MyProductOrderListActivity;
 import com.garnetro.bt.tab.home.ProductBuyingActivity;
+import com.garnetro.bt.tab.home.ProductCashDeskActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ public class WXPayEntryActivityTest {
     @Test
     public void showsAPaidOrderAndOpensTheOrderList() {
         ProductBuyingActivity.totalAmount = "59.90";
+        ProductCashDeskActivity.payType = 1;
         WXPayEntryActivity page = payResult(0);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("59.90", page.total_Money.getText().toString());
