@@ -1,10 +1,10 @@
 /*
  * Backend stand-in (not the product's servers, which can't be had here): the endpoints of the
  * category and video screens - the recipe categories, the article categories and their paged
- * articles with the article page, its share text and collect state, the paged video list, the
- * promote banners, and the video recipes' detail - answered from the category_* tables.
- * The video recipes are recipes: their rows join Home's recipe table, so its detail, ingredients for
- * sale, menus and comments answer them too, and their comments and cooks' works join Home's
+ * articles with the article page, its share text and collect state, the paged video list and the
+ * promote banners - answered from the category_* tables.
+ * The video recipes are recipes: their rows join Home's recipe table, so its detail (with the video),
+ * ingredients for sale, menus and comments answer them too, and their comments and cooks' works join Home's
  * comments and Community's works. The articles are the type 3 items of Mine's catalogue of
  * collectable items (mine_recipes, whose collect toggle files them in article_collections): this
  * part files them in categories and holds their text. Users are the Accounts
@@ -13,7 +13,6 @@
 package backend.parts;
 
 import backend.BackendServer;
-import backend.Handler;
 import backend.Json;
 import backend.Part;
 import backend.Request;
@@ -35,8 +34,6 @@ public class Category implements Part {
     static final String VIDEO_RECIPES = "category_video_recipes";
     /** Every part's promote banners, one table each; one endpoint answers them all by position. */
     static final String[] BANNERS = {"banners", "category_banners"};
-    static final String DETAIL = "app/api/v1/cook/book/detail";
-    static final String MENUS = "app/api/v1/directory/menu/list";
     private static final int PAGE = 10;
 
     private Store store;
@@ -55,10 +52,6 @@ public class Category implements Part {
         server.on("H5InApp/articleDetail.html", this::articlePage);
         server.on("app/api/v1/video/list", req -> Json.ok(Json.obj("list", Json.page(rows(VIDEOS), req.getInt("page", 1), PAGE))));
         server.on("channel/api/v2/promote/android/banner/list", this::banners);
-        final Handler recipeDetail = server.route(DETAIL);
-        server.replace(DETAIL, req -> withVideo(req, recipeDetail.handle(req)));
-        final Handler menus = server.route(MENUS);
-        server.replace(MENUS, req -> withItems(menus.handle(req)));
     }
 
     /** Adds the rows of one table to another, once each (by number, else by id). */
@@ -165,38 +158,5 @@ public class Category implements Part {
             }
         }
         return Json.ok(Json.obj("indexConfig", Json.obj("status", list.size() == 0 ? 2 : 1), "list", list));
-    }
-
-    /** Home's recipe detail, with the video of a video recipe. */
-    private Object withVideo(Request req, Object answer) {
-        JsonObject recipe = store.find(Home.RECIPES, "number", req.get("directoryNumber", ""));
-        if (recipe != null && recipe.has("videoUrl") && answer instanceof JsonObject && ((JsonObject) answer).has("data")) {
-            ((JsonObject) answer).getAsJsonObject("data").getAsJsonObject("cookBook").add("videoUrl", recipe.get("videoUrl"));
-        }
-        return answer;
-    }
-
-    /**
-     * Home's menu picker list, each menu with the first five items it holds (number and icon), which
-     * the picker's rows are laid out by.
-     */
-    private Object withItems(Object answer) {
-        if (answer instanceof JsonObject && ((JsonObject) answer).has("data")) {
-            for (JsonElement e : ((JsonObject) answer).getAsJsonObject("data").getAsJsonArray("list")) {
-                JsonObject menu = e.getAsJsonObject();
-                if (!menu.has("directoryList")) {
-                    JsonArray items = new JsonArray();
-                    for (JsonObject item : store.where(Home.MENU_ITEMS, "menuId", text(menu, "menuId"))) {
-                        JsonObject recipe = store.find("mine_recipes", "number", text(item, "number"));
-                        if (items.size() < 5) {
-                            items.add(Json.obj("directoryNumber", item.get("number"),
-                                    "directoryIcon", recipe == null ? "" : text(recipe, "icon")));
-                        }
-                    }
-                    menu.add("directoryList", items);
-                }
-            }
-        }
-        return answer;
     }
 }

@@ -287,6 +287,9 @@ public class Home implements Part {
         book.addProperty("chefUserId", num(r, "chefUserId"));
         book.addProperty("chefName", text(chef, "name"));
         book.addProperty("chefHead", text(chef, "heading"));
+        if (r.has("videoUrl")) {
+            book.add("videoUrl", r.get("videoUrl"));
+        }
         book.addProperty("productCount", r.getAsJsonArray("foodProducts").size());
         book.addProperty("commentCount", commentsOf(text(r, "number"), 1).size());
         book.addProperty("collection", inAnyMenu(user(req), text(r, "number")) ? 1 : 2);
