@@ -1,10 +1,11 @@
 /*
  * Backend stand-in (not the product's servers, which can't be had here): the community and
- * own-recipe endpoints - topics, the cooks' works ("produces") with their likes, following a cook,
- * the recipes a user writes (drafts, submit, delete), the photo storage the app uploads to through
- * the Aliyun OSS SDK (an STS endpoint that hands out temporary keys, and a bucket that keeps the
- * PUT objects and serves them back), and the list of recipes to pick from. Answers are computed
- * from the community_* tables; users come from accounts_users (and cooks from the chef tables),
+ * own-recipe endpoints - topics, the cooks' works ("produces", a study plan's too) with their likes,
+ * following a cook, the recipes a user writes (drafts, submit, delete), the photo storage the app
+ * uploads to through the Aliyun OSS SDK (an STS endpoint that hands out temporary keys, and a
+ * bucket that keeps the PUT objects and serves them back), and the list of recipes to pick from.
+ * Answers are computed
+ * from the community_* tables; users come from accounts_users (and cooks from the chef table),
  * follows from chef_follows, the recipes a work names from the recipe table, comment counts from
  * the comment table.
  */
@@ -67,6 +68,7 @@ public class Community implements Part {
         // works
         server.on("sns/api/v1/produce/topic/list", req -> produces(req, "topicNumber", req.get("topicNumber", ""), false));
         server.on("sns/api/v1/produce/directory/list", req -> produces(req, "directoryNumber", req.get("directoryNumber", ""), true));
+        server.on("sns/api/v1/produce/study/plan/list", req -> produces(req, "studyPlanNumber", req.get("studyPlanNumber", ""), true));
         server.on("sns/api/v1/produce/chef/list", req -> produces(req, "userId", req.get("chefUserId", ""), true));
         server.on("sns/api/v1/produce/sns/list", req -> produces(req, null, null, true));
         server.on("sns/api/v1/produce/user/list", this::myProduces);
@@ -536,13 +538,8 @@ public class Community implements Part {
         if (u != null) {
             return Json.obj("name", text(u, "nickName"), "head", text(u, "headUrl"));
         }
-        for (String chefs : new String[]{"home_chefs", "mine_chefs"}) {
-            JsonObject chef = store.find(chefs, "chefUserId", id);
-            if (chef != null) {
-                return Json.obj("name", text(chef, "name"), "head", text(chef, "heading"));
-            }
-        }
-        return null;
+        JsonObject chef = store.find(Home.CHEFS, "chefUserId", id);
+        return chef == null ? null : Json.obj("name", text(chef, "name"), "head", text(chef, "heading"));
     }
 
     private JsonArray supporters(JsonObject p) {
