@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 
 import com.garnetro.bt.common.NewActivity;
@@ -15,9 +14,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 /**
  * Starts the app as Android does: the phone it runs on, the launcher's Intent from the manifest,
@@ -36,7 +33,6 @@ public final class Launcher {
     /** Builds the activity the manifest's launcher entry names, from the launcher's Intent. */
     @SuppressWarnings("unchecked")
     public static NewActivity launch() {
-        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
@@ -48,18 +44,24 @@ public final class Launcher {
         }
     }
 
-    /**
-     * Each test is a new start of the app, but Robolectric keeps library classes loaded between
-     * tests: FileProvider would keep the folders of the first test's device.
-     */
-    private static void freshProcess() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The splash as the launcher opens it on this phone, its permission asks allowed. */
+    public static NewActivity start(String deviceId) {
+        phone(deviceId);
+        NewActivity splash = launch();
+        answerPermissions(splash, true);
+        return splash;
+    }
+
+    /** From the launcher through the splash, its ad skipped once shown, into the main screen. */
+    public static MainActivity openMain(String deviceId) {
+        Screens.backend();
+        NewActivity splash = start(deviceId);
+        Screens.until(() -> splash.adLoaded);
+        Screens.later(2000);
+        splash.findViewById(R.id.daojishi_con).performClick();
+        MainActivity main = (MainActivity) Screens.next(splash).get();
+        Screens.settle(1000);
+        return main;
     }
 
     /**

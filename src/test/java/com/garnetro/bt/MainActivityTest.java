@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garnetro.bt.common.NewActivity;
 import com.garnetro.bt.tab.ebook.TabEbookMagazineFragment;
 import com.garnetro.bt.tab.home.ContentDetailActivity;
 import com.garnetro.bt.tab.home.TabHomeFragment;
@@ -40,19 +39,6 @@ public class MainActivityTest {
         Screens.backend();
     }
 
-    /** From the launcher through the splash, skipping its ad. */
-    static MainActivity openFromLauncher(String deviceId) {
-        Launcher.phone(deviceId);
-        NewActivity splash = Launcher.launch();
-        Launcher.answerPermissions(splash, true);
-        Screens.until(() -> splash.adLoaded);
-        Screens.later(2000);
-        splash.findViewById(R.id.daojishi_con).performClick();
-        MainActivity main = (MainActivity) Screens.next(splash).get();
-        Screens.settle(800);
-        return main;
-    }
-
     private static Fragment visible(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (!f.isHidden()) {
@@ -65,7 +51,7 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void showsTheFeedAndSwitchesTabs() {
-        MainActivity main = openFromLauncher("865000000000021");
+        MainActivity main = Launcher.openMain("865000000000021");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
         assertTrue(visible(main) instanceof TabHomeFragment);
@@ -74,18 +60,18 @@ public class MainActivityTest {
         assertTrue(texts.toString(), texts.contains("番茄炒蛋"));
         assertFalse(texts.contains("烘焙甜点"));
 
-        tabs.getChildAt(1).performClick();
+        Screens.tab(main, 1);
         Screens.settle(100);
         assertTrue(visible(main) instanceof TabEbookMagazineFragment);
         assertEquals(1, main.currentTabIndex);
-        tabs.getChildAt(0).performClick();
+        Screens.tab(main, 0);
         Screens.settle(100);
         assertTrue(visible(main) instanceof TabHomeFragment);
     }
 
     @Test
     public void cachesTheAddressListUnderItsVersion() {
-        openFromLauncher("865000000000022");
+        Launcher.openMain("865000000000022");
         Screens.until(() -> !SPUtils.getString("address_json_3").isEmpty());
         assertEquals(3, MainActivity.remoteVersion);
         assertTrue(SPUtils.getString("address_json_3").contains("朝阳区"));
@@ -93,7 +79,7 @@ public class MainActivityTest {
 
     @Test
     public void pushShowBroadcastShowsThePushDialog() {
-        MainActivity main = openFromLauncher("865000000000023");
+        MainActivity main = Launcher.openMain("865000000000023");
         Intent push = new Intent("push_show");
         push.putExtra("sss", "{\"extra\":{\"openWay\":1,\"url\":\"D1001\",\"title\":\"新菜谱\",\"content\":\"番茄炒蛋上新了\"}}");
         main.sendBroadcast(push);
@@ -124,7 +110,7 @@ public class MainActivityTest {
         pm.addIntentFilterForActivity(installer, filter);
         pm.setCanRequestPackageInstalls(true);
 
-        MainActivity main = openFromLauncher("865000000000024");
+        MainActivity main = Launcher.openMain("865000000000024");
         Screens.until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -139,7 +125,7 @@ public class MainActivityTest {
 
     @Test
     public void closingTheUpdateDialogDownloadsNothing() {
-        MainActivity main = openFromLauncher("865000000000025");
+        MainActivity main = Launcher.openMain("865000000000025");
         Screens.until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_diss).performClick();

@@ -1,7 +1,6 @@
 package com.garnetro.bt;
 
 import android.app.Dialog;
-import android.view.ViewGroup;
 
 import com.garnetro.bt.common.NewActivity;
 import com.garnetro.bt.utils.SharedPreferencesUtil;
@@ -45,14 +44,13 @@ public class StartTour {
         Screens.show(update, "05-update");
         update.findViewById(R.id.dialog_diss).performClick();
         Screens.settle(100);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
         String[] names = {"06-ebooks-magazines", "07-shop", "08-mine"};
         for (int i = 1; i <= 3; i++) {
-            tabs.getChildAt(i).performClick();
+            Screens.tab(main, i);
             Screens.settle(1500);
             Screens.show(main, names[i - 1]);
         }
-        tabs.getChildAt(0).performClick();
+        Screens.tab(main, 0);
         Screens.settle(300);
         Screens.show(main, "09-home-again");
     }

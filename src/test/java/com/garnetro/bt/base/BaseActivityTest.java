@@ -24,7 +24,6 @@ import com.garnetro.bt.tab.login.WebViewClientActivity;
 import com.garnetro.bt.utils.CommonUtils;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,13 +41,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseActivityTest {
-
-    @After
-    public void loggedOut() {
-        // Lets ButterKnife's debounced clicks turn on again before the next test.
-        Screens.settle(0);
-        AccountSteps.logout();
-    }
 
     private static String push(int openWay, String url) {
         return "{\"body\":{\"title\":\"今晚吃什么\",\"text\":\"三道快手菜\",\"ticker\":\"今晚吃什么\"},"
@@ -123,7 +115,7 @@ public class BaseActivityTest {
 
     @Test
     public void downloadsAndUnzipsAnEBook() throws Exception {
-        AccountSteps.loginAs("13800000001", "abc123");
+        Screens.signIn();
         LoginActivity screen = AccountSteps.openLogin();
         screen.downSavaZip(Screens.backend().base() + "/files/accounts/ebook.zip", "book-7", null);
         assertTrue(App.loadingList.contains("book-7"));

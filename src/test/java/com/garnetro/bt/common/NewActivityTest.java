@@ -3,7 +3,6 @@ package com.garnetro.bt.common;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.garnetro.bt.Launcher;
@@ -74,9 +73,7 @@ public class NewActivityTest {
 
     @Test
     public void skipLeavesTheAdAtOnce() {
-        Launcher.phone("865000000000012");
-        NewActivity splash = Launcher.launch();
-        Launcher.answerPermissions(splash, true);
+        NewActivity splash = Launcher.start("865000000000012");
         Screens.until(() -> splash.adLoaded);
         Screens.later(2000);
         splash.findViewById(R.id.daojishi_con).performClick();
@@ -85,11 +82,8 @@ public class NewActivityTest {
 
     @Test
     public void offlineGoesToMainWithoutCheckOrLogin() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        Launcher.phone("865000000000013");
-        NewActivity splash = Launcher.launch();
-        Launcher.answerPermissions(splash, true);
+        Screens.network(false);
+        NewActivity splash = Launcher.start("865000000000013");
         Screens.settle(300);
         assertNull(started(splash));
         Screens.later(2000);
@@ -102,9 +96,7 @@ public class NewActivityTest {
     public void refusedLoginKeepsNoTokenAndStillOpensMain() {
         backend.store.add("accounts_users", Json.obj("id", 9001, "phoneKey", "865000000000014", "token", "blockedtoken",
                 "loginType", 1, "nickName", "停用设备", "blocked", true));
-        Launcher.phone("865000000000014");
-        NewActivity splash = Launcher.launch();
-        Launcher.answerPermissions(splash, true);
+        NewActivity splash = Launcher.start("865000000000014");
         Screens.until(() -> splash.adLoaded);
         Screens.settle(300);
         assertTrue(token(splash).isEmpty());
@@ -118,9 +110,7 @@ public class NewActivityTest {
         backend.store.add("start_versions", Json.obj("device", "2", "number", "1.1.0", "coerce", 1, "isShow", 1,
                 "description", "必须更新：新版支付", "file", "bt-1.1.0.apk"));
         try {
-            Launcher.phone("865000000000015");
-            NewActivity splash = Launcher.launch();
-            Launcher.answerPermissions(splash, true);
+            NewActivity splash = Launcher.start("865000000000015");
             Screens.until(() -> ShadowDialog.getLatestDialog() != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("必须更新：新版支付", ((TextView) dialog.findViewById(R.id.versionText)).getText().toString());

@@ -14,7 +14,6 @@ import com.garnetro.bt.tab.home.ProductBuyingActivity;
 import com.garnetro.bt.tab.home.ProductCashDeskActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WXPayEntryActivityTest {
-
-    @After
-    public void idle() {
-        Screens.settle(0);
-    }
 
     private static WXPayEntryActivity payResult(int errCode) {
         Screens.backend();

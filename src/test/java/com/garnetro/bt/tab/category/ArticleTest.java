@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.LoginActivity;
-import com.garnetro.bt.tab.video.Taps;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -39,7 +38,6 @@ public class ArticleTest {
     @Before
     public void backend() {
         backend = Screens.backend();
-        Taps.freshProcess();
     }
 
     /** As the article categories page opens a category. */
@@ -65,7 +63,7 @@ public class ArticleTest {
         Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, list.adapter.getItemCount());
 
-        Taps.tap(list, "如何挑选新鲜的鱼");
+        Screens.tap(list, "如何挑选新鲜的鱼");
         Intent opened = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(ArticalDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("R009", opened.getStringExtra("directoryNumber"));
@@ -82,7 +80,7 @@ public class ArticleTest {
 
     @Test
     public void pageCollectAndComment() throws Exception {
-        Taps.signIn("13800000001", "abc123");
+        Screens.signIn();
         ArticalDetailActivity article = openArticle("R012");
         String url = Shadows.shadowOf(article.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.base() + "/H5InApp/articleDetail.html?number=R012&token="));

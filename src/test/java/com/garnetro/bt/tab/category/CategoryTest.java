@@ -5,28 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.base.BaseActivity;
 import com.garnetro.bt.tab.home.MainSearchActivity;
-import com.garnetro.bt.tab.video.Taps;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The category tab as TabCategoryFragment holds its two pages: recipe categories and article categories. */
@@ -39,18 +32,11 @@ public class CategoryTest {
     @Before
     public void backend() {
         Screens.backend();
-        Taps.freshProcess();
-    }
-
-    static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** The tab in a screen of the app's own base class, as the main screen holds its tabs. */
     private TabCategoryFragment openTab() {
-        host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host = Screens.open(BaseActivity.class, null).get();
         TabCategoryFragment tab = new TabCategoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return tab;
@@ -60,17 +46,17 @@ public class CategoryTest {
     @Test
     public void recipeCategoriesOpenTheirRecipes() {
         openTab();
-        Screens.until(() -> Taps.shows(host, "川菜"));
+        Screens.waitFor(host, "川菜");
         assertTrue(Screens.texts(host).containsAll(java.util.Arrays.asList("家常菜系", "烘焙甜点", "视频教程", "蛋糕")));
         Screens.show(host, "category_recipes");
-        Taps.tap(host, "川菜");
+        Screens.tap(host, "川菜");
         Intent search = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(MainSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("12", search.getStringExtra("number"));
         assertEquals(1, search.getIntExtra("showWhich", -1));
 
         // a cell without a type or number opens nothing
-        Taps.tap(host, "敬请期待");
+        Screens.tap(host, "敬请期待");
         assertNull(Shadows.shadowOf(host).getNextStartedActivity());
 
         MainSearchActivity found = Screens.open(MainSearchActivity.class, search).get();
@@ -83,12 +69,12 @@ public class CategoryTest {
     @Test
     public void articleCategoriesOpenTheirLists() {
         TabCategoryFragment tab = openTab();
-        Screens.until(() -> Taps.shows(host, "川菜"));
+        Screens.waitFor(host, "川菜");
         tab.tit_wenzhang.performClick();
-        Screens.until(() -> Taps.shows(host, "饮食养生"));
+        Screens.waitFor(host, "饮食养生");
         assertTrue(tab.vegetablesFragment.isHidden());
         Screens.show(host, "category_articles");
-        Taps.tap(host, "饮食养生");
+        Screens.tap(host, "饮食养生");
         Intent list = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(CategoryArticalListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("number", -1));
@@ -96,28 +82,28 @@ public class CategoryTest {
         tab.tit_caipu.performClick();
         Screens.settle(100);
         assertTrue(tab.articalFragment.isHidden());
-        assertTrue(Taps.shows(host, "川菜"));
+        assertTrue(Screens.shows(host, "川菜"));
     }
 
     @Test
     public void offlinePagesReloadOnceOnline() {
-        network(false);
+        Screens.network(false);
         TabCategoryFragment tab = openTab();
         View recipesOffline = tab.vegetablesFragment.noNetPage;
         assertEquals(View.VISIBLE, recipesOffline.getVisibility());
         tab.vegetablesFragment.reload.performClick();
         assertEquals(host.getString(R.string.meiwang), ShadowToast.getTextOfLatestToast());
-        network(true);
+        Screens.network(true);
         tab.vegetablesFragment.reload.performClick();
-        Screens.until(() -> Taps.shows(host, "川菜"));
+        Screens.waitFor(host, "川菜");
         assertEquals(View.GONE, recipesOffline.getVisibility());
 
-        network(false);
+        Screens.network(false);
         tab.tit_wenzhang.performClick();
         Screens.settle(100);
         assertEquals(View.VISIBLE, tab.articalFragment.noNetPage.getVisibility());
-        network(true);
+        Screens.network(true);
         tab.articalFragment.reload.performClick();
-        Screens.until(() -> Taps.shows(host, "饮食养生"));
+        Screens.waitFor(host, "饮食养生");
     }
 }

@@ -4,22 +4,18 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
-import com.garnetro.bt.common.NewActivity;
-import com.garnetro.bt.tab.home.ebook.Reader;
 import com.garnetro.bt.tab.origin.MagazineOriginDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -38,21 +34,12 @@ public class TabEbookMagazineTest {
     @Before
     public void setUp() {
         Screens.backend();
-        Publications.reset();
     }
 
     /** From the launcher through the splash to the main screen, then a tap on the second tab. */
     static MainActivity openTab(String deviceId) {
-        Launcher.phone(deviceId);
-        NewActivity splash = Launcher.launch();
-        Launcher.answerPermissions(splash, true);
-        Screens.until(() -> splash.adLoaded);
-        Screens.later(2000);
-        splash.findViewById(R.id.daojishi_con).performClick();
-        MainActivity main = (MainActivity) Screens.next(splash).get();
-        Screens.settle(300);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        MainActivity main = Launcher.openMain(deviceId);
+        Screens.tab(main, 1);
         Screens.until(() -> tab(main).getView().findViewById(R.id.rl_pager_con).isShown());
         return main;
     }
@@ -102,7 +89,7 @@ public class TabEbookMagazineTest {
         Screens.until(() -> books.recycler.getChildCount() == 3);
         assertTrue(Screens.texts(main).contains("四季汤羹"));
         // A pull at the list's end asks for page 2, which is empty: no more loading.
-        Reader.pullUp(books.getView(), 400);
+        Screens.pull(books.getView(), -400);
         Screens.until(() -> "没有更多数据啦~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, books.recycler.getAdapter().getItemCount());
     }

@@ -40,7 +40,7 @@ public class ArticlesTest {
     private static VegatableArticalDetailActivity collection(String name) {
         VegatableArticalListActivity list = Screens.open(VegatableArticalListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VegatableArticalListActivity.class)).get();
-        Extras.tap(list, name);
+        Screens.tap(list, name);
         return (VegatableArticalDetailActivity) Screens.next(list).get();
     }
 
@@ -49,8 +49,8 @@ public class ArticlesTest {
     public void collectionPagesToTheEnd() {
         VegatableArticalDetailActivity detail = collection("冬日暖汤合集");
         assertEquals("P001", detail.promoteNumber);
-        Extras.shows(detail, "文集创建人");
-        Extras.shows(detail, "冬日暖汤合集 第1道");
+        Screens.waitFor(detail, "文集创建人");
+        Screens.waitFor(detail, "冬日暖汤合集 第1道");
         Screens.show(detail, "promoted_collection");
         assertEquals(11, detail.adapter.getItemCount());
 
@@ -64,7 +64,7 @@ public class ArticlesTest {
     /** Collecting a collection flips on the server and on the icon; sharing opens the share sheet. */
     @Test
     public void collectAndShare() throws Exception {
-        Extras.signIn();
+        Screens.signIn();
         VegatableArticalDetailActivity detail = collection("快手早餐");
         Screens.until(() -> detail.collectionState == 2);
         detail.icon_shoucang.performClick();
@@ -75,10 +75,10 @@ public class ArticlesTest {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 
         detail.icon_share.performClick();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.until(() -> Screens.dialog() != null);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(detail.shareUrl.contains("number=P002"));
-        Extras.tap(share.getWindow().getDecorView(), "微信");
+        Screens.tap(share.getWindow().getDecorView(), "微信");
         assertFalse(share.isShowing());
     }
 
@@ -88,7 +88,7 @@ public class ArticlesTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecyclerListActivity.class)
                 .putExtra("forWhich", "jingxuanmeishiList");
         RecyclerListActivity list = Screens.open(RecyclerListActivity.class, open).get();
-        Extras.shows(list, "酸菜鱼");
+        Screens.waitFor(list, "酸菜鱼");
         Screens.show(list, "chosen_food");
         list.recycler.scrollBy(0, 100000);
         Screens.until(() -> list.adapter.getItemCount() == 12);
@@ -96,7 +96,7 @@ public class ArticlesTest {
         Screens.until(() -> "没有更多数据啦~".equals(ShadowToast.getTextOfLatestToast()));
 
         list.recycler.scrollToPosition(0);
-        Extras.tap(list, "酸菜鱼");
+        Screens.tap(list, "酸菜鱼");
         Intent page = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewClientActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("D001", page.getStringExtra("number"));

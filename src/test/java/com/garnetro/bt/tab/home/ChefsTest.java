@@ -26,7 +26,7 @@ public class ChefsTest {
     @Test
     public void showsTheChefOfARecipeWithRecipesAndFollowsAndUnfollows() throws Exception {
         Screens.backend();
-        HomeSteps.signIn("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class);
         intent.putExtra("directoryNumber", "R014");
         ContentDetailActivity recipe = Screens.open(ContentDetailActivity.class, intent).get();
@@ -44,7 +44,7 @@ public class ChefsTest {
         RecyclerView recipes = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1)
                 .getView().findViewById(R.id.recycler);
         assertEquals(2, recipes.getAdapter().getItemCount());
-        List<String> shown = HomeSteps.texts(recipes);
+        List<String> shown = Screens.texts(recipes);
         assertTrue(shown.toString(), shown.contains("红烧肉") && shown.contains("宫保鸡丁"));
 
         TextView follow = chef.findViewById(R.id.btn_guanzhu);
@@ -64,7 +64,7 @@ public class ChefsTest {
     @Test
     public void listsTheChefsWithTheirKitchensAndSaysWhenThereAreNoMore() throws Exception {
         Screens.backend();
-        HomeSteps.signIn("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         MoreDaRenActivity chefs = Screens.open(MoreDaRenActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MoreDaRenActivity.class)).get();
         Screens.settle(1000);
@@ -87,7 +87,7 @@ public class ChefsTest {
         last.performClick();
         Screens.settle(800);
         assertEquals("已关注", last.getText().toString());
-        HomeSteps.pull(chefs.findViewById(R.id.refresh), -600);
+        Screens.pull(chefs.findViewById(R.id.refresh), -600);
         assertEquals("没有更多内容啦~", ShadowToast.getTextOfLatestToast());
         assertEquals(6, list.getAdapter().getItemCount());
     }

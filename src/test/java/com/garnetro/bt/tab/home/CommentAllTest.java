@@ -27,7 +27,7 @@ public class CommentAllTest {
     @Test
     public void postsLikesAndDeletesACommentAndSaysWhenThereAreNoMore() throws Exception {
         Screens.backend();
-        HomeSteps.signIn("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAllActivity.class);
         intent.putExtra("chiefNumber", "R015");
         CommentAllActivity all = Screens.open(CommentAllActivity.class, intent).get();
@@ -52,18 +52,18 @@ public class CommentAllTest {
         assertEquals("1", likes.getText().toString());
 
         list.getChildAt(0).findViewById(R.id.detail_talk_con).performClick();
-        HomeSteps.dialog().findViewById(R.id.huifu).performClick();
+        Screens.dialog().findViewById(R.id.huifu).performClick();
         Screens.settle(800);
         assertEquals(before, list.getAdapter().getCount());
 
-        HomeSteps.pull(all.findViewById(R.id.refresh), -600);
+        Screens.pull(all.findViewById(R.id.refresh), -600);
         assertEquals("没有更多内容啦~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void keepsAnotherUsersCommentWhenAskedToDeleteIt() throws Exception {
         Screens.backend();
-        HomeSteps.signIn("13800000001", "abc123");
+        Screens.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAllActivity.class);
         intent.putExtra("chiefNumber", "R014");
         CommentAllActivity all = Screens.open(CommentAllActivity.class, intent).get();
@@ -76,7 +76,7 @@ public class CommentAllTest {
                 list.getChildAt(i).findViewById(R.id.detail_talk_con).performClick();
             }
         }
-        HomeSteps.dialog().findViewById(R.id.huifu).performClick();
+        Screens.dialog().findViewById(R.id.huifu).performClick();
         Screens.settle(800);
         assertEquals("只能删除自己的评论", ShadowToast.getTextOfLatestToast());
         assertEquals(before, list.getAdapter().getCount());

@@ -85,7 +85,7 @@ public class ContentDetailTest {
 
     @Test
     public void postsLikesReportsAndDeletesComments() throws Exception {
-        HomeSteps.signIn("13800000001", "abc123");
+        Screens.signIn();
         ContentDetailActivity detail = open("R013");
         int before = comments("R013");
         RecyclerView list = openComments(detail);
@@ -104,18 +104,18 @@ public class ContentDetailTest {
         assertEquals("" + (liked + 1), likes.getText().toString());
 
         list.getChildAt(1).findViewById(R.id.detail_talk_con).performClick();
-        HomeSteps.dialog().findViewById(R.id.jubao).performClick();
-        HomeSteps.dialog().findViewById(R.id.eyi).performClick();
+        Screens.dialog().findViewById(R.id.jubao).performClick();
+        Screens.dialog().findViewById(R.id.eyi).performClick();
         Screens.settle(800);
         assertEquals("感谢您的举报", ShadowToast.getTextOfLatestToast());
         list.getChildAt(1).findViewById(R.id.detail_talk_con).performClick();
-        HomeSteps.dialog().findViewById(R.id.jubao).performClick();
-        HomeSteps.dialog().findViewById(R.id.eyi).performClick();
+        Screens.dialog().findViewById(R.id.jubao).performClick();
+        Screens.dialog().findViewById(R.id.eyi).performClick();
         Screens.settle(800);
         assertEquals("您已经举报过这条评论了", ShadowToast.getTextOfLatestToast());
 
         list.getChildAt(0).findViewById(R.id.detail_talk_con).performClick();
-        TextView delete = HomeSteps.dialog().findViewById(R.id.huifu);
+        TextView delete = Screens.dialog().findViewById(R.id.huifu);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         Screens.settle(800);
@@ -125,7 +125,7 @@ public class ContentDetailTest {
 
     @Test
     public void repliesToAComment() throws Exception {
-        HomeSteps.signIn("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         ContentDetailActivity detail = open("R014");
         RecyclerView list = openComments(detail);
         list.getChildAt(0).findViewById(R.id.detail_talk_intro).performClick();
@@ -150,19 +150,19 @@ public class ContentDetailTest {
 
     @Test
     public void collectsIntoAMenuAndIntoANewOne() throws Exception {
-        HomeSteps.signIn("13800000001", "abc123");
+        Screens.signIn();
         ContentDetailActivity detail = open("R002");
         detail.findViewById(R.id.collect_btn).performClick();
         Screens.settle(1000);
-        Dialog menus = HomeSteps.dialog();
+        Dialog menus = Screens.dialog();
         RecyclerView list = menus.findViewById(R.id.recycler);
-        assertTrue(HomeSteps.texts(menus.getWindow().getDecorView()).contains("我的收藏"));
+        assertTrue(Screens.texts(menus.getWindow().getDecorView()).contains("我的收藏"));
         list.getChildAt(0).findViewById(R.id.btn_collect).performClick();
         Screens.settle(800);
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
 
         menus.findViewById(R.id.btn_text_2_con).performClick();
-        Dialog create = HomeSteps.dialog();
+        Dialog create = Screens.dialog();
         LinearLayout rows = create.findViewById(R.id.cheap_car_con);
         ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("宴客菜");
         create.findViewById(R.id.btn_text_2).performClick();
@@ -176,13 +176,13 @@ public class ContentDetailTest {
 
     @Test
     public void sellsTheIngredientsThroughTheCartAndShares() throws Exception {
-        HomeSteps.signIn("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         ContentDetailActivity detail = open("R013");
         LinearLayout ingredients = detail.findViewById(R.id.cook_qingdan);
         ingredients.getChildAt(ingredients.getChildCount() - 1).performClick();
         Screens.settle(1000);
-        Dialog offer = HomeSteps.dialog();
-        List<String> texts = HomeSteps.texts(offer.getWindow().getDecorView());
+        Dialog offer = Screens.dialog();
+        List<String> texts = Screens.texts(offer.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("黑猪五花肉 500g") && texts.contains("¥ 45.00")
                 && texts.contains("古法酿造酱油 500ml"));
         offer.findViewById(R.id.btn_shopcar).performClick();
@@ -200,6 +200,6 @@ public class ContentDetailTest {
 
         detail.findViewById(R.id.share_text).performClick();
         Screens.settle(1000);
-        assertNotNull(HomeSteps.dialog());
+        assertNotNull(Screens.dialog());
     }
 }

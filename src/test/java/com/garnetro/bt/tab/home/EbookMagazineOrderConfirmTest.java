@@ -10,7 +10,6 @@ import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.ebook.CheapCardListActivity;
 import com.garnetro.bt.tab.home.ebook.EBookDetailActivity;
-import com.garnetro.bt.tab.home.ebook.Reader;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -41,7 +39,6 @@ public class EbookMagazineOrderConfirmTest {
     @Before
     public void setUp() {
         Screens.backend();
-        Publications.reset();
         payType = ProductCashDeskActivity.payType;
     }
 
@@ -51,17 +48,13 @@ public class EbookMagazineOrderConfirmTest {
         ProductCashDeskActivity.payType = payType;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void couponDiscountAndPaymentThatStaysUnpaid() throws Exception {
-        JsonObject user = Reader.login("13800000004", "pass44");
+        JsonObject user = Screens.signIn("13800000004", "pass44");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EBookDetailActivity.class);
         intent.putExtra("number", "EB001");
         EBookDetailActivity detail = Screens.open(EBookDetailActivity.class, intent).get();
-        Screens.until(() -> detail.findViewById(R.id.get_cheap_car_con).isShown() && "立即订阅".equals(text(detail, R.id.btn_try)));
+        Screens.until(() -> detail.findViewById(R.id.get_cheap_car_con).isShown() && "立即订阅".equals(Screens.text(detail, R.id.btn_try)));
 
         // The book's coupon, claimed in the coupon dialog.
         detail.findViewById(R.id.get_cheap_car_con).performClick();
@@ -81,11 +74,11 @@ public class EbookMagazineOrderConfirmTest {
         detail.findViewById(R.id.btn_buy).performClick();
         ActivityController<? extends Activity> order = Screens.next(detail);
         Activity confirm = order.get();
-        Screens.until(() -> text(confirm, R.id.btn_to_pay).startsWith("支付 ¥"));
-        assertEquals("¥29.9", text(confirm, R.id.text_pro_zongjia));
-        assertEquals("-¥10", text(confirm, R.id.zhekou_car_price));
-        assertEquals("-¥3", text(confirm, R.id.cheap_car_price));
-        assertEquals("支付 ¥16.9", text(confirm, R.id.btn_to_pay));
+        Screens.until(() -> Screens.text(confirm, R.id.btn_to_pay).startsWith("支付 ¥"));
+        assertEquals("¥29.9", Screens.text(confirm, R.id.text_pro_zongjia));
+        assertEquals("-¥10", Screens.text(confirm, R.id.zhekou_car_price));
+        assertEquals("-¥3", Screens.text(confirm, R.id.cheap_car_price));
+        assertEquals("支付 ¥16.9", Screens.text(confirm, R.id.btn_to_pay));
 
         // No coupon: the list hands the choice back to the order, which prices it again.
         confirm.findViewById(R.id.order_cheap_card_con).performClick();
@@ -95,8 +88,8 @@ public class EbookMagazineOrderConfirmTest {
         list.findViewById(R.id.icon_back).performClick();
         // The order screen is singleTask: Android hands the list's Intent to it.
         order.newIntent(Shadows.shadowOf(list).getNextStartedActivity());
-        Screens.until(() -> "支付 ¥19.9".equals(text(confirm, R.id.btn_to_pay)));
-        assertEquals("1张可用", text(confirm, R.id.cheap_car_price));
+        Screens.until(() -> "支付 ¥19.9".equals(Screens.text(confirm, R.id.btn_to_pay)));
+        assertEquals("1张可用", Screens.text(confirm, R.id.cheap_car_price));
 
         // Paying by WeChat saves the order and asks WeChat, which is not on this phone: it stays unpaid.
         confirm.findViewById(R.id.btn_to_pay).performClick();

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
@@ -44,7 +45,7 @@ public class HomeFeedTest {
 
     @Test
     public void everyEntryOpensItsScreen() {
-        MainActivity main = HomeSteps.openApp();
+        MainActivity main = Launcher.openMain("865000000000061");
         RecyclerView feed = main.findViewById(R.id.recycler);
         Set<String> opened = new TreeSet<>();
         Intent recipe = null;
@@ -59,7 +60,7 @@ public class HomeFeedTest {
                 v.performClick();
                 Screens.settle(50);
                 Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-                assertNotNull("row " + p + " entry " + HomeSteps.texts(v) + " opens nothing", next);
+                assertNotNull("row " + p + " entry " + Screens.texts(v) + " opens nothing", next);
                 opened.add(next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
                 recipe = recipe == null && next.getComponent().getClassName().equals(ContentDetailActivity.class.getName())
                         ? next : recipe;
@@ -81,7 +82,7 @@ public class HomeFeedTest {
 
     @Test
     public void pullingDownReloadsTheFeed() {
-        MainActivity main = HomeSteps.openApp();
+        MainActivity main = Launcher.openMain("865000000000061");
         TabHomeFragment home = null;
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TabHomeFragment) {
@@ -93,7 +94,7 @@ public class HomeFeedTest {
         JsonObject search = Screens.backend().store.find("start_sections", "section", "search");
         search.addProperty("name", "排骨");
         try {
-            HomeSteps.pull(refresh, 600);
+            Screens.pull(refresh, 600);
             assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("排骨"));
             assertEquals(1, home.pageNum);
         } finally {

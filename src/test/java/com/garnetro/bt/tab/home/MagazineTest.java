@@ -9,14 +9,12 @@ import android.widget.TextView;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import backend.Json;
-import com.garnetro.bt.tab.home.ebook.Reader;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -35,11 +33,6 @@ public class MagazineTest {
     @Before
     public void setUp() {
         Screens.backend();
-        Publications.reset();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The issue as the list of all magazines opens it. */
@@ -54,20 +47,20 @@ public class MagazineTest {
             }
         }
         MagazineDetailActivity detail = (MagazineDetailActivity) Screens.next(more).get();
-        Screens.until(() -> name.equals(text(detail, R.id.magaName)) && ((RecyclerView) detail.findViewById(R.id.recycler)).getChildCount() == 2);
+        Screens.until(() -> name.equals(Screens.text(detail, R.id.magaName)) && ((RecyclerView) detail.findViewById(R.id.recycler)).getChildCount() == 2);
         return detail;
     }
 
     @Test
     public void priceDialogLeadsToTheOrderOfTheChosenPrice() throws Exception {
-        Reader.login("13800000001", "abc123");
+        Screens.signIn();
         MagazineDetailActivity detail = issue("烘焙志 2023年12月刊");
-        assertEquals("￥ 9.9 /期", text(detail, R.id.magaPri));
+        assertEquals("￥ 9.9 /期", Screens.text(detail, R.id.magaPri));
         assertTrue(Screens.texts(detail).contains("味道 2024年1月刊"));
         assertTrue(detail.findViewById(R.id.try_read_now).isShown() && detail.findViewById(R.id.buy_now).isShown());
 
         detail.findViewById(R.id.buy_now).performClick();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.until(() -> Screens.dialog() != null);
         Dialog prices = ShadowDialog.getLatestDialog();
         assertEquals("¥27", ((TextView) prices.findViewById(R.id.bottom_hh22)).getText().toString());
         prices.findViewById(R.id.ll_con_botom_two).performClick();
@@ -78,13 +71,13 @@ public class MagazineTest {
         assertEquals("fromMagazine", order.getStringExtra("fromWhere"));
         assertEquals("2", order.getStringExtra("journalPriceId"));
         Activity confirm = Screens.next(detail).get();
-        Screens.until(() -> "支付 ¥27.0".equals(text(confirm, R.id.btn_to_pay)));
-        assertEquals("电子杂志订单支付", text(confirm, R.id.text_title));
+        Screens.until(() -> "支付 ¥27.0".equals(Screens.text(confirm, R.id.btn_to_pay)));
+        assertEquals("电子杂志订单支付", Screens.text(confirm, R.id.text_title));
     }
 
     @Test
     public void trialReadsTheIssuePageWithTheReadersToken() throws Exception {
-        JsonObject user = Reader.login("13800000001", "abc123");
+        JsonObject user = Screens.signIn();
         MagazineDetailActivity detail = issue("烘焙志 2023年12月刊");
         detail.findViewById(R.id.try_read_now).performClick();
         Intent read = Shadows.shadowOf(detail).peekNextStartedActivity();
@@ -96,12 +89,12 @@ public class MagazineTest {
     /** Bought issues offer reading and no purchase; only the test marks the order paid. */
     @Test
     public void paidIssueOffersReadingInsteadOfBuying() throws Exception {
-        JsonObject user = Reader.login("13800000003", "pass33");
+        JsonObject user = Screens.signIn("13800000003", "pass33");
         Screens.backend().store.add("publications_orders", Json.obj("id", 900, "number", "SR900",
                 "userId", user.get("id").getAsString(), "kind", "journal", "target", "MZ2023-12", "paid", true));
         MagazineDetailActivity detail = issue("烘焙志 2023年12月刊");
         Screens.until(() -> detail.findViewById(R.id.read_now).isShown());
         assertFalse(detail.findViewById(R.id.buy_now).isShown());
-        assertEquals(detail.getString(R.string.hongpeibaodian), text(detail, R.id.try_read_now));
+        assertEquals(detail.getString(R.string.hongpeibaodian), Screens.text(detail, R.id.try_read_now));
     }
 }

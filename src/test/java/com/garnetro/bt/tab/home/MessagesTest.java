@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
@@ -42,8 +43,8 @@ public class MessagesTest {
 
     @Test
     public void showsTheLatestAndAnswersRepliesAndOpensLikes() throws Exception {
-        MainActivity main = HomeSteps.openApp();
-        HomeSteps.signIn("13800000001", "abc123");
+        MainActivity main = Launcher.openMain("865000000000061");
+        Screens.signIn();
         MainMessageListActivity messages = openMessages(main);
         String texts = Screens.texts(messages).toString();
         assertTrue(texts, texts.contains("你关注的王师傅发布了新菜谱") && texts.contains("同意，糖能提鲜。")
@@ -54,7 +55,7 @@ public class MessagesTest {
         int rows = list.getAdapter().getItemCount();
         assertTrue(Screens.texts(replies).toString().contains("同意，糖能提鲜。"));
         list.getChildAt(0).performClick();
-        HomeSteps.dialog().findViewById(R.id.huifu).performClick();
+        Screens.dialog().findViewById(R.id.huifu).performClick();
         ChatKeyboardLayout keyboard = replies.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText("谢谢你的建议");
         keyboard.c_5.performClick();
@@ -63,8 +64,8 @@ public class MessagesTest {
         assertTrue(Screens.backend().store.find("home_comments", "content", "谢谢你的建议") != null);
 
         list.getChildAt(1).performClick();
-        HomeSteps.dialog().findViewById(R.id.jubao).performClick();
-        HomeSteps.dialog().findViewById(R.id.eyi).performClick();
+        Screens.dialog().findViewById(R.id.jubao).performClick();
+        Screens.dialog().findViewById(R.id.eyi).performClick();
         Screens.settle(800);
         assertEquals("感谢您的举报", ShadowToast.getTextOfLatestToast());
 
@@ -79,7 +80,7 @@ public class MessagesTest {
 
     @Test
     public void showsOnlyTheHeadingsToAGuest() {
-        MainMessageListActivity messages = openMessages(HomeSteps.openApp());
+        MainMessageListActivity messages = openMessages(Launcher.openMain("865000000000061"));
         List<String> texts = Screens.texts(messages);
         assertTrue(texts.toString(), texts.contains("通知") && texts.contains("评论") && texts.contains("赞和收藏"));
         assertFalse(texts.toString(), texts.toString().contains("赞了你的评论"));

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.LoginActivity;
 import com.garnetro.bt.tab.login.WebViewClientActivity;
@@ -49,9 +48,9 @@ public class PointsTest {
         Screens.show(sign, "day_sign");
 
         sign.icon_share.performClick();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.until(() -> Screens.dialog() != null);
         Dialog share = ShadowDialog.getLatestDialog();
-        assertNotNull(Extras.text(share.getWindow().getDecorView(), "朋友圈"));
+        assertNotNull(Screens.find(share.getWindow().getDecorView(), "朋友圈"));
     }
 
     /** A day still to come has no card yet. */
@@ -73,9 +72,9 @@ public class PointsTest {
     /** Sign-in on the points centre: the day lights up, the shells go up by ten, the button rests. */
     @Test
     public void signInAddsShells() throws Exception {
-        Extras.signIn("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         IntegrationCenterActivity centre = open(IntegrationCenterActivity.class);
-        Extras.shows(centre, "美食月刊 2026年12月");
+        Screens.waitFor(centre, "美食月刊 2026年12月");
         assertEquals("¥9.9+100贝壳", centre.maga_pri_h1.getText().toString());
         assertEquals("烘焙专刊", centre.qikan_h2.getText().toString());
         assertEquals("300贝壳", centre.maga_pri_h2.getText().toString());

@@ -1,17 +1,16 @@
 package com.garnetro.bt.tab.home;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
@@ -77,7 +76,7 @@ public class SearchTest {
 
     @Test
     public void findsRecipesInThreeOrdersAndOpensOne() {
-        MainSearchActivity search = openSearch(HomeSteps.openApp());
+        MainSearchActivity search = openSearch(Launcher.openMain("865000000000061"));
         List<String> hot = Screens.texts(search);
         assertTrue(hot.toString(), hot.contains("热门搜索") && hot.contains("红烧肉") && hot.contains("排骨"));
 
@@ -109,7 +108,7 @@ public class SearchTest {
 
     @Test
     public void keepsTheHistoryUntilItIsCleared() {
-        MainActivity main = HomeSteps.openApp();
+        MainActivity main = Launcher.openMain("865000000000061");
         MainSearchActivity search = openSearch(main);
         submit(search, "茄子");
         search.finish();
@@ -118,8 +117,7 @@ public class SearchTest {
         List<String> texts = Screens.texts(search);
         assertTrue(texts.toString(), texts.contains("搜索历史") && texts.contains("茄子"));
         search.findViewById(R.id.flow_qingkong).performClick();
-        Dialog confirm = HomeSteps.dialog();
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
         Screens.settle(100);
         assertFalse(Screens.texts(search).contains("搜索历史"));
         search.finish();
@@ -128,7 +126,7 @@ public class SearchTest {
 
     @Test
     public void refusesAnEmptySearchAndSaysWhenNothingIsFound() {
-        MainSearchActivity search = openSearch(HomeSteps.openApp());
+        MainSearchActivity search = openSearch(Launcher.openMain("865000000000061"));
         submit(search, "   ");
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(search.findViewById(R.id.searchpager).getVisibility() == View.VISIBLE);
@@ -140,8 +138,8 @@ public class SearchTest {
 
     @Test
     public void listsTheChefsOfTheWordsAndFollowsOne() throws Exception {
-        MainActivity main = HomeSteps.openApp();
-        HomeSteps.signIn("13800000002", "pass22");
+        MainActivity main = Launcher.openMain("865000000000061");
+        Screens.signIn("13800000002", "pass22");
         MainSearchActivity search = openSearch(main);
         submit(search, "菜");
         assertEquals(View.VISIBLE, search.findViewById(R.id.btnMore).getVisibility());

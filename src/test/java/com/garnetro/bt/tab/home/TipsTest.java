@@ -32,17 +32,17 @@ public class TipsTest {
     public void categoriesListThenVideo() {
         TabHomeTipsActivity tips = Screens.open(TabHomeTipsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TabHomeTipsActivity.class)).get();
-        Extras.shows(tips, "刀工技巧");
-        Extras.shows(tips, "烘焙入门");
+        Screens.waitFor(tips, "刀工技巧");
+        Screens.waitFor(tips, "烘焙入门");
         Screens.show(tips, "tips");
-        Extras.tap(tips, "更多");
+        Screens.tap(tips, "更多");
         TipsListActivity list = (TipsListActivity) Screens.next(tips).get();
-        Extras.shows(list, "切土豆丝");
+        Screens.waitFor(list, "切土豆丝");
         assertEquals(8, list.recycler.getAdapter().getItemCount());
         assertEquals("刀工技巧", ((android.widget.TextView) list.findViewById(R.id.tit)).getText().toString());
         Screens.show(list, "tips_list");
 
-        Extras.tap(list, "切土豆丝");
+        Screens.tap(list, "切土豆丝");
         TipsVideoActivity video = (TipsVideoActivity) Screens.next(list).get();
         Screens.until(() -> video.videoUrl != null);
         assertTrue(video.videoUrl.endsWith("/files/extras/tip001.mp4"));
@@ -56,10 +56,10 @@ public class TipsTest {
     @Test
     public void pagePastTheEnd() {
         TabHomeTipsActivity tips = Screens.open(TabHomeTipsActivity.class, null).get();
-        Extras.shows(tips, "刀工技巧");
-        Extras.tap(tips, "更多");
+        Screens.waitFor(tips, "刀工技巧");
+        Screens.tap(tips, "更多");
         TipsListActivity list = (TipsListActivity) Screens.next(tips).get();
-        Extras.shows(list, "切土豆丝");
+        Screens.waitFor(list, "切土豆丝");
         list.refreshListener.a(list.refreshLayout);
         Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -74,7 +74,7 @@ public class TipsTest {
         Screens.until(() -> Shadows.shadowOf(video).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(video).getNextStartedActivity().getComponent().getClassName());
 
-        Extras.signIn();
+        Screens.signIn();
         video.findViewById(R.id.icon_coll).performClick();
         Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         video.findViewById(R.id.icon_coll).performClick();

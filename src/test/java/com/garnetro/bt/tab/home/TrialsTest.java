@@ -37,7 +37,7 @@ public class TrialsTest {
     @Before
     public void signIn() throws Exception {
         Screens.backend();
-        Extras.signIn();
+        Screens.signIn();
     }
 
     private static TryEatUseActivity trials() {
@@ -47,9 +47,9 @@ public class TrialsTest {
 
     private static MyTryUseActivity myTrials() {
         TryEatUseActivity trials = trials();
-        Extras.tap(trials, "我的试吃");
+        Screens.tap(trials, "我的试吃");
         MyTryUseActivity mine = (MyTryUseActivity) Screens.next(trials).get();
-        Extras.shows(mine, "有机大米 5kg");
+        Screens.waitFor(mine, "有机大米 5kg");
         return mine;
     }
 
@@ -57,11 +57,11 @@ public class TrialsTest {
     @Test
     public void applyOpensTheTrialPage() {
         TryEatUseActivity trials = trials();
-        Extras.shows(trials, "限量20件");
-        Extras.shows(trials, "立即参与");
+        Screens.waitFor(trials, "限量20件");
+        Screens.waitFor(trials, "立即参与");
         Screens.until(() -> trials.mypoint.getVisibility() == View.VISIBLE);
         Screens.show(trials, "trials");
-        Extras.tap(trials, "立即参与");
+        Screens.tap(trials, "立即参与");
         Intent page = Shadows.shadowOf(trials).getNextStartedActivity();
         assertEquals(WebViewClientActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("F005", page.getStringExtra("number"));
@@ -72,10 +72,10 @@ public class TrialsTest {
     @Test
     public void myTrialsShowShipping() {
         MyTryUseActivity mine = myTrials();
-        Extras.shows(mine, "商品已发货");
+        Screens.waitFor(mine, "商品已发货");
         Screens.show(mine, "my_trials");
-        Extras.tap(mine, "查看物流");
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(mine, "查看物流");
+        Screens.until(() -> Screens.dialog() != null);
         ListView records = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         assertEquals(3, records.getAdapter().getCount());
     }
@@ -85,7 +85,7 @@ public class TrialsTest {
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void writeReport() throws Exception {
         MyTryUseActivity mine = myTrials();
-        Extras.tap(mine, "填写试用报告");
+        Screens.tap(mine, "填写试用报告");
         WriteTryUseNewsActivity write = (WriteTryUseNewsActivity) Screens.next(mine).get();
         assertEquals("手工挂面礼盒", write.head_tit.getText().toString());
 
@@ -112,7 +112,7 @@ public class TrialsTest {
         }
         Screens.settle(0);
         write.img_choose.performClick();
-        Extras.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        Screens.tapInDialog("从相册选择");
         Intent pick = Shadows.shadowOf(write).peekNextStartedActivityForResult().intent;
         Activity picker = Screens.next(write).get();
         ListView files = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -136,7 +136,7 @@ public class TrialsTest {
     @Test
     public void receivingDetails() {
         MyTryUseActivity mine = myTrials();
-        Extras.tap(Extras.row(mine, "有机大米 5kg"), "完善信息");
+        Screens.tap(Screens.row(mine, "有机大米 5kg"), "完善信息");
         @SuppressWarnings("unchecked")
         ActivityController<TryUsePerfectInfoActivity> c = (ActivityController<TryUsePerfectInfoActivity>) Screens.next(mine);
         TryUsePerfectInfoActivity info = c.get();
@@ -159,8 +159,8 @@ public class TrialsTest {
     @Test
     public void paidShippingStaysUnpaid() {
         MyTryUseActivity mine = myTrials();
-        Extras.shows(mine, "红枣 2kg");
-        Extras.tap(Extras.row(mine, "红枣 2kg"), "完善信息");
+        Screens.waitFor(mine, "红枣 2kg");
+        Screens.tap(Screens.row(mine, "红枣 2kg"), "完善信息");
         @SuppressWarnings("unchecked")
         ActivityController<TryUsePerfectInfoActivity> c = (ActivityController<TryUsePerfectInfoActivity>) Screens.next(mine);
         TryUsePerfectInfoActivity info = c.get();

@@ -37,9 +37,9 @@ public class TvTest {
         PlayerConstants.IS_PLAY_ON_MOBILE_NETWORK = false;
         BeiTaiTvActivity tv = Screens.open(BeiTaiTvActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BeiTaiTvActivity.class)).get();
-        Extras.shows(tv, "红烧肉");
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Extras.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.waitFor(tv, "红烧肉");
+        Screens.until(() -> Screens.dialog() != null);
+        Screens.tapInDialog("确定");
         return tv;
     }
 
@@ -60,30 +60,30 @@ public class TvTest {
     public void commentPanel() throws Exception {
         BeiTaiTvActivity tv = tv();
         tv.findViewById(R.id.btn_message).performClick();
-        Extras.shows(tv, "全部0条留言");
+        Screens.waitFor(tv, "全部0条留言");
         EditText input = tv.keyboardLayout.getInputEditText();
         input.setText("看饿了");
         tv.keyboardLayout.c_5.performClick();
         Screens.until(() -> Shadows.shadowOf(tv).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
 
-        Extras.signIn();
+        Screens.signIn();
         input.setText("看饿了");
         tv.keyboardLayout.c_5.performClick();
-        Extras.shows(tv, "全部1条留言");
-        Extras.shows(tv, "看饿了");
+        Screens.waitFor(tv, "全部1条留言");
+        Screens.waitFor(tv, "看饿了");
         Screens.show(tv, "tv_comments");
     }
 
     /** Collecting into a menu: with no menu yet, a new one is made with its title. */
     @Test
     public void collectIntoNewMenu() throws Exception {
-        Extras.signIn("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         BeiTaiTvActivity tv = tv();
         tv.findViewById(R.id.btn_star).performClick();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.until(() -> Screens.dialog() != null);
         Dialog menus = ShadowDialog.getLatestDialog();
-        Extras.tap(menus.getWindow().getDecorView(), "创建新菜单");
+        Screens.tap(menus.getWindow().getDecorView(), "创建新菜单");
         Dialog create = ShadowDialog.getLatestDialog();
         assertTrue(create != menus && create.isShowing());
         EditText title = (EditText) ((android.view.ViewGroup) create.findViewById(R.id.cheap_car_con)).getChildAt(0).findViewById(R.id.edit);

@@ -1,31 +1,19 @@
 package com.garnetro.bt.tab.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.garnetro.bt.App;
 import com.garnetro.bt.Screens;
-import com.garnetro.bt.base.ServerUrl;
-import com.garnetro.bt.tab.home.bean.User;
-import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.SharedPreferencesUtil;
 import com.garnetro.bt.utils.VerificationCodeView;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-/** Steps the account tests share: what a person types and reads, and a login as the app does it. */
+/** Steps the account tests share: what a person types and reads, and what WeChat hands the app. */
 public final class AccountSteps {
     private AccountSteps() {
     }
@@ -82,35 +70,7 @@ public final class AccountSteps {
         return intent;
     }
 
-    public static JsonObject user(String field, String value) {
-        return Screens.backend().store.find("accounts_users", field, value);
-    }
-
     public static String savedToken() {
         return SharedPreferencesUtil.getStringPref(RuntimeEnvironment.getApplication(), "token");
-    }
-
-    /** Logs in with phone and password through the stand-in and saves the user as the app's login does. */
-    public static void loginAs(String phone, String password) throws Exception {
-        Screens.backend();
-        Request request = new Request.Builder()
-                .url(ServerUrl.of("https://api.recipes.example/app/api/v1/user/mobile/login"))
-                .post(new FormBody.Builder().add("mobile", phone).add("password", CommonUtils.md5(password)).build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String json = response.body().string();
-            User user = new Gson().fromJson(json, User.class);
-            Context context = RuntimeEnvironment.getApplication();
-            App.getInstance().setUser(user);
-            SharedPreferencesUtil.setStringPref(context, "to_save_user_json", json);
-            SharedPreferencesUtil.setStringPref(context, "token", user.getData().getToken());
-        }
-    }
-
-    public static void logout() {
-        Context context = RuntimeEnvironment.getApplication();
-        App.getInstance().setUser(null);
-        SharedPreferencesUtil.removeStringPref(context, "to_save_user_json");
-        SharedPreferencesUtil.removeStringPref(context, "token");
     }
 }

@@ -1,6 +1,6 @@
 package com.garnetro.bt.tab.login;
 
-import static com.garnetro.bt.tab.login.AccountSteps.loginAs;
+import static com.garnetro.bt.Screens.user;
 import static com.garnetro.bt.tab.login.AccountSteps.next;
 import static com.garnetro.bt.tab.login.AccountSteps.openLogin;
 import static com.garnetro.bt.tab.login.AccountSteps.savedToken;
@@ -8,7 +8,6 @@ import static com.garnetro.bt.tab.login.AccountSteps.sentCode;
 import static com.garnetro.bt.tab.login.AccountSteps.smsCodeAfter;
 import static com.garnetro.bt.tab.login.AccountSteps.type;
 import static com.garnetro.bt.tab.login.AccountSteps.typeCode;
-import static com.garnetro.bt.tab.login.AccountSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +25,6 @@ import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.utils.CommonUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,13 +39,6 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginFlowsTest {
-
-    @After
-    public void loggedOut() {
-        // Lets ButterKnife's debounced clicks turn on again before the next test.
-        Screens.settle(0);
-        AccountSteps.logout();
-    }
 
     /** LoginActivity, its code-login screen, and from there the phone and password screen. */
     private static LoginNumberPassWordActivity passwordScreen() {
@@ -226,7 +217,7 @@ public class LoginFlowsTest {
 
     @Test
     public void entersAnInvitationCode() throws Exception {
-        loginAs("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitatedCodeActivity.class);
         intent.putExtra("phoneNumber", "13800000002");
         InvitatedCodeActivity screen = Screens.open(InvitatedCodeActivity.class, intent).get();
@@ -245,7 +236,7 @@ public class LoginFlowsTest {
 
     @Test
     public void changesTheBoundMobileNumber() throws Exception {
-        loginAs("13800000004", "pass44");
+        Screens.signIn("13800000004", "pass44");
         ChangeMobileNumActivity screen = Screens.open(ChangeMobileNumActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangeMobileNumActivity.class)).get();
         type(screen.edit_Number, "13900000044");
@@ -262,7 +253,7 @@ public class LoginFlowsTest {
 
     @Test
     public void aTakenNumberStopsTheMobileChangeBeforeAnyCodeIsSent() throws Exception {
-        loginAs("13800000001", "abc123");
+        Screens.signIn();
         ChangeMobileNumActivity screen = Screens.open(ChangeMobileNumActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangeMobileNumActivity.class)).get();
         Screens.backend().store.remove("accounts_sms_codes", "mobile", "13800000002");

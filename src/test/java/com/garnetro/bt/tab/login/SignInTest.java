@@ -1,5 +1,6 @@
 package com.garnetro.bt.tab.login;
 
+import static com.garnetro.bt.Screens.user;
 import static com.garnetro.bt.tab.login.AccountSteps.fromWeChat;
 import static com.garnetro.bt.tab.login.AccountSteps.next;
 import static com.garnetro.bt.tab.login.AccountSteps.openLogin;
@@ -7,7 +8,6 @@ import static com.garnetro.bt.tab.login.AccountSteps.savedToken;
 import static com.garnetro.bt.tab.login.AccountSteps.smsCodeAfter;
 import static com.garnetro.bt.tab.login.AccountSteps.type;
 import static com.garnetro.bt.tab.login.AccountSteps.typeCode;
-import static com.garnetro.bt.tab.login.AccountSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,7 +28,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,14 +42,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest {
-
-    @After
-    public void loggedOut() {
-        // Lets ButterKnife's debounced clicks turn on again before the next test.
-        Screens.settle(0);
-        AccountSteps.logout();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     private static void install(String pkg) {
         PackageInfo info = new PackageInfo();

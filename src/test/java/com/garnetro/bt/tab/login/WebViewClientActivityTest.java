@@ -1,7 +1,6 @@
 package com.garnetro.bt.tab.login;
 
 import static com.garnetro.bt.tab.login.AccountSteps.fromWeChat;
-import static com.garnetro.bt.tab.login.AccountSteps.loginAs;
 import static com.garnetro.bt.tab.login.AccountSteps.savedToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,8 +15,6 @@ import com.garnetro.bt.Screens;
 import com.garnetro.bt.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,14 +27,6 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewClientActivityTest {
-
-    @After
-    public void loggedOut() {
-        // Lets ButterKnife's debounced clicks turn on again before the next test.
-        Screens.settle(0);
-        AccountSteps.logout();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** The page as BaseActivity's banner and push routing opens it (openWay 5). */
     private static WebViewClientActivity open(String url) {
@@ -57,7 +46,7 @@ public class WebViewClientActivityTest {
 
     @Test
     public void loadsItsUrlAnswersThePageAndSharesToWeChat() throws Exception {
-        loginAs("13800000001", "abc123");
+        Screens.signIn();
         String url = Screens.backend().base() + "/H5InApp/share.html?inviteId=7";
         WebViewClientActivity page = open(url);
         String loaded = shadowOf(page.webView).getLastLoadedUrl();
@@ -69,7 +58,7 @@ public class WebViewClientActivityTest {
         assertTrue(answer, answer.contains("js_1") && answer.contains(savedToken()));
 
         callHandler(page, "BTNative_InviteFriends", "", "");
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.until(() -> Screens.dialog() != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         Screens.show(page, "web-page");
         sheet.findViewById(R.id.btn_wechat).performClick();

@@ -26,28 +26,28 @@ public class ChangePassWordActivityTest {
 
     @Test
     public void aNewPasswordReplacesTheOldOne() throws Exception {
-        MineSession.login(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
-        change(MineSession.EMPLOYEE_PASSWORD, "newpass9", "newpass9");
+        Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
+        change(Screens.EMPLOYEE_PASSWORD, "newpass9", "newpass9");
         Screens.until(() -> "修改成功".equals(MineSession.toast()));
-        assertEquals(CommonUtils.md5("newpass9"), MineSession.row(MineSession.EMPLOYEE_PHONE).get("passwordMd5").getAsString());
-        MineSession.login(MineSession.EMPLOYEE_PHONE, "newpass9");
+        assertEquals(CommonUtils.md5("newpass9"), Screens.user("phone", Screens.EMPLOYEE_PHONE).get("passwordMd5").getAsString());
+        Screens.signIn(Screens.EMPLOYEE_PHONE, "newpass9");
         // back to the seeded password, which the other tests sign in with
-        change("newpass9", MineSession.EMPLOYEE_PASSWORD, MineSession.EMPLOYEE_PASSWORD);
-        Screens.until(() -> CommonUtils.md5(MineSession.EMPLOYEE_PASSWORD).equals(
-                MineSession.row(MineSession.EMPLOYEE_PHONE).get("passwordMd5").getAsString()));
+        change("newpass9", Screens.EMPLOYEE_PASSWORD, Screens.EMPLOYEE_PASSWORD);
+        Screens.until(() -> CommonUtils.md5(Screens.EMPLOYEE_PASSWORD).equals(
+                Screens.user("phone", Screens.EMPLOYEE_PHONE).get("passwordMd5").getAsString()));
     }
 
     @Test
     public void aWrongOldPasswordIsRefused() throws Exception {
-        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
+        Screens.signIn();
         change("wrong99", "newpass9", "newpass9");
         Screens.until(() -> "原密码错误".equals(MineSession.toast()));
     }
 
     @Test
     public void aPasswordOutsideSixToTwentyLettersOrDigitsIsNotSent() throws Exception {
-        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
-        change(MineSession.PASSWORD, "new pass!", "new pass!");
+        Screens.signIn();
+        change(Screens.PASSWORD, "new pass!", "new pass!");
         assertEquals("密码格式不正确", MineSession.toast());
     }
 }

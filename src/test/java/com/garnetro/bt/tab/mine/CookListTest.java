@@ -9,12 +9,9 @@ import android.widget.TextView;
 
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
-import com.garnetro.bt.tab.home.topic.Cooks;
 
 import cn.hadcn.keyboard.ChatKeyboardLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,48 +29,37 @@ import okhttp3.RequestBody;
 @Config(qualifiers = "w360dp-h1200dp")
 public class CookListTest {
 
-    @Before
-    public void clicksOn() throws Exception {
-        Cooks.clicksOn();
-    }
-
-    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
-    @After
-    public void idle() {
-        Screens.settle(0);
-    }
-
     /** The mine tab's "my works": the user's works, and a work's comments with a new one. */
     @Test
     public void myWorksAndTheirComments() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         MyCookListActivity list = Screens.open(MyCookListActivity.class, new Intent()).get();
-        Cooks.waitFor(list, "我的作品");
-        Cooks.waitFor(list, "今天的早餐：鸡蛋饼配豆浆。");
+        Screens.waitFor(list, "我的作品");
+        Screens.waitFor(list, "今天的早餐：鸡蛋饼配豆浆。");
         Screens.show(list, "community-my-works");
 
-        View card = Cooks.card(list, "今天的早餐：鸡蛋饼配豆浆。");
+        View card = Screens.row(list, "今天的早餐：鸡蛋饼配豆浆。");
         TextView count = card.findViewById(R.id.message_count);
         int comments = count.getText().length() == 0 ? 0 : Integer.parseInt(count.getText().toString());
         card.findViewById(R.id.rl_icon_message).performClick();
-        Cooks.waitFor(list, "全部" + comments + "条留言");
+        Screens.waitFor(list, "全部" + comments + "条留言");
         ChatKeyboardLayout keyboard = list.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText("明天也吃这个");
         keyboard.c_5.performClick();
-        Cooks.waitFor(list, "明天也吃这个");
+        Screens.waitFor(list, "明天也吃这个");
         Screens.show(list, "community-my-works-comments");
     }
 
     /** A work of one's own is deleted from the list after asking. */
     @Test
     public void deleteAWork() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         postWork("要删掉的一盘菜");
         MyCookListActivity list = Screens.open(MyCookListActivity.class, new Intent()).get();
-        Cooks.waitFor(list, "要删掉的一盘菜");
-        Cooks.card(list, "要删掉的一盘菜").findViewById(R.id.btn_delete).performClick();
-        Cooks.tapInDialog("确定");
-        Screens.until(() -> Cooks.find(list.getWindow().getDecorView(), "要删掉的一盘菜") == null);
+        Screens.waitFor(list, "要删掉的一盘菜");
+        Screens.row(list, "要删掉的一盘菜").findViewById(R.id.btn_delete).performClick();
+        Screens.tapInDialog("确定");
+        Screens.until(() -> Screens.find(list, "要删掉的一盘菜") == null);
         assertNull(Screens.backend().store.find("community_produces", "produceContent", "要删掉的一盘菜"));
     }
 
@@ -83,20 +69,20 @@ public class CookListTest {
         Screens.backend();
         MyCookListActivity list = Screens.open(MyCookListActivity.class,
                 new Intent().putExtra("forWhich", "DetailActivity").putExtra("cookNum", "R018")).get();
-        Cooks.waitFor(list, "全部作品");
-        Cooks.waitFor(list, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
+        Screens.waitFor(list, "全部作品");
+        Screens.waitFor(list, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
     }
 
     /** A study plan's works, as the plan's page opens them; no posting from there. */
     @Test
     public void aStudyPlansWorks() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         MyCookListActivity list = Screens.open(MyCookListActivity.class,
                 new Intent().putExtra("forWhich", "StudyPlane").putExtra("cookNum", "SP001")).get();
-        Cooks.waitFor(list, "全部作品");
-        Cooks.waitFor(list, "第一次做红烧排骨，全家都说好吃");
+        Screens.waitFor(list, "全部作品");
+        Screens.waitFor(list, "第一次做红烧排骨，全家都说好吃");
         assertEquals(View.GONE, list.findViewById(R.id.btn_up_cook).getVisibility());
-        View card = Cooks.card(list, "番茄炒蛋，酸甜可口");
+        View card = Screens.row(list, "番茄炒蛋，酸甜可口");
         TextView likes = card.findViewById(R.id.zan_count);
         int before = Integer.parseInt(likes.getText().toString());
         card.findViewById(R.id.rl_btn_zan).performClick();
@@ -106,7 +92,7 @@ public class CookListTest {
     /** The signed-in user posts a work through the stand-in's photo storage, as the post screen does. */
     private static void postWork(String text) throws Exception {
         String base = Screens.backend().base();
-        String token = Screens.backend().store.find("accounts_users", "phone", Cooks.PHONE).get("token").getAsString();
+        String token = Screens.user("phone", Screens.PHONE).get("token").getAsString();
         OkHttpClient http = new OkHttpClient();
         String key = "bt-photos/produce/1/delete-me.png";
         http.newCall(new Request.Builder().url(base + "/" + key)

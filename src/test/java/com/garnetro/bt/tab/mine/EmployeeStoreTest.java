@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
-import com.garnetro.bt.tab.home.eBusiness.ShopSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +19,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.parts.Shop;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,13 +29,12 @@ public class EmployeeStoreTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void showsTheStoreAndFillsTheEmployeeCart() throws Exception {
-        ShopSession.login(ShopSession.EMPLOYEE_PHONE, ShopSession.EMPLOYEE_PASSWORD);
+        Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
         Activity store = Screens.open(AnQiHouseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AnQiHouseActivity.class)).get();
         Screens.settle(2000);
@@ -68,7 +64,7 @@ public class EmployeeStoreTest {
         Screens.settle(100);
         Activity employeeCart = Screens.next(store).get();
         Screens.settle(1200);
-        assertEquals("员工内购购物车", ShopSession.text(employeeCart, R.id.shopcar_title));
-        assertEquals("￥55.00", ShopSession.text(employeeCart, R.id.total_Num));
+        assertEquals("员工内购购物车", Screens.text(employeeCart, R.id.shopcar_title));
+        assertEquals("￥55.00", Screens.text(employeeCart, R.id.total_Num));
     }
 }

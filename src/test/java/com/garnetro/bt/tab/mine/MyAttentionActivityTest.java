@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MyAttentionActivityTest {
 
     static android.app.Activity fromRow(String phone, String password, int row) throws Exception {
-        MineSession.login(phone, password);
+        Screens.signIn(phone, password);
         MainActivity main = TabMineFragmentTest.openMineTab();
         MineSession.click(main, row);
         android.app.Activity a = Screens.next(main).get();
@@ -28,31 +28,31 @@ public class MyAttentionActivityTest {
 
     @Test
     public void listsTheFollowedChefsAndUnfollowsOne() throws Exception {
-        MyAttentionActivity a = (MyAttentionActivity) fromRow(MineSession.PHONE, MineSession.PASSWORD, R.id.wodeguanzhu);
+        MyAttentionActivity a = (MyAttentionActivity) fromRow(Screens.PHONE, Screens.PASSWORD, R.id.wodeguanzhu);
         RecyclerView list = a.findViewById(R.id.recycler);
         Screens.until(() -> list.getChildCount() == 2);
         Screens.show(a, "mine-follows");
-        assertEquals("王师傅", MineSession.text(list.getChildAt(0), R.id.name));
+        assertEquals("王师傅", Screens.text(list.getChildAt(0), R.id.name));
         list.getChildAt(0).findViewById(R.id.textAttention).performClick();
-        Screens.until(() -> "关注".equals(MineSession.text(list.getChildAt(0), R.id.textAttention)));
+        Screens.until(() -> "关注".equals(Screens.text(list.getChildAt(0), R.id.textAttention)));
         assertEquals(1, Screens.backend().store.where("chef_follows", "userId", "1").size());
         list.getChildAt(0).findViewById(R.id.textAttention).performClick();
-        Screens.until(() -> "已关注".equals(MineSession.text(list.getChildAt(0), R.id.textAttention)));
+        Screens.until(() -> "已关注".equals(Screens.text(list.getChildAt(0), R.id.textAttention)));
         assertEquals(2, Screens.backend().store.where("chef_follows", "userId", "1").size());
     }
 
     @Test
     public void someoneWhoFollowsNobodySeesTheEmptyPage() throws Exception {
-        MyAttentionActivity a = (MyAttentionActivity) fromRow(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD, R.id.wodeguanzhu);
+        MyAttentionActivity a = (MyAttentionActivity) fromRow(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD, R.id.wodeguanzhu);
         Screens.until(() -> a.findViewById(R.id.nullPage).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void recentlyViewedPagesNewestFirstUntilTheEnd() throws Exception {
-        RecentliViewActivity a = (RecentliViewActivity) fromRow(MineSession.PHONE, MineSession.PASSWORD, R.id.zuijinliulancaipu);
+        RecentliViewActivity a = (RecentliViewActivity) fromRow(Screens.PHONE, Screens.PASSWORD, R.id.zuijinliulancaipu);
         RecyclerView list = a.findViewById(R.id.recycler);
         Screens.until(() -> list.getAdapter().getItemCount() >= 10);
-        assertEquals("厨房收纳小妙招", MineSession.text(list.getChildAt(0), R.id.search_item_title));
+        assertEquals("厨房收纳小妙招", Screens.text(list.getChildAt(0), R.id.search_item_title));
         a.refreshListener.a(a.refreshLayout);
         Screens.until(() -> list.getAdapter().getItemCount() >= 12);
         a.refreshListener.a(a.refreshLayout);
@@ -61,7 +61,7 @@ public class MyAttentionActivityTest {
 
     @Test
     public void clearingRecentlyViewedEmptiesIt() throws Exception {
-        RecentliViewActivity a = (RecentliViewActivity) fromRow(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD, R.id.zuijinliulancaipu);
+        RecentliViewActivity a = (RecentliViewActivity) fromRow(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD, R.id.zuijinliulancaipu);
         RecyclerView list = a.findViewById(R.id.recycler);
         Screens.until(() -> list.getAdapter().getItemCount() >= 1 && list.getChildCount() > 0);
         MineSession.click(a, R.id.clear);
@@ -71,11 +71,11 @@ public class MyAttentionActivityTest {
 
     @Test
     public void feedbackNeedsTextAndIsSaved() throws Exception {
-        SuggestFeedbackActivity a = (SuggestFeedbackActivity) fromRow(MineSession.PHONE, MineSession.PASSWORD, R.id.yijianfankui);
+        SuggestFeedbackActivity a = (SuggestFeedbackActivity) fromRow(Screens.PHONE, Screens.PASSWORD, R.id.yijianfankui);
         MineSession.click(a, R.id.submit);
         assertEquals("请输入您要反馈的内容", MineSession.toast());
         ((android.widget.EditText) a.findViewById(R.id.text_input)).setText("希望多一些烘焙课程");
-        assertEquals("9/300", MineSession.text(a, R.id.showlength));
+        assertEquals("9/300", Screens.text(a, R.id.showlength));
         MineSession.click(a, R.id.submit);
         Screens.until(() -> "反馈成功".equals(MineSession.toast()));
         assertEquals("希望多一些烘焙课程", Screens.backend().store.where("mine_advices", "userId", "1").get(0).get("content").getAsString());

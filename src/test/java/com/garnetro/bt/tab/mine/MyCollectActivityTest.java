@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MyCollectActivityTest {
 
     static MyCollectActivity open(String phone, String password) throws Exception {
-        MineSession.login(phone, password);
+        Screens.signIn(phone, password);
         MainActivity main = TabMineFragmentTest.openMineTab();
         MineSession.click(main, R.id.wodeshoucang);
         MyCollectActivity a = (MyCollectActivity) Screens.next(main).get();
@@ -33,45 +33,45 @@ public class MyCollectActivityTest {
 
     @Test
     public void theMenusTabListsTheMenusAndOpensOne() throws Exception {
-        MyCollectActivity a = open(MineSession.PHONE, MineSession.PASSWORD);
+        MyCollectActivity a = open(Screens.PHONE, Screens.PASSWORD);
         RecyclerView menus = a.findViewById(R.id.recycler);
         Screens.until(() -> menus.getAdapter().getItemCount() == 2 && menus.getChildCount() > 0);
         Screens.show(a, "mine-collect");
         assertTrue(Screens.texts(a).containsAll(java.util.Arrays.asList("菜单", "合集", "Tips", "文章", "我的收藏", "2道菜谱")));
         menus.scrollToPosition(1);
         Screens.settle(100);
-        assertEquals("3道菜谱", MineSession.text(menus.findViewHolderForAdapterPosition(1).itemView, R.id.text_intro));
+        assertEquals("3道菜谱", Screens.text(menus.findViewHolderForAdapterPosition(1).itemView, R.id.text_intro));
         menus.findViewHolderForAdapterPosition(1).itemView.performClick();
         MyCookCollectListActivity list = (MyCookCollectListActivity) Screens.next(a).get();
         RecyclerView items = list.findViewById(R.id.recycler);
         Screens.until(() -> items.getAdapter().getItemCount() == 3);
-        assertEquals("周末大餐", MineSession.text(list, R.id.text_name));
-        assertEquals("招待朋友的拿手菜", MineSession.text(list, R.id.text_intro));
+        assertEquals("周末大餐", Screens.text(list, R.id.text_name));
+        assertEquals("招待朋友的拿手菜", Screens.text(list, R.id.text_intro));
     }
 
     @Test
     public void swipingARecipeOutOfAMenuDeletesIt() throws Exception {
-        MineSession.login(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
+        Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
         android.content.Intent intent = new android.content.Intent(com.garnetro.bt.App.getInstance(), MyCookCollectListActivity.class)
                 .putExtra("menuId", "3").putExtra("menuName", "快手菜").putExtra("menuIntro", "十分钟上桌");
         MyCookCollectListActivity list = Screens.open(MyCookCollectListActivity.class, intent).get();
         RecyclerView items = list.findViewById(R.id.recycler);
         Screens.until(() -> items.getAdapter().getItemCount() == 1 && items.getChildCount() == 1);
-        MineSession.swipeMenu(items, 0, "删除");
+        Screens.swipeMenu(items, 0, "删除");
         Screens.until(() -> "删除成功".equals(MineSession.toast()));
         assertEquals(0, items.getAdapter().getItemCount());
         assertEquals(0, Screens.backend().store.where("directory_menu_items", "menuId", "3").size());
-        MineSession.post("app/api/v1/directory/menu/collection", "directoryNumber", "R008", "userDirectoryCollectionMenuId", "3");
+        Screens.post("app/api/v1/directory/menu/collection", "directoryNumber", "R008", "userDirectoryCollectionMenuId", "3");
     }
 
     @Test
     public void aMenuIsRenamedOnlyWithATitleAndCanBeDeleted() throws Exception {
-        MineSession.login(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
+        Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
         Screens.backend().store.add("directory_menus", backend.Json.obj("menuId", 9, "userId", 2, "menuName", "快手菜", "menuIntro", ""));
         android.content.Intent intent = new android.content.Intent(com.garnetro.bt.App.getInstance(), MyCookCollectMenuEditActivity.class)
                 .putExtra("menuId", "9").putExtra("menuName", "快手菜").putExtra("menuIntro", "");
         MyCookCollectMenuEditActivity a = Screens.open(MyCookCollectMenuEditActivity.class, intent).get();
-        assertEquals("快手菜", MineSession.text(a, R.id.input_title));
+        assertEquals("快手菜", Screens.text(a, R.id.input_title));
         ((EditText) a.findViewById(R.id.input_title)).setText("  ");
         MineSession.click(a, R.id.btn_save);
         assertEquals("标题不能为空", MineSession.toast());
@@ -81,29 +81,29 @@ public class MyCollectActivityTest {
         Screens.until(() -> "早餐".equals(Screens.backend().store.find("directory_menus", "menuId", "9").get("menuName").getAsString()));
         Screens.settle(50);
         MineSession.click(a, R.id.btn_delete);
-        MyUserAccountActivityTest.confirm(android.content.DialogInterface.BUTTON_NEGATIVE);
+        Screens.answer(android.content.DialogInterface.BUTTON_NEGATIVE);
         Screens.until(() -> Screens.backend().store.find("directory_menus", "menuId", "9") == null);
     }
 
     @Test
     public void theOtherTabsShowWhatTheUserCollected() throws Exception {
-        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
-        MineSession.post("app/api/v1/tips/collection", "tipsNumber", "T001");
-        MineSession.post("app/api/v1/directory/failarmy/collection", "failarmyNumber", "P001");
-        MyCollectActivity a = open(MineSession.PHONE, MineSession.PASSWORD);
+        Screens.signIn();
+        Screens.post("app/api/v1/tips/collection", "tipsNumber", "T001");
+        Screens.post("app/api/v1/directory/failarmy/collection", "failarmyNumber", "P001");
+        MyCollectActivity a = open(Screens.PHONE, Screens.PASSWORD);
         Screens.until(() -> Screens.texts(a).containsAll(java.util.Arrays.asList("切土豆丝", "冬日暖汤合集", "冬季养生汤的做法", "如何挑选新鲜的鱼")));
-        MineSession.post("app/api/v1/tips/collection", "tipsNumber", "T001");
-        MineSession.post("app/api/v1/directory/failarmy/collection", "failarmyNumber", "P001");
+        Screens.post("app/api/v1/tips/collection", "tipsNumber", "T001");
+        Screens.post("app/api/v1/directory/failarmy/collection", "failarmyNumber", "P001");
     }
 
     @Test
     public void swipingAnArticleOutUncollectsIt() throws Exception {
-        MyCollectActivity a = open(MineSession.PHONE, MineSession.PASSWORD);
+        MyCollectActivity a = open(Screens.PHONE, Screens.PASSWORD);
         RecyclerView articles = a.findViewById(R.id.recycler_view);
         Screens.until(() -> articles.getAdapter().getItemCount() == 2 && articles.getChildCount() == 2);
-        MineSession.swipeMenu(articles, 0, "删除收藏");
+        Screens.swipeMenu(articles, 0, "删除收藏");
         Screens.until(() -> articles.getAdapter().getItemCount() == 1);
         assertEquals(1, Screens.backend().store.where("article_collections", "userId", "1").size());
-        MineSession.post("app/api/v1/directory/collection", "directoryNumber", "R005");
+        Screens.post("app/api/v1/directory/collection", "directoryNumber", "R005");
     }
 }

@@ -23,8 +23,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +45,6 @@ import okhttp3.Request;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = DeviceNumericAddress.class)
 public class PhotoPostTest {
-
-    @Before
-    public void clicksOn() throws Exception {
-        Cooks.clicksOn();
-    }
-
-    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
-    @After
-    public void idle() {
-        Screens.settle(0);
-    }
 
     /** A dish photo on the phone, as the picker hands its path over. */
     private static String photo(String name, int color) throws Exception {
@@ -83,7 +70,7 @@ public class PhotoPostTest {
      */
     @Test
     public void postADishPhoto() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         String path = photo("dish1.png", Color.RED);
         ActivityController<ImgUpToServiceActivity> controller = Screens.open(ImgUpToServiceActivity.class,
                 new Intent().putExtra("forWhich", "MyCommunityActivity").putExtra("imgUrl", path));
@@ -91,20 +78,20 @@ public class PhotoPostTest {
 
         post.findViewById(R.id.btn_select_huati).performClick();
         TopicListActivity topics = (TopicListActivity) Screens.next(post).get();
-        Cooks.waitFor(topics, "一人食");
-        Cooks.row(topics.findViewById(R.id.recycler), 3).findViewById(R.id.checkbox).performClick();
+        Screens.waitFor(topics, "一人食");
+        Screens.row(topics.findViewById(R.id.recycler), 3).findViewById(R.id.checkbox).performClick();
         topics.findViewById(R.id.icon_back).performClick();
         handBack(topics, controller);
 
         post.findViewById(R.id.btn_select_caipu).performClick();
         ImgUpSearchActivity recipes = (ImgUpSearchActivity) Screens.next(post).get();
-        Cooks.waitFor(recipes, "番茄炒蛋");
-        Cooks.tap(recipes, "番茄炒蛋");
+        Screens.waitFor(recipes, "番茄炒蛋");
+        Screens.tap(recipes, "番茄炒蛋");
         recipes.findViewById(R.id.icon_back).performClick();
         handBack(recipes, controller);
 
-        Cooks.waitFor(post, "一人食");
-        Cooks.waitFor(post, "番茄炒蛋");
+        Screens.waitFor(post, "一人食");
+        Screens.waitFor(post, "番茄炒蛋");
         ((EditText) post.findViewById(R.id.edit_input)).setText("一个人的番茄炒蛋");
         Screens.show(post, "community-post-photo");
         post.findViewById(R.id.btn_updata).performClick();
@@ -124,25 +111,25 @@ public class PhotoPostTest {
     /** A second photo from the album, then deleting one in the preview leaves one in the grid. */
     @Test
     public void deleteAPhotoInThePreview() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         ActivityController<ImgUpToServiceActivity> controller = Screens.open(ImgUpToServiceActivity.class,
                 new Intent().putExtra("imgUrl", photo("dish2.png", Color.GREEN)));
         ImgUpToServiceActivity post = controller.get();
         RecyclerView grid = post.findViewById(R.id.photo_recycler);
 
-        Cooks.row(grid, 1).findViewById(R.id.imageView).performClick();
-        Cooks.tapInDialog("从相册选择");
+        Screens.row(grid, 1).findViewById(R.id.imageView).performClick();
+        Screens.tapInDialog("从相册选择");
         List<LocalMedia> picked = Collections.singletonList(new LocalMedia(photo("dish3.png", Color.BLUE)));
         Shadows.shadowOf(post).receiveResult(Shadows.shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(picked));
         assertEquals(3, grid.getAdapter().getItemCount());
 
-        Cooks.row(grid, 0).findViewById(R.id.imageView).performClick();
+        Screens.row(grid, 0).findViewById(R.id.imageView).performClick();
         ImgPreviewActivity preview = (ImgPreviewActivity) Screens.next(post).get();
-        Cooks.waitFor(preview, "1/2");
+        Screens.waitFor(preview, "1/2");
         preview.findViewById(R.id.btn_delete).performClick();
-        Cooks.tapInDialog("删除");
-        Cooks.waitFor(preview, "1/1");
+        Screens.tapInDialog("删除");
+        Screens.waitFor(preview, "1/1");
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
@@ -153,27 +140,27 @@ public class PhotoPostTest {
     @Test
     public void reportACommentOnAPhoto() throws Exception {
         Cooks.commentAs2("P1002", "火候刚好");
-        Cooks.signIn();
+        Screens.signIn();
         TopicDetailActivity topic = Screens.open(TopicDetailActivity.class,
                 new Intent().putExtra("topicNumber", "T001").putExtra("topicName", "家常菜打卡")).get();
-        Cooks.waitFor(topic, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
-        Cooks.card(topic, "蒜蓉西兰花，焯水后过凉水颜色更绿。").findViewById(R.id.img_only_one).performClick();
+        Screens.waitFor(topic, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
+        Screens.row(topic, "蒜蓉西兰花，焯水后过凉水颜色更绿。").findViewById(R.id.img_only_one).performClick();
 
         ImgPreviewActivity preview = (ImgPreviewActivity) Screens.next(topic).get();
-        Cooks.waitFor(preview, "1/1");
+        Screens.waitFor(preview, "1/1");
         preview.findViewById(R.id.rl_icon_message).performClick();
-        Cooks.waitFor(preview, "火候刚好");
+        Screens.waitFor(preview, "火候刚好");
         Screens.show(preview, "community-photo-comments");
-        Cooks.tap(preview, "周末大厨");
-        Cooks.tapInDialog("举报");
-        Cooks.tapInDialog("营销广告");
+        Screens.tap(preview, "周末大厨");
+        Screens.tapInDialog("举报");
+        Screens.tapInDialog("营销广告");
         Screens.until(() -> "感谢您的举报".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Posting needs a photo. */
     @Test
     public void aPostNeedsAPhoto() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         ImgUpToServiceActivity post = Screens.open(ImgUpToServiceActivity.class, new Intent()).get();
         post.findViewById(R.id.btn_updata).performClick();
         assertEquals("上传图片才能提交哦~", ShadowToast.getTextOfLatestToast());

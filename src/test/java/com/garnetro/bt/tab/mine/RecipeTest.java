@@ -2,7 +2,6 @@ package com.garnetro.bt.tab.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,13 +18,10 @@ import android.widget.TextView;
 import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
-import com.garnetro.bt.tab.home.topic.Cooks;
 import com.garnetro.bt.tab.home.topic.DeviceNumericAddress;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,17 +42,6 @@ import okhttp3.Request;
 @Config(qualifiers = "w360dp-h2000dp", shadows = DeviceNumericAddress.class)
 public class RecipeTest {
 
-    @Before
-    public void clicksOn() throws Exception {
-        Cooks.clicksOn();
-    }
-
-    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
-    @After
-    public void idle() {
-        Screens.settle(0);
-    }
-
     private static JsonObject recipe(String name) {
         return Screens.backend().store.find("community_recipes", "directoryName", name);
     }
@@ -72,14 +57,14 @@ public class RecipeTest {
 
     /** Picks the chip with the text in the options sheet just shown, and confirms. */
     private static void choose(String chip) {
-        Screens.until(() -> Cooks.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chip) != null);
-        Cooks.tapInDialog(chip);
-        Cooks.tapInDialog("确定");
+        Screens.until(() -> Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chip) != null);
+        Screens.tapInDialog(chip);
+        Screens.tapInDialog("确定");
     }
 
     /** Types into the editor a tap on a row's text opened. */
     private static void typeInRow(RecyclerView list, int textId, int editId, String text) {
-        View row = Cooks.row(list, 0);
+        View row = Screens.row(list, 0);
         row.findViewById(textId).performClick();
         ((EditText) row.findViewById(editId)).setText(text);
     }
@@ -107,7 +92,7 @@ public class RecipeTest {
      */
     @Test
     public void writeAndPublishARecipe() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         CookBookCreateActivity create = nameStep("番茄鸡蛋面");
         pickCover(create);
 
@@ -116,17 +101,17 @@ public class RecipeTest {
         create.findViewById(R.id.cook_time).performClick();
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) findPickers(picker)[2]).setValue(20);
-        Cooks.tapInDialog("确定");
+        Screens.tapInDialog("确定");
         Screens.settle(0);
         create.findViewById(R.id.cook_taste).performClick();
         choose("咸鲜");
 
         RecyclerView ingredients = create.findViewById(R.id.cook_qingdan_recycler);
-        Cooks.row(ingredients, 0).findViewById(R.id.cook_name).performClick();
+        Screens.row(ingredients, 0).findViewById(R.id.cook_name).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_input)).setText("鸡蛋");
         View found = ShadowDialog.getLatestDialog().findViewById(R.id.cook_item_name);
-        Screens.until(() -> Cooks.find(found, "鸡蛋面") != null);
-        Cooks.find(found, "鸡蛋").performClick();
+        Screens.until(() -> Screens.find(found, "鸡蛋面") != null);
+        Screens.find(found, "鸡蛋").performClick();
         typeInRow(ingredients, R.id.cook_num, R.id.cook_num_edit, "2个");
         typeInRow(create.findViewById(R.id.cook_method_recycler), R.id.text_add_intro, R.id.cook_method_edit, "番茄炒软后下面条，打入鸡蛋");
 
@@ -170,7 +155,7 @@ public class RecipeTest {
     /** A draft needs only its name. */
     @Test
     public void saveADraft() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         CookBookCreateActivity create = nameStep("周末的草稿");
         create.findViewById(R.id.btn_save).performClick();
         Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -180,7 +165,7 @@ public class RecipeTest {
     /** Publishing asks for a cover first. */
     @Test
     public void publishingNeedsACover() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         CookBookCreateActivity create = nameStep("没有封面的菜");
         create.findViewById(R.id.btn_up_cook).performClick();
         assertEquals("请上传菜谱封面", ShadowToast.getTextOfLatestToast());
@@ -190,7 +175,7 @@ public class RecipeTest {
     /** The name step needs a name. */
     @Test
     public void theNameStepNeedsAName() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         CookBookCreateActivity create = Screens.open(CookBookCreateActivity.class, new Intent()).get();
         create.findViewById(R.id.btn_save).performClick();
         assertEquals("请填写菜谱名称", ShadowToast.getTextOfLatestToast());
@@ -203,7 +188,7 @@ public class RecipeTest {
      */
     @Test
     public void myRecipesPreviewAndSubmit() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         int drafts = 0;
         int sent = 0;
         for (JsonObject r : Screens.backend().store.where("community_recipes", "userId", "1")) {
@@ -214,23 +199,23 @@ public class RecipeTest {
             }
         }
         MyCreateCookListActivity mine = Screens.open(MyCreateCookListActivity.class, new Intent()).get();
-        Cooks.waitFor(mine, "已上传 " + sent);
-        Cooks.waitFor(mine, "草稿箱 " + drafts);
-        Cooks.tap(mine, "椒盐排条");
+        Screens.waitFor(mine, "已上传 " + sent);
+        Screens.waitFor(mine, "草稿箱 " + drafts);
+        Screens.tap(mine, "椒盐排条");
         CookCreatePreviewActivity reading = (CookCreatePreviewActivity) Screens.next(mine).get();
-        Cooks.waitFor(reading, "猪里脊");
+        Screens.waitFor(reading, "猪里脊");
         assertEquals(View.GONE, reading.findViewById(R.id.bottom_con).getVisibility());
 
         ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(1);
-        Cooks.waitFor(mine, "芒果班戟");
-        Cooks.card(mine, "芒果班戟").findViewById(R.id.btn_img_eidt).performClick();
+        Screens.waitFor(mine, "芒果班戟");
+        Screens.row(mine, "芒果班戟").findViewById(R.id.btn_img_eidt).performClick();
         CookBookCreateActivity editor = (CookBookCreateActivity) Screens.next(mine).get();
         Screens.until(() -> "芒果班戟".contentEquals(((TextView) editor.findViewById(R.id.cook_title)).getText()));
         editor.findViewById(R.id.btn_look).performClick();
         Screens.until(() -> Shadows.shadowOf(editor).peekNextStartedActivity() != null);
         CookCreatePreviewActivity preview = (CookCreatePreviewActivity) Screens.next(editor).get();
-        Cooks.waitFor(preview, "芒果班戟");
-        Cooks.tap(preview, "提交审核");
+        Screens.waitFor(preview, "芒果班戟");
+        Screens.tap(preview, "提交审核");
         Screens.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, recipe("芒果班戟").get("directoryStatus").getAsInt());
     }
@@ -238,13 +223,13 @@ public class RecipeTest {
     /** The editor's preview deletes the recipe. */
     @Test
     public void previewDeletesARecipe() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         CookBookCreateActivity create = nameStep("不想要的菜");
         create.findViewById(R.id.btn_look).performClick();
         Screens.until(() -> Shadows.shadowOf(create).peekNextStartedActivity() != null);
         CookCreatePreviewActivity preview = (CookCreatePreviewActivity) Screens.next(create).get();
-        Cooks.waitFor(preview, "不想要的菜");
-        Cooks.tap(preview, "删除");
+        Screens.waitFor(preview, "不想要的菜");
+        Screens.tap(preview, "删除");
         Screens.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(recipe("不想要的菜"));
     }

@@ -28,7 +28,7 @@ public class SelfInformationActivityTest {
 
     /** Signs in and opens the profile as the mine tab's user card does. */
     static SelfInformationActivity open(String phone, String password) throws Exception {
-        MineSession.login(phone, password);
+        Screens.signIn(phone, password);
         MainActivity main = TabMineFragmentTest.openMineTab();
         Screens.until(() -> main.findViewById(R.id.changeInfo).isShown());
         MineSession.click(main, R.id.main_head);
@@ -46,72 +46,59 @@ public class SelfInformationActivityTest {
 
     @Test
     public void showsTheProfileAndSavesANewNickname() throws Exception {
-        SelfInformationActivity a = open(MineSession.PHONE, MineSession.PASSWORD);
+        SelfInformationActivity a = open(Screens.PHONE, Screens.PASSWORD);
         Screens.show(a, "mine-profile");
-        assertEquals("小厨娘", MineSession.text(a, R.id.nicheng));
-        assertEquals("女", MineSession.text(a, R.id.xingbie));
-        assertEquals("中国", MineSession.text(a, R.id.diqu));
+        assertEquals("小厨娘", Screens.text(a, R.id.nicheng));
+        assertEquals("女", Screens.text(a, R.id.xingbie));
+        assertEquals("中国", Screens.text(a, R.id.diqu));
         nickname(a, "爱做饭");
-        Screens.until(() -> "爱做饭".equals(MineSession.text(a, R.id.nicheng)));
-        assertEquals("爱做饭", MineSession.row(MineSession.PHONE).get("nickName").getAsString());
+        Screens.until(() -> "爱做饭".equals(Screens.text(a, R.id.nicheng)));
+        assertEquals("爱做饭", Screens.user("phone", Screens.PHONE).get("nickName").getAsString());
         nickname(a, "小厨娘");
-        Screens.until(() -> "小厨娘".equals(MineSession.row(MineSession.PHONE).get("nickName").getAsString()));
+        Screens.until(() -> "小厨娘".equals(Screens.user("phone", Screens.PHONE).get("nickName").getAsString()));
     }
 
     @Test
     public void aNicknameMustBeTwoToTwentyCharactersAndFree() throws Exception {
-        SelfInformationActivity a = open(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
+        SelfInformationActivity a = open(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
         nickname(a, "a");
         assertEquals("昵称长度不对", MineSession.toast());
-        nickname(a, MineSession.row(MineSession.PHONE).get("nickName").getAsString());
+        nickname(a, Screens.user("phone", Screens.PHONE).get("nickName").getAsString());
         Screens.until(() -> "该昵称已被使用".equals(MineSession.toast()));
-        assertEquals("周末大厨", MineSession.row(MineSession.EMPLOYEE_PHONE).get("nickName").getAsString());
+        assertEquals("周末大厨", Screens.user("phone", Screens.EMPLOYEE_PHONE).get("nickName").getAsString());
     }
 
     @Test
     public void sexBirthdayAndSignReachTheServer() throws Exception {
-        SelfInformationActivity a = open(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
+        SelfInformationActivity a = open(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
         MineSession.click(a, R.id.setSex);
         ShadowDialog.getLatestDialog().findViewById(R.id.women).performClick();
-        assertEquals("女", MineSession.text(a, R.id.xingbie));
+        assertEquals("女", Screens.text(a, R.id.xingbie));
         MineSession.click(a, R.id.setBirth);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
-        JsonObject row = MineSession.row(MineSession.EMPLOYEE_PHONE);
+        JsonObject row = Screens.user("phone", Screens.EMPLOYEE_PHONE);
         Screens.until(() -> row.get("sex").getAsInt() == 2 && row.get("birthday").getAsLong() != 0
-                && row.get("signature").getAsString().equals(MineSession.text(a, R.id.xingzuo)));
+                && row.get("signature").getAsString().equals(Screens.text(a, R.id.xingzuo)));
         assertNotEquals("", row.get("signature").getAsString());
         MineSession.click(a, R.id.setSex);
         ShadowDialog.getLatestDialog().findViewById(R.id.men).performClick();
         Screens.until(() -> row.get("sex").getAsInt() == 1);
     }
 
-    static android.view.View withText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anAddressPickedFromTheRegionsIsSaved() throws Exception {
-        SelfInformationActivity a = open(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
+        SelfInformationActivity a = open(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
         Screens.until(() -> a.findViewById(R.id.setAren).isClickable());
         MineSession.click(a, R.id.setAren);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        JsonObject row = MineSession.row(MineSession.EMPLOYEE_PHONE);
+        Screens.tapInDialog("确定");
+        JsonObject row = Screens.user("phone", Screens.EMPLOYEE_PHONE);
         Screens.until(() -> !"中国".equals(row.get("country").getAsString()));
-        assertEquals(row.get("country").getAsString(), MineSession.text(a, R.id.diqu));
+        assertEquals(row.get("country").getAsString(), Screens.text(a, R.id.diqu));
     }
 
     @Test
     public void aPickedHeadImageIsUploadedAndShown() throws Exception {
-        SelfInformationActivity a = open(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
+        SelfInformationActivity a = open(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
         MineSession.click(a, R.id.setHead);
         ShadowDialog.getLatestDialog().findViewById(R.id.xiangce).performClick();
         Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
@@ -120,7 +107,7 @@ public class SelfInformationActivityTest {
         pick.putExtra(PictureSelectorActivity.EXTRA_PATHS, new String[]{image.getPath()});
         Activity picker = Screens.open(PictureSelectorActivity.class, pick).get();
         Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
-        JsonObject row = MineSession.row(MineSession.EMPLOYEE_PHONE);
+        JsonObject row = Screens.user("phone", Screens.EMPLOYEE_PHONE);
         Screens.until(() -> row.get("headUrl").getAsString().contains("/mine/heads/"));
     }
 }

@@ -33,7 +33,7 @@ public class SettingActivityTest {
 
     @Test
     public void theRowsOpenAccountsPasswordAndAbout() throws Exception {
-        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
+        Screens.signIn();
         SettingActivity a = open();
         Screens.until(() -> a.findViewById(R.id.outlogin).getVisibility() == View.VISIBLE);
         Screens.show(a, "mine-settings");
@@ -53,7 +53,7 @@ public class SettingActivityTest {
 
     @Test
     public void clearCacheHidesTheCacheSize() throws Exception {
-        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
+        Screens.signIn();
         SettingActivity a = open();
         MineSession.click(a, R.id.clearcache);
         assertEquals(View.GONE, a.findViewById(R.id.cache).getVisibility());
@@ -61,7 +61,7 @@ public class SettingActivityTest {
 
     @Test
     public void checkingForAnUpdateOffersTheNewVersionAndMarksTheMineTab() throws Exception {
-        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
+        Screens.signIn();
         SettingActivity a = open();
         MineSession.click(a, R.id.ddd);
         assertTrue(a.getSharedPreferences("tab_home", Context.MODE_PRIVATE).getBoolean("tab_mine_red", false));
@@ -71,7 +71,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutForgetsTheSavedUser() throws Exception {
-        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
+        Screens.signIn();
         SettingActivity a = open();
         Screens.until(() -> a.findViewById(R.id.outlogin).getVisibility() == View.VISIBLE);
         MineSession.click(a, R.id.outlogin);

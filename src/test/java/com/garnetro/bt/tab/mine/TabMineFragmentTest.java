@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.garnetro.bt.App;
@@ -29,7 +28,7 @@ public class TabMineFragmentTest {
     static MainActivity openMineTab() {
         MainActivity main = Screens.open(MainActivity.class, new Intent(App.getInstance(), MainActivity.class)).get();
         Screens.settle(200);
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0)).getChildAt(3).performClick();
+        Screens.tab(main, 3);
         Screens.settle(200);
         return main;
     }
@@ -45,27 +44,27 @@ public class TabMineFragmentTest {
 
     @Test
     public void showsTheUserCardMenuAndListThenTheTitleOnceTheHeaderScrollsAway() throws Exception {
-        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
+        Screens.signIn();
         MainActivity main = openMineTab();
         ListView list = main.findViewById(R.id.listview);
-        Screens.until(() -> "小厨娘".equals(MineSession.text(main, R.id.user_name)) && list.getAdapter().getCount() == 11);
+        Screens.until(() -> "小厨娘".equals(Screens.text(main, R.id.user_name)) && list.getAdapter().getCount() == 11);
         Screens.show(main, "mine-tab");
         assertTrue(Screens.texts(main).containsAll(Arrays.asList("编辑资料", "我的收藏", "我的学习计划", "设置")));
-        assertTrue(MineSession.text(main, R.id.cheap_card_count).endsWith("优惠券"));
+        assertTrue(Screens.text(main, R.id.cheap_card_count).endsWith("优惠券"));
         assertEquals("红烧排骨", row(list, 1));
         assertEquals(View.GONE, main.findViewById(R.id.emplyee_money).getVisibility());
-        assertEquals("", MineSession.text(main, R.id.mine_tit));
+        assertEquals("", Screens.text(main, R.id.mine_tit));
         list.setSelection(2);
         Screens.settle(200);
-        assertEquals("小厨娘", MineSession.text(main, R.id.mine_tit));
+        assertEquals("小厨娘", Screens.text(main, R.id.mine_tit));
     }
 
     @Test
     public void anEmployeeSeesTheirFunds() throws Exception {
-        MineSession.login(MineSession.EMPLOYEE_PHONE, MineSession.EMPLOYEE_PASSWORD);
+        Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
         MainActivity main = openMineTab();
         Screens.until(() -> main.findViewById(R.id.emplyee_money).getVisibility() == View.VISIBLE);
-        assertEquals("周末大厨", MineSession.text(main, R.id.user_name));
+        assertEquals("周末大厨", Screens.text(main, R.id.user_name));
     }
 
     @Test
@@ -74,7 +73,7 @@ public class TabMineFragmentTest {
         MainActivity main = openMineTab();
         ListView list = main.findViewById(R.id.listview);
         Screens.until(() -> list.getAdapter().getCount() == 11);
-        assertEquals("未登录", MineSession.text(main, R.id.user_name));
+        assertEquals("未登录", Screens.text(main, R.id.user_name));
         assertEquals(View.GONE, main.findViewById(R.id.changeInfo).getVisibility());
         MineSession.click(main, R.id.wodeshoucang);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -82,7 +81,7 @@ public class TabMineFragmentTest {
 
     @Test
     public void loadingPastTheLastPageSaysThereIsNoMore() throws Exception {
-        MineSession.login(MineSession.PHONE, MineSession.PASSWORD);
+        Screens.signIn();
         MainActivity main = openMineTab();
         ListView list = main.findViewById(R.id.listview);
         Screens.until(() -> list.getAdapter().getCount() == 11);

@@ -1,37 +1,27 @@
 package com.garnetro.bt.tab.origin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
-import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.home.bean.MagazineModel;
-import com.garnetro.bt.tab.home.ebook.Reader;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Json;
 
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +34,6 @@ public class MagazineOriginTest {
     @Before
     public void setUp() {
         Screens.backend();
-        Publications.reset();
     }
 
     /** The issue as the lists of issues open it. */
@@ -56,7 +45,7 @@ public class MagazineOriginTest {
 
     @Test
     public void trialReadsTheFreeColumnsUpToTheTrialEnd() throws Exception {
-        Reader.login("13800000001", "abc123");
+        Screens.signIn();
         MagazineOriginDetailActivity detail = issue("MZ2024-01");
         Screens.until(() -> Screens.texts(detail).contains("甜点"));
         List<String> texts = Screens.texts(detail);
@@ -79,7 +68,7 @@ public class MagazineOriginTest {
     /** A bought issue reads every column to the issue's end page; only the test marks the order paid. */
     @Test
     public void boughtIssueReadsToItsEnd() throws Exception {
-        JsonObject user = Reader.login("13800000003", "pass33");
+        JsonObject user = Screens.signIn("13800000003", "pass33");
         Screens.backend().store.add("publications_orders", Json.obj("id", 902, "number", "SR902",
                 "userId", user.get("id").getAsString(), "kind", "journal", "target", "MZ2024-02", "paid", true));
         MagazineOriginDetailActivity detail = issue("MZ2024-02");
@@ -96,11 +85,9 @@ public class MagazineOriginTest {
 
     @Test
     public void offlineTheIssueComesFromTheSavedCopy() throws Exception {
-        JsonObject user = Reader.login("13800000002", "pass22");
+        JsonObject user = Screens.signIn("13800000002", "pass22");
         // The copy a finished download leaves: the issue's directory answer, marked complete.
-        FormBody form = new FormBody.Builder().add("number", "MZ2024-02").build();
-        String url = ServerUrl.of("https://api.recipes.example/shop/api/v2/journal/directory?token=" + App.getInstance().getToken());
-        String directory = new OkHttpClient().newCall(new Request.Builder().url(url).post(form).build()).execute().body().string();
+        String directory = Screens.post("shop/api/v2/journal/directory", "number", "MZ2024-02");
         MagazineModel saved = new MagazineModel();
         saved.setTag((long) user.get("id").getAsInt());
         saved.setNumber("MZ2024-02");
@@ -108,8 +95,7 @@ public class MagazineOriginTest {
         saved.setIsUpDate(true);
         App.getInstance().getMagazineModelDao().insert(saved);
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.network(false);
         MagazineOriginDetailActivity detail = issue("MZ2024-02");
         Screens.until(() -> Screens.texts(detail).contains("春菜"));
         assertTrue(Screens.texts(detail).contains("春天的菜，要吃个鲜。"));

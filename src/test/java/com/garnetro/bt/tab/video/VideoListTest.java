@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -19,13 +16,11 @@ import com.garnetro.bt.tab.category.ArticalDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The video list: banner, paged list, the no-network page and its reload. */
@@ -36,13 +31,6 @@ public class VideoListTest {
     @Before
     public void backend() {
         Screens.backend();
-        Taps.freshProcess();
-    }
-
-    private static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** As the home feed's "see all" opens it. */
@@ -54,11 +42,11 @@ public class VideoListTest {
     public void bannerListAndAVideo() {
         TabActivity list = open();
         Screens.until(() -> list.adapter.bannerView != null && list.adapter.getItemCount() == 11);
-        Screens.until(() -> Taps.shows(list, "戚风蛋糕"));
+        Screens.waitFor(list, "戚风蛋糕");
         assertTrue(Screens.texts(list).contains("12:30"));
         Screens.show(list, "video_list");
 
-        Taps.tap(list, "戚风蛋糕");
+        Screens.tap(list, "戚风蛋糕");
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("V2001", opened.getStringExtra("chiefNumber"));
@@ -81,17 +69,17 @@ public class VideoListTest {
 
     @Test
     public void offlineThenReload() {
-        network(false);
+        Screens.network(false);
         TabActivity list = open();
         assertEquals(View.VISIBLE, list.noNetPage.getVisibility());
         assertEquals(View.GONE, list.refreshLayout.getVisibility());
         list.reload.performClick();
         assertEquals(ShadowToast.getTextOfLatestToast(), list.getString(R.string.meiwang));
 
-        network(true);
+        Screens.network(true);
         list.reload.performClick();
         assertEquals(View.GONE, list.noNetPage.getVisibility());
-        Screens.until(() -> Taps.shows(list, "戚风蛋糕"));
+        Screens.waitFor(list, "戚风蛋糕");
     }
 
     /** The banner's pages open what they promote: its second page, an article. */
@@ -112,7 +100,7 @@ public class VideoListTest {
     /** The video tab's fragment lists the same way, and its message icon opens the messages. */
     @Test
     public void fragmentListsAndOpensMessages() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BaseActivity host = Screens.open(BaseActivity.class, null).get();
         TabVideoFragment tab = new TabVideoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         Screens.until(() -> tab.adapter.getItemCount() == 11);

@@ -14,7 +14,6 @@ import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
-import com.garnetro.bt.common.NewActivity;
 import com.garnetro.bt.tab.login.LoginActivity;
 import com.google.gson.JsonObject;
 
@@ -45,14 +44,13 @@ public class VideoRecipeTest {
     @Before
     public void backend() {
         backend = Screens.backend();
-        Taps.freshProcess();
     }
 
     /** The recipe as the home feed opens it, signed in or not. */
     private static VideoDetailActivity open(String number, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("chiefNumber", number);
         VideoDetailActivity video = Screens.open(VideoDetailActivity.class, intent).get();
-        Screens.until(() -> Taps.shows(video, name));
+        Screens.waitFor(video, name);
         Screens.settle(300);
         return video;
     }
@@ -67,15 +65,8 @@ public class VideoRecipeTest {
     @Test
     public void fromTheHomeFeed() {
         videoOfSize("V2001", "1280", "720");
-        Launcher.phone("865000000000121");
-        NewActivity splash = Launcher.launch();
-        Launcher.answerPermissions(splash, true);
-        Screens.until(() -> splash.adLoaded);
-        Screens.later(2000);
-        splash.findViewById(R.id.daojishi_con).performClick();
-        MainActivity main = (MainActivity) Screens.next(splash).get();
-        Screens.until(() -> Taps.shows(main, "戚风蛋糕"));
-        Taps.tap(main, "戚风蛋糕");
+        MainActivity main = Launcher.openMain("865000000000121");
+        Screens.tap(main, "戚风蛋糕");
         VideoDetailActivity video = (VideoDetailActivity) Screens.next(main).get();
         Screens.until(() -> video.ijkVideoView.isPlaying());
         List<String> texts = Screens.texts(video);
@@ -98,21 +89,21 @@ public class VideoRecipeTest {
 
     @Test
     public void commentThenReportAnother() throws Exception {
-        Taps.signIn("13800000001", "abc123");
+        Screens.signIn();
         VideoDetailActivity video = open("V2001", "戚风蛋糕");
         video.write_comment.performClick();
         video.keyboardLayout.getInputEditText().setText("照着做成功了");
         video.keyboardLayout.c_5.performClick();
-        Screens.until(() -> Taps.shows(video, "查看全部3条留言"));
+        Screens.waitFor(video, "查看全部3条留言");
         JsonObject mine = backend.store.find("home_comments", "content", "照着做成功了");
         assertEquals("V2001", mine.get("directoryNumber").getAsString());
         assertEquals(1, mine.get("userId").getAsInt());
 
         Screens.later(1500);
         video.findViewById(R.id.message_btn).performClick();
-        Screens.until(() -> Taps.shows(video, "蛋白打到什么程度算硬性发泡？"));
+        Screens.waitFor(video, "蛋白打到什么程度算硬性发泡？");
         Screens.later(600);
-        View row = Taps.find(video.getWindow().getDecorView(), "蛋白打到什么程度算硬性发泡？");
+        View row = Screens.find(video, "蛋白打到什么程度算硬性发泡？");
         while (row.getId() != R.id.detail_talk_con) {
             row = (View) row.getParent();
         }
@@ -126,14 +117,14 @@ public class VideoRecipeTest {
 
     @Test
     public void buyTheIngredients() throws Exception {
-        Taps.signIn("13800000001", "abc123");
+        Screens.signIn();
         VideoDetailActivity video = open("V2001", "戚风蛋糕");
-        Taps.tap(video, "购买食材");
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(video, "购买食材");
+        Screens.until(() -> Screens.dialog() != null);
         Dialog buy = ShadowDialog.getLatestDialog();
-        View eggs = Taps.find(buy.getWindow().getDecorView(), "散养土鸡蛋 30枚");
+        View eggs = Screens.find(buy.getWindow().getDecorView(), "散养土鸡蛋 30枚");
         assertNotNull(eggs);
-        assertNotNull(Taps.find(buy.getWindow().getDecorView(), "¥ 39.90"));
+        assertNotNull(Screens.find(buy.getWindow().getDecorView(), "¥ 39.90"));
         Screens.show(buy, "video_recipe_buy");
         while (((View) eggs.getParent()).findViewById(R.id.btn_shopcar) == null) {
             eggs = (View) eggs.getParent();
@@ -148,16 +139,16 @@ public class VideoRecipeTest {
     /** Collecting files the recipe into a new menu made from the menu picker. */
     @Test
     public void collectIntoANewMenu() throws Exception {
-        Taps.signIn("13800000001", "abc123");
+        Screens.signIn();
         VideoDetailActivity video = open("V2001", "戚风蛋糕");
         video.findViewById(R.id.collect_btn).performClick();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && Taps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我的收藏") != null);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我的收藏") != null);
         Screens.show(ShadowDialog.getLatestDialog(), "video_recipe_menus");
-        Taps.tap(ShadowDialog.getLatestDialog(), "创建新菜单");
+        Screens.tapInDialog("创建新菜单");
         Dialog create = ShadowDialog.getLatestDialog();
         View confirm = create.findViewById(R.id.btn_text_2);
         assertTrue(!confirm.hasOnClickListeners());
-        EditText title = (EditText) Taps.find(create.getWindow().getDecorView(), "菜单标题").getRootView().findViewById(R.id.edit);
+        EditText title = (EditText) Screens.find(create.getWindow().getDecorView(), "菜单标题").getRootView().findViewById(R.id.edit);
         title.setText("烘焙");
         confirm.performClick();
         Screens.until(() -> backend.store.find("directory_menus", "menuName", "烘焙") != null);

@@ -1,16 +1,15 @@
 package com.garnetro.bt.tab.home.eBusiness;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garnetro.bt.MainActivity;
+import com.garnetro.bt.Launcher;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
-import com.garnetro.bt.tab.home.PlaceChangeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -19,12 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import backend.parts.Shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +33,6 @@ public class AddressesTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     private static Activity placeList() {
@@ -56,8 +51,8 @@ public class AddressesTest {
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void choosesTheDefaultAddsAndEdits() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
-        MainActivity main = ShopSession.launch("865000000000038");
+        Screens.signIn();
+        MainActivity main = Launcher.openMain("865000000000038");
         Activity places = placeList();
         Screens.show(places, "addresses");
         assertTrue(box(places, 0).isChecked());
@@ -75,9 +70,8 @@ public class AddressesTest {
         ((EditText) edit.findViewById(R.id.input_phone)).setText("1380000");
         ((EditText) edit.findViewById(R.id.input_place)).setText("人民路8号");
         edit.findViewById(R.id.chooseAren).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        CartTest.findText(picker.getWindow().getDecorView(), "确定").performClick();
-        String area = ShopSession.text(edit, R.id.choose_place);
+        Screens.tapInDialog("确定");
+        String area = Screens.text(edit, R.id.choose_place);
         assertFalse(area.isEmpty());
         edit.findViewById(R.id.btn_save).performClick();
         Screens.settle(800);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
@@ -17,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import backend.parts.Shop;
-
 import static org.junit.Assert.assertEquals;
 
 /** The cart, opened from the shop tab after two products went in: ticks, the price, amounts, delete. */
@@ -28,13 +25,10 @@ public class CartTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     static Activity cartWithTwoProducts(String deviceId) throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
-        MainActivity main = ShopSession.launch(deviceId);
-        ShopSession.tab(main, 2);
+        MainActivity main = ShopSession.shopTab(deviceId);
         View shop = main.findViewById(R.id.rl_con);
         RecyclerView groups = shop.findViewById(R.id.recycler);
         Screens.until(() -> groups.getChildCount() > 2);
@@ -54,7 +48,7 @@ public class CartTest {
     }
 
     static String total(Activity cart) {
-        return ((TextView) cart.findViewById(R.id.total_Num)).getText().toString();
+        return Screens.text(cart, R.id.total_Num);
     }
 
     @Test
@@ -70,33 +64,17 @@ public class CartTest {
 
         row(cart, 0).findViewById(R.id.btnIncrease).performClick();
         Screens.settle(600);
-        assertEquals("2", ShopSession.text(row(cart, 0), R.id.etAmount));
+        assertEquals("2", Screens.text(row(cart, 0), R.id.etAmount));
         assertEquals("￥79.80", total(cart));
         row(cart, 0).findViewById(R.id.btnDecrease).performClick();
         Screens.settle(600);
-        assertEquals("1", ShopSession.text(row(cart, 0), R.id.etAmount));
+        assertEquals("1", Screens.text(row(cart, 0), R.id.etAmount));
 
         // the swiped row's delete button removes it at the stand-in and from the list
         Shadows.shadowOf(cart).getNextStartedActivity();
-        View delete = findText(row(cart, 1), "删除");
-        delete.performClick();
+        Screens.swipeMenu(cart.findViewById(R.id.recycler_view), 1, "删除");
         Screens.settle(800);
         assertEquals(0, Screens.backend().store.where("shop_carts", "productNumber", "P1002").size());
         assertEquals(1, ((ViewGroup) cart.findViewById(R.id.recycler_view)).getChildCount());
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

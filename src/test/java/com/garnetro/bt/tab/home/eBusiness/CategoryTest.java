@@ -20,8 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.parts.Shop;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,15 +30,12 @@ public class CategoryTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void listsChildCategoriesAndAddsToTheCart() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
-        MainActivity main = ShopSession.launch("865000000000032");
-        ShopSession.tab(main, 2);
+        MainActivity main = ShopSession.shopTab("865000000000032");
         View shop = main.findViewById(R.id.rl_con);
         RecyclerView groups = shop.findViewById(R.id.recycler);
         Screens.until(() -> groups.getChildCount() > 1);

@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import backend.parts.Shop;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,18 +29,17 @@ public class CouponsTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void listsVouchersAndCoupons() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Screens.signIn();
         Intent product = new Intent(RuntimeEnvironment.getApplication(), EBusinessOriginDetailActivity.class);
         product.putExtra("proNumber", "P1005");
         Activity page = Screens.open(EBusinessOriginDetailActivity.class, product).get();
         Screens.settle(1500);
-        assertEquals("满99减10 珐琅锅专享满300减50 酱油兑换券 ", ShopSession.text(page, R.id.freightDescription));
+        assertEquals("满99减10 珐琅锅专享满300减50 酱油兑换券 ", Screens.text(page, R.id.freightDescription));
         page.findViewById(R.id.btn_getCard).performClick();
         Screens.settle(300);
         ViewGroup offered = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);

@@ -15,8 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.parts.Shop;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,20 +25,18 @@ public class NoticesTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     @Test
     public void listsTheNoticesAndSaysWhenThereAreNoMore() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Screens.signIn();
         Activity notices = Screens.open(MyNotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyNotificationActivity.class)).get();
         Screens.settle(1000);
         List<String> texts = Screens.texts(notices);
         Screens.show(notices, "notices");
         assertTrue(texts.toString(), texts.contains("春节发货安排") && texts.contains("订单已签收"));
-        ShopSession.pullUp(notices.findViewById(R.id.refresh));
-        Screens.settle(800);
+        Screens.pull(notices.findViewById(R.id.refresh), -600);
         assertEquals("没有更多数据啦~", ShadowToast.getTextOfLatestToast());
     }
 }

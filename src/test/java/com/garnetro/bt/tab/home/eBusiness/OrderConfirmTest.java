@@ -2,7 +2,6 @@ package com.garnetro.bt.tab.home.eBusiness;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,8 +21,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.parts.Shop;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +31,6 @@ public class OrderConfirmTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     @Test

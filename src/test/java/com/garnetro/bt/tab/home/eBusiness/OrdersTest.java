@@ -34,7 +34,6 @@ public class OrdersTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     static View row(Activity list, int index) {
@@ -52,16 +51,17 @@ public class OrdersTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyProductOrderListActivity.class)).get();
         Screens.settle(1500);
         Screens.show(orders, "orders");
-        assertEquals("已发货", ShopSession.text(row(orders, 0), R.id.order_status));
-        assertEquals("待支付", ShopSession.text(row(orders, 1), R.id.order_status));
-        assertEquals("交易成功", ShopSession.text(row(orders, 2), R.id.order_status));
+        assertEquals("已发货", Screens.text(row(orders, 0), R.id.order_status));
+        assertEquals("待支付", Screens.text(row(orders, 1), R.id.order_status));
+        assertEquals("交易成功", Screens.text(row(orders, 2), R.id.order_status));
 
         // the unpaid order: cancel, then delete it
         row(orders, 1).findViewById(R.id.left_button).performClick();
         Screens.settle(800);
-        assertEquals("已取消", ShopSession.text(row(orders, 1), R.id.order_status));
+        assertEquals("已取消", Screens.text(row(orders, 1), R.id.order_status));
         row(orders, 1).findViewById(R.id.left_button).performClick();
-        ShopSession.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.settle(800);
         JsonObject gone = Screens.backend().store.find("shop_orders", "orderNumber", unpaid);
         assertTrue(gone.has("deleted"));
         assertEquals(2, ((ViewGroup) orders.findViewById(R.id.recycler)).getChildCount());
@@ -73,14 +73,15 @@ public class OrdersTest {
         assertEquals(3, trace.getCount());
         ShadowDialog.getLatestDialog().dismiss();
         row(orders, 0).findViewById(R.id.right_button).performClick();
-        ShopSession.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.settle(800);
         assertEquals(7, Screens.backend().store.find("shop_orders", "orderNumber", shipped).get("status").getAsInt());
     }
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void opensAFinishedOrdersDetail() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Screens.signIn();
         Activity orders = Screens.open(MyProductOrderListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyProductOrderListActivity.class)).get();
         Screens.settle(1500);

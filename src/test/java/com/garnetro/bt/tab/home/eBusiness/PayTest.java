@@ -13,10 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.parts.Shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,12 +25,11 @@ public class PayTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     /** The order confirm screen as the product page's buy button opens it, submitted to the cash desk. */
     static Activity cashDesk(String productNumber) throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Screens.signIn();
         Intent buy = new Intent(RuntimeEnvironment.getApplication(), EbusinessOrderConfirmActivity.class);
         buy.putExtra("proNumber", productNumber);
         buy.putExtra("source", "1");

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garnetro.bt.MainActivity;
+import com.garnetro.bt.Launcher;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.LoginActivity;
@@ -16,11 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import backend.parts.Shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,11 +30,11 @@ public class ProductDetailTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     private static Activity openProduct(MainActivity main, int row) {
-        ShopSession.tab(main, 2);
+        Screens.tab(main, 2);
+        Screens.settle(800);
         RecyclerView groups = main.findViewById(R.id.rl_con).findViewById(R.id.recycler);
         Screens.until(() -> groups.getChildCount() > row);
         groups.getChildAt(row).performClick();
@@ -48,8 +46,8 @@ public class ProductDetailTest {
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void showsTheProductAddsToCartAndBuys() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
-        MainActivity main = ShopSession.launch("865000000000034");
+        Screens.signIn();
+        MainActivity main = Launcher.openMain("865000000000034");
         Activity product = openProduct(main, 1);
         List<String> texts = Screens.texts(product);
         Screens.show(product, "product");
@@ -73,7 +71,7 @@ public class ProductDetailTest {
     @Config(qualifiers = "w360dp-h2400dp")
     public void anUnfinishedAccountIsSentToLoginToBuy() throws Exception {
         ShopSession.loginNewWechat("wx-code-shop-1");
-        MainActivity main = ShopSession.launch("865000000000035");
+        MainActivity main = Launcher.openMain("865000000000035");
         Activity product = openProduct(main, 1);
         product.findViewById(R.id.btn_buys).performClick();
         Screens.settle(100);

@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.parts.Shop;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +34,6 @@ public class ReviewTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     private static ViewGroup row(Activity review, int index) {
@@ -46,7 +43,7 @@ public class ReviewTest {
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void writesTheReviewsOfAFinishedOrder() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Screens.signIn();
         Activity orders = Screens.open(MyProductOrderListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyProductOrderListActivity.class)).get();
         Screens.settle(1500);
@@ -54,10 +51,10 @@ public class ReviewTest {
         Activity review = Screens.next(orders).get();
         Screens.settle(1200);
         Screens.show(review, "review");
-        assertEquals("古法酿造酱油 500ml", ShopSession.text(row(review, 0), R.id.head_name));
+        assertEquals("古法酿造酱油 500ml", Screens.text(row(review, 0), R.id.head_name));
 
         ((ViewGroup) row(review, 0).findViewById(R.id.star_con)).getChildAt(3).performClick();
-        assertEquals("满意", ShopSession.text(row(review, 0), R.id.manyi));
+        assertEquals("满意", Screens.text(row(review, 0), R.id.manyi));
         ((EditText) row(review, 0).findViewById(R.id.edit_input)).setText("酱香浓，上色好");
 
         // a review left empty is refused: the screen stays, the order still waits for it

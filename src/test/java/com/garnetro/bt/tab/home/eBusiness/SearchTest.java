@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.parts.Shop;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,15 +28,12 @@ public class SearchTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void searchesByHotWordKeepsHistoryAndPages() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
-        MainActivity main = ShopSession.launch("865000000000033");
-        ShopSession.tab(main, 2);
+        MainActivity main = ShopSession.shopTab("865000000000033");
         View box = main.findViewById(R.id.search_text);
         Screens.until(() -> "酱油".equals(((android.widget.TextView) box).getText().toString()));
         box.performClick();
@@ -56,8 +51,7 @@ public class SearchTest {
         assertFalse(texts.toString(), texts.contains("古法酿造酱油 500ml"));
 
         // one page holds every match: pulling for more says there is no more
-        ShopSession.pullUp(search.findViewById(R.id.refresh));
-        Screens.settle(800);
+        Screens.pull(search.findViewById(R.id.refresh), -600);
         assertEquals("没有更多数据啦~", ShadowToast.getTextOfLatestToast());
 
         // a word that matches nothing shows the empty page; both words are kept as history

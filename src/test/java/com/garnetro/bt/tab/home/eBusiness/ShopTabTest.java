@@ -21,8 +21,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.parts.Shop;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,15 +31,12 @@ public class ShopTabTest {
     @Before
     public void freshShop() {
         Screens.backend();
-        Shop.reset();
     }
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void showsTheShopAndAddsToTheCart() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
-        MainActivity main = ShopSession.launch("865000000000031");
-        ShopSession.tab(main, 2);
+        MainActivity main = ShopSession.shopTab("865000000000031");
         View shop = main.findViewById(R.id.rl_con);
         Screens.until(() -> ((RecyclerView) shop.findViewById(R.id.recycler)).getChildCount() > 1);
         List<String> texts = Screens.texts(main);
@@ -61,7 +56,7 @@ public class ShopTabTest {
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void theShopPageOpenedFromTheFeedOpensAProduct() throws Exception {
-        ShopSession.login(ShopSession.PHONE, ShopSession.PASSWORD);
+        Screens.signIn();
         Activity page = Screens.open(EbusinessAllDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EbusinessAllDetailActivity.class)).get();
         RecyclerView list = page.findViewById(R.id.recycler);

@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,7 +45,6 @@ public class EBookTest {
     @Before
     public void setUp() {
         Screens.backend();
-        Publications.reset();
     }
 
     /** The detail as the e-book lists open it. */
@@ -58,25 +56,21 @@ public class EBookTest {
         return a;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void subscribeThenReadTheTrialPagesOnly() throws Exception {
-        Reader.login("13800000001", "abc123");
+        Screens.signIn();
         EBookDetailActivity a = detail("EB001");
         List<String> texts = Screens.texts(a);
         assertTrue(texts.toString(), texts.contains("将于1 天 1 小时 1 分钟后结束") && texts.contains("书评 (4条)"));
-        assertEquals("立即订阅", text(a, R.id.btn_try));
+        assertEquals("立即订阅", Screens.text(a, R.id.btn_try));
         assertFalse(a.findViewById(R.id.btn_buy).isShown());
 
         a.findViewById(R.id.left_con).performClick();
         Screens.until(() -> a.findViewById(R.id.btn_buy).isShown());
-        assertEquals("试读", text(a, R.id.btn_try));
-        assertEquals("¥ 19.9", text(a, R.id.now_price));
+        assertEquals("试读", Screens.text(a, R.id.btn_try));
+        assertEquals("¥ 19.9", Screens.text(a, R.id.now_price));
         a.findViewById(R.id.left_con).performClick();
-        assertEquals("全书下载", text(a, R.id.btn_try));
+        assertEquals("全书下载", Screens.text(a, R.id.btn_try));
         a.findViewById(R.id.btn_buy).performClick();
 
         Intent read = Shadows.shadowOf(a).peekNextStartedActivity();
@@ -99,7 +93,7 @@ public class EBookTest {
 
     @Test
     public void likesACommentAndSharesIt() throws Exception {
-        Reader.login("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         EBookDetailActivity a = detail("EB001");
         a.findViewById(R.id.recy_btn_more).performClick();
         EBookTranslateActivity comments = (EBookTranslateActivity) Screens.next(a).get();
@@ -115,14 +109,14 @@ public class EBookTest {
         Screens.until(() -> "3".equals(like.getText().toString()));
 
         list.getChildAt(0).findViewById(R.id.feiji_con).performClick();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.until(() -> Screens.dialog() != null);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.findViewById(R.id.share_wechat).isShown());
     }
 
     @Test
     public void moreShowsTheBannerTheChoiceAndTheHotBooks() throws Exception {
-        Reader.login("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         EBookMoreActivity more = Screens.open(EBookMoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EBookMoreActivity.class)).get();
         Screens.until(() -> Screens.texts(more).contains("三十道下饭菜") && Screens.texts(more).contains("四季汤羹"));
@@ -137,18 +131,18 @@ public class EBookTest {
 
     @Test
     public void anUnknownBookOffersNothingToReadOrBuy() throws Exception {
-        Reader.login("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EBookDetailActivity.class);
         intent.putExtra("number", "EB999");
         EBookDetailActivity a = Screens.open(EBookDetailActivity.class, intent).get();
         Screens.settle(800);
         assertFalse(a.findViewById(R.id.try_and_buy_con).isShown());
-        assertEquals("书评", text(a, R.id.shuping_num));
+        assertEquals("书评", Screens.text(a, R.id.shuping_num));
     }
 
     @Test
     public void directoryListsTheChapters() throws Exception {
-        Reader.login("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         EBookDetailActivity a = detail("EB002");
         a.findViewById(R.id.icon_menu).performClick();
         Activity directory = Screens.next(a).get();
@@ -164,16 +158,16 @@ public class EBookTest {
      */
     @Test
     public void downloadUnzipsTheReadablePagesThenOffersReading() throws Exception {
-        JsonObject user = Reader.login("13800000003", "pass33");
+        JsonObject user = Screens.signIn("13800000003", "pass33");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EBookDetailActivity a = detail("EB003");
         a.findViewById(R.id.left_con).performClick();
-        Screens.until(() -> "试读".equals(text(a, R.id.btn_try)));
+        Screens.until(() -> "试读".equals(Screens.text(a, R.id.btn_try)));
         a.findViewById(R.id.left_con).performClick();
-        assertEquals("全书下载", text(a, R.id.btn_try));
+        assertEquals("全书下载", Screens.text(a, R.id.btn_try));
         a.findViewById(R.id.left_con).performClick();
-        Screens.until(() -> "开始阅读".equals(text(a, R.id.btn_try)));
+        Screens.until(() -> "开始阅读".equals(Screens.text(a, R.id.btn_try)));
         assertTrue(((ImageView) a.findViewById(R.id.load_img)).getDrawable() instanceof GifDrawable);
         assertFalse(App.loadingList.contains("EB003"));
         // The book is paid and not bought: only its trial page is in the zip.

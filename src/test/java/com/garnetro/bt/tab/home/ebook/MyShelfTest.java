@@ -1,9 +1,7 @@
 package com.garnetro.bt.tab.home.ebook;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import backend.parts.Publications;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -48,7 +45,6 @@ public class MyShelfTest {
     @Before
     public void setUp() {
         Screens.backend();
-        Publications.reset();
     }
 
     static <T extends Activity> T open(Class<T> cls) {
@@ -88,7 +84,7 @@ public class MyShelfTest {
 
     @Test
     public void subscribedBooksFromTheNetworkThenFromTheLastAnswerOffline() throws Exception {
-        Reader.login("13800000003", "pass33");
+        Screens.signIn("13800000003", "pass33");
         MyEbookActivity empty = open(MyEbookActivity.class);
         Screens.until(() -> empty.findViewById(R.id.nullPage).isShown());
         subscribe("EB003");
@@ -98,8 +94,7 @@ public class MyShelfTest {
         assertTrue(Screens.texts(shelf).contains("四季汤羹"));
         assertEquals(R.mipmap.download_before, shown(list));
         assertTrue(SPUtils.getString(CommonUtils.md5(App.getInstance().getToken())).contains("四季汤羹"));
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.network(false);
         MyEbookActivity offline = open(MyEbookActivity.class);
         rows(offline, 1);
         assertTrue(Screens.texts(offline).contains("四季汤羹"));
@@ -107,7 +102,7 @@ public class MyShelfTest {
 
     @Test
     public void aBookDownloadedFromTheShelfIsUnzippedThenShownAsOnTheDevice() throws Exception {
-        Reader.login("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         storageAllowed();
         subscribe("EB001");
         MyEbookActivity shelf = open(MyEbookActivity.class);
@@ -127,7 +122,7 @@ public class MyShelfTest {
      */
     @Test
     public void aBoughtMagazineDownloadsForReadingOffline() throws Exception {
-        JsonObject user = Reader.login("13800000004", "pass44");
+        JsonObject user = Screens.signIn("13800000004", "pass44");
         storageAllowed();
         String userId = user.get("id").getAsString();
         Screens.backend().store.add("publications_orders", Json.obj("id", 901, "number", "SR901",

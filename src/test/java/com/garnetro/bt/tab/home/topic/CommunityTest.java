@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,49 +21,38 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h1400dp")
 public class CommunityTest {
 
-    @Before
-    public void clicksOn() throws Exception {
-        Cooks.clicksOn();
-    }
-
-    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
-    @After
-    public void idle() {
-        Screens.settle(0);
-    }
-
     /**
      * The community, as the home feed opens it: hot topics, the recommended works, a like, and the
      * works of the cooks one follows.
      */
     @Test
     public void recommendedAndFollowedWorks() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         MyCommunityActivity community = Screens.open(MyCommunityActivity.class, new Intent()).get();
-        Cooks.waitFor(community, "烘焙时光");
-        Cooks.waitFor(community, "今天的早餐：鸡蛋饼配豆浆。");
+        Screens.waitFor(community, "烘焙时光");
+        Screens.waitFor(community, "今天的早餐：鸡蛋饼配豆浆。");
         Screens.show(community, "community-recommended");
 
-        View card = Cooks.card(community, "今天的早餐：鸡蛋饼配豆浆。");
+        View card = Screens.row(community, "今天的早餐：鸡蛋饼配豆浆。");
         TextView likes = card.findViewById(R.id.zan_count);
         int before = Integer.parseInt(likes.getText().toString());
         card.findViewById(R.id.rl_btn_zan).performClick();
         Screens.until(() -> Math.abs(Integer.parseInt(likes.getText().toString()) - before) == 1);
 
         ((ViewPager) community.findViewById(R.id.viewpager)).setCurrentItem(1);
-        Cooks.waitFor(community, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
+        Screens.waitFor(community, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
         Screens.show(community, "community-followed");
     }
 
     /** With nobody followed, the followed tab says so and points back to the recommended works. */
     @Test
     public void nobodyFollowedPointsToRecommended() throws Exception {
-        Cooks.signIn("13800000002", "pass22");
+        Screens.signIn("13800000002", "pass22");
         MyCommunityActivity community = Screens.open(MyCommunityActivity.class, new Intent()).get();
         ViewPager pager = community.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
-        Cooks.waitFor(community, "不如去看看社区推荐吧~");
-        Cooks.tap(community, "不如去看看社区推荐吧~");
+        Screens.waitFor(community, "不如去看看社区推荐吧~");
+        Screens.tap(community, "不如去看看社区推荐吧~");
         assertEquals(0, pager.getCurrentItem());
     }
 }

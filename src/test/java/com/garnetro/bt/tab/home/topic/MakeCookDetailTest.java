@@ -12,8 +12,6 @@ import com.garnetro.bt.tab.login.LoginActivity;
 
 import cn.hadcn.keyboard.ChatKeyboardLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,26 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1000dp")
 public class MakeCookDetailTest {
 
-    @Before
-    public void clicksOn() throws Exception {
-        Cooks.clicksOn();
-    }
-
-    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
-    @After
-    public void idle() {
-        Screens.settle(0);
-    }
-
     /** A cook's work, as the community opens it: the card, a like, a comment, following its cook. */
     @Test
     public void aWorkWithItsLikesCommentsAndCook() throws Exception {
         Cooks.commentAs2("P1004", "看起来好松软");
-        Cooks.signIn();
+        Screens.signIn();
         MyMakeCookDetailActivity work = Screens.open(MyMakeCookDetailActivity.class,
                 new Intent().putExtra("produceNumber", "P1004")).get();
-        Cooks.waitFor(work, "第一次烤戚风，没有塌！");
-        Cooks.waitFor(work, "看起来好松软");
+        Screens.waitFor(work, "第一次烤戚风，没有塌！");
+        Screens.waitFor(work, "看起来好松软");
         Screens.show(work, "community-work");
 
         TextView likes = work.zan_count;
@@ -59,9 +46,9 @@ public class MakeCookDetailTest {
         Screens.until(() -> keyboard.b.getVisibility() == View.VISIBLE);
         keyboard.getInputEditText().setText("请问烤了多久？");
         keyboard.c_5.performClick();
-        Cooks.waitFor(work, "请问烤了多久？");
+        Screens.waitFor(work, "请问烤了多久？");
 
-        TextView follow = Cooks.row(work.findViewById(R.id.recycler_top), 0).findViewById(R.id.check_status);
+        TextView follow = Screens.row(work.findViewById(R.id.recycler_top), 0).findViewById(R.id.check_status);
         String was = follow.getText().toString();
         follow.performClick();
         Screens.until(() -> !follow.getText().toString().equals(was));
@@ -72,13 +59,13 @@ public class MakeCookDetailTest {
     @Test
     public void reportAComment() throws Exception {
         Cooks.commentAs2("P1003", "加点葱花更香");
-        Cooks.signIn();
+        Screens.signIn();
         MyMakeCookDetailActivity work = Screens.open(MyMakeCookDetailActivity.class,
                 new Intent().putExtra("produceNumber", "P1003")).get();
-        Cooks.waitFor(work, "加点葱花更香");
-        Cooks.tap(work, "周末大厨");
-        Cooks.tapInDialog("举报");
-        Cooks.tapInDialog("营销广告");
+        Screens.waitFor(work, "加点葱花更香");
+        Screens.tap(work, "周末大厨");
+        Screens.tapInDialog("举报");
+        Screens.tapInDialog("营销广告");
         Screens.until(() -> "感谢您的举报".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -88,7 +75,7 @@ public class MakeCookDetailTest {
         Screens.backend();
         MyMakeCookDetailActivity work = Screens.open(MyMakeCookDetailActivity.class,
                 new Intent().putExtra("produceNumber", "P1002")).get();
-        Cooks.waitFor(work, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
+        Screens.waitFor(work, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
         work.findViewById(R.id.bottom_bar).findViewById(R.id.rl_btn_zan).performClick();
         Screens.until(() -> {
             Intent next = Shadows.shadowOf(work).peekNextStartedActivity();

@@ -15,8 +15,6 @@ import com.garnetro.bt.tab.mine.ImgUpToServiceActivity;
 
 import cn.hadcn.keyboard.ChatKeyboardLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,28 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicTest {
 
-    @Before
-    public void clicksOn() throws Exception {
-        Cooks.clicksOn();
-    }
-
-    /** Runs what the clicks left queued (ButterKnife re-enables clicks from the main looper). */
-    @After
-    public void idle() {
-        Screens.settle(0);
-    }
-
     /** The post screen opens the list to pick a topic; leaving hands the pick back. */
     @Test
     public void pickATopicForThePost() {
         Screens.backend();
         Intent intent = new Intent().putExtra("topicName", (String) null).putExtra("topicNumber", (String) null);
         TopicListActivity list = Screens.open(TopicListActivity.class, intent).get();
-        Cooks.waitFor(list, "早餐日记");
+        Screens.waitFor(list, "早餐日记");
         Screens.show(list, "community-topic-list");
 
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        ((CheckBox) Cooks.row(recycler, 1).findViewById(R.id.checkbox)).performClick();
+        ((CheckBox) Screens.row(recycler, 1).findViewById(R.id.checkbox)).performClick();
         list.findViewById(R.id.icon_back).performClick();
 
         Intent back = Shadows.shadowOf(list).getNextStartedActivity();
@@ -65,8 +52,8 @@ public class TopicTest {
         Screens.backend();
         Intent intent = new Intent().putExtra("topicName", "早餐日记").putExtra("topicNumber", "T002");
         TopicListActivity list = Screens.open(TopicListActivity.class, intent).get();
-        Cooks.waitFor(list, "早餐日记");
-        CheckBox picked = Cooks.row(list.findViewById(R.id.recycler), 1).findViewById(R.id.checkbox);
+        Screens.waitFor(list, "早餐日记");
+        CheckBox picked = Screens.row(list.findViewById(R.id.recycler), 1).findViewById(R.id.checkbox);
         assertTrue(picked.isChecked());
 
         list.findViewById(R.id.checkbox_all).performClick();
@@ -81,8 +68,8 @@ public class TopicTest {
     public void noMoreTopicsPastTheLastPage() {
         Screens.backend();
         TopicListActivity list = Screens.open(TopicListActivity.class, new Intent()).get();
-        Cooks.waitFor(list, "一人食");
-        Cooks.pullUp(list.findViewById(R.id.refresh));
+        Screens.waitFor(list, "一人食");
+        Screens.pull(list.findViewById(R.id.refresh), -700);
         Screens.until(() -> "没有更多数据啦~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
@@ -93,27 +80,27 @@ public class TopicTest {
      */
     @Test
     public void aTopicShowsItsWorksAndTheirComments() throws Exception {
-        Cooks.signIn();
+        Screens.signIn();
         TopicListActivity all = Screens.open(TopicListActivity.class, new Intent().putExtra("TopicAll", "TopicAll")).get();
-        Cooks.waitFor(all, "全部话题");
+        Screens.waitFor(all, "全部话题");
         assertEquals(View.GONE, all.findViewById(R.id.ll_check).getVisibility());
-        Cooks.tap(all, "家常菜打卡");
+        Screens.tap(all, "家常菜打卡");
 
         TopicDetailActivity topic = (TopicDetailActivity) Screens.next(all).get();
-        Cooks.waitFor(topic, "2个作品");
-        Cooks.waitFor(topic, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
+        Screens.waitFor(topic, "2个作品");
+        Screens.waitFor(topic, "蒜蓉西兰花，焯水后过凉水颜色更绿。");
         Screens.show(topic, "community-topic-detail");
 
-        View card = Cooks.row(topic.findViewById(R.id.recycler), 0);
+        View card = Screens.row(topic.findViewById(R.id.recycler), 0);
         TextView count = card.findViewById(R.id.message_count);
         int comments = count.getText().length() == 0 ? 0 : Integer.parseInt(count.getText().toString());
         card.findViewById(R.id.rl_icon_message).performClick();
-        Cooks.waitFor(topic, "全部" + comments + "条留言");
+        Screens.waitFor(topic, "全部" + comments + "条留言");
         ChatKeyboardLayout keyboard = topic.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText("西兰花很脆");
         keyboard.c_5.performClick();
-        Cooks.waitFor(topic, "全部" + (comments + 1) + "条留言");
-        Cooks.waitFor(topic, "西兰花很脆");
+        Screens.waitFor(topic, "全部" + (comments + 1) + "条留言");
+        Screens.waitFor(topic, "西兰花很脆");
         Screens.show(topic, "community-topic-comments");
         assertEquals("" + (comments + 1), count.getText().toString());
     }
