@@ -15,10 +15,8 @@ import backend.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,18 +42,12 @@ public class Publications implements Part {
     private static final String DOWNLOADS = "publications_downloads";
     /** Points per yuan when a user pays part of an order with points. */
     private static final int POINTS_PER_YUAN = 100;
-    /** The data tables, which tests put back as their files hold them, and the tables made at run time. */
-    private static final String[] DATA = {BOOKS, PAGES, COMMENTS, JOURNALS, PRICES, "publications_banners",
-            "publications_coupon_templates"};
-    private static final String[] RUNTIME = {SHELF, ORDERS, GRANTS, DOWNLOADS};
 
-    private static Publications running;
     private Store store;
 
     @Override
     public void register(BackendServer server, Store store) {
         this.store = store;
-        running = this;
         // Shared with other parts: the banners, which Category's banner endpoint answers from the
         // shared table, the share cards (Accounts) and the coupon templates of books and magazines,
         // which Shop's coupon endpoints list and hand out (orders here use the coupons claimed).
@@ -713,24 +705,6 @@ public class Publications implements Part {
         return false;
     }
 
-    /** Puts the publications tables back as their data files hold them, without run-time rows (tests start from there). */
-    public static void reset() {
-        for (String name : RUNTIME) {
-            clear(running.store.table(name));
-        }
-        for (String name : DATA) {
-            JsonArray table = running.store.table(name);
-            clear(table);
-            try (InputStreamReader in = new InputStreamReader(
-                    Publications.class.getResourceAsStream("/backend/data/" + name + ".json"), StandardCharsets.UTF_8)) {
-                table.addAll(JsonParser.parseReader(in).getAsJsonArray());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        running.share();
-    }
-
     /** Puts this part's banners and coupon templates into the shared tables, once each. */
     private void share() {
         String[][] tables = {{"publications_banners", "banners"}, {"publications_coupon_templates", "shop_coupon_templates"}};
@@ -741,12 +715,6 @@ public class Publications implements Part {
                     shared.add(row.deepCopy());
                 }
             }
-        }
-    }
-
-    private static void clear(JsonArray table) {
-        while (table.size() > 0) {
-            table.remove(0);
         }
     }
 

@@ -17,13 +17,10 @@ import backend.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,9 +38,6 @@ public class Shop implements Part {
     private static final int SALE_LIMIT = 99;
     private static final String[] ORDER_PRODUCTS = {"productNumber", "productName", "productIcon", "productPrice",
             "productEmployeePrice", "productCount"};
-
-    /** The tables the shop's endpoints change (the others are read only, or shared as other parts fill them). */
-    private static final String[] TABLES = {"shop_addresses", "shop_carts", "shop_comments", "shop_coupons", "shop_orders"};
 
     /** The stand-in's OSS bucket (the Community part serves it). */
     private static final String OSS_BUCKET = "bt-photos";
@@ -676,22 +670,6 @@ public class Shop implements Part {
                     String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned")));
         }
         return Json.ok(Json.obj("aliSign", "out_trade_no=" + number + "&total_amount=" + amount));
-    }
-
-    /** Puts the shop's tables back as their data files hold them (tests start from there). */
-    public static void reset() {
-        for (String name : TABLES) {
-            JsonArray table = running.store.table(name);
-            while (table.size() > 0) {
-                table.remove(0);
-            }
-            try (InputStreamReader in = new InputStreamReader(
-                    Shop.class.getResourceAsStream("/backend/data/" + name + ".json"), StandardCharsets.UTF_8)) {
-                table.addAll(JsonParser.parseReader(in).getAsJsonArray());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** Marks an unpaid order paid (status 4). Only tests call it: the pay endpoints never do. */
