@@ -107,6 +107,7 @@ public class LoginFlowsTest {
         LoginActivity login = openLogin();
         login.btn_login.performClick();
         ForgetPassWordActivity screen = (ForgetPassWordActivity) next(login);
+        Screens.keyboardFor(screen.edit_Number);
         type(screen.edit_Number, "13800000002");
         assertEquals("138 0000 0002", screen.edit_Number.getText().toString());
         typeCode(screen.codeView, smsCodeAfter("13800000002", screen.btn_getcode));
@@ -144,6 +145,7 @@ public class LoginFlowsTest {
         Screens.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         LoginRegistActivity codeScreen = (LoginRegistActivity) next(screen);
         Screens.show(codeScreen, "register-code");
+        Screens.keyboardFor(codeScreen.codeView.getEditList().get(0));
         typeCode(codeScreen.codeView, code);
         Screens.until(() -> shadowOf(codeScreen).peekNextStartedActivity() != null);
         SetPassWordActivity password = (SetPassWordActivity) next(codeScreen);

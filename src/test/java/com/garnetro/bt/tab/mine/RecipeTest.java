@@ -49,6 +49,7 @@ public class RecipeTest {
     /** The name step: the server gives the recipe its number and the whole form opens. */
     private static CookBookCreateActivity nameStep(String name) {
         CookBookCreateActivity create = Screens.open(CookBookCreateActivity.class, new Intent()).get();
+        Screens.keyboardFor(create.findViewById(R.id.edit_input));
         ((EditText) create.findViewById(R.id.edit_input)).setText(name);
         create.findViewById(R.id.btn_save).performClick();
         Screens.until(() -> "存草稿".contentEquals(((TextView) create.findViewById(R.id.btn_save)).getText()));
