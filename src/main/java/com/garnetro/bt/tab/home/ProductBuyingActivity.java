@@ -44,7 +44,6 @@ public class ProductBuyingActivity extends BaseActivity{
     @BindView(R.id.product_buy_item)
     RecyclerView recyclerView;
     ProductBuyingAdapter adapter;
-    public static String payAmount;
     @BindView(R.id.buy_now)
     TextView buy_now;
     @BindView(R.id.product_place)
@@ -62,8 +61,8 @@ public class ProductBuyingActivity extends BaseActivity{
     @BindView(R.id.noAddress)
     TextView noAddress;
     /**
-     * Static, so the value outlives this screen. It is overwritten only when a response carries a
-     * non-empty total.
+     * Static, so the value outlives this screen. This screen overwrites it only when a response
+     * carries a non-empty total; the cash desk sets it to the order's pay amount.
      */
     public static String totalAmount = "";
     private String initType;

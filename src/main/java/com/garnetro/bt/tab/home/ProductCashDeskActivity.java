@@ -1144,7 +1144,7 @@ public class ProductCashDeskActivity extends BaseActivity {
 
                                     // Stored in a static field of ProductBuyingActivity, so it is
                                     // shared across the process.
-                                    ProductBuyingActivity.payAmount = orderDetailBean.getData().getOrder().getPayAmount();
+                                    ProductBuyingActivity.totalAmount = orderDetailBean.getData().getOrder().getPayAmount();
 
 
                                 } else if (orderDetailBean.getCode() == -1000) {
