@@ -355,7 +355,7 @@ public class Home implements Part {
             List<String> numbers = itemsOf(m);
             JsonArray recipes = new JsonArray();
             for (String n : numbers) {
-                JsonObject r = recipe(n);
+                JsonObject r = Mine.menuItem(store, n);
                 recipes.add(Json.obj("directoryNumber", n, "directoryName", text(r, "name"), "directoryIcon", text(r, "icon")));
             }
             list.add(Json.obj("menuId", m.get("menuId"), "menuName", m.get("menuName"), "menuIntro", m.get("menuIntro"),
@@ -364,7 +364,7 @@ public class Home implements Part {
         return Json.ok(paged(list, req));
     }
 
-    /** A new menu of the user's, holding the recipe it was made from. */
+    /** A new menu of the user's, holding the item it was made from. */
     private Object newMenu(Request req) {
         JsonObject user = user(req);
         if (user == null) {
@@ -377,7 +377,7 @@ public class Home implements Part {
         JsonObject menu = Json.obj("menuId", store.nextId(MENUS, "menuId"), "userId", user.get("id"), "menuName", name,
                 "menuIntro", req.get("userDirectoryCollectionMenuIntro", ""));
         store.add(MENUS, menu);
-        JsonObject r = recipe(req.get("directoryNumber"));
+        JsonObject r = Mine.menuItem(store, req.get("directoryNumber", ""));
         if (r != null) {
             store.add(MENU_ITEMS, Json.obj("menuId", menu.get("menuId"), "number", r.get("number")));
         }

@@ -388,11 +388,25 @@ public class Mine implements Part {
         });
     }
 
-    /** The recipes collected into a menu, latest first. */
+    /**
+     * What the app files into a menu, by number: a recipe or article, a home or video recipe (the
+     * Category part joins its video recipes into home_recipes) or a TV video.
+     */
+    static JsonObject menuItem(Store store, String number) {
+        for (String table : new String[]{"mine_recipes", Home.RECIPES, "extras_tv"}) {
+            JsonObject row = store.find(table, "number", number);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The items collected into a menu, latest first. */
     private List<JsonObject> menuItems(JsonObject menu) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : store.where("directory_menu_items", "menuId", menu.get("menuId").getAsString())) {
-            JsonObject recipe = store.find("mine_recipes", "number", text(item, "number"));
+            JsonObject recipe = menuItem(store, text(item, "number"));
             if (recipe != null) {
                 out.add(0, recipe.deepCopy());
             }
@@ -410,11 +424,11 @@ public class Mine implements Part {
         });
     }
 
-    /** Puts a recipe into a menu, or takes it out; 1 when now in it, 2 when not. */
+    /** Puts an item into a menu, or takes it out; 1 when now in it, 2 when not. */
     private Object collectIntoMenu(Request req) throws Exception {
         return withMenu(req, (u, menu) -> {
             String number = req.get("directoryNumber", "");
-            if (store.find("mine_recipes", "number", number) == null) {
+            if (menuItem(store, number) == null) {
                 return Json.fail(-1, "菜谱不存在");
             }
             for (JsonObject item : store.where("directory_menu_items", "menuId", menu.get("menuId").getAsString())) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.LoginActivity;
+import com.garnetro.bt.tab.mine.MyCookCollectListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -148,10 +149,11 @@ public class ContentDetailTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A home recipe (not one of the mine tab's) filed into a menu and a new one, then listed in both. */
     @Test
     public void collectsIntoAMenuAndIntoANewOne() throws Exception {
         Screens.signIn();
-        ContentDetailActivity detail = open("R002");
+        ContentDetailActivity detail = open("R013");
         detail.findViewById(R.id.collect_btn).performClick();
         Screens.settle(1000);
         Dialog menus = Screens.dialog();
@@ -170,8 +172,12 @@ public class ContentDetailTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         JsonObject menu = Screens.backend().store.find("directory_menus", "menuName", "宴客菜");
         assertNotNull(menu);
-        assertEquals("R002", Screens.backend().store.find("directory_menu_items", "menuId",
+        assertEquals("R013", Screens.backend().store.find("directory_menu_items", "menuId",
                 menu.get("menuId").getAsString()).get("number").getAsString());
+        for (String menuId : new String[]{"1", menu.get("menuId").getAsString()}) {
+            Screens.waitFor(Screens.open(MyCookCollectListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    MyCookCollectListActivity.class).putExtra("menuId", menuId)).get(), "红烧肉");
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.LoginActivity;
+import com.garnetro.bt.tab.mine.MyCookCollectListActivity;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.PlayerConstants;
 
@@ -75,7 +76,7 @@ public class TvTest {
         Screens.show(tv, "tv_comments");
     }
 
-    /** Collecting into a menu: with no menu yet, a new one is made with its title. */
+    /** Collecting into a menu: with no menu yet, a new one is made with its title; it lists the video. */
     @Test
     public void collectIntoNewMenu() throws Exception {
         Screens.signIn("13800000002", "pass22");
@@ -91,5 +92,8 @@ public class TvTest {
         create.findViewById(R.id.btn_text_2).performClick();
         Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(create.isShowing());
+        String menuId = Screens.backend().store.find("directory_menus", "menuName", "周末菜").get("menuId").getAsString();
+        Screens.waitFor(Screens.open(MyCookCollectListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyCookCollectListActivity.class).putExtra("menuId", menuId)).get(), "红烧肉");
     }
 }
