@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,8 +51,11 @@ public class Extras implements Part {
         server.on("app/api/v1/activity/foretaste/list", this::trials);
         server.on("app/api/v1/activity/foretaste/user/foretaste/status", this::trialStatus);
         server.on("app/api/v1/activity/foretaste/take/record/list", this::takes);
-        server.on("app/api/v1/activity/foretaste/shipping/list", req -> Json.ok(Json.obj("list",
-                array(store.where("extras_foretaste_shipping", "foretasteTakeNum", req.get("foretasteTakeNum", ""))))));
+        server.on("app/api/v1/activity/foretaste/shipping/list", req -> {
+            List<JsonObject> records = store.where("extras_foretaste_shipping", "foretasteTakeNum", req.get("foretasteTakeNum", ""));
+            records.sort(Comparator.comparingLong((JsonObject r) -> -r.get("time").getAsLong()));
+            return Json.ok(Json.obj("list", array(records)));
+        });
         server.on("app/api/v1/activity/foretaste/report/save", this::report);
         server.on("app/api/v1/activity/foretaste/take/address/save", this::saveAddress);
         server.on("shop/api/v1/pay/wechat/foretaste", req -> pay(req, true));

@@ -68,7 +68,7 @@ public class TrialsTest {
         assertTrue(page.getStringExtra("userId").startsWith(Screens.backend().base() + "/H5InApp/foretaste/"));
     }
 
-    /** My trials, and a shipped one's shipping records. */
+    /** My trials, and a shipped one's shipping records, the latest on top with its date. */
     @Test
     public void myTrialsShowShipping() {
         MyTryUseActivity mine = myTrials();
@@ -78,6 +78,9 @@ public class TrialsTest {
         Screens.until(() -> Screens.dialog() != null);
         ListView records = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         assertEquals(3, records.getAdapter().getCount());
+        Screens.until(() -> records.getChildCount() == 3);
+        assertEquals("快件派送中", Screens.text(records.getChildAt(0), R.id.trans_info));
+        assertFalse(Screens.text(records.getChildAt(0), R.id.trans_).isEmpty());
     }
 
     /** A trial report needs eleven characters and a photo, and goes up as one multipart request. */
