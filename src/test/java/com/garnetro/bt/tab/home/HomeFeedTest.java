@@ -9,6 +9,7 @@ import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.home.eBusiness.EbusinessAllDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,6 +47,10 @@ public class HomeFeedTest {
     @Test
     public void everyEntryOpensItsScreen() {
         MainActivity main = Launcher.openMain("865000000000061");
+        Screens.tap(main, "全部商品");
+        assertEquals(EbusinessAllDetailActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(main, "积分中心");
+        assertEquals(IntegrationCenterActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         RecyclerView feed = main.findViewById(R.id.recycler);
         Set<String> opened = new TreeSet<>();
         Intent recipe = null;
