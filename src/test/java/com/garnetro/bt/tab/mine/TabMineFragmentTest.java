@@ -57,6 +57,8 @@ public class TabMineFragmentTest {
         list.setSelection(2);
         Screens.settle(200);
         assertEquals("小厨娘", Screens.text(main, R.id.mine_tit));
+        // the rows after the first show their own name too
+        assertTrue(Screens.texts(list).contains(row(list, 2)));
     }
 
     @Test
