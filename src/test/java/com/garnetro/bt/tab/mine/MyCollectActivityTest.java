@@ -86,6 +86,28 @@ public class MyCollectActivityTest {
     }
 
     @Test
+    public void savingAnEditedMenuBringsItsListBack() throws Exception {
+        Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
+        android.content.Intent intent = new android.content.Intent(com.garnetro.bt.App.getInstance(), MyCookCollectListActivity.class)
+                .putExtra("menuId", "3").putExtra("menuName", "快手菜").putExtra("menuIntro", "十分钟上桌");
+        org.robolectric.android.controller.ActivityController<MyCookCollectListActivity> list = Screens.open(MyCookCollectListActivity.class, intent);
+        Screens.until(() -> ((RecyclerView) list.get().findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
+        MineSession.click(list.get(), R.id.icon_edit);
+        MyCookCollectMenuEditActivity edit = (MyCookCollectMenuEditActivity) Screens.next(list.pause().get()).get();
+        ((EditText) edit.findViewById(R.id.input_title)).setText("午饭快手菜");
+        MineSession.click(edit, R.id.btn_save);
+        Screens.until(() -> "保存成功".equals(MineSession.toast()));
+        Screens.later(1000);
+        android.content.Intent back = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
+        // as Android starts it: the list already open comes back when its launch mode says so, else a new one
+        int mode = edit.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode;
+        MyCookCollectListActivity shown = mode >= android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                ? list.newIntent(back).resume().get() : Screens.open(MyCookCollectListActivity.class, back).get();
+        Screens.until(() -> ((RecyclerView) shown.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
+        assertEquals("午饭快手菜", Screens.text(shown, R.id.text_name));
+    }
+
+    @Test
     public void theOtherTabsShowWhatTheUserCollected() throws Exception {
         Screens.signIn();
         Screens.post("app/api/v1/tips/collection", "tipsNumber", "T001");
