@@ -762,6 +762,7 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
                 textView.setTextSize(11);
                 textView.setTextColor(Color.parseColor("#FF222222"));
             }
+            linearLayout.setOnClickListener(new MarketItemClickListener(this, d));
             tab_con.addView(linearLayout);
         }
     }

@@ -42,6 +42,10 @@ public class ShopTabTest {
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("厨具") && texts.contains("散养土鸡蛋 30枚") && texts.contains("¥39.90"));
         assertEquals(2, ((ViewGroup) shop.findViewById(R.id.point_con)).getChildCount());
+        Screens.tap(main, "厨具");
+        Intent menu = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(EbusinessCategoryActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("C2", menu.getStringExtra("number"));
         ImageView cart = shop.findViewById(R.id.btn_shopcar);
         assertEquals(R.mipmap.icon_cart, Shadows.shadowOf(cart.getDrawable()).getCreatedFromResId());
 
