@@ -1,5 +1,7 @@
 // Plain stand-in for the Getui push SDK, which is not rebuilt here (no registry serves it): only
-// the members this app calls. There is no push channel, so no callback is ever made.
+// the members this app calls. PushManager starts the registered service for a message; its
+// payload (under "payload") reaches onReceiveMessageData on the worker thread. No other callback
+// is made.
 package com.igexin.sdk;
 
 import android.app.IntentService;
@@ -27,5 +29,8 @@ public abstract class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        if (intent != null && intent.hasExtra("payload")) {
+            onReceiveMessageData(this, new GTTransmitMessage(intent.getByteArrayExtra("payload")));
+        }
     }
 }

@@ -1,6 +1,6 @@
 // Plain stand-in for the Umeng push SDK, which is not rebuilt here (no registry serves it): only
-// the members this app calls. No push channel starts this service; an Intent sent to it (with the
-// message JSON under "body") reaches onMessage on the service's worker thread.
+// the members this app calls. PushAgent starts the registered service for a message; the Intent
+// (with the message JSON under "body") reaches onMessage on the service's worker thread.
 package com.umeng.message;
 
 import android.app.IntentService;

@@ -9,9 +9,11 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 
+import com.garnetro.bt.base.MyPushIntentService;
 import com.garnetro.bt.common.DaggerCommonComponent;
 import com.garnetro.bt.common.PresenterInjector;
 import com.garnetro.bt.common.PresenterModule;
+import com.garnetro.bt.common.SelfIntentService;
 import com.garnetro.bt.greendao.gen.DaoMaster;
 import com.garnetro.bt.greendao.gen.DaoSession;
 import com.garnetro.bt.greendao.gen.MagazineModelDao;
@@ -20,11 +22,13 @@ import com.garnetro.bt.tab.home.bean.User;
 import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
+import com.igexin.sdk.PushManager;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +78,8 @@ public class App extends Application {
         //微博验证
         WbSdk.install(this,new AuthInfo(this, SINA_APP_ID,SINA_APP_URL,SCOPE));
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);//友盟
+        PushAgent.getInstance(this).setPushIntentServiceClass(MyPushIntentService.class);//友盟推送
+        PushManager.getInstance().registerPushIntentService(this, SelfIntentService.class);//个推
 
 
     }

@@ -2,10 +2,12 @@ package com.garnetro.bt.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Service;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -22,7 +24,8 @@ import com.garnetro.bt.tab.login.AccountSteps;
 import com.garnetro.bt.tab.login.LoginActivity;
 import com.garnetro.bt.tab.login.WebViewClientActivity;
 import com.garnetro.bt.utils.CommonUtils;
-import com.igexin.sdk.message.GTTransmitMessage;
+import com.igexin.sdk.PushManager;
+import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +55,25 @@ public class BaseActivityTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
+    /** The push service that the SDK started for a message, as Android runs it: created, then handed the Intent. */
+    @SuppressWarnings("unchecked")
+    private static Service started() {
+        Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("no push service registered with the SDK", message);
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(message.getComponent().getClassName());
+            return Robolectric.buildService(cls, message).create().startCommand(0, 1).get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void umengPushShowsANotificationThatOpensItsScreen() {
         String url = Screens.backend().base() + "/H5InApp/share.html";
-        MyPushIntentService service = Robolectric.setupService(MyPushIntentService.class);
-        service.onMessage(service, new Intent().putExtra("body", push(5, url)));
-        assertEquals(1, notifications().size());
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(push(5, url));
+        MyPushIntentService service = (MyPushIntentService) started();
+        Screens.until(() -> notifications().size() == 1);
         Notification shown = notifications().get(0);
         assertEquals("今晚吃什么", shadowOf(shown).getContentTitle().toString());
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
@@ -71,8 +87,9 @@ public class BaseActivityTest {
     public void getuiPushShowsThePushDialogThatOpensItsScreen() {
         String url = Screens.backend().base() + "/H5InApp/share.html";
         String data = push(5, url);
-        SelfIntentService service = Robolectric.setupService(SelfIntentService.class);
-        service.onReceiveMessageData(service, new GTTransmitMessage(data.getBytes(StandardCharsets.UTF_8)));
+        PushManager.getInstance().deliver(data.getBytes(StandardCharsets.UTF_8));
+        assertTrue(started() instanceof SelfIntentService);
+        Screens.until(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent message = sent.get(sent.size() - 1);
         assertEquals("push_show", message.getAction());
