@@ -1,8 +1,8 @@
 /*
  * Backend stand-in (not the product's servers, which can't be had here): the endpoints of the
  * e-magazines, original magazines and e-books - lists, details, reading pages with the trial
- * limit, comments and likes, coupons, subscription orders (which stay unpaid) and the e-book zip
- * downloads, built at answer time from the publications_* tables.
+ * limit, comments, new reviews and likes, coupons, subscription orders (which stay unpaid) and
+ * the e-book zip downloads, built at answer time from the publications_* tables.
  */
 package backend.parts;
 
@@ -81,6 +81,7 @@ public class Publications implements Part {
         server.on("shop/api/v1/book/read/finish/book/recomment", req -> Json.ok(Json.obj("list", items(rows(BOOKS), null))));
         server.on("shop/api/v1/book/detail", req -> withBook(req, "number", b -> Json.ok(Json.obj("book", book(b, user(req))))));
         server.on("shop/api/v1/book/comment/list", this::comments);
+        server.on("shop/api/v1/book/comment/save", this::saveComment);
         server.on("shop/api/v1/book/comment/support", req -> support(req, true));
         server.on("shop/api/v1/book/comment/support/cancel", req -> support(req, false));
         server.on("shop/api/v1/book/download/status", this::bookDownloadStatus);
@@ -380,6 +381,24 @@ public class Publications implements Part {
                 list.add(c);
             }
             return Json.ok(Json.obj("total", all.size(), "list", list));
+        });
+    }
+
+    /** Saves the user's review of a book; the book's comments list it after the earlier ones. */
+    private Object saveComment(Request req) throws Exception {
+        JsonObject user = user(req);
+        if (user == null) {
+            return Json.fail(-1000, "请先登录");
+        }
+        return withBook(req, "number", b -> {
+            String content = req.get("comment", "").trim();
+            if (content.isEmpty()) {
+                return Json.fail(-1, "请输入书评");
+            }
+            store.add(COMMENTS, Json.obj("id", store.nextId(COMMENTS, "id"), "number", b.get("number"),
+                    "userName", str(user, "nickName"), "userHeadImg", str(user, "headUrl"), "content", content,
+                    "imgUrl", "", "makeTime", System.currentTimeMillis(), "supportCount", 0, "supporters", new JsonArray()));
+            return Json.ok(null);
         });
     }
 

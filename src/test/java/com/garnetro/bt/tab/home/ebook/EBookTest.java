@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** An e-book: its detail, the trial reading, the directory, the comments and the download. */
+/** An e-book: its detail, the trial reading, the directory, the comments, a review and the download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EBookTest {
@@ -112,6 +113,29 @@ public class EBookTest {
         Screens.until(() -> Screens.dialog() != null);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.findViewById(R.id.share_wechat).isShown());
+    }
+
+    /** A review written from the comments is stored for the book and listed with its comments after a pull. */
+    @Test
+    public void aReviewIsStoredAndListedWithTheComments() throws Exception {
+        Screens.signIn("13800000002", "pass22");
+        EBookDetailActivity a = detail("EB001");
+        a.findViewById(R.id.recy_btn_more).performClick();
+        EBookTranslateActivity comments = (EBookTranslateActivity) Screens.next(a).get();
+        RecyclerView list = comments.findViewById(R.id.recycler);
+        Screens.until(() -> list.getChildCount() == 4);
+        comments.findViewById(R.id.icon_write).performClick();
+        Activity review = Screens.next(comments).get();
+        String text = "家常菜一页一道，步骤和火候都写得很清楚，照着做了三道都成功了。";
+        ((EditText) review.findViewById(R.id.text_input)).setText(text);
+        review.findViewById(R.id.btn_tijiao).performClick();
+        Screens.until(() -> "书评提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = Screens.backend().store.find("publications_book_comments", "content", text);
+        assertEquals("EB001", saved.get("number").getAsString());
+        assertEquals("周末大厨", saved.get("userName").getAsString());
+
+        Screens.pull(comments.findViewById(R.id.refreshLayout), 600);
+        Screens.until(() -> list.getChildCount() == 5 && Screens.texts(comments).contains(text));
     }
 
     @Test
