@@ -81,6 +81,8 @@ public class Shop implements Part {
         server.on("shop/api/v3/order/check", this::orderCheck);
         server.on("shop/api/v3/order/update/address", this::orderAddress);
         server.on("shop/api/v3/order/submit", this::orderSubmit);
+        server.on("shop/api/v1/subscribe/journal/paper/order/save", this::paperOrderSave);
+        server.on("shop/api/v1/subscribe/journal/paper/order/check", this::orderCheck);
         server.on("shop/api/v3/order/cash/coupon/list", req -> orderCoupons(req, "cash"));
         server.on("shop/api/v3/order/certificate/coupon/list", req -> orderCoupons(req, "certificate"));
         server.on("shop/api/v3/order/cash/coupon/update", req -> orderCouponSet(req, "cash", "couponNumber"));
@@ -390,6 +392,21 @@ public class Shop implements Part {
         }
         JsonObject order = newOrder(user, items, false);
         order.addProperty("source", req.get("source", "1"));
+        return Json.ok(Json.obj("orderNumber", str(order, "orderNumber")));
+    }
+
+    /** A draft order for one copy of an issue's printed edition while it is in stock; the shop's order steps go on with it. */
+    private Object paperOrderSave(Request req) {
+        JsonObject user = user(req);
+        if (user == null) {
+            return Json.fail(-1000, "请先登录");
+        }
+        String number = req.get("productNumber", "");
+        JsonObject issue = number.isEmpty() ? null : store.find("publications_journals", "productNumber", number);
+        if (issue == null || issue.get("productStock").getAsInt() < 1) {
+            return Json.fail(1, "纸质版已售罄");
+        }
+        JsonObject order = newOrder(user, items(user, number, false, false), false);
         return Json.ok(Json.obj("orderNumber", str(order, "orderNumber")));
     }
 
@@ -1381,8 +1398,12 @@ public class Shop implements Part {
         return out;
     }
 
+    /** A shop product, or an issue's printed edition under the issue's productNumber, at the issue's paper price. */
     private JsonObject product(String number) {
-        return store.find("shop_products", "number", number);
+        JsonObject p = store.find("shop_products", "number", number);
+        JsonObject issue = p != null || number.isEmpty() ? null : store.find("publications_journals", "productNumber", number);
+        return issue == null ? p : Json.obj("number", number, "name", str(issue, "name"), "icon", str(issue, "converUrl"),
+                "price", str(issue, "productPrice"));
     }
 
     /** Product rows as the lists read them. */

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.Json;
@@ -26,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** An original magazine issue: its detail from the network or from the saved copy, and the trial reading. */
+/** An original magazine issue: its detail from the network or from the saved copy, the reading, and its printed edition's order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MagazineOriginTest {
@@ -81,6 +82,28 @@ public class MagazineOriginTest {
         Screens.until(() -> pages.getAdapter() != null && Screens.texts(reader).contains("油焖春笋"));
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
         Screens.until(() -> Screens.texts(reader).contains("给编辑写信"));
+    }
+
+    /** A bought issue's printed edition: the shop's order screen shows its bill; the order is stored and stays unpaid. */
+    @Test
+    public void paperEditionIsOrderedAndStaysUnpaid() throws Exception {
+        JsonObject user = Screens.signIn();
+        Screens.backend().store.add("publications_orders", Json.obj("id", 901, "number", "SR901",
+                "userId", user.get("id").getAsString(), "kind", "journal", "target", "MZ2024-01", "paid", true));
+        MagazineOriginDetailActivity detail = issue("MZ2024-01");
+        Screens.tap(detail, "¥25.0购买纸质版");
+        Activity confirm = Screens.next(detail).get();
+        Screens.waitFor(confirm, "味道 2024年1月刊");
+        assertEquals("¥25.00", Screens.text(confirm, R.id.amount));
+        assertEquals("¥35.00", Screens.text(confirm, R.id.text_totalAmount));
+        assertTrue(Screens.texts(confirm).contains("李小厨  13800000001"));
+
+        confirm.findViewById(R.id.btn_pay).performClick();
+        Screens.until(() -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        String number = Shadows.shadowOf(confirm).getNextStartedActivity().getStringExtra("orderNumber");
+        JsonObject order = Screens.backend().store.find("shop_orders", "orderNumber", number);
+        assertEquals("P-MZ2024-01", order.getAsJsonArray("items").get(0).getAsJsonObject().get("productNumber").getAsString());
+        assertEquals(1, order.get("status").getAsInt());
     }
 
     @Test
