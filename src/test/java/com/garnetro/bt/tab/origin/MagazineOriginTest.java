@@ -2,7 +2,9 @@ package com.garnetro.bt.tab.origin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garnetro.bt.App;
@@ -11,6 +13,7 @@ import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.bean.MagazineModel;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config;
 import backend.Json;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +36,16 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1400dp")
 public class MagazineOriginTest {
 
+    private final Thread.UncaughtExceptionHandler uncaughtBefore = Thread.getDefaultUncaughtExceptionHandler();
+
     @Before
     public void setUp() {
         Screens.backend();
+    }
+
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtBefore);
     }
 
     /** The issue as the lists of issues open it. */
@@ -66,9 +77,14 @@ public class MagazineOriginTest {
         Screens.until(() -> Screens.texts(reader).contains("试读结束"));
     }
 
-    /** A bought issue reads every column to the issue's end page; only the test marks the order paid. */
+    /**
+     * A bought issue reads every column to the issue's end page, its section tabs loading their
+     * icons in the background without an uncaught exception; only the test marks the order paid.
+     */
     @Test
     public void boughtIssueReadsToItsEnd() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         JsonObject user = Screens.signIn("13800000003", "pass33");
         Screens.backend().store.add("publications_orders", Json.obj("id", 902, "number", "SR902",
                 "userId", user.get("id").getAsString(), "kind", "journal", "target", "MZ2024-02", "paid", true));
@@ -82,6 +98,9 @@ public class MagazineOriginTest {
         Screens.until(() -> pages.getAdapter() != null && Screens.texts(reader).contains("油焖春笋"));
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
         Screens.until(() -> Screens.texts(reader).contains("给编辑写信"));
+        ImageView section = (ImageView) ((TabLayout) reader.findViewById(R.id.tablayout)).getTabAt(0).getCustomView();
+        Screens.until(() -> section.getDrawable() != null || !uncaught.isEmpty());
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 
     /** A bought issue's printed edition: the shop's order screen shows its bill; the order is stored and stays unpaid. */
