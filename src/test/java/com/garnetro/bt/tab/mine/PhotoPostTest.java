@@ -14,7 +14,6 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.topic.Cooks;
-import com.garnetro.bt.tab.home.topic.DeviceNumericAddress;
 import com.garnetro.bt.tab.home.topic.ImgUpSearchActivity;
 import com.garnetro.bt.tab.home.topic.TopicDetailActivity;
 import com.garnetro.bt.tab.home.topic.TopicListActivity;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +41,6 @@ import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DeviceNumericAddress.class)
 public class PhotoPostTest {
 
     /** A dish photo on the phone, as the picker hands its path over. */

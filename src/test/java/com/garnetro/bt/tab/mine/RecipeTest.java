@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
-import com.garnetro.bt.tab.home.topic.DeviceNumericAddress;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -39,7 +38,7 @@ import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(qualifiers = "w360dp-h2000dp", shadows = DeviceNumericAddress.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class RecipeTest {
 
     private static JsonObject recipe(String name) {

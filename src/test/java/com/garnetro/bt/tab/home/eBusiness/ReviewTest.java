@@ -2,6 +2,8 @@ package com.garnetro.bt.tab.home.eBusiness;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,22 +14,32 @@ import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.MyProductOrderListActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Reviews: writing one for a finished order, then reading a product's reviews and their photos. */
+/** Reviews: writing one with a photo for a finished order, then reading a product's reviews and their photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 
@@ -55,6 +67,30 @@ public class ReviewTest {
 
         ((ViewGroup) row(review, 0).findViewById(R.id.star_con)).getChildAt(3).performClick();
         assertEquals("满意", Screens.text(row(review, 0), R.id.manyi));
+
+        // a photo from the album for the first review goes up through OSS to the stand-in's bucket
+        // (the photo grid's id is its row's position)
+        Screens.row(row(review, 0).findViewById(0), 0).findViewById(R.id.imageView).performClick();
+        Screens.tapInDialog("从相册选择");
+        File file = new File(review.getFilesDir(), "sauce.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = Shadows.shadowOf(review).getNextStartedActivity();
+        Activity picker = Screens.open(PictureSelectorActivity.class, new Intent(pick)
+                .putExtra(PictureSelectorActivity.EXTRA_PATHS, new String[]{file.getAbsolutePath()})).get();
+        Intent picked = Shadows.shadowOf(picker).getResultIntent();
+        Shadows.shadowOf(review).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), picked);
+        JsonObject sauce = Screens.backend().store.where("shop_comments", "orderNumber", "SO202401050001").get(0);
+        Screens.until(() -> sauce.getAsJsonArray("imgs").size() == 1);
+        String url = sauce.getAsJsonArray("imgs").get(0).getAsJsonObject().get("imgUrl").getAsString()
+                .replace("{base}", Screens.backend().base());
+        byte[] stored = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        File compressed = new File(PictureSelector.obtainMultipleResult(picked).get(0).c());
+        assertArrayEquals(Files.readAllBytes(compressed.toPath()), stored);
+
         ((EditText) row(review, 0).findViewById(R.id.edit_input)).setText("酱香浓，上色好");
 
         // a review left empty is refused: the screen stays, the order still waits for it

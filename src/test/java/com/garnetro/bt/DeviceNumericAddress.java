@@ -1,4 +1,4 @@
-package com.garnetro.bt.tab.home.topic;
+package com.garnetro.bt;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -6,7 +6,8 @@ import org.robolectric.annotation.Implements;
 /**
  * The device's rule for a numeric address: an IPv4 or IPv6 literal. Under Robolectric the check
  * resolves the name, so "localhost" counted as numeric and the OSS SDK took it for an IP endpoint,
- * which needs a Host header the app never sets.
+ * which needs a Host header the app never sets. Registered for every test and the start in
+ * robolectric.properties.
  */
 @Implements(android.net.InetAddresses.class)
 public class DeviceNumericAddress {
