@@ -735,9 +735,7 @@ public class Shop implements Part {
         }
         JsonArray list = new JsonArray();
         for (JsonObject c : page(shown, req)) {
-            list.add(Json.obj("productCommentId", str(c, "productCommentId"), "userNickName", nick(c), "userHeadUrl", "",
-                    "productCommentScore", c.get("score"), "productCommentTime", c.get("time"),
-                    "productCommentContent", str(c, "content"), "productCommentImgList", images(c)));
+            list.add(commentRow(c));
         }
         double praise = comments.isEmpty() ? 100 : new BigDecimal(good * 100).divide(new BigDecimal(comments.size()),
                 1, RoundingMode.HALF_UP).doubleValue();
@@ -745,12 +743,28 @@ public class Shop implements Part {
                 withImages, "commentImgCount", images, "parise", praise));
     }
 
+    private JsonObject commentRow(JsonObject c) {
+        return Json.obj("productCommentId", str(c, "productCommentId"), "userNickName", nick(c), "userHeadUrl", "",
+                "productCommentScore", c.get("score"), "productCommentTime", c.get("time"),
+                "productCommentContent", str(c, "content"), "productCommentImgList", images(c));
+    }
+
+    /**
+     * The photo pager: the reviews with photos of the named review's product (the app names the
+     * first of its list), in the list's order, each holding its photos.
+     */
     private Object commentImages(Request req) {
         JsonObject c = store.find("shop_comments", "productCommentId", req.get("productCommentId", ""));
         if (c == null) {
             return Json.fail(1, "评价不存在");
         }
-        return Json.ok(Json.obj("list", images(c)));
+        JsonArray list = new JsonArray();
+        for (JsonObject x : comments(str(c, "productNumber"))) {
+            if (x.getAsJsonArray("imgs").size() > 0) {
+                list.add(commentRow(x));
+            }
+        }
+        return Json.ok(Json.obj("list", list));
     }
 
     /**

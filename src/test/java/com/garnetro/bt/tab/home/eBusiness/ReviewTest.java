@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,10 @@ public class ReviewTest {
         Activity pager = Screens.next(comments).get();
         Screens.settle(300);
         assertEquals(EbusinessCommentImgPagerActivity.class, pager.getClass());
+        // it pages the photos of the product's reviews: the one just uploaded and 吃货小王's
+        ViewPager pages = pager.findViewById(R.id.pager);
+        Screens.until(() -> pages.getAdapter() != null);
+        assertEquals(2, pages.getAdapter().getCount());
     }
 
     private static ImageView firstImage(View v) {
