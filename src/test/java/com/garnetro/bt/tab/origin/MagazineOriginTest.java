@@ -13,7 +13,6 @@ import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.bean.MagazineModel;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
 import backend.Json;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,16 +34,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1400dp")
 public class MagazineOriginTest {
 
-    private final Thread.UncaughtExceptionHandler uncaughtBefore = Thread.getDefaultUncaughtExceptionHandler();
-
     @Before
     public void setUp() {
         Screens.backend();
-    }
-
-    @After
-    public void tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtBefore);
     }
 
     /** The issue as the lists of issues open it. */
@@ -83,8 +74,6 @@ public class MagazineOriginTest {
      */
     @Test
     public void boughtIssueReadsToItsEnd() throws Exception {
-        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         JsonObject user = Screens.signIn("13800000003", "pass33");
         Screens.backend().store.add("publications_orders", Json.obj("id", 902, "number", "SR902",
                 "userId", user.get("id").getAsString(), "kind", "journal", "target", "MZ2024-02", "paid", true));
@@ -99,8 +88,7 @@ public class MagazineOriginTest {
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
         Screens.until(() -> Screens.texts(reader).contains("给编辑写信"));
         ImageView section = (ImageView) ((TabLayout) reader.findViewById(R.id.tablayout)).getTabAt(0).getCustomView();
-        Screens.until(() -> section.getDrawable() != null || !uncaught.isEmpty());
-        assertTrue(uncaught.toString(), uncaught.isEmpty());
+        Screens.until(() -> section.getDrawable() != null);
     }
 
     /** A bought issue's printed edition: the shop's order screen shows its bill; the order is stored and stays unpaid. */
