@@ -94,12 +94,8 @@ public class EBookTest {
 
     @Test
     public void likesACommentAndSharesIt() throws Exception {
-        Screens.signIn("13800000002", "pass22");
-        EBookDetailActivity a = detail("EB001");
-        a.findViewById(R.id.recy_btn_more).performClick();
-        EBookTranslateActivity comments = (EBookTranslateActivity) Screens.next(a).get();
+        EBookTranslateActivity comments = comments();
         RecyclerView list = comments.findViewById(R.id.recycler);
-        Screens.until(() -> list.getChildCount() == 4);
         TextView like = list.getChildAt(0).findViewById(R.id.icon_zan);
         assertEquals("3", like.getText().toString());
         like.performClick();
@@ -115,15 +111,22 @@ public class EBookTest {
         assertTrue(share.findViewById(R.id.share_wechat).isShown());
     }
 
-    /** A review written from the comments is stored for the book and listed with its comments after a pull. */
-    @Test
-    public void aReviewIsStoredAndListedWithTheComments() throws Exception {
+    /** EB001's comments, opened signed in from its detail, with their four rows shown. */
+    private static EBookTranslateActivity comments() throws Exception {
         Screens.signIn("13800000002", "pass22");
         EBookDetailActivity a = detail("EB001");
         a.findViewById(R.id.recy_btn_more).performClick();
         EBookTranslateActivity comments = (EBookTranslateActivity) Screens.next(a).get();
         RecyclerView list = comments.findViewById(R.id.recycler);
         Screens.until(() -> list.getChildCount() == 4);
+        return comments;
+    }
+
+    /** A review written from the comments is stored for the book and listed with its comments after a pull. */
+    @Test
+    public void aReviewIsStoredAndListedWithTheComments() throws Exception {
+        EBookTranslateActivity comments = comments();
+        RecyclerView list = comments.findViewById(R.id.recycler);
         comments.findViewById(R.id.icon_write).performClick();
         Activity review = Screens.next(comments).get();
         String text = "家常菜一页一道，步骤和火候都写得很清楚，照着做了三道都成功了。";
