@@ -3,10 +3,13 @@ package com.garnetro.bt.tab.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garnetro.bt.App;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
@@ -14,6 +17,8 @@ import com.garnetro.bt.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
@@ -52,7 +57,7 @@ public class MyCollectActivityTest {
     @Test
     public void swipingARecipeOutOfAMenuDeletesIt() throws Exception {
         Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
-        android.content.Intent intent = new android.content.Intent(com.garnetro.bt.App.getInstance(), MyCookCollectListActivity.class)
+        Intent intent = new Intent(App.getInstance(), MyCookCollectListActivity.class)
                 .putExtra("menuId", "3").putExtra("menuName", "快手菜").putExtra("menuIntro", "十分钟上桌");
         MyCookCollectListActivity list = Screens.open(MyCookCollectListActivity.class, intent).get();
         RecyclerView items = list.findViewById(R.id.recycler);
@@ -68,7 +73,7 @@ public class MyCollectActivityTest {
     public void aMenuIsRenamedOnlyWithATitleAndCanBeDeleted() throws Exception {
         Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
         Screens.backend().store.add("directory_menus", backend.Json.obj("menuId", 9, "userId", 2, "menuName", "快手菜", "menuIntro", ""));
-        android.content.Intent intent = new android.content.Intent(com.garnetro.bt.App.getInstance(), MyCookCollectMenuEditActivity.class)
+        Intent intent = new Intent(App.getInstance(), MyCookCollectMenuEditActivity.class)
                 .putExtra("menuId", "9").putExtra("menuName", "快手菜").putExtra("menuIntro", "");
         MyCookCollectMenuEditActivity a = Screens.open(MyCookCollectMenuEditActivity.class, intent).get();
         assertEquals("快手菜", Screens.text(a, R.id.input_title));
@@ -88,9 +93,9 @@ public class MyCollectActivityTest {
     @Test
     public void savingAnEditedMenuBringsItsListBack() throws Exception {
         Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
-        android.content.Intent intent = new android.content.Intent(com.garnetro.bt.App.getInstance(), MyCookCollectListActivity.class)
+        Intent intent = new Intent(App.getInstance(), MyCookCollectListActivity.class)
                 .putExtra("menuId", "3").putExtra("menuName", "快手菜").putExtra("menuIntro", "十分钟上桌");
-        org.robolectric.android.controller.ActivityController<MyCookCollectListActivity> list = Screens.open(MyCookCollectListActivity.class, intent);
+        ActivityController<MyCookCollectListActivity> list = Screens.open(MyCookCollectListActivity.class, intent);
         Screens.until(() -> ((RecyclerView) list.get().findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
         MineSession.click(list.get(), R.id.icon_edit);
         MyCookCollectMenuEditActivity edit = (MyCookCollectMenuEditActivity) Screens.next(list.pause().get()).get();
@@ -98,10 +103,10 @@ public class MyCollectActivityTest {
         MineSession.click(edit, R.id.btn_save);
         Screens.until(() -> "保存成功".equals(MineSession.toast()));
         Screens.later(1000);
-        android.content.Intent back = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
+        Intent back = Shadows.shadowOf(edit).getNextStartedActivity();
         // as Android starts it: the list already open comes back when its launch mode says so, else a new one
         int mode = edit.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode;
-        MyCookCollectListActivity shown = mode >= android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+        MyCookCollectListActivity shown = mode >= ActivityInfo.LAUNCH_SINGLE_TASK
                 ? list.newIntent(back).resume().get() : Screens.open(MyCookCollectListActivity.class, back).get();
         Screens.until(() -> ((RecyclerView) shown.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
         assertEquals("午饭快手菜", Screens.text(shown, R.id.text_name));
