@@ -29,6 +29,10 @@ public class Data {
         this.pictureThumbList = pictureThumbList;
     }
 
+    public List<Integer> getImgIndexList() {
+        return imgIndexList;
+    }
+
     public void setImgIndexList(List<Integer> imgIndexList) {
         this.imgIndexList = imgIndexList;
     }

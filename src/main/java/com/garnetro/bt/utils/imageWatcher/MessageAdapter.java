@@ -49,7 +49,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         Data data = dataList.get(position);
         holder.pictures.setCallback(callback, commentImageClick);
-        holder.pictures.set(data.getPictureThumbList(), data.getPictureList());
+        holder.pictures.set(data.getPictureThumbList(), data.getPictureList(), data.getImgIndexList());
     }
 
     @Override

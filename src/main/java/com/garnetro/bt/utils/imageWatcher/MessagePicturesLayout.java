@@ -50,8 +50,11 @@ public class MessagePicturesLayout extends ViewGroup {
         this.commentImageClick = commentImageClick;
     }
 
-    /** Shows the thumbnails; urls are the full pictures in the same order. */
-    public void set(List<String> thumbs, List<String> urls) {
+    /**
+     * Shows the thumbnails; urls are the full pictures in the same order, and each thumbnail's id
+     * is its picture's image index when imgIndexes are given.
+     */
+    public void set(List<String> thumbs, List<String> urls, List<Integer> imgIndexes) {
         removeAllViews();
         thumbViews.clear();
         pictureUrls = urls == null ? new ArrayList<String>() : urls;
@@ -62,6 +65,9 @@ public class MessagePicturesLayout extends ViewGroup {
             final int position = i;
             final ImageView thumb = new SquareImageView(getContext());
             thumbViews.add(thumb);
+            if (imgIndexes != null) {
+                thumb.setId(imgIndexes.get(i));
+            }
             addView(thumb);
             String thumbUrl = thumbs.get(i) != null ? thumbs.get(i) : (i < pictureUrls.size() ? pictureUrls.get(i) : null);
             Glide.with(getContext()).load(thumbUrl).into(thumb);

@@ -4,11 +4,15 @@ import static com.garnetro.bt.tab.login.AccountSteps.fromWeChat;
 import static com.garnetro.bt.tab.login.AccountSteps.savedToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.widget.ListView;
 
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -29,10 +34,10 @@ import java.lang.reflect.Method;
 public class WebViewClientActivityTest {
 
     /** The page as BaseActivity's banner and push routing opens it (openWay 5). */
-    private static WebViewClientActivity open(String url) {
+    private static ActivityController<WebViewClientActivity> open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewClientActivity.class);
         intent.putExtra("userId", url);
-        return Screens.open(WebViewClientActivity.class, intent).get();
+        return Screens.open(WebViewClientActivity.class, intent);
     }
 
     /** What the page's script does: WebViewJavascriptBridge.callHandler(name, data, callback). */
@@ -48,7 +53,7 @@ public class WebViewClientActivityTest {
     public void loadsItsUrlAnswersThePageAndSharesToWeChat() throws Exception {
         Screens.signIn();
         String url = Screens.backend().base() + "/H5InApp/share.html?inviteId=7";
-        WebViewClientActivity page = open(url);
+        WebViewClientActivity page = open(url).get();
         String loaded = shadowOf(page.webView).getLastLoadedUrl();
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, loaded);
         assertTrue(loaded, loaded.startsWith(url + "&phoneKey=") && loaded.endsWith("&token=" + savedToken()));
@@ -72,7 +77,7 @@ public class WebViewClientActivityTest {
 
     @Test
     public void routesThePagesRequestsToTheirScreens() throws Exception {
-        WebViewClientActivity page = open(Screens.backend().base() + "/H5InApp/share.html");
+        WebViewClientActivity page = open(Screens.backend().base() + "/H5InApp/share.html").get();
         callHandler(page, "appLogin", "", "");
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -84,8 +89,30 @@ public class WebViewClientActivityTest {
     }
 
     @Test
+    public void answersThePagesAddressRequestWithThePickedAddress() throws Exception {
+        Screens.signIn();
+        ActivityController<WebViewClientActivity> controller = open(Screens.backend().base() + "/H5InApp/share.html");
+        WebViewClientActivity page = controller.get();
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, shadowOf(page.webView).getLastLoadedUrl());
+        callHandler(page, "BTNative_Address", "", "js_2");
+        Activity places = Screens.next(page).get();
+        ListView list = places.findViewById(R.id.choose_place);
+        Screens.until(() -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.con).performClick();
+        Intent back = shadowOf(places).getNextStartedActivity();
+        // as Android starts it: the page already open gets the Intent when its launch mode says so, else a new one opens
+        int mode = places.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode;
+        WebViewClientActivity shown = mode >= ActivityInfo.LAUNCH_SINGLE_TASK
+                ? controller.newIntent(back).get() : Screens.open(WebViewClientActivity.class, back).get();
+        Screens.settle(0);
+        assertSame(page, shown);
+        String answer = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"responseId\":\"js_2\"") && answer.contains("{\\\"addressId\\\":\\\"2\\\"}"));
+    }
+
+    @Test
     public void backGoesBackInThePageThenCloses() {
-        WebViewClientActivity page = open(Screens.backend().base() + "/H5InApp/ServerAPI.html");
+        WebViewClientActivity page = open(Screens.backend().base() + "/H5InApp/ServerAPI.html").get();
         shadowOf(page.webView).pushEntryToHistory(Screens.backend().base() + "/H5InApp/ServerAPI.html");
         shadowOf(page.webView).pushEntryToHistory(Screens.backend().base() + "/H5InApp/privacyAgreement.html");
         page.icon_back.performClick();

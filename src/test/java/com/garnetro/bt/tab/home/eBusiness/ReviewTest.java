@@ -116,8 +116,8 @@ public class ReviewTest {
         Screens.show(comments, "all-comments");
         assertTrue(texts.toString(), texts.contains("酱香浓，上色好") && texts.contains("吃货小王"));
 
-        // the photo row of a review opens the photo pager
-        RecyclerView photos = row(comments, 2).findViewById(R.id.recycler);
+        // the photo row of a review opens the photo pager: 吃货小王's photo, the second of the list
+        RecyclerView photos = Screens.row(comments, "吃货小王").findViewById(R.id.recycler);
         ImageView photo = firstImage(photos);
         photo.performClick();
         Activity pager = Screens.next(comments).get();
@@ -127,6 +127,10 @@ public class ReviewTest {
         ViewPager pages = pager.findViewById(R.id.pager);
         Screens.until(() -> pages.getAdapter() != null);
         assertEquals(2, pages.getAdapter().getCount());
+        // on the tapped photo, with its number and its reviewer's caption
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("2/2", Screens.text(pager, R.id.title_text));
+        assertEquals("吃货小王\n酱香浓郁，红烧肉必备。", Screens.text(pager, R.id.text));
     }
 
     private static ImageView firstImage(View v) {
