@@ -2,7 +2,8 @@
  * Backend stand-in (not the product's servers, which can't be had here): the accounts endpoints -
  * password and SMS-code login, SMS codes, registration, password reset, mobile binding and change,
  * invitation codes, WeChat/QQ/Weibo sign-in, the share content and mini-program codes the web page
- * asks for, and the service-terms and privacy pages - answered from the accounts_* tables.
+ * asks for, the invitation page, and the service-terms and privacy pages - answered from the
+ * accounts_* tables.
  * Users live in accounts_users (other parts look them up by token). The app sends passwords as
  * MD5: a seeded row keeps its plain "password", whose MD5 is compared; a password set here is kept
  * as "passwordMd5". SMS codes are made here and written to the log, as the SMS gateway would send
@@ -69,6 +70,7 @@ public class Accounts implements Part {
         server.on("app/api/v1/promote/share/directory", this::shareContent);
         server.on("app/api/v1/promote/share/save", this::shareSaved);
         server.on("app/api/v1/user/wechat/applet/code", this::appletCode);
+        server.on("H5InApp/invitation.html", this::invitationPage);
         server.on("H5InApp/ServerAPI.html", req -> page("服务条款",
                 "使用本应用即表示你同意按本条款使用菜谱、杂志、电子书和商城服务。"));
         server.on("H5InApp/privacyAgreement.html", req -> page("隐私政策",
@@ -313,9 +315,18 @@ public class Accounts implements Part {
         return Json.ok(Json.obj("imgCode", Base64.getEncoder().encodeToString(png.toByteArray())));
     }
 
-    private static byte[] page(String title, String text) {
+    /** The token's user's invitation code, and a button that asks the app to share the invitation. */
+    private Object invitationPage(Request req) {
+        JsonObject user = current(store, req);
+        return user == null ? page("邀请好友", "请先登录") : page("邀请好友", "我的邀请码：" + text(user, "inviteCode"),
+                "<button onclick='WebViewJavascriptBridge.callHandler(\"BTNative_InviteFriends\", \"\", function () {})'>"
+                + "邀请好友</button>");
+    }
+
+    private static byte[] page(String title, String text, String... more) {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
-                + "<body><h1>" + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                + "<body><h1>" + title + "</h1><p>" + text + "</p>" + String.join("", more) + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.garnetro.bt.Launcher;
+import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.wxapi.WXEntryActivity;
@@ -23,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +75,27 @@ public class WebViewClientActivityTest {
         Screens.until(() -> shadowOf(page.webView).getLastEvaluatedJavascript().contains("getShare"));
         sheet.findViewById(R.id.btn_cancel).performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    /** Mine tab → 邀请好友: the stand-in's page shows the user's code, and its button opens the share sheet. */
+    @Test
+    public void invitationPageShowsTheCodeAndItsButtonShares() throws Exception {
+        String code = Screens.signIn().get("inviteCode").getAsString();
+        MainActivity main = Launcher.openMain("865000000000061");
+        Screens.tab(main, 3);
+        Screens.tap(main, "邀请好友");
+        WebViewClientActivity page = (WebViewClientActivity) Screens.next(main).get();
+        String loaded = shadowOf(page.webView).getLastLoadedUrl();
+        String html = new OkHttpClient().newCall(new Request.Builder().url(loaded).build()).execute().body().string();
+        assertTrue(html, html.contains("<title>邀请好友</title>") && html.contains("我的邀请码：" + code));
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, loaded);
+
+        Matcher button = Pattern.compile("callHandler\\(\"(\\w+)\", \"([^\"]*)\"").matcher(html);
+        assertTrue(html, button.find());
+        callHandler(page, button.group(1), button.group(2), "js_1");
+        Screens.until(() -> Screens.dialog() != null);
+        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).toString(),
+                Screens.dialog().findViewById(R.id.btn_wechat).isShown());
     }
 
     @Test
