@@ -2,7 +2,8 @@
  * Backend stand-in (not the product's servers, which can't be had here): the endpoints of the home
  * extras - tips, the TV video list, the day-sign calendar, sign-in and points, trials, promoted
  * article collections, the chosen-food list and the log of taps on the home menu's entries -
- * answered from the extras_* tables.
+ * answered from the extras_* tables; and the pages of a trial and of a dish that the app's web view
+ * opens.
  */
 package backend.parts;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,6 +33,7 @@ public class Extras implements Part {
     /** The calendar's first day: earlier days, like later ones, have no card. */
     private static final String FIRST_DAY = "20180101";
     private static final int SIGN_REWARD = 10;
+    private static final String APPLIED = "已提交申请，请等待审核";
 
     private Store store;
 
@@ -51,6 +54,8 @@ public class Extras implements Part {
         server.on("app/api/v1/activity/foretaste/list", this::trials);
         server.on("app/api/v1/activity/foretaste/user/foretaste/status", this::trialStatus);
         server.on("app/api/v1/activity/foretaste/take/record/list", this::takes);
+        server.on("H5InApp/foretaste/foretaste.html", this::trialPage);
+        server.on("app/api/v1/activity/foretaste/take/save", this::apply);
         server.on("app/api/v1/activity/foretaste/shipping/list", req -> {
             List<JsonObject> records = store.where("extras_foretaste_shipping", "foretasteTakeNum", req.get("foretasteTakeNum", ""));
             records.sort(Comparator.comparingLong((JsonObject r) -> -r.get("time").getAsLong()));
@@ -69,6 +74,7 @@ public class Extras implements Part {
         server.on("app/api/v1/directory/failarmy/collection", this::collectCollection);
         server.on("app/api/v1/cate/scene/list", req -> Json.ok(Json.obj("siteUrl", "{base}/H5InApp/scene.html",
                 "list", Json.page(rows("extras_cate_scenes"), req.getInt("page", 1), PAGE))));
+        server.on("H5InApp/scene.html", this::dishPage);
     }
 
     // ------------------------------------------------------------------ tips
@@ -368,6 +374,53 @@ public class Extras implements Part {
         return Json.ok(Json.obj("aliSign", "out_trade_no=" + order + "&total_amount=" + amount));
     }
 
+    /**
+     * The trial's page: its name, price and places, and while the user may apply, a button whose
+     * script takes the token from the app (BTNative_GetToken) and applies with it.
+     */
+    private Object trialPage(Request req) {
+        String number = req.get("number", "");
+        JsonObject trial = store.find("extras_foretastes", "number", number);
+        if (trial == null) {
+            return html("试吃活动", "<p>活动不存在</p>");
+        }
+        String refusal = refusal(trial, user(req));
+        return html("试吃活动", "<h1>" + trial.get("name").getAsString() + "</h1><p>价值¥" + trial.get("price").getAsString()
+                + "</p><p>限量" + trial.get("total").getAsInt() + "件</p><p id=\"state\">" + (refusal != null ? refusal
+                : "<button onclick=\"apply()\">立即申请</button>") + "</p><script>function apply(){"
+                + "WebViewJavascriptBridge.callHandler('BTNative_GetToken','',function(r){var x=new XMLHttpRequest();"
+                + "x.open('POST','/app/api/v1/activity/foretaste/take/save');"
+                + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');x.onload=function(){"
+                + "var a=JSON.parse(x.responseText);document.getElementById('state').textContent=a.code==0?'" + APPLIED
+                + "':a.msg;};x.send('number=" + number + "&token='+encodeURIComponent(JSON.parse(r).token));});}</script>");
+    }
+
+    /** An application for an open trial, once a user: a take waiting for review (status 1). */
+    private Object apply(Request req) {
+        JsonObject user = user(req);
+        if (user == null) {
+            return Json.fail(-1000, "请先登录");
+        }
+        JsonObject trial = store.find("extras_foretastes", "number", req.get("number", ""));
+        String refusal = trial == null ? "活动不存在" : refusal(trial, user);
+        if (refusal != null) {
+            return Json.fail(-1, refusal);
+        }
+        store.add("extras_foretaste_takes", Json.obj("number", String.format("FT%03d", store.table("extras_foretaste_takes").size() + 1),
+                "userId", user.get("id"), "foretasteNumber", trial.get("number"), "createTime", System.currentTimeMillis(),
+                "status", 1, "successStatus", 0, "sendTime", 0, "addressId", ""));
+        return Json.ok(null);
+    }
+
+    /** Why the user can't apply for the trial now, or null. */
+    private String refusal(JsonObject trial, JsonObject user) {
+        long now = System.currentTimeMillis();
+        if (user != null && !takesOf(user, trial.get("number").getAsString()).isEmpty()) {
+            return APPLIED;
+        }
+        return now < trial.get("startTime").getAsLong() ? "活动未开始" : now < trial.get("endTime").getAsLong() ? null : "活动已结束";
+    }
+
     private JsonObject takeOf(JsonObject user, String number) {
         JsonObject take = store.find("extras_foretaste_takes", "number", number);
         return take != null && take.get("userId").getAsString().equals(user.get("id").getAsString()) ? take : null;
@@ -423,7 +476,27 @@ public class Extras implements Part {
         return Json.ok(Json.obj("collection", toggle("extras_promote_collections", user, "number", number)));
     }
 
+    // ------------------------------------------------------------------ dish pages
+
+    /** A dish's page by number, from the table that holds it: its name, picture and text. */
+    private Object dishPage(Request req) {
+        for (String table : new String[]{"extras_cate_scenes", "home_recipes", "category_video_recipes"}) {
+            JsonObject dish = store.find(table, "number", req.get("number", ""));
+            if (dish != null) {
+                String name = dish.get("name").getAsString();
+                return html(name, "<h1>" + name + "</h1><img src=\"" + dish.get("icon").getAsString().replace("{base}", req.base)
+                        + "\"><p>" + dish.get("intro").getAsString() + "</p>");
+            }
+        }
+        return html("精选美食", "<p>内容不存在</p>");
+    }
+
     // ------------------------------------------------------------------ shared helpers
+
+    private static byte[] html(String title, String body) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
 
     private JsonObject user(Request req) {
         String token = req.get("token", "");

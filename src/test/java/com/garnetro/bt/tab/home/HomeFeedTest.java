@@ -1,15 +1,18 @@
 package com.garnetro.bt.tab.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.eBusiness.EbusinessAllDetailActivity;
+import com.garnetro.bt.tab.login.WebViewClientActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -17,10 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,6 +90,35 @@ public class HomeFeedTest {
         main.findViewById(R.id.btn_search).performClick();
         assertEquals(MainSearchActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page that the screen opened last, as the stand-in serves the URL its web view loads. */
+    private static String pageOpenedBy(Activity from) throws IOException {
+        WebViewClientActivity page = (WebViewClientActivity) Screens.next(from).get();
+        String url = Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    /** The chosen dishes, from the feed's row and from its "more" list, open the dish's page. */
+    @Test
+    public void chosenDishesOpenTheirPage() throws IOException {
+        MainActivity main = Launcher.openMain("865000000000061");
+        RecyclerView feed = main.findViewById(R.id.recycler);
+        View subject = null;
+        for (int p = 0; subject == null; p++) {
+            feed.scrollToPosition(p);
+            Screens.settle(100);
+            View row = feed.findViewHolderForAdapterPosition(p).itemView;
+            subject = Screens.texts(row).contains("精选美食") ? row : null;
+        }
+        Screens.tap(subject, "葱油拌面");
+        String html = pageOpenedBy(main);
+        assertTrue(html, html.contains("<title>葱油拌面</title>") && html.contains("老上海风味的葱油拌面。"));
+        Screens.tap(subject, "更多");
+        Activity list = Screens.next(main).get();
+        Screens.tap(list, "酸菜鱼");
+        html = pageOpenedBy(list);
+        assertTrue(html, html.contains("<title>酸菜鱼</title>") && html.contains("酸爽开胃") && html.contains("/files/extras/tips.png"));
     }
 
     @Test

@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.garnetro.bt.Launcher;
+import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.WebViewClientActivity;
+import com.garnetro.bt.tab.login.WebViewClientActivityTest;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +31,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +76,34 @@ public class TrialsTest {
         assertEquals(WebViewClientActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("F005", page.getStringExtra("number"));
         assertTrue(page.getStringExtra("userId").startsWith(Screens.backend().base() + "/H5InApp/foretaste/"));
+    }
+
+    /** From the home feed, a trial's page: its apply button takes the trial, which waits for review in my trials. */
+    @Test
+    public void applyOnTheTrialPage() throws Exception {
+        MainActivity main = Launcher.openMain("865000000000061");
+        Screens.tap(main, "试吃活动");
+        TryEatUseActivity trials = (TryEatUseActivity) Screens.next(main).get();
+        Screens.tap(trials, "立即参与");
+        WebViewClientActivity page = (WebViewClientActivity) Screens.next(trials).get();
+        ShadowWebView web = Shadows.shadowOf((WebView) page.findViewById(R.id.webView));
+        OkHttpClient http = new OkHttpClient();
+        String html = http.newCall(new Request.Builder().url(web.getLastLoadedUrl()).build()).execute().body().string();
+        assertTrue(html, html.contains("<title>试吃活动</title>") && html.contains("橄榄油 1L") && html.contains("立即申请"));
+
+        // The button's script: the token from the app through the bridge, then the application with it.
+        WebViewClientActivityTest.callHandler(page, "BTNative_GetToken", "", "js_1");
+        String message = web.getLastEvaluatedJavascript();
+        message = message.substring(message.indexOf('{'), message.lastIndexOf('}') + 1);
+        String token = new JSONObject(new JSONObject(message).getString("responseData")).getString("token");
+        String applied = http.newCall(new Request.Builder().url(Screens.backend().base() + "/app/api/v1/activity/foretaste/take/save")
+                .post(new FormBody.Builder().add("number", "F005").add("token", token).build()).build()).execute().body().string();
+        assertTrue(applied, applied.contains("\"code\":0"));
+        page.finish();
+        Screens.tap(trials, "我的试吃");
+        MyTryUseActivity mine = (MyTryUseActivity) Screens.next(trials).get();
+        Screens.waitFor(mine, "橄榄油 1L");
+        assertEquals("申请审核中，请耐心等待！", Screens.text(Screens.row(mine, "橄榄油 1L"), R.id.try_left));
     }
 
     /** My trials, and a shipped one's shipping records, the latest on top with its date. */

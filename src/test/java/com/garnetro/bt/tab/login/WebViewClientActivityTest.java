@@ -36,7 +36,7 @@ public class WebViewClientActivityTest {
     }
 
     /** What the page's script does: WebViewJavascriptBridge.callHandler(name, data, callback). */
-    private static void callHandler(WebViewClientActivity page, String name, String data, String callbackId) throws Exception {
+    public static void callHandler(WebViewClientActivity page, String name, String data, String callbackId) throws Exception {
         Object bridge = shadowOf(page.webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
         Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
         send.setAccessible(true);
