@@ -1,10 +1,10 @@
 /*
  * Backend stand-in (not the product's servers, which can't be had here): the shop's endpoints -
  * banners, menus, categories, products, search, carts, orders, payment, reviews, coupons,
- * addresses, notices and the employee store - answered from the shop_* tables (and the shared
- * "banners" table). Prices, totals and freight are computed from the stored products. The pay
- * endpoints hand out payment requests but never mark an order paid: only a test's own call to
- * markPaid does.
+ * addresses, notices, the employee store and course bookings with their pages - answered from the
+ * shop_* tables (and the shared "banners" table). Prices, totals and freight are computed from the
+ * stored products. The pay endpoints hand out payment requests but never mark an order or booking
+ * paid: only a test's own call (markPaid, or the booking's "paid" in the store) does.
  */
 package backend.parts;
 
@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -100,6 +101,11 @@ public class Shop implements Part {
         server.on("shop/api/v1/order/shipping/list", this::shipping);
         server.on("shop/api/v1/pay/wechat/order", req -> pay(req, true));
         server.on("shop/api/v1/pay/ali/order", req -> pay(req, false));
+        // course bookings: the pages the app's web view opens, and paying a booking
+        server.on("yueke", req -> coursePage());
+        server.on("courseOrderList", this::bookingPage);
+        server.on("shop/api/v1/pay/wechat/order/curriculum/user/record", req -> payBooking(req, true));
+        server.on("shop/api/v1/pay/ali/order/curriculum/user/record", req -> payBooking(req, false));
         // reviews
         server.on("shop/api/v1/product/comment/product/detail", this::commentPreview);
         server.on("shop/api/v1/product/comment/list", this::commentList);
@@ -679,8 +685,10 @@ public class Shop implements Part {
             return Json.fail(1, s == 14 ? "订单已超时关闭" : "订单不能支付");
         }
         o.addProperty("payType", wechat ? 1 : 2);
-        String number = str(o, "orderNumber");
-        String amount = orderView(o).get("payAmount").getAsString();
+        return payRequest(str(o, "orderNumber"), orderView(o).get("payAmount").getAsString(), wechat);
+    }
+
+    private static Object payRequest(String number, String amount, boolean wechat) {
         if (wechat) {
             return Json.ok(Json.obj("wechatPay", Json.obj("appId", "stand-in", "partnerId", "stand-in",
                     "prepayId", "prepay-" + number, "packages", "Sign=WXPay", "nonceStr", number, "timeStamp",
@@ -711,6 +719,61 @@ public class Shop implements Part {
         o.addProperty("shippingNumber", "SF" + orderNumber.substring(2));
         running.trace(o, "已发货，顺丰速运 SF" + orderNumber.substring(2), 2);
         return true;
+    }
+
+    // ------------------------------------------------------------------ course bookings
+
+    /** The 约课 page: every course, each with a share button that hands its number to the app. */
+    private Object coursePage() {
+        StringBuilder items = new StringBuilder();
+        for (JsonElement e : store.table("shop_courses")) {
+            JsonObject c = e.getAsJsonObject();
+            items.append(courseItem(c, bridgeButton("分享", "BTNative_CourseShare", "courseNumber", str(c, "courseNumber"))));
+        }
+        return htmlPage("约课", items);
+    }
+
+    /** 我的预约: the token's user's course bookings, each unpaid one with a pay button that hands its number to the app. */
+    private Object bookingPage(Request req) {
+        JsonObject user = user(req);
+        StringBuilder items = new StringBuilder(user == null ? "<p>请先登录</p>" : "");
+        for (JsonObject b : store.where("shop_course_bookings", "userId", user == null ? "" : str(user, "id"))) {
+            items.append(courseItem(store.find("shop_courses", "courseNumber", str(b, "courseNumber")),
+                    b.get("paid").getAsBoolean() ? "<p>已支付</p>"
+                            : bridgeButton("去支付", "BTNative_Pay", "orderNumber", str(b, "orderNumber"))));
+        }
+        return htmlPage("我的预约", items);
+    }
+
+    private static String courseItem(JsonObject course, String button) {
+        return "<div><h2>" + str(course, "name") + "</h2><p>" + str(course, "teacher") + " " + str(course, "time")
+                + "</p><p>¥" + str(course, "price") + "</p>" + button + "</div>";
+    }
+
+    /** A button whose script calls the app as the page's bridge does, with one field of data. */
+    private static String bridgeButton(String label, String handler, String field, String value) {
+        return "<button onclick=\"WebViewJavascriptBridge.callHandler('" + handler + "',{" + field + ":'" + value
+                + "'},function(){})\">" + label + "</button>";
+    }
+
+    private static byte[] htmlPage(String title, CharSequence body) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A payment request for the user's unpaid course booking, at its course's price; it stays unpaid. */
+    private Object payBooking(Request req, boolean wechat) {
+        JsonObject user = user(req);
+        JsonObject b = store.find("shop_course_bookings", "orderNumber", req.get("curriculumUserRecordNumber", ""));
+        if (user == null || b == null || !str(b, "userId").equals(str(user, "id"))) {
+            return Json.fail(1, "订单不存在");
+        }
+        if (b.get("paid").getAsBoolean()) {
+            return Json.fail(1, "订单不能支付");
+        }
+        b.addProperty("payType", wechat ? 1 : 2);
+        return payRequest(str(b, "orderNumber"), str(store.find("shop_courses", "courseNumber", str(b, "courseNumber")),
+                "price"), wechat);
     }
 
     // ------------------------------------------------------------------ reviews

@@ -7,13 +7,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.garnetro.bt.Launcher;
+import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
+import com.garnetro.bt.tab.home.ProductCashDeskActivity;
 import com.garnetro.bt.wxapi.WXEntryActivity;
+import com.garnetro.bt.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +56,78 @@ public class WebViewClientActivityTest {
         send.setAccessible(true);
         send.invoke(bridge, name, data, callbackId);
         Screens.settle(0);
+    }
+
+    /** The page the screen loaded, as the stand-in serves it. */
+    private static String loadedPage(WebViewClientActivity page) throws Exception {
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        try (okhttp3.Response answer = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return answer.body().string();
+        }
+    }
+
+    /** Home feed → 约课: the page lists the courses, and a course's share button shows its share card. */
+    @Test
+    public void theCoursePageSharesACourse() throws Exception {
+        Screens.signIn();
+        MainActivity main = Launcher.openMain("865000000000071");
+        RecyclerView feed = main.findViewById(R.id.recycler);
+        feed.scrollToPosition(11);
+        Screens.settle(100);
+        feed.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.imageView).performClick();
+        WebViewClientActivity page = (WebViewClientActivity) Screens.next(main).get();
+        String html = loadedPage(page);
+        assertTrue(html, html.contains("<title>约课</title>") && html.contains("家常菜入门课") && html.contains("刀工基础课")
+                && html.contains("callHandler('BTNative_CourseShare',{courseNumber:'K001'}"));
+
+        callHandler(page, "BTNative_CourseShare", "{\"courseNumber\":\"K001\"}", "");
+        Screens.until(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.kechengzhuli) != null);
+        Dialog card = ShadowDialog.getLatestDialog();
+        Screens.show(card, "course-share");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.kechengzhuli).getVisibility());
+        assertEquals("小厨娘", ((TextView) card.findViewById(R.id.sb_diquName)).getText().toString());
+        assertEquals("¥ 99.00", ((TextView) card.findViewById(R.id.text_price)).getText().toString());
+    }
+
+    /**
+     * Mine tab → 我的预约: the user's booking, whose pay button opens the cash desk; its pay button gets
+     * the booking's WeChat payment from the stand-in and starts it, and WeChat's answer closes the screens.
+     */
+    @Test
+    public void aCourseBookingIsPaidAtTheCashDesk() throws Exception {
+        ProductCashDeskActivity.payType = 0; // a new start of the app: no payment started yet
+        Screens.signIn();
+        MainActivity main = Launcher.openMain("865000000000072");
+        Screens.tab(main, 3);
+        Screens.tap(main, "我的预约");
+        WebViewClientActivity page = (WebViewClientActivity) Screens.next(main).get();
+        String html = loadedPage(page);
+        assertTrue(html, html.contains("<title>我的预约</title>") && html.contains("戚风蛋糕烘焙课")
+                && html.contains("callHandler('BTNative_Pay',{orderNumber:'CR202401080001'}") && !html.contains("CR202401080002"));
+
+        callHandler(page, "BTNative_Pay", "{\"orderNumber\":\"CR202401080001\"}", "");
+        Activity desk = Screens.next(page).get();
+        Screens.tap(desk, "立即支付");
+        Screens.until(() -> ProductCashDeskActivity.payType == 2);
+        JsonObject booking = Screens.backend().store.find("shop_course_bookings", "orderNumber", "CR202401080001");
+        assertEquals(1, booking.get("payType").getAsInt());
+        assertFalse(booking.get("paid").getAsBoolean());
+        Screens.open(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, new PayResp()));
+        assertTrue(desk.isFinishing());
+        assertEquals(0, ProductCashDeskActivity.payType);
+    }
+
+    /** A booking that isn't the user's: the stand-in refuses its payment, and the cash desk says so and starts none. */
+    @Test
+    public void anotherUsersBookingIsRefusedAtTheCashDesk() throws Exception {
+        ProductCashDeskActivity.payType = 0;
+        Screens.signIn();
+        WebViewClientActivity page = open(Screens.backend().base() + "/courseOrderList");
+        callHandler(page, "BTNative_Pay", "{\"orderNumber\":\"CR202401080002\"}", "");
+        Activity desk = Screens.next(page).get();
+        Screens.tap(desk, "立即支付");
+        Screens.until(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ProductCashDeskActivity.payType);
     }
 
     @Test
