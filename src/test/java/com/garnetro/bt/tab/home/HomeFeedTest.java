@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
@@ -13,6 +12,7 @@ import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.eBusiness.EbusinessAllDetailActivity;
 import com.garnetro.bt.tab.login.WebViewClientActivity;
+import com.garnetro.bt.tab.login.WebViewClientActivityTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,14 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -93,15 +89,13 @@ public class HomeFeedTest {
     }
 
     /** The page that the screen opened last, as the stand-in serves the URL its web view loads. */
-    private static String pageOpenedBy(Activity from) throws IOException {
-        WebViewClientActivity page = (WebViewClientActivity) Screens.next(from).get();
-        String url = Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    private static String pageOpenedBy(Activity from) throws Exception {
+        return WebViewClientActivityTest.loadedPage((WebViewClientActivity) Screens.next(from).get());
     }
 
     /** The chosen dishes, from the feed's row and from its "more" list, open the dish's page. */
     @Test
-    public void chosenDishesOpenTheirPage() throws IOException {
+    public void chosenDishesOpenTheirPage() throws Exception {
         MainActivity main = Launcher.openMain("865000000000061");
         RecyclerView feed = main.findViewById(R.id.recycler);
         View subject = null;

@@ -87,8 +87,7 @@ public class TrialsTest {
         Screens.tap(trials, "立即参与");
         WebViewClientActivity page = (WebViewClientActivity) Screens.next(trials).get();
         ShadowWebView web = Shadows.shadowOf((WebView) page.findViewById(R.id.webView));
-        OkHttpClient http = new OkHttpClient();
-        String html = http.newCall(new Request.Builder().url(web.getLastLoadedUrl()).build()).execute().body().string();
+        String html = WebViewClientActivityTest.loadedPage(page);
         assertTrue(html, html.contains("<title>试吃活动</title>") && html.contains("橄榄油 1L") && html.contains("立即申请"));
 
         // The button's script: the token from the app through the bridge, then the application with it.
@@ -96,7 +95,7 @@ public class TrialsTest {
         String message = web.getLastEvaluatedJavascript();
         message = message.substring(message.indexOf('{'), message.lastIndexOf('}') + 1);
         String token = new JSONObject(new JSONObject(message).getString("responseData")).getString("token");
-        String applied = http.newCall(new Request.Builder().url(Screens.backend().base() + "/app/api/v1/activity/foretaste/take/save")
+        String applied = new OkHttpClient().newCall(new Request.Builder().url(Screens.backend().base() + "/app/api/v1/activity/foretaste/take/save")
                 .post(new FormBody.Builder().add("number", "F005").add("token", token).build()).build()).execute().body().string();
         assertTrue(applied, applied.contains("\"code\":0"));
         page.finish();
