@@ -263,7 +263,7 @@ public class Accounts implements Part {
 
     // ------------------------------------------------------------------ sharing
 
-    /** The share card for a type and number; unknown types get the general card (type 0). */
+    /** The share card for a type and number (a course's for 17); unknown types get the general card (type 0). */
     private Object shareContent(Request req) {
         int type = req.getInt("type", 0);
         JsonObject card = store.find(SHARES, "type", String.valueOf(type));
@@ -279,6 +279,11 @@ public class Accounts implements Part {
         shareUrl.remove("type");
         shareUrl.addProperty("shareLogId", String.valueOf(logId));
         shareUrl.addProperty("number", number);
+        JsonObject course = type == 17 ? store.find("shop_courses", "courseNumber", number) : null;
+        if (course != null) { // a course's card: its name and price
+            shareUrl.addProperty("title", text(course, "name"));
+            shareUrl.addProperty("price", text(course, "price"));
+        }
         shareUrl.addProperty("url", "{base}/H5InApp/share.html?type=" + type + "&number=" + number
                 + (user == null ? "" : "&inviteCode=" + text(user, "inviteCode")));
         shareUrl.addProperty("icon", "{base}/files/accounts/share_icon.png");

@@ -86,13 +86,14 @@ public class WebViewClientActivityTest {
         assertTrue(html, html.contains("<title>约课</title>") && html.contains("家常菜入门课") && html.contains("刀工基础课")
                 && html.contains("callHandler('BTNative_CourseShare',{courseNumber:'K001'}"));
 
-        callHandler(page, "BTNative_CourseShare", "{\"courseNumber\":\"K001\"}", "");
+        callHandler(page, "BTNative_CourseShare", "{\"courseNumber\":\"K002\"}", "");
         Screens.until(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.kechengzhuli) != null);
         Dialog card = ShadowDialog.getLatestDialog();
         Screens.show(card, "course-share");
         assertEquals(View.VISIBLE, card.findViewById(R.id.kechengzhuli).getVisibility());
         assertEquals("小厨娘", ((TextView) card.findViewById(R.id.sb_diquName)).getText().toString());
-        assertEquals("¥ 99.00", ((TextView) card.findViewById(R.id.text_price)).getText().toString());
+        assertEquals("戚风蛋糕烘焙课", ((TextView) card.findViewById(R.id.text_intro)).getText().toString());
+        assertEquals("¥ 128.00", ((TextView) card.findViewById(R.id.text_price)).getText().toString());
     }
 
     /**
