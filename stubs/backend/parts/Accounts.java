@@ -329,9 +329,7 @@ public class Accounts implements Part {
     }
 
     private static byte[] page(String title, String text, String... more) {
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
-                + "<body><h1>" + title + "</h1><p>" + text + "</p>" + String.join("", more) + "</body></html>")
-                .getBytes(StandardCharsets.UTF_8);
+        return BackendServer.html(title, "<h1>" + title + "</h1><p>" + text + "</p>" + String.join("", more));
     }
 
     // ------------------------------------------------------------------ helpers

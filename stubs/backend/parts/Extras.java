@@ -17,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -382,10 +381,10 @@ public class Extras implements Part {
         String number = req.get("number", "");
         JsonObject trial = store.find("extras_foretastes", "number", number);
         if (trial == null) {
-            return html("试吃活动", "<p>活动不存在</p>");
+            return BackendServer.html("试吃活动", "<p>活动不存在</p>");
         }
         String refusal = refusal(trial, user(req));
-        return html("试吃活动", "<h1>" + trial.get("name").getAsString() + "</h1><p>价值¥" + trial.get("price").getAsString()
+        return BackendServer.html("试吃活动", "<h1>" + trial.get("name").getAsString() + "</h1><p>价值¥" + trial.get("price").getAsString()
                 + "</p><p>限量" + trial.get("total").getAsInt() + "件</p><p id=\"state\">" + (refusal != null ? refusal
                 : "<button onclick=\"apply()\">立即申请</button>") + "</p><script>function apply(){"
                 + "WebViewJavascriptBridge.callHandler('BTNative_GetToken','',function(r){var x=new XMLHttpRequest();"
@@ -484,19 +483,14 @@ public class Extras implements Part {
             JsonObject dish = store.find(table, "number", req.get("number", ""));
             if (dish != null) {
                 String name = dish.get("name").getAsString();
-                return html(name, "<h1>" + name + "</h1><img src=\"" + dish.get("icon").getAsString().replace("{base}", req.base)
+                return BackendServer.html(name, "<h1>" + name + "</h1><img src=\"" + dish.get("icon").getAsString().replace("{base}", req.base)
                         + "\"><p>" + dish.get("intro").getAsString() + "</p>");
             }
         }
-        return html("精选美食", "<p>内容不存在</p>");
+        return BackendServer.html("精选美食", "<p>内容不存在</p>");
     }
 
     // ------------------------------------------------------------------ shared helpers
-
-    private static byte[] html(String title, String body) {
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body
-                + "</body></html>").getBytes(StandardCharsets.UTF_8);
-    }
 
     private JsonObject user(Request req) {
         String token = req.get("token", "");

@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -730,7 +729,7 @@ public class Shop implements Part {
             JsonObject c = e.getAsJsonObject();
             items.append(courseItem(c, bridgeButton("分享", "BTNative_CourseShare", "courseNumber", str(c, "courseNumber"))));
         }
-        return htmlPage("约课", items);
+        return BackendServer.html("约课", "<h1>约课</h1>" + items);
     }
 
     /** 我的预约: the token's user's course bookings, each unpaid one with a pay button that hands its number to the app. */
@@ -742,7 +741,7 @@ public class Shop implements Part {
                     b.get("paid").getAsBoolean() ? "<p>已支付</p>"
                             : bridgeButton("去支付", "BTNative_Pay", "orderNumber", str(b, "orderNumber"))));
         }
-        return htmlPage("我的预约", items);
+        return BackendServer.html("我的预约", "<h1>我的预约</h1>" + items);
     }
 
     private static String courseItem(JsonObject course, String button) {
@@ -754,11 +753,6 @@ public class Shop implements Part {
     private static String bridgeButton(String label, String handler, String field, String value) {
         return "<button onclick=\"WebViewJavascriptBridge.callHandler('" + handler + "',{" + field + ":'" + value
                 + "'},function(){})\">" + label + "</button>";
-    }
-
-    private static byte[] htmlPage(String title, CharSequence body) {
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** A payment request for the user's unpaid course booking, at its course's price; it stays unpaid. */
