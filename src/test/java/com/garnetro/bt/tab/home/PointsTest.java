@@ -85,7 +85,7 @@ public class PointsTest {
         Screens.until(() -> "我的贝壳 10".equals(centre.my_score.getText().toString()));
         assertEquals("今日已签到", centre.btn_tosign.getText().toString());
         assertFalse(centre.btn_tosign.isClickable());
-        assertEquals(View.VISIBLE, centre.signIcons.get(0).getVisibility());
+        Screens.until(() -> centre.signIcons.get(0).getVisibility() == View.VISIBLE);
 
         Screens.until(() -> centre.img_invitation.getDrawable() != null && centre.img_invitation.hasOnClickListeners());
         centre.img_invitation.performClick();
