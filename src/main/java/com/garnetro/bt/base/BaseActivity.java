@@ -154,14 +154,20 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
         mScrrenHei = CommonUtils.getScreenHeight(this);
     }
 
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mDelegate.b(savedInstanceState);
+    }
+
     /**
      * Android calls this two-argument overload only for activities whose persistableMode is
-     * persistAcrossReboots; other activities go through onPostCreate(Bundle).
+     * persistAcrossReboots; the platform forwards it to onPostCreate(Bundle), which runs the
+     * delegate step.
      */
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
-        mDelegate.b(savedInstanceState);
     }
 
     private void isSlidingFinish() {
@@ -536,12 +542,13 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     }
 
     public void showDialog(String message, String detail, DialogInterface.OnClickListener trueListener) {
-        AlertDialog dialog = new AlertDialog.Builder(this)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(message)
-                .setPositiveButton("确定", trueListener).show();
+                .setPositiveButton("确定", trueListener);
         if (!CommonUtils.isNull(detail)) {
-            dialog.setMessage(detail);
+            builder.setMessage(detail);
         }
+        AlertDialog dialog = builder.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
     }
 
@@ -549,7 +556,8 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(message)
                 .setMessage(detail)
-                .setPositiveButton(buttontrueString, trueListener).show();
+                .setPositiveButton(buttontrueString, trueListener)
+                .setNegativeButton("取消", falseListener).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
@@ -819,13 +827,16 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
 
             @Override
             protected String doInBackground(Void... params) {
-                // "finish" is returned whenever the task was not cancelled before starting.
-                // Extraction errors are swallowed in unZipToSD, so a failed unzip still reports
-                // finish.
+                // "finish" is returned when the task was not cancelled before starting and
+                // extraction did not fail; a failed unzip returns "".
                 String isFinish = "";
                 if (!isCancelled()) {
-                    unZipToSD(zipfile, fileName);
-                    isFinish = "finish";
+                    try {
+                        unZipToSD(zipfile, fileName);
+                        isFinish = "finish";
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return isFinish;
             }
@@ -852,7 +863,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
                     if (App.asyncTaskList != null && App.asyncTaskList.size() > 0) {
                         for (int i = 0; i < App.asyncTaskList.size(); i++) {
                             AsyncTask mTask = App.asyncTaskList.get(i);
-                            if (myAsync == mTask) {
+                            if (this == mTask) {
                                 if (mTask != null && mTask.getStatus() == Status.RUNNING) {
                                     mTask.cancel(true);
                                 }
@@ -930,11 +941,11 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
         String password = "ZIP_PASSWORD_PLACEHOLDER" + fileName;
         try {
             // Extraction targets the per-user folder, not openfile, so the entry paths inside the
-            // archive decide where the files land. Errors are only logged.
+            // archive decide where the files land. Errors are passed on to the caller.
             unzip(zipPath, filepath, password);
             System.out.print("sss");
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
