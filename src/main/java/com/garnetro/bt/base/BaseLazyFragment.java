@@ -61,6 +61,12 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Reset so that a recreated view goes through the lazy-load check again.
