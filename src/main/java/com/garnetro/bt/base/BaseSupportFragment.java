@@ -248,11 +248,12 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
     public void showDialog(String string, String currentversion, DialogInterface.OnClickListener clickListener) {
         AlertDialog alertDialogDialog = new AlertDialog.Builder(getActivity()).setTitle(string)//内容
                 .setPositiveButton("确定", clickListener)//响应事件
-                .show();
+                .create();
         // The version text is applied only when CommonUtils.isNull accepts it.
         if (!CommonUtils.isNull(currentversion)) {
             alertDialogDialog.setMessage(currentversion);
         }
+        alertDialogDialog.show();
         alertDialogDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
     }
 
