@@ -47,10 +47,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder{
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = findView(viewId);
-        // A null or empty value leaves the current text in place, including text bound for an
-        // earlier item in a recycled row.
+        // A null or empty value clears the text, so a recycled row keeps nothing from an
+        // earlier item.
         if (!TextUtils.isEmpty(value)){
             view.setText(value);
+        } else {
+            view.setText("");
         }
         return this;
     }
@@ -58,6 +60,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder{
     public BaseViewHolder setText(TextView view, CharSequence value) {
         if (!TextUtils.isEmpty(value)){
             view.setText(value);
+        } else {
+            view.setText("");
         }
         return this;
     }
