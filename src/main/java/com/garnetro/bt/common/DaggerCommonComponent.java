@@ -176,6 +176,10 @@ public final class DaggerCommonComponent implements PresenterInjector {
     homeRepositoryInjector.injectMembers(homeRepository);
   }
 
+  public void inject(CategoryVegetablesPresenter category) {
+    categoryPresenter.injectMembers(category);
+  }
+
   /**
    * The component's constructor is private, so this builder is the only way to create it.
    */
