@@ -134,9 +134,9 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制竖屏
         }catch (Exception e){ e.printStackTrace();  }
 
+        setupKeyboardListener();
+        initPresenterFactory();
         if (CommonUtils.isNetworkConnected(this)) {
-            setupKeyboardListener();
-            initPresenterFactory();
             loadArticle(directoryNumber);
             initShareSdk();
         }else {
@@ -459,7 +459,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
                             ShareContentBean bean=  gson.fromJson(json,ShareContentBean.class);
                             if (bean!=null && bean.getCode()==0){
                                 shareLogId=bean.getData().getShareUrl().getShareLogId();
-                                shareUrl=bean.getData().getShareUrl().getUrl()+ "&number="+directoryNumber+"&token="+getToken()+"&phoneKey="+getDivced();
+                                shareUrl=bean.getData().getShareUrl().getUrl()+ "&number="+directoryNumber;
                                 showShareDialog();
                                 System.out.print("sss");
                             }
@@ -640,6 +640,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
                     ActivityCollector.addActivity(this);
                 }else {
                     webView.goBack(); //goBack()表示返回WebView的上一页面
+                    return true;
                 }
         }
             finish();
