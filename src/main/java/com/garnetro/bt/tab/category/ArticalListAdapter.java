@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garnetro.bt.R;
 import com.garnetro.bt.tab.category.bean.ArticalListBean;
 import com.garnetro.bt.utils.CommonUtils;
+import com.bumptech.glide.Glide;
 import com.garnetro.bt.utils.ScreenUtil;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -53,19 +54,25 @@ public class ArticalListAdapter extends RecyclerView.Adapter<ArticalListAdapter.
 
     @Override
     public void onBindViewHolder(StoryViewHolder holder, final int position) {
-        // Null or empty fields skip their setter, so a reused row keeps what it showed before for
-        // that field.
+        // Null or empty fields clear their view, so a reused row does not keep what it showed
+        // before for that field.
         String url = stories.get(position).getIcon();
         if(!CommonUtils.isNull(url)){
             CommonUtils.GlideRoundCorner(context,url,5,holder.iconView);
+        }else{
+            Glide.with(context).clear(holder.iconView);
         }
         final String name = stories.get(position).getName();
         if(!CommonUtils.isNull(name)){
             holder.nameView.setText(name);
+        }else{
+            holder.nameView.setText("");
         }
         String intro = stories.get(position).getIntro();
         if(!CommonUtils.isNull(intro)){
             holder.introView.setText(intro);
+        }else{
+            holder.introView.setText("");
         }
        // The click reads the row through the position captured at bind time; name is also taken at
        // bind time, while intro and icon are read again on click.
