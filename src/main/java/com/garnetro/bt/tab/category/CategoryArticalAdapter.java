@@ -100,6 +100,8 @@ public class CategoryArticalAdapter<T> extends RecyclerView.Adapter<RecyclerView
                 String title = articals.get(position).getName();
                 // The title and the cover with corner radius 7 are set only when both icon and
                 // name are non-empty.
+                articalHolder.intro.setText("");
+                Glide.with(context).load((String) null).into(articalHolder.view);
                 if (!(CommonUtils.isNull(img_url))) {//图片加载
                     if (!CommonUtils.isNull(title)) {
                         articalHolder.intro.setText(title);
@@ -116,6 +118,8 @@ public class CategoryArticalAdapter<T> extends RecyclerView.Adapter<RecyclerView
                 String title = ebook.getTitle();
                 if (!TextUtils.isEmpty(title)) {
                     eBookDirectoryHolder.text.setText(title);
+                } else {
+                    eBookDirectoryHolder.text.setText("");
                 }
 
                 // Mode 2 or allUnlocked opens every item. Otherwise free 1 opens the item and free
@@ -136,6 +140,7 @@ public class CategoryArticalAdapter<T> extends RecyclerView.Adapter<RecyclerView
                 // loadCover first tries a local file under ebookDir, then hands the name to Glide
                 // as given.
                 if(!TextUtils.isEmpty(ebook.getIcon())){//优先使用Icon
+                    eBookDirectoryHolder.yinying_two.setVisibility(View.GONE);
                     loadCover(ebook.getIcon(),eBookDirectoryHolder.img);
                 }else {//否则使用封面颜色
                     String converColor = ebook.getConverColor();
