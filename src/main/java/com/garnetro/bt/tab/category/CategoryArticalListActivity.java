@@ -80,6 +80,9 @@ public class CategoryArticalListActivity extends BaseActivity implements View.On
                         @Override
                         public void onError(Throwable e) {
                             System.out.print("ss");
+                            CategoryArticalListActivity.this.pageNumber = pageNumber - 1;
+                            endRefreshAndLoad();
+                            showCustomToast("加载失败，请稍后重试");
                         }
 
                         @Override
@@ -109,6 +112,8 @@ public class CategoryArticalListActivity extends BaseActivity implements View.On
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CategoryArticalListActivity.this.pageNumber = pageNumber - 1;
+                                showCustomToast("加载失败，请稍后重试");
                             } finally {
                                 // Runs even when reading or parsing throws, so the loading footer
                                 // always stops.
@@ -163,8 +168,8 @@ public class CategoryArticalListActivity extends BaseActivity implements View.On
         public void a(TwinklingRefreshLayout refreshLayout) {
             super.a(refreshLayout);
             loadingMore = true;
-            // pageNumber advances before the request and is not rolled back when a page fails or
-            // comes back empty, so the next pull asks for the page after.
+            // pageNumber advances before the request and is rolled back when the page fails, so
+            // the next pull asks for it again; an empty page is not rolled back.
             pageNumber++;
             loadPage(pageNumber);
         }
