@@ -20,6 +20,7 @@ import com.garnetro.bt.R;
 import com.garnetro.bt.tab.category.bean.CategoryVagetableBean;
 import com.garnetro.bt.tab.home.MainSearchActivity;
 import com.garnetro.bt.utils.CommonUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,6 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (mainItems == null) {
                 mainItems = new ArrayList<>();
             }
-            mainItems.clear();
             mainItems = items;
             notifyDataSetChanged();
         }
@@ -83,7 +83,6 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (items.size() > 0) {
             if (gridItems == null)
                 gridItems = new ArrayList<>();
-            gridItems.clear();
             gridItems = items;
             notifyDataSetChanged();
         }
@@ -120,6 +119,8 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         String name = listMain.getName();
                         if (!CommonUtils.isNull(name)) {
                             title.setText(name);
+                        } else {
+                            title.setText("");
                         }
                         RecyclerView mRecy = gridViewHolder.tate_recy;
                         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
@@ -156,19 +157,28 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (holder instanceof GridViewHolder) {
                     final GridViewHolder gridViewHolder = (GridViewHolder) holder;
                     final int type = gridItems.get(position).getType();
-                    // getNubmer must hold a decimal integer. Otherwise parseInt throws and the
-                    // outer catch prints it, so this cell gets no click listener, text or image.
-                    final int number = Integer.parseInt(gridItems.get(position).getNubmer());
+                    // getNubmer must hold a decimal integer. Otherwise the number is taken as 0,
+                    // so a click on this cell does nothing.
+                    int parsedNumber = 0;
+                    try {
+                        parsedNumber = Integer.parseInt(gridItems.get(position).getNubmer());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    final int number = parsedNumber;
 
                     gridViewHolder.grid_container.setOnClickListener(new GridClickListener(this, type, number, position));
 
                     String text = gridItems.get(position).getName();
                     String imgUrl = gridItems.get(position).getIcon();
                     // Text and icon are set together, and only when CommonUtils.isNull finds
-                    // neither missing. The icon is drawn with corner value 5.
+                    // neither missing, otherwise both are cleared. The icon is drawn with corner value 5.
                     if (!CommonUtils.isNull(text) && !CommonUtils.isNull(imgUrl)) {
                         gridViewHolder.textView.setText(text);
                         CommonUtils.GlideRoundCorner(context, imgUrl, 5, gridViewHolder.imageView);
+                    } else {
+                        gridViewHolder.textView.setText("");
+                        Glide.with(context).clear(gridViewHolder.imageView);
                     }
                 }
             }
