@@ -1,7 +1,9 @@
 package com.garnetro.bt.tab.category;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,11 +55,17 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<CategoryMainAdapte
             holder.nameView.setTextSize(18);
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white_ffffff));
             holder.indexView.setVisibility(View.VISIBLE);
+        } else {
+            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
+            holder.itemView.setBackgroundDrawable(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable(context.getResources()));
+            holder.indexView.setVisibility(holder.defaultIndexVisibility);
         }
-        // An empty name leaves the existing text in place; items must not hold null, since equals
+        // An empty name clears the existing text; items must not hold null, since equals
         // is called on the name.
         if(!name.equals("")) {
             holder.nameView.setText(name);
+        } else {
+            holder.nameView.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,10 +84,17 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<CategoryMainAdapte
     class LeftViewHolder extends RecyclerView.ViewHolder {
         TextView nameView;
         View indexView;
+        float defaultTextSize;
+        Drawable.ConstantState defaultBackground;
+        int defaultIndexVisibility;
         public LeftViewHolder(View convertView) {
             super(convertView);
             nameView = convertView.findViewById(R.id.text_four);
             indexView = convertView.findViewById(R.id.index_four);
+            defaultTextSize = nameView.getTextSize();
+            Drawable background = convertView.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
+            defaultIndexVisibility = indexView.getVisibility();
         }
     }
 
