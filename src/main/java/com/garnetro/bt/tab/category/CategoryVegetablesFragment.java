@@ -29,6 +29,7 @@ import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 一级分类九宫格菜谱分类页面
@@ -45,6 +46,7 @@ public class CategoryVegetablesFragment extends BaseSupportFragment implements V
 
     private View rootView;
     private CategoryGridAdapter gridAdapter;
+    private Subscription subscription;
     int pageIndex = 0;
 
     @Override
@@ -92,7 +94,7 @@ public class CategoryVegetablesFragment extends BaseSupportFragment implements V
      * it was.
      */
     private void loadVegetableData() {
-        CommonUtils.getRetrofit().create(CategoryApi.class)
+        subscription = CommonUtils.getRetrofit().create(CategoryApi.class)
                 .getCookBookCategories("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -176,6 +178,9 @@ public class CategoryVegetablesFragment extends BaseSupportFragment implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         pageIndex = 0;
     }
 }
