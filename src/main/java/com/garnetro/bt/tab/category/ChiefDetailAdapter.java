@@ -15,6 +15,7 @@ import com.garnetro.bt.tab.home.ContentDetailActivity;
 import com.garnetro.bt.tab.home.bean.DaRenDetailbean;
 import com.garnetro.bt.tab.video.VideoDetailActivity;
 import com.garnetro.bt.utils.CommonUtils;
+import com.bumptech.glide.Glide;
 import com.garnetro.bt.utils.ScreenUtil;
 
 import java.util.ArrayList;
@@ -35,7 +36,9 @@ public class ChiefDetailAdapter extends BaseAdapter {
      * list is emptied as well.
      */
     public void setList(List<DaRenDetailbean.PeopleDetail> details){
-        this.details.clear();
+        if (this.details != details) {
+            this.details.clear();
+        }
          this.details = details;
          notifyDataSetChanged();
     }
@@ -76,19 +79,25 @@ public class ChiefDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Null or empty icon, name and intro are skipped, so a reused row keeps what it showed
-        // before.
+        // Null or empty icon, name and intro clear their view, so a reused row does not keep what
+        // it showed before.
         final String icon = details.get(position).getIcon();
         if (!CommonUtils.isNull(icon)) {
             CommonUtils.GlideRoundCorner(context, icon, 5, holder.main_img);
+        } else {
+            Glide.with(context).clear(holder.main_img);
         }
         String name = details.get(position).getName();
         if (!CommonUtils.isNull(name)) {
             holder.name.setText(name);
+        } else {
+            holder.name.setText("");
         }
         String intro = details.get(position).getIntro();
         if (!CommonUtils.isNull(intro)) {
             holder.intro.setText(intro);
+        } else {
+            holder.intro.setText("");
         }
         // Type and position are taken at bind time and handed to the click, so the screen opened
         // matches the row as drawn.
@@ -116,7 +125,9 @@ public class ChiefDetailAdapter extends BaseAdapter {
             intent.setClass(context, ArticalDetailActivity.class);
             intent.putExtra("directoryNumber", details.get(position).getNumber());
         }
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     public class ViewHolder {
