@@ -18,6 +18,7 @@ import cn.hadcn.keyboard.ChatTextView;
 import com.garnetro.bt.R;
 import com.garnetro.bt.tab.home.bean.DetailCommenListBean.Comment;
 import com.garnetro.bt.utils.CommonUtils;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -86,10 +87,14 @@ public class CommentAdapter extends BaseAdapter {
             String str = comment.getHeaderUrl();
             if(!CommonUtils.isNull(str)){
                 CommonUtils.GlideCircle(context,str,viewHolder.avatar);
+            } else {
+                Glide.with(context).clear(viewHolder.avatar);
             }
             str = comment.getNickName();
             if(!CommonUtils.isNull(str)){
                 viewHolder.nickName.setText(str);
+            } else {
+                viewHolder.nickName.setText("");
             }
             str = comment.getCreateTime();
             if(!CommonUtils.isNull(str)){
@@ -105,6 +110,7 @@ public class CommentAdapter extends BaseAdapter {
                     e.printStackTrace();
                 }
             }
+            viewHolder.content.setText("");
             int parentId = comment.getParentId();
             // A parentId of 0 is shown as plain content; any other value is shown as a reply to
             // the parent's nickname.
@@ -117,7 +123,7 @@ public class CommentAdapter extends BaseAdapter {
                 String content = comment.getContent();
                 String parentNickName = comment.getParentNickName();
                 // A reply needs both content and parent nickname; if either is empty the content
-                // view is left as it was.
+                // view stays empty.
                 if(!CommonUtils.isNull(content) && !CommonUtils.isNull(parentNickName)){
                     // user text is escaped so it cannot inject markup into the reply prefix
                     String replaceStr = "<font color='#AC2B3D' >@ "+TextUtils.htmlEncode(parentNickName)+" </font>";
@@ -140,9 +146,11 @@ public class CommentAdapter extends BaseAdapter {
                 drawable.setBounds(0,0,iconSize,iconSize);
                 viewHolder.likeCount.setCompoundDrawables(null,null,drawable,null);
             }
-            // A count of 0 leaves the view's existing text rather than writing "0".
+            // A count of 0 shows no text rather than writing "0".
             if(likeCount!=0){
                 viewHolder.likeCount.setText(""+likeCount);
+            } else {
+                viewHolder.likeCount.setText("");
             }
             int id = comment.getId();
             int parentId2 = comment.getParentId();
