@@ -88,6 +88,7 @@ public class ContentDetailAdapter extends BaseAdapter {
               // The last row shows headUrl titled "成品图" with the intro hidden; with no headUrl the
               // row keeps whatever the reused view had.
               if(position==steps.size()){
+                   holder.containerView.setOnClickListener(null);
                    if(headUrl!=null&& !CommonUtils.isNull(headUrl)){
                        if(!CommonUtils.isNull(headUrl)){
                            holder.imageView.setVisibility(View.VISIBLE);
