@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class ContentDetailTalkAdapter extends BaseAdapter {
               try {
                   String headerUrl = comments.get(position).getHeaderUrl();//头像地址
                   if(!CommonUtils.isNull(headerUrl)) {
-                      // Rows with no avatar URL skip loading and keep the reused view's image.
+                      // Rows with no avatar URL show the default image instead.
                       // fit() sizes the image to the view once it is laid out.
                       Picasso.with(context)
                               .load(headerUrl)
@@ -97,11 +98,16 @@ public class ContentDetailTalkAdapter extends BaseAdapter {
                               //使用RGB_565更省内存
                               .config(Bitmap.Config.RGB_565)
                               .into(holder.avatarView);
+                  }else{
+                      Picasso.with(context).cancelRequest(holder.avatarView);
+                      holder.avatarView.setImageResource(R.mipmap.icon_userpic_nologin);
                   }
 
                   String nickName = comments.get(position).getNickName();
                   if(!CommonUtils.isNull(nickName)){
                       holder.nickNameView.setText(nickName);
+                  }else{
+                      holder.nickNameView.setText("");
                   }
                   String create_time = comments.get(position).getCreateTime();
                   if(!CommonUtils.isNull(create_time)){
@@ -118,6 +124,7 @@ public class ContentDetailTalkAdapter extends BaseAdapter {
                       }
 
                   }
+                  holder.contentView.setText("");
                   String parentId = comments.get(position).getParentId()+"";//父id
                   // A nonzero parent id marks a reply: the text gets an orange "@ nickname "
                   // prefix rendered through Html.fromHtml, shown only when both content and parent
@@ -126,7 +133,7 @@ public class ContentDetailTalkAdapter extends BaseAdapter {
                       String content = comments.get(position).getContent();
                       String parentNickName = comments.get(position).getParentNickName();
                       if(!CommonUtils.isNull(content)&&!CommonUtils.isNull(parentNickName)){
-                          String getIntro = "<font color='#ff9055' >@ "+parentNickName+" </font>"+content;
+                          String getIntro = "<font color='#ff9055' >@ "+TextUtils.htmlEncode(parentNickName)+" </font>"+TextUtils.htmlEncode(content);
                           holder.contentView.setText(Html.fromHtml(getIntro));
                       }
                   }else{
@@ -152,9 +159,11 @@ public class ContentDetailTalkAdapter extends BaseAdapter {
                        dd1.setBounds(0, 0,dd1.getMinimumWidth(),dd1.getMinimumHeight());
                        holder.zanView.setCompoundDrawables(null, null, dd1,null);
                    }
-                  // A count of 0 leaves the text unchanged rather than showing "0".
+                  // A count of 0 shows no text rather than "0".
                   if(support!=0){
                       holder.zanView.setText(support+"");
+                  }else{
+                      holder.zanView.setText("");
                   }
 
                   final int pId  = comments.get(position).getId();//点赞时用的number
