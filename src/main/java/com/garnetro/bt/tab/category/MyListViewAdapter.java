@@ -60,15 +60,19 @@ public class MyListViewAdapter extends BaseAdapter {
         }else{
             holder = (FoodViewHolder) convertView.getTag();
         }
-        // A null or empty name or unit is skipped, so a reused row keeps its earlier text for that
-        // field.
+        // A null or empty name or unit clears that field, so a reused row drops its earlier text for
+        // that field.
         String name = foodLists.get(position).getName();
         if(!CommonUtils.isNull(name)){
             holder.nameView.setText(name);
+        }else{
+            holder.nameView.setText("");
         }
         String unit = foodLists.get(position).getUnit();
         if(!CommonUtils.isNull(unit)){
             holder.unitView.setText(unit);
+        }else{
+            holder.unitView.setText("");
         }
         return convertView;
     }
