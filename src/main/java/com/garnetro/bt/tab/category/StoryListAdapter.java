@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garnetro.bt.R;
 import com.garnetro.bt.tab.category.bean.ArticalListBean;
 import com.garnetro.bt.utils.CommonUtils;
+import com.bumptech.glide.Glide;
 import com.garnetro.bt.utils.ScreenUtil;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -59,21 +60,27 @@ public class StoryListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * When icon, name or intro is empty the matching view is not touched, so a recycled holder
-     * keeps what it showed before.
+     * When icon, name or intro is empty the matching view is cleared, so a recycled holder
+     * does not keep what it showed before.
      */
     public void bindArticle(ArticleViewHolder holder, int position) {
         String icon = this.items.get(position).getIcon();
         if(!CommonUtils.isNull(icon)){
             CommonUtils.GlideRoundCorner(context,icon,5,holder.icon);
+        } else {
+            Glide.with(context).clear(holder.icon);
         }
         final String title = this.items.get(position).getName();
         if(!CommonUtils.isNull(title)){
             holder.title.setText(title);
+        } else {
+            holder.title.setText("");
         }
         String intro = this.items.get(position).getIntro();
         if(!CommonUtils.isNull(intro)){
             holder.subtitle.setText(intro);
+        } else {
+            holder.subtitle.setText("");
         }
 
         // The handler reads items at click time using the bound position; the number goes through
