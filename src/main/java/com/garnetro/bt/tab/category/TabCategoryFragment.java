@@ -48,9 +48,15 @@ public class TabCategoryFragment extends BaseSupportFragment {
         rootView = inflater.inflate(R.layout.fragment_tab_category, container, false);
         ButterKnife.bind(this, rootView);
         childFragmentManager = getChildFragmentManager();
-        vegetablesFragment = new CategoryVegetablesFragment();
-        articalFragment = new CategoryArticalFragment();
-        addFragments(vegetablesFragment, articalFragment);
+        vegetablesFragment = (CategoryVegetablesFragment) childFragmentManager.findFragmentByTag("vegetablesFragment");
+        articalFragment = (CategoryArticalFragment) childFragmentManager.findFragmentByTag("articalFragment");
+        if (articalFragment == null) {
+            articalFragment = new CategoryArticalFragment();
+        }
+        if (vegetablesFragment == null) {
+            vegetablesFragment = new CategoryVegetablesFragment();
+            addFragments(vegetablesFragment, articalFragment);
+        }
         // The back icon is wired by hand here rather than by @OnClick. TabCategoryClickListener
         // forwards to onBackClick.
         icon_back.setOnClickListener(new TabCategoryClickListener(this));
