@@ -59,10 +59,12 @@ public class TipListViewAdapter extends BaseAdapter {
         }else{
             holder = (TipViewHolder) convertView.getTag();
         }
-        // A null or empty name is skipped, so a reused row keeps its earlier text.
+        // A null or empty name clears the row, so a reused row shows no earlier text.
         String name = tipLists.get(position).getName();
         if(!CommonUtils.isNull(name)){
             holder.nameView.setText(name);
+        }else{
+            holder.nameView.setText("");
         }
         return convertView;
     }
