@@ -22,7 +22,7 @@ public class CategoryService extends ApiClient<CategoryApi,CategoryService>{
 	public Observable<ResponseBody> getCookBookCategories(String number) {
 
 
-		return createMainApi().getCookBookCategories("");
+		return createMainApi().getCookBookCategories(number);
 	}
 
 	/**
