@@ -39,7 +39,7 @@ public class TabArticalPresenter extends BasePresenter<CategoryArticalFragment> 
 
         },
                 (callBack, body) -> {
-                    // Only read errors are caught here. Other exceptions leave this callback.
+                    // Read and parse errors are caught here and treated as a failed load.
                     try {
                         String categoryResult = body.string();
                         // The body is read once. An empty response skips parsing and leaves the
@@ -55,7 +55,7 @@ public class TabArticalPresenter extends BasePresenter<CategoryArticalFragment> 
                             }
                         }
                         System.out.print("ss");
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                     }
                 },
