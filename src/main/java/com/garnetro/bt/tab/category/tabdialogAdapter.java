@@ -33,6 +33,10 @@ public class tabdialogAdapter extends RecyclerView.Adapter{
     List<MagazineOriginalBean.MagazineTwo> items;
     private OnMagazineSelectedListener listener;
 
+    public void setOnMagazineSelectedListener(OnMagazineSelectedListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindGridViewHolder((GridViewHolder) holder, position);
@@ -49,7 +53,7 @@ public class tabdialogAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * An empty title leaves the name view unchanged, and an empty icon skips the image load.
+     * An empty title empties the name view, and an empty icon clears the image.
      */
     public void bindGridViewHolder(GridViewHolder holder, int position) {
         MagazineOriginalBean.MagazineTwo item = items.get(position);
@@ -58,9 +62,13 @@ public class tabdialogAdapter extends RecyclerView.Adapter{
             str = item.getTitle();
             holder.name.setText(str);
             Log.e("dialog","---tit-"+str+"---");
+        } else {
+            holder.name.setText("");
         }
         if(!TextUtils.isEmpty(item.getIcon())){
             Glide.with(context).load(item.getIcon()).into(holder.img_head);
+        } else {
+            Glide.with(context).clear(holder.img_head);
         }
         // The name area background is set again on every bind.
         holder.name_con.setBackgroundColor(Color.parseColor("#f7f7f7"));
