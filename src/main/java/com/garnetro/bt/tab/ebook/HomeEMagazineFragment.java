@@ -29,6 +29,7 @@ import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,6 +42,7 @@ public class HomeEMagazineFragment extends Fragment {
     RecyclerView recycler;
     private View rootView;
     private int itemSpacing;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,7 +56,7 @@ public class HomeEMagazineFragment extends Fragment {
     }
 
     private void loadMagazines() {
-        CommonUtils.getRetrofit().create(TabMagazineApi.class)
+        subscription = CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .getTabMagazineList("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -156,6 +158,14 @@ public class HomeEMagazineFragment extends Fragment {
         recycler.setLayoutManager(layoutManager);
         // 1 dp converted to pixels, e.g. 3 px at density 3.
         itemSpacing = (int) CommonUtils.dpToPixel(1, getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
