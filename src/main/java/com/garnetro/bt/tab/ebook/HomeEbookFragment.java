@@ -29,6 +29,7 @@ import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Paged ebook list. Every page response is appended to the single adapter created in initViews.
@@ -48,6 +49,7 @@ public class HomeEbookFragment extends Fragment {
      * response arrives.
      */
     private int page;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,19 +66,23 @@ public class HomeEbookFragment extends Fragment {
      * field, which may already have moved on.
      */
     private void loadPage(final int page) {
-        CommonUtils.getRetrofit().create(HomeApi.class)
+        subscriptions.add(CommonUtils.getRetrofit().create(HomeApi.class)
                 .getBookList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
-
+                        refreshLayout.s();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (HomeEbookFragment.this.page == page) {
+                            HomeEbookFragment.this.page = page - 1;
+                        }
+                        refreshLayout.s();
                     }
 
                     @Override
@@ -114,7 +120,7 @@ public class HomeEbookFragment extends Fragment {
                         }
                     }
 
-                });
+                }));
     }
 
 
@@ -127,6 +133,12 @@ public class HomeEbookFragment extends Fragment {
         recycler.setAdapter(adapter);
         LoadMoreListener loadMoreListener = new LoadMoreListener();
         refreshLayout.b(loadMoreListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -157,11 +169,10 @@ public class HomeEbookFragment extends Fragment {
 
         @Override
         public void a(h refreshLayout) {
-            // Incremented before the request, so the next load-more asks for the following page
-            // whether or not this one succeeded.
+            // Incremented before the request, so the next load-more asks for the following page.
+            // A failed request steps it back so that page is asked for again.
             page++;
             loadPage(page);
-            refreshLayout.s();
         }
     }
 }
