@@ -194,6 +194,7 @@ public class TabEbookMagazineFragment extends BaseSupportFragment {
         TextView view = tablayout.getTitleView(0);
         view.getPaint().setFakeBoldText(true);
         view.setTextSize(18);
+        selectedTab = view;
     }
 
     private void initTopViews() {
@@ -251,7 +252,7 @@ public class TabEbookMagazineFragment extends BaseSupportFragment {
                 TextView currentTab = tablayout.getTitleView(position);
                 currentTab.getPaint().setFakeBoldText(true);
                 currentTab.setTextSize(18);
-                // selectedTab is null until the first page change.
+                // selectedTab is null until initViewPager styles tab 0.
                 if (selectedTab != null) {
                     selectedTab.getPaint().setFakeBoldText(false);
                     selectedTab.setTextSize(14);
