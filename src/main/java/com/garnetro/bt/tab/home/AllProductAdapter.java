@@ -54,8 +54,14 @@ public class AllProductAdapter extends RecyclerView.Adapter<AllProductAdapter.on
 	@Override
 	public void onBindViewHolder(onCreateAllProductHolder holder, int position) {
 		AllProductBean.ProductItem productItem = products.get(position);
-		// A null entry binds nothing, and the row keeps whatever views it already had.
-		if (productItem == null) return;
+		// A null entry clears the row's views and click handling.
+		if (productItem == null) {
+			holder.product_img.setImageDrawable(null);
+			holder.product_name.setText("");
+			holder.product_money.setText("");
+			holder.itemView.setOnClickListener(null);
+			return;
+		}
 		// the first row of the grid gets extra top spacing
 		if (position == 0 | position == 1) {
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.product_con.getLayoutParams();
@@ -63,20 +69,29 @@ public class AllProductAdapter extends RecyclerView.Adapter<AllProductAdapter.on
 			int left = ScreenUtil.dip2px(context, 10);
 			params.setMargins(left, top, 0, 0);
 			holder.product_con.setLayoutParams(params);
+		} else {
+			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.product_con.getLayoutParams();
+			params.setMargins(holder.defaultMargins[0], holder.defaultMargins[1], holder.defaultMargins[2], holder.defaultMargins[3]);
+			holder.product_con.setLayoutParams(params);
 		}
 
-		// Icon, name and price are each written only when present, so a missing field leaves the
-		// view unchanged.
+		// Icon, name and price are each written when present; a missing field clears the view.
 		if (productItem.getIcon() != null && !CommonUtils.isNull(productItem.getIcon())) {
 			CommonUtils.GlideRoundCorner(context, productItem.getIcon(), 5, holder.product_img);
+		} else {
+			holder.product_img.setImageDrawable(null);
 		}
 
 		if (productItem.getName() != null && !CommonUtils.isNull(productItem.getName())) {
 			holder.product_name.setText(productItem.getName());
+		} else {
+			holder.product_name.setText("");
 		}
 
 		if (productItem.getPrice() != null && !CommonUtils.isNull(productItem.getPrice())) {
 			holder.product_money.setText("￥ " + productItem.getPrice());
+		} else {
+			holder.product_money.setText("");
 		}
 
 
@@ -105,6 +120,7 @@ public class AllProductAdapter extends RecyclerView.Adapter<AllProductAdapter.on
 		public ImageView product_img;
 		public TextView product_name, product_money;
 		public LinearLayout product_con;
+		private int[] defaultMargins;
 
 		public onCreateAllProductHolder(View itemView) {
 			super(itemView);
@@ -112,6 +128,8 @@ public class AllProductAdapter extends RecyclerView.Adapter<AllProductAdapter.on
 			product_name = (TextView) itemView.findViewById(R.id.product_name);
 			product_money = (TextView) itemView.findViewById(R.id.product_money);
 			product_con = (LinearLayout) itemView.findViewById(R.id.product_con);
+			ViewGroup.MarginLayoutParams conParams = (ViewGroup.MarginLayoutParams) product_con.getLayoutParams();
+			defaultMargins = new int[]{conParams.leftMargin, conParams.topMargin, conParams.rightMargin, conParams.bottomMargin};
 			// Once the first layout pass has measured the image, its height is set to its width so
 			// it is square. The listener then removes itself, so this runs once per holder.
 			product_img.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
