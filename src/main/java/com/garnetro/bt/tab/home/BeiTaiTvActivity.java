@@ -528,7 +528,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                                             videoView1.pause();
                                             playIcon.setImageResource(R.mipmap.icon_bofang);
                                         } else if (playState2 == 4 || playState2 == 7
-                                                || playState == 6 || playState == 7) {
+                                                || playState2 == 6) {
                                             videoView1.start();
                                             playIcon.setImageResource(R.mipmap.icon_zanting);
                                             if (progressRunnable != null) {
@@ -536,6 +536,8 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                                                 // bar and auto-hide stay stopped after a resume.
                                                 handler.postDelayed(progressRunnable, 1000);
                                             }
+                                        } else if (progressRunnable != null) {
+                                            handler.postDelayed(progressRunnable, 1000);
                                         }
                                     }
                                 });
@@ -1009,7 +1011,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
 
         menuRefreshLayout = (com.scwang.smartrefresh.layout.a.h) dialogView.findViewById(R.id.refreshLayout);
         menuRefreshLayout.g(false);
-        menuRefreshLayout.h(false);
+        menuRefreshLayout.h(true);
 
         MenuRefreshListener menuRefreshListener = new MenuRefreshListener();
         menuRefreshLayout.b(menuRefreshListener);
@@ -1691,7 +1693,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                 // An empty first page after a video change still opens the panel, with an empty
                 // list and the input ready to write.
                 if (commentPage == 1 && commentList != null && commentList.size() == 0) {
-                    if (commentResetPending) {
+                    if (commentResetPending || panelHidden) {
                         List<DetailCommenListBean.Comment> comments = commentAdapter.getComments();
                         if (comments != null) {
                             comments.clear();
