@@ -133,8 +133,8 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
     }
 
     /**
-     * Load-more handler. page is advanced before the request and never rolled back, so the first
-     * load-more asks for page 2 and a failed page is not requested again.
+     * Load-more handler. page is advanced before the request and rolled back if it fails, so the
+     * first load-more asks for page 2 and a failed page is requested again on the next load-more.
      */
     public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
 
@@ -189,10 +189,8 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
                             if (!TextUtils.isEmpty(jsonString)) {
                                 JSONObject bean = new JSONObject(jsonString);
                                 int code = bean.getInt("code");
-                                // This is read before the code check, so a response without "data"
-                                // throws here and the "msg" toast is never shown.
-                                JSONObject item = bean.getJSONObject("data");
                                 if (code == 0) {
+                                    JSONObject item = bean.getJSONObject("data");
 
                                     // The count comes from the model, not the label. For example,
                                     // 5 becomes 6 on a like, and it is written back so the model
@@ -270,6 +268,10 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        if (pageNo > 1 && page == pageNo) {
+                            page--;
+                        }
+                        showCustomToast("加载失败");
                     }
 
                     @Override
