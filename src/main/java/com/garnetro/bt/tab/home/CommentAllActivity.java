@@ -399,6 +399,7 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
                 keyboardLayout.c_5.setVisibility(View.GONE);
                 keyboardLayout.setStartLayout();
                 keyboardLayout.a();
+                inputMode = 0;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -583,6 +584,7 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
             if (bean.getCode() == 0) {
                 keyboardLayout.a();
                 resetInputState();
+                inputMode = 0;
                 if (bean.getData().getComment() == null)
                     return;
                 DetailCommenListBean.Comment comment = bean.getData().getComment();
