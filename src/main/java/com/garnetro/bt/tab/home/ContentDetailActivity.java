@@ -1248,6 +1248,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                     // onDestroy nulls imageHandler, so a response arriving after the screen is
                     // gone is dropped here.
                     if (imageHandler == null || isFinishing()) {
+                        response.close();
                         return;
                     }
                     byte[] data = response.body().bytes();
@@ -1500,6 +1501,8 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
+                        showCustomToast("加载失败");
                     }
 
                     @Override
@@ -2724,7 +2727,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                                         if(cookBooks!=null&&cookBooks.size()>0){
                                             collectionAdapter.addDataList(cookBooks);
                                         }else{
-                                            if(page==1){
+                                            if(page!=1){
                                                 showCustomToast("没有更多数据啦~");
                                                 if(dialogRefreshLayout!=null){
                                                     dialogRefreshLayout.s();
@@ -2895,7 +2898,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         collectionRecycler.setLayoutParams(layoutParams);
         dialogRefreshLayout = (com.scwang.smartrefresh.layout.a.h) view.findViewById(R.id.refreshLayout);
         dialogRefreshLayout.g(false);
-        dialogRefreshLayout.h(false);
+        dialogRefreshLayout.h(true);
         CollectionLoadMoreListener loadMoreListener= new CollectionLoadMoreListener();
         dialogRefreshLayout.b(loadMoreListener);
         collectionAdapter = new CookCollectAdapter(getBaseContext());
