@@ -120,6 +120,7 @@ public class CookBookAdapter3 extends BaseAdapter2 {
                 topImageView.setScaleType(ImageView.ScaleType.CENTER);
             } catch (Exception e) {
                 e.printStackTrace();
+                topImageView.setImageDrawable(null);
             }
             RRelativeLayout rl_con = (RRelativeLayout) holder.findView(R.id.rl_con);
             ViewGroup.MarginLayoutParams lay = (ViewGroup.MarginLayoutParams) rl_con.getLayoutParams();
@@ -196,11 +197,13 @@ public class CookBookAdapter3 extends BaseAdapter2 {
             //评论数量
             TextView message_count = (TextView) holder.findView(R.id.message_count);//评论
             int commentCount = d.getCommentCount();
-            // Counts above 99 show as "99+". A count of 0 sets no text.
+            // Counts above 99 show as "99+". A count of 0 clears the text.
             if (commentCount > 99) {
                 message_count.setText("99+");
             } else if (commentCount != 0) {
                 message_count.setText("" + commentCount);
+            } else {
+                message_count.setText("");
             }
 
             //设置话题
@@ -330,14 +333,19 @@ public class CookBookAdapter3 extends BaseAdapter2 {
                     CommonUtils.GlideRoundCorner(mContext, url, 5, imageView);
             } catch (Exception e) {
                 e.printStackTrace();
+                imageView.setImageDrawable(null);
             }
             String t = d.getDirectoryName();
             if (!CommonUtils.isNull(t)) {
                 title.setText(t);
+            } else {
+                title.setText("");
             }
             String s = d.getProduceContent();
             if (!CommonUtils.isNull(s)) {
                 subTitle.setText(s);
+            } else {
+                subTitle.setText("");
             }
             bindDirectoryClick(d, linearLayout);
         }
@@ -577,11 +585,14 @@ public class CookBookAdapter3 extends BaseAdapter2 {
     }
 
     /**
-     * The preview opens at the tapped cell's index from indexOfImageView. An unknown view id opens
-     * at 0.
+     * The preview opens at the tapped cell's index from indexOfImageView, moved back by one for the
+     * second row of a four-image grid. An unknown view id opens at 0.
      */
     final void openImgPreviewAt(ArrayList<ForEach> label1, CookBook book, View v) {
         int position = indexOfImageView(v);
+        if (book.getImgList().size() == 4 && position >= 3) {
+            position--;
+        }
         Intent intent = new Intent(mContext, ImgPreviewActivity.class);
         Bundle args = new Bundle();
         args.putSerializable("urlList", label1);
@@ -730,7 +741,8 @@ public class CookBookAdapter3 extends BaseAdapter2 {
             intent.setClass(mContext, ArticalDetailActivity.class);
             intent.putExtra("directoryNumber", d.getDirectoryNumber());
         }
-        mContext.startActivity(intent);
+        if (intent != null)
+            mContext.startActivity(intent);
     }
 
 
