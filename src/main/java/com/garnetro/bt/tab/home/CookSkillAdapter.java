@@ -62,14 +62,17 @@ public class CookSkillAdapter extends RecyclerView.Adapter {
     public void bindCookSkillViewholder(CookSkillViewholder holder, int position) {
         CookSkillBean.CookList cookList = this.cookList.get(position);
         String tipsCategoryName = cookList.getTipsCategoryName();
-        // When the category name fails CommonUtils.isNull, the row's title is not set.
+        // When the category name fails CommonUtils.isNull, the row's title is cleared.
         if (!CommonUtils.isNull(tipsCategoryName)) {
             holder.tit_left.setText(tipsCategoryName);
+        } else {
+            holder.tit_left.setText("");
         }
         List<CookSkillBean.CookDetailList> tipsFileVideoVoList = cookList.getTipsFileVideoVoList();
+        holder.tit_more.setOnClickListener(null);
         if (tipsFileVideoVoList != null) {
             // A new layout manager and inner adapter are created on every bind. Rows with a null
-            // item list get neither.
+            // item list get neither, and their inner adapter is cleared.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.recycler.setLayoutManager(linearLayoutManager);
@@ -79,6 +82,8 @@ public class CookSkillAdapter extends RecyclerView.Adapter {
             if (!CommonUtils.isNull(cookList.getTipsCategoryId())) {
                 holder.tit_more.setOnClickListener(new CookSkillClickListener(this, cookList));
             }
+        } else {
+            holder.recycler.setAdapter(null);
         }
 
     }
