@@ -47,21 +47,21 @@ public class DaRenDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Rows are bound only while the list is non-empty. Each row reads the entry at one less
-        // than its adapter position.
+        // Rows are bound only while the list is non-empty. Each row reads the entry at its
+        // adapter position.
         if (peopleList.size()>0){
-            String icon = peopleList.get(position - 1).getIcon();
+            String icon = peopleList.get(position).getIcon();
             if (!CommonUtils.isNull(icon)){
                 // The icon is loaded with GlideRoundTransform using 7, and only when the URL is
                 // non-empty.
                 Glide.with(context).load(icon).transform(new GlideRoundTransform(context,7)).into(((NormalViewholder)holder).imageView);
             }
-            String name = peopleList.get(position - 1).getName();
+            String name = peopleList.get(position).getName();
             if (!CommonUtils.isNull(name)){
 
                 ((NormalViewholder)holder).nameView.setText(name);
             }
-            String intro = peopleList.get(position - 1).getIntro();
+            String intro = peopleList.get(position).getIntro();
             if (!CommonUtils.isNull(intro)){
                 ((NormalViewholder)holder).introView.setText(intro);
             }
