@@ -197,6 +197,8 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                hideLoading();
+                showCustomToast("加载失败");
             }
 
             @Override
@@ -210,8 +212,15 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
                     if (!CommonUtils.isNull(json)){
                         DaySignBean daySignBean= new Gson().fromJson(json, DaySignBean.class);
                         if (daySignBean!=null){
+                            if (daySignBean.getCode()!=0) hideLoading();
                             if (daySignBean.getCode()==0){
                                 if (daySignBean.getData().getList()==null){
+                                    iconUrl = null;
+                                    dayText = null;
+                                    signId = null;
+                                    shareBitmap = null;
+                                    icon_share.setClickable(false);
+                                    longImg.setVisibility(View.INVISIBLE);
                                     showCustomToast("敬请期待");
                                     hideLoading();
                                 }else {
@@ -220,6 +229,8 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
                                     signId = daySignBean.getData().getList().getId();
                                     if (!CommonUtils.isNull(iconUrl)){
                                         loadImage(iconUrl,daySignBean.getData().getList().getDirectoryType(),daySignBean.getData().getList().getDirectoryNumber());
+                                    }else {
+                                        hideLoading();
                                     }
                                 }
                             }else if (daySignBean.getCode()==-1000){
@@ -235,6 +246,7 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    hideLoading();
                 }
             }
 
@@ -262,6 +274,7 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
                 try {
                     shareBitmap = CommonUtils.drawableToBitmap(resource);
                     longImg.setImage(resource);
+                    longImg.setVisibility(View.VISIBLE);
                     icon_share.setClickable(true);
                     hideLoading();
                     if (directoryType != 0 && !CommonUtils.isNull(directoryNumber)){
@@ -389,6 +402,7 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
     }
     public void saveImage(String fileFolder, String fileName, Bitmap bitmap) {
         FileOutputStream b = null;
+        boolean failed = false;
         try {
             File file = new File(fileFolder);
             if (!file.exists()) {
@@ -398,19 +412,23 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
             if (isInsideFolder(file, fileMp4) && !fileMp4.exists()) {
                 b = new FileOutputStream(fileMp4);
                 if (fileName != null && !"".equals(fileName)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, b);
+                    failed = !bitmap.compress(Bitmap.CompressFormat.PNG, 100, b);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            failed = true;
         } finally {
             try {
                 if (b != null)
                     b.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
-            shareImageToQQ();
+            if (!failed) {
+                shareImageToQQ();
+            }
         }
     }
     private static boolean isInsideFolder(File folder, File file) throws IOException {
@@ -504,6 +522,7 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                showCustomToast("获取分享内容失败");
             }
 
             @Override
@@ -520,7 +539,7 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
                             if (shareContentBean.getCode()==0){
                                 showShareDialog();
                                 shareLogId = shareContentBean.getData().getShareUrl().getShareLogId();
-                                shareUrl = shareContentBean.getData().getShareUrl().getUrl()+"&number="+signId+"&token="+getToken()+"&phoneKey="+getDivced();
+                                shareUrl = shareContentBean.getData().getShareUrl().getUrl()+"&number="+signId;
                             }
                         }
                     }
