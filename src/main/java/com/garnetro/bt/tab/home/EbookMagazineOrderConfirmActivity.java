@@ -306,10 +306,9 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
                         String result = responseBody.string();
                         if (!CommonUtils.isNull(result)) {
                         JSONObject body = new JSONObject(result);
-                        // "data" is read before "code" is checked. A failure response without
-                        // "data" throws, and its msg is not shown.
-                        JSONObject data = body.getJSONObject("data");
+                        // "data" is read only after "code" is checked.
                         if (body.getInt("code") == 0) {
+                        JSONObject data = body.getJSONObject("data");
                         JSONObject price = data.getJSONObject("price");
                         userScore = price.getInt("userScore");
                         usedScore = userScore;
@@ -664,6 +663,8 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
                                 requestWechatPayEbook(number);
                             }
 
+                        } else {
+                            showCustomToast(body.getString("msg"));
                         }
                     }
 
@@ -787,6 +788,8 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
                             } else if (payMethod == 2) {
                                 requestWechatPayMagazine(number);
                             }
+                        } else {
+                            showCustomToast(body.getString("msg"));
                         }
                     }
 
@@ -836,13 +839,12 @@ public class EbookMagazineOrderConfirmActivity extends BaseActivity {
             String result = responseBody.string();
             if (!CommonUtils.isNull(result)) {
                 JSONObject body = new JSONObject(result);
-                JSONObject data = body.getJSONObject("data");
                 int code = body.getInt("code");
                 String msg = body.getString("msg");
-                // Read before "code" is checked. A failure response without "data" or "aliSign"
-                // throws before its msg can be shown.
-                String aliPaySign = data.getString("aliSign");
+                // "data" and "aliSign" are read only when "code" is 0.
                 if (code == 0) {
+                    JSONObject data = body.getJSONObject("data");
+                    String aliPaySign = data.getString("aliSign");
                     final String orderInfo = aliPaySign; // 订单信息
                     Runnable payRunnable = new Runnable() {
 
