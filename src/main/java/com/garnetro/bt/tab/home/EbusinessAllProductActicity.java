@@ -108,6 +108,9 @@ public class EbusinessAllProductActicity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (!refresh) {
+                            EbusinessAllProductActicity.this.page--;
+                        }
                         // Failed requests still clear the pending refresh or load-more flag.
                         finishRefreshOrLoad();
                     }
@@ -217,6 +220,7 @@ public class EbusinessAllProductActicity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
