@@ -37,8 +37,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // In infinite mode the count ignores the list, even when the list is null or empty.
-        if (infinite) {
+        // In infinite mode the count ignores the list size, unless the list is null or empty.
+        if (infinite && items != null && !items.isEmpty()) {
             return Integer.MAX_VALUE;
         }
         if (items == null) {
