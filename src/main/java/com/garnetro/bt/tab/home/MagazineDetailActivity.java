@@ -98,7 +98,7 @@ public class MagazineDetailActivity extends BaseActivity {
 
     /**
      * The orders request is chained in finally, so it runs after any parsed response, success or
-     * not. It does not run when the detail request itself fails in onError.
+     * not. It also runs when the detail request itself fails in onError.
      */
     private void loadJournal() {
         // Work runs on the io scheduler and callbacks on the main thread, so view updates happen
@@ -114,6 +114,8 @@ public class MagazineDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("加载失败，请稍后重试");
+                        loadOrders();
                     }
 
                     @Override
@@ -272,7 +274,7 @@ public class MagazineDetailActivity extends BaseActivity {
                                             @Override
                                             public void onClick(MagazineDetailPriceBean.MagazinePrice price, boolean isPapel) {
                                                 int id = price.getId();
-                                                if(TextUtils.isEmpty(""+MagazineDetailActivity.this.number) || TextUtils.isEmpty(""+id)){
+                                                if(TextUtils.isEmpty(MagazineDetailActivity.this.number) || TextUtils.isEmpty(""+id)){
                                                     Toast toast = Toast.makeText(getBaseContext(), "请求参数错误", Toast.LENGTH_SHORT);
                                                     toast.show();
                                                     VdsAgent.showToast(toast);
@@ -297,10 +299,10 @@ public class MagazineDetailActivity extends BaseActivity {
                                         intent.putExtra("login","finish");
                                         startActivity(intent);
                                     }else {
-                                        // On a non-zero, non-login code the raw JSON body is what
+                                        // On a non-zero, non-login code the server message is what
                                         // gets toasted.
-                                        if(!CommonUtils.isNull(jsonStr)){
-                                            showCustomToast(jsonStr);
+                                        if(!CommonUtils.isNull(orinalJournals.getMsg())){
+                                            showCustomToast(orinalJournals.getMsg());
                                         }
                                     }
                                 }
