@@ -72,11 +72,13 @@ public class MagazineListAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < this.orders.size(); i++) {
                 if (this.orders.get(i).getShowType() == 2) {
                     this.orders.remove(i);
+                    i--;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        itemCount = this.orders.size();
         notifyDataSetChanged();
     }
 
@@ -225,7 +227,9 @@ public class MagazineListAdapter extends RecyclerView.Adapter {
 
                     holder.coverImage.setImageResource(R.mipmap.magazine_jqqd);
                     holder.downloadIcon.setVisibility(View.GONE);
+                    holder.itemView.setOnClickListener(null);
                 } else {
+                    holder.periodView.setVisibility(View.GONE);
                     int newest = magazineBean.getNewest();
                     if (newest == 1) {
                         holder.newBadge.setVisibility(View.VISIBLE);
@@ -351,7 +355,7 @@ public class MagazineListAdapter extends RecyclerView.Adapter {
                     gifImageView.setVisibility(View.VISIBLE);
                     gifImageView.setImageResource(R.mipmap.download_after);
                 } else if (status == 2) {
-                    file.delete();
+                    deleteDir(file);
                     showDownloadButton(gifImageView, number);
                 }
             } else {
@@ -375,7 +379,7 @@ public class MagazineListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Draws nothing unless the bare number is in App.loadingList. If the GIF fails to load, the
+     * Draws nothing unless the given key is in App.loadingList. If the GIF fails to load, the
      * error is printed and the icon keeps its previous image.
      */
     private void showDownloadingIcon(final GifImageView gifImageView, String number) {
@@ -395,6 +399,16 @@ public class MagazineListAdapter extends RecyclerView.Adapter {
         gifImageView.setVisibility(View.VISIBLE);
         gifImageView.setImageResource(R.mipmap.download_before);
         gifImageView.setOnClickListener(new EBookRetryClickListener(this, number, gifImageView));
+    }
+
+    private static void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 
     /**
@@ -420,7 +434,7 @@ public class MagazineListAdapter extends RecyclerView.Adapter {
         if (App.loadingList.contains(number + loadKey)) {
             gifImageView.setClickable(false);
             gifImageView.setOnClickListener(null);
-            showDownloadingIcon(gifImageView, number);
+            showDownloadingIcon(gifImageView, number + loadKey);
         } else {
             List<MagazineModel> list = magazineDao.queryBuilder()
                     .where(MagazineModelDao.Properties.tag.eq(App.getInstance().getMyUserId()),
