@@ -70,7 +70,8 @@ public class MagazineMoreActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.print("sss");
+                        e.printStackTrace();
+                        showCustomToast("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -120,6 +121,7 @@ public class MagazineMoreActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showCustomToast("数据解析失败");
                         }
                     }
                 });
