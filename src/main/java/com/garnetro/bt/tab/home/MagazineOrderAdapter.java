@@ -110,10 +110,11 @@ public class MagazineOrderAdapter extends RecyclerView.Adapter {
                 return;
             }
             MagazineOrderBean.MagazineOrder magazineBean = orders.get(position);
-            // showType 1 rows show the period label and the fixed magazine_jqqd cover, and get no
-            // click listener here.
+            // showType 1 rows show the period label and the fixed magazine_jqqd cover, and their
+            // click listener is cleared.
             if (magazineBean.getShowType() == 1) {
                 holder.periodView.setVisibility(View.VISIBLE);
+                holder.itemView.setOnClickListener(null);
 
                 String periodName = magazineBean.getPeriodName();
                 if (!CommonUtils.isNull(periodName)) {
@@ -122,6 +123,7 @@ public class MagazineOrderAdapter extends RecyclerView.Adapter {
 
                 holder.coverImage.setImageResource(R.mipmap.magazine_jqqd);
             } else {
+                holder.periodView.setVisibility(View.GONE);
                 int newest = magazineBean.getNewest();
                 // newest 1 shows the badge and 2 hides it. Any other value leaves the badge as the
                 // recycled view had it.
