@@ -70,6 +70,7 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
         ButterKnife.bind(this);
         initViews();
         loadEbusiness();
+        loadMessages(page);
         icon_back.setOnClickListener(this);
     }
 
@@ -126,6 +127,10 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (isLoadingMore) {
+                            page = page - 1;
+                        }
+                        finishRefreshing();
                     }
 
                     @Override
@@ -159,7 +164,7 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
                                     toast.show();
                                     VdsAgent.showToast(toast);
                                     refreshLayout.setEnableLoadmore(false);
-                                }else if(messages.size() == 0 && index == 0) {
+                                }else if(messages.size() == 0 && index == 1) {
                                     String supportTotal = mainMessage.getData().getSupportTotal() + "";
                                     String commentTotal = mainMessage.getData().getCommentTotal() + "";
                                     adapter.updateMessages(null,supportTotal,commentTotal);
@@ -204,9 +209,9 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
         refreshLayout.setHeaderView(headerView);
         LoadingView loadingView = new LoadingView(this);
         refreshLayout.setBottomView(loadingView);
-        // Both refresh and load more start disabled; the b listener turns load more back on.
-        refreshLayout.setEnableRefresh(false);
-        refreshLayout.setEnableLoadmore(false);
+        // Both refresh and load more start enabled; the b listener turns load more back on.
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadmore(true);
         refreshLayout.setOnRefreshListener(refreshListener);
         // messages is still null at this point. Rows only reach the adapter through
         // updateMessages.
