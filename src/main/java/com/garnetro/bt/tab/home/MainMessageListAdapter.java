@@ -126,8 +126,8 @@ public class MainMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (holder instanceof MyViewHolder){
 
-            // Parse or lookup failures are printed. The row then keeps its earlier text and click
-            // listener.
+            // Parse or lookup failures are printed. A lookup failure leaves the row's earlier text
+            // and click listener; an openWay parse failure leaves the row without a click listener.
             try {
                 MyViewHolder viewHolder = (MyViewHolder) holder;
 
@@ -140,24 +140,33 @@ public class MainMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String imgUrl = messageData.getImgUrl();
                 if (!CommonUtils.isNull(imgUrl)) {
                     CommonUtils.GlideRoundCorner(context, imgUrl, 5, viewHolder.img);
+                } else {
+                    viewHolder.img.setImageDrawable(null);
                 }
                 String title = messageData.getTitle();
                 if (!CommonUtils.isNull(title)){
                     viewHolder.tit.setText(title);
+                } else {
+                    viewHolder.tit.setText("");
                 }
 
                 String time = messageData.getReadTime();
                 if (!CommonUtils.isNull(time)){
                     viewHolder.hour.setText(time);
+                } else {
+                    viewHolder.hour.setText("");
                 }
 
                 String con = messageData.getContent();
                 if (!CommonUtils.isNull(con)){
                     viewHolder.intro.setText(con);
+                } else {
+                    viewHolder.intro.setText("");
                 }
 
-                // openWay must be a decimal integer string. Null or other text throws here, before
-                // the click listener is replaced.
+                // openWay must be a decimal integer string. Null or other text throws here, after
+                // the previous click listener has been removed.
+                viewHolder.itemView.setOnClickListener(null);
                 int openWay = Integer.parseInt(messageData.getOpenWay());
                 // The url field is forwarded as the extra. Its key and target screen depend on
                 // openWay.
