@@ -57,6 +57,7 @@ import nucleus.factory.RequiresPresenter;
 import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 @RequiresPresenter(MainSearchPresenter.class)
@@ -181,6 +182,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
 
 
     Map<String, String> searchParams = new HashMap<>();
+    private Subscription bannerSubscription;
     /**
      * true while the search page is shown. The icon_back handler uses it to choose between
      * finishing and returning to the search page.
@@ -208,7 +210,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
      */
     private void loadBanner() {
         HomeApi homeApi = CommonUtils.getRetrofitTwo().create(HomeApi.class);
-        homeApi.getAndroidAdList(7)
+        bannerSubscription = homeApi.getAndroidAdList(7)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -358,6 +360,14 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
         if (scrollView.getVisibility() == View.VISIBLE) {
             getPresenter().loadHotWords();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerSubscription != null) {
+            bannerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
@@ -621,6 +631,9 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
                         }
                     }
                     historyList.add(0, keyWords);
+                    if (historyList.size() >= 21) {
+                        historyList.remove(historyList.size() - 1);
+                    }
                     searchSubmitted = true;
                     ListDataSave listDataSave = new ListDataSave(getApplicationContext(), "main_search_history");
                     listDataSave.setListToSpf("main_search_history", historyList);
