@@ -114,11 +114,15 @@ public class MainSearchAfterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final String icon = searchList.get(position - 1).getIcon();
                 if (!CommonUtils.isNull(icon)) {
                     CommonUtils.GlideRoundCorner(context, icon, 5, afterHolder.search_item_img);
+                } else {
+                    afterHolder.search_item_img.setImageDrawable(null);
                 }
 
                 final String name = searchList.get(position - 1).getName();
                 if (!CommonUtils.isNull(name)) {
                     afterHolder.search_item_title.setText(Html.fromHtml(name));
+                } else {
+                    afterHolder.search_item_title.setText("");
                 }
 
                 final String viewCount = searchList.get(position - 1).getViewCount() + "";
@@ -130,6 +134,8 @@ public class MainSearchAfterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final String publisher = searchList.get(position - 1).getPublisher();
                 if (!CommonUtils.isNull(publisher)) {
                     afterHolder.publisher.setText(publisher);
+                } else {
+                    afterHolder.publisher.setText("");
                 }
 
                 // Number and type are captured as finals so the click opens the item bound here,
