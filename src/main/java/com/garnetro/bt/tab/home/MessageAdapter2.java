@@ -33,8 +33,8 @@ public class MessageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<MainMessage.MessageData> messages;
     private HomeEbusinessBean ebusinessBean;
     /**
-     * This is the reference point for the relative times on the headers. It is fixed at
-     * construction, so a "minutes ago" value does not advance while the adapter lives.
+     * The moment the adapter was created. It is fixed at construction; relative times on the
+     * headers are measured against the current clock.
      */
     private long createdAt;
     private String sectionDetail;
@@ -171,29 +171,38 @@ public class MessageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     article.dividerView.setVisibility(View.GONE);
                 }
                 // 绑定封面图像
-                String img = this.messages.get(position - 2).getImgUrl();
+                String img = this.messages.get(position - 3).getImgUrl();
                 if (!CommonUtils.isNull(img)) {
                     CommonUtils.GlideRoundCorner(context, img, 5, article.coverImage);
+                } else {
+                    article.coverImage.setImageDrawable(null);
                 }
                 // 绑定标题
-                String number = this.messages.get(position - 2).getTitle();
+                String number = this.messages.get(position - 3).getTitle();
                 if (!CommonUtils.isNull(number)) {
                     article.titleView.setText(number);
+                } else {
+                    article.titleView.setText("");
                 }
 
                 // 绑定阅读时间和文章描述
-                String readTime = this.messages.get(position - 2).getReadTime();
+                String readTime = this.messages.get(position - 3).getReadTime();
                 if (!CommonUtils.isNull(readTime)) {
                     article.timeView.setText(readTime);
+                } else {
+                    article.timeView.setText("");
                 }
 
-                String content = this.messages.get(position - 2).getContent();
+                String content = this.messages.get(position - 3).getContent();
                 if (!CommonUtils.isNull(content)) {
                     article.introView.setText(content);
+                } else {
+                    article.introView.setText("");
                 }
                 // 根据跳转方式进行设置点击事件
-                int openWay = Integer.parseInt(this.messages.get(position - 2).getOpenWay());
-                String url = this.messages.get(position - 2).getUrl();
+                article.itemView.setOnClickListener(null);
+                int openWay = Integer.parseInt(this.messages.get(position - 3).getOpenWay());
+                String url = this.messages.get(position - 3).getUrl();
 
                 article.itemView.setOnClickListener(new  MessageItemClickListener(this, openWay, url));
 
@@ -253,9 +262,9 @@ public class MessageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * @return 格式化后的时间差字符串。
      */
     private String formatTimeAgo(long time) {
-        // Measured against the adapter's creation time, not the current clock. A time at or after
-        // that moment gives an empty string.
-        long difference = this.createdAt - time;
+        // Measured against the current clock. A time at or after the current moment gives an
+        // empty string.
+        long difference = System.currentTimeMillis() - time;
         if (difference <= 0) {
             return "";
         }
