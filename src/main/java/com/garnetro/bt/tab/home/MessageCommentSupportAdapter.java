@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,9 +114,10 @@ public class MessageCommentSupportAdapter extends RecyclerView.Adapter<RecyclerV
                 String content = bean.getContent();
                 if (!CommonUtils.isNull(content)) {
                     // Prefixes the content with "@ name" in orange and renders it through
-                    // Html.fromHtml, so markup in content is interpreted too.
-                    String format = "<font color='#ff9055' >@ " + this.userName + " </font>" + content;
+                    // Html.fromHtml; the user's text is escaped, so it shows as written.
+                    String format = "<font color='#ff9055' >@ " + TextUtils.htmlEncode(String.valueOf(this.userName)) + " </font>" + TextUtils.htmlEncode(content);
                     replayViewHolder.message_replay.setText(Html.fromHtml(format));
+                    replayViewHolder.message_replay.setVisibility(View.VISIBLE);
                 } else {
                     replayViewHolder.message_replay.setVisibility(View.GONE);
                 }
