@@ -80,6 +80,10 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (!isRefresh && MoreDaRenActivity.this.page == page) {
+                            MoreDaRenActivity.this.page = page - 1;
+                        }
+                        finishRefreshing();
                     }
 
                     @Override
