@@ -83,6 +83,8 @@ public class MoreDarenAdapter extends RecyclerView.Adapter {
         String chefName = darens.get(position).getChefName();
         if (!CommonUtils.isNull(chefName)) {
             holder.chefName.setText(chefName);
+        } else {
+            holder.chefName.setText("");
         }
         String headingImage = darens.get(position).getChefHeading();
         if (!CommonUtils.isNull(headingImage)) {
