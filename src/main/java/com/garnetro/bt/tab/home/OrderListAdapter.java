@@ -2,6 +2,8 @@ package com.garnetro.bt.tab.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -82,6 +84,34 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         this.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
     }
 
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            OrderListAdapter.this.countdownHandler.removeMessages(0);
+            OrderListAdapter.this.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            OrderListAdapter.this.countdownHandler.removeMessages(0);
+        }
+    };
+
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(this.windowListener);
+        this.countdownHandler.removeMessages(0);
+        this.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(this.windowListener);
+        this.countdownHandler.removeMessages(0);
+    }
+
     /**
      * Keeps the given list itself. The countdown changes its elements in place, and removeOrder
      * removes entries from it.
@@ -155,6 +185,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
      */
     private void applyStatus(int status, TextView leftButton, TextView rightButton, String orderNumber, int position, int countdown, OrderViewHolder holder, int commentType) {
         holder.statusText.setText("退款中");
+        holder.commentButton.setVisibility(8);
+        leftButton.setBackground(holder.leftBackground);
+        rightButton.setBackground(holder.rightBackground);
+        rightButton.setTextColor(holder.rightTextColors);
         // The single | evaluates every comparison. Since the comparisons have no side effects, the
         // result equals ||.
         if (status == 3 | (status == 1 | status == 2)) {
@@ -287,6 +321,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         TextView rightButton;
         TextView statusText;
         TextView commentButton;
+        Drawable leftBackground;
+        Drawable rightBackground;
+        ColorStateList rightTextColors;
 
         public OrderViewHolder(View itemView) {
             super(itemView);
@@ -305,6 +342,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             this.leftButton = (TextView) itemView.findViewById(R.id.left_button);
             this.rightButton = (TextView) itemView.findViewById(R.id.right_button);
             this.commentButton = (TextView) itemView.findViewById(R.id.right_comment);
+            this.leftBackground = this.leftButton.getBackground();
+            this.rightBackground = this.rightButton.getBackground();
+            this.rightTextColors = this.rightButton.getTextColors();
         }
     }
 
