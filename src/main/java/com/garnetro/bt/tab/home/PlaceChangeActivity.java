@@ -156,6 +156,11 @@ public class PlaceChangeActivity extends BaseActivity{
                         e.printStackTrace();
                     }
                 }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable e) {
+                    e.printStackTrace();
+                }
             });
         }
     }
@@ -224,7 +229,7 @@ public class PlaceChangeActivity extends BaseActivity{
                         if(!CommonUtils.isNull(bean.getData().getUserAddress().getCounty())){
                             county = bean.getData().getUserAddress().getCounty();
                         }
-                        String place = province+city+county;
+                        String place = (province == null ? "" : province)+(city == null ? "" : city)+(county == null ? "" : county);
                         if(!CommonUtils.isNull(place)){
                             choose_place.setText(place);
                         }
@@ -296,7 +301,13 @@ public class PlaceChangeActivity extends BaseActivity{
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> country_AreList = new ArrayList<>();//该省所有区的列表（第三级）
             if(data.get(i).getCityList() == null){
-                return;
+                cityList.add("");
+                ArrayList<String> emptyAreaList = new ArrayList<>();
+                emptyAreaList.add("");
+                country_AreList.add(emptyAreaList);
+                cities.add(cityList);
+                counties.add(country_AreList);
+                continue;
             }
             for (int c=0; c<data.get(i).getCityList().size(); c++){//遍历该省份的所有城市
                 String CityName = data.get(i).getCityList().get(c).getCityName();
