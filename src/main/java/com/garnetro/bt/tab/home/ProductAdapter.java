@@ -2,6 +2,7 @@ package com.garnetro.bt.tab.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.garnetro.bt.R;
@@ -42,7 +43,7 @@ public class ProductAdapter extends BaseAdapter2 {
 
     final void onProductClick(AllProductBean.ProductItem item, View view) {
         // Without a product number there is nothing to open, so the click is ignored.
-        if (item.getNumber() == null || item.getNumber() == null) {
+        if (TextUtils.isEmpty(item.getNumber())) {
             return;
         }
         Intent intent = new Intent(context, EBusinessOriginDetailActivity.class);
