@@ -118,6 +118,8 @@ public class ProductBuyingActivity extends BaseActivity{
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                hideLoading();
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -182,9 +184,11 @@ public class ProductBuyingActivity extends BaseActivity{
             if(!CommonUtils.isNull(bean.getData().getShippingAmount())){
                 trans_Num.setText("运费 ￥"+bean.getData().getShippingAmount());
             }
-            int addressId = bean.getData().getAddress().getAddressId();
-            if(!CommonUtils.isNull(addressId+"")){
-                placeId = addressId + "";
+            if(bean.getData().getAddress()!=null){
+                int addressId = bean.getData().getAddress().getAddressId();
+                if(!CommonUtils.isNull(addressId+"")){
+                    placeId = addressId + "";
+                }
             }
             // The address block shows only when the address, its name and its address text are all
             // present. Otherwise the no-address prompt shows instead.
@@ -250,8 +254,8 @@ public class ProductBuyingActivity extends BaseActivity{
             buy_now.setClickable(false);
         }else if(initType.equals("gouwuche")){
             // 请求订单生成的接口
-            submitOrder();
             buy_now.setClickable(false);
+            submitOrder();
 
         }
     }
@@ -279,6 +283,8 @@ public class ProductBuyingActivity extends BaseActivity{
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                hideLoading();
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -291,6 +297,7 @@ public class ProductBuyingActivity extends BaseActivity{
     private void submitOrder(){
         if (CommonUtils.isNull(placeId)) {
             showCustomToast("请选择收货地址");
+            buy_now.setClickable(true);
         }else{
             HomeApi homeApi = CommonUtils.getRetrofit().create(HomeApi.class);
             showLoading();
@@ -303,6 +310,9 @@ public class ProductBuyingActivity extends BaseActivity{
                 @Override
                 public void onError(Throwable e) {
                     System.out.print("sss");
+                    hideLoading();
+                    buy_now.setClickable(true);
+                    showCustomToast("网络异常，请稍后重试");
                 }
 
                 @Override
@@ -312,11 +322,10 @@ public class ProductBuyingActivity extends BaseActivity{
                         if(!CommonUtils.isNull(responseString)){
                             JSONObject responseObject = new JSONObject(responseString);
                             int code = responseObject.getInt("code");
-                            // "data" is read before code is checked. A response without it throws,
-                            // so no branch runs, though the finally block still re-enables the
+                            // "data" is read only when code is 0. The finally block re-enables the
                             // button.
-                            JSONObject data = responseObject.getJSONObject("data");
                             if(code == 0){
+                                JSONObject data = responseObject.getJSONObject("data");
                                 String orderNumber = data.getString("orderNumber");
                                 Intent intent = new Intent(mActivity,ProductCashDeskActivity.class);
                                 intent.putExtra("orderNumber",orderNumber);
