@@ -91,16 +91,20 @@ public class ProductBuyingAdapter extends RecyclerView.Adapter<RecyclerView.View
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
         // products is non-null here, because getItemCount returns 0 for a null list.
         Product product = this.products.get(position);
-        // Null entries and null fields are not cleared, so a reused row keeps the previous
+        // Null entries and null fields clear the row, so a reused row shows none of the previous
         // product's text or image.
         if (product != null) {
             String icon = product.getIcon();
             if (!CommonUtils.isNull(icon)) {
                 CommonUtils.GlideNormal(this.context, icon, productViewHolder.icon);
+            } else {
+                productViewHolder.icon.setImageDrawable(null);
             }
             String name = product.getName();
             if (!CommonUtils.isNull(name)) {
                 productViewHolder.name.setText(name);
+            } else {
+                productViewHolder.name.setText("");
             }
             String price = product.getPrice();
             if (!CommonUtils.isNull(price)) {
@@ -109,6 +113,8 @@ public class ProductBuyingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 stringBuilder.append("￥");
                 stringBuilder.append(price);
                 productViewHolder.price.setText(stringBuilder.toString());
+            } else {
+                productViewHolder.price.setText("");
             }
             // A status other than 1 or 2 shows only icon, name and price, and sets no click
             // handlers here.
@@ -120,6 +126,8 @@ public class ProductBuyingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     stringBuilder2.append("x");
                     stringBuilder2.append(count);
                     productViewHolder.count.setText(stringBuilder2.toString());
+                } else {
+                    productViewHolder.count.setText("");
                 }
                 // A tap anywhere in the row container asks to delete this product.
                 productViewHolder.container.setOnClickListener(new ProductBuyingDeleteClickListener(this, product));
@@ -140,6 +148,17 @@ public class ProductBuyingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // call above does not trigger it.
                 productViewHolder.checkBox.setOnClickListener(new ProductBuyingCheckClickListener(this, product));
             }
+        } else {
+            productViewHolder.icon.setImageDrawable(null);
+            productViewHolder.name.setText("");
+            productViewHolder.price.setText("");
+            productViewHolder.count.setText("");
+            productViewHolder.amountEdit.setText("");
+            productViewHolder.checkBox.setChecked(false);
+            productViewHolder.container.setOnClickListener(null);
+            productViewHolder.decreaseButton.setOnClickListener(null);
+            productViewHolder.increaseButton.setOnClickListener(null);
+            productViewHolder.checkBox.setOnClickListener(null);
         }
     }
 
@@ -150,6 +169,10 @@ public class ProductBuyingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void setDeleteListener( DeleteListener deleteListener) {
         this.deleteListener = deleteListener;
+    }
+
+    public void setProductActionListener( ProductActionListener productActionListener) {
+        this.productActionListener = productActionListener;
     }
 
      /**
