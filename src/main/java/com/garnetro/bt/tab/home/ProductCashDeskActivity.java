@@ -594,7 +594,7 @@ public class ProductCashDeskActivity extends BaseActivity {
                             String json = responseBody.string();
                             if (!CommonUtils.isNull(json)) {
                                 JSONObject jsonObject = new JSONObject(json);
-                                JSONObject data = jsonObject.getJSONObject("data");
+                                JSONObject data = jsonObject.optJSONObject("data");
                                 int code  = jsonObject.getInt("code");
                                 if (code==0){
                                     JSONObject price = data.getJSONObject("price");
@@ -899,6 +899,8 @@ public class ProductCashDeskActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -1039,11 +1041,11 @@ public class ProductCashDeskActivity extends BaseActivity {
             String json = responseBody.string();
             if (!CommonUtils.isNull(json)) {
                 JSONObject jsonObject = new JSONObject(json);
-                JSONObject data = jsonObject.getJSONObject("data");
                 int code = jsonObject.getInt("code");
                 String msg = jsonObject.getString("msg");
-                final String aliSign = data.getString("aliSign");
                 if (code == 0) {
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    final String aliSign = data.getString("aliSign");
                     // 必须异步调用
                     Runnable payRunnable = new Runnable() {
 
@@ -1060,7 +1062,10 @@ public class ProductCashDeskActivity extends BaseActivity {
                             msg.obj = result;
                             // mHandlerAlipayPay was created with the activity, so the toasts in it
                             // run on the main thread.
-                            mHandlerAlipayPay.sendMessage(msg);
+                            Handler handler = mHandlerAlipayPay;
+                            if (handler != null) {
+                                handler.sendMessage(msg);
+                            }
                         }
                     };
 
