@@ -138,7 +138,7 @@ public class ProductDetailActivity extends BaseActivity {
      * @param action 1 立即购买 2 购物车
      */
     private void checkLoginThenAct(final String detailNo, final int action) {
-        // hideLoading runs only from onCompleted in these subscribers.
+        // hideLoading runs from onCompleted or onError in these subscribers.
         showLoading();
         TabHomeApi api = CommonUtils.getRetrofit().create(TabHomeApi.class);
         Observable<ResponseBody> s = api.checkUserIsLogin("");
@@ -155,6 +155,8 @@ public class ProductDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
+                        showCustomToast("网络请求失败，请稍后重试");
                     }
 
                     @Override
@@ -222,6 +224,8 @@ public class ProductDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
+                        showCustomToast("加入购物车失败");
                     }
 
                     @Override
@@ -278,6 +282,7 @@ public class ProductDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
                     }
 
                     @Override
