@@ -193,12 +193,14 @@ public class ProductOrderDetailActivity extends BaseActivity {
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
-                        // hideLoading runs only from onCompleted.
+                        // hideLoading runs from onCompleted and onError.
                         hideLoading();
                     }
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
+                        showCustomToast("网络异常，请稍后重试");
                     }
                     @Override
                     public void onNext(Object o) {
@@ -262,7 +264,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                 String num = data.getShippingNumber();
                 // Shown when either part is present, and both parts are then joined with a space.
                 if(!TextUtils.isEmpty(num) || !TextUtils.isEmpty(comp)) {
-                    relultStr  += "物流信息: " + comp + " " + num;
+                    relultStr  += "物流信息: " + (comp == null ? "" : comp) + " " + (num == null ? "" : num);
                 } else {
                     relultStr += "物流信息: 无";
                 }
@@ -1178,6 +1180,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
             countdownHandler = null;
         }
     }
