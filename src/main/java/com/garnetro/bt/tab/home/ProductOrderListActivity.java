@@ -108,8 +108,9 @@ public class ProductOrderListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume. initViews replaces orderList and the adapter, so returning
-        // from payment or login rebuilds the list. The field page keeps its last value.
+        // from payment or login rebuilds the list. The field page is reset to the first page.
         initViews();
+        page = 1;
         loadOrders(page, true);
     }
 
@@ -135,6 +136,8 @@ public class ProductOrderListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.print("ss");
+                hideLoading();
+                stopRefreshing();
             }
 
             @Override
@@ -277,6 +280,8 @@ public class ProductOrderListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                hideLoading();
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -387,6 +392,8 @@ public class ProductOrderListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                hideLoading();
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -448,6 +455,8 @@ public class ProductOrderListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                hideLoading();
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -518,6 +527,8 @@ public class ProductOrderListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                hideLoading();
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
