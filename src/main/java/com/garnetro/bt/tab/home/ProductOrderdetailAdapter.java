@@ -67,20 +67,26 @@ public class ProductOrderdetailAdapter extends BaseAdapter {
         }
         // An exception while binding is printed, and the view is still returned.
         try {
-            // Fields rejected by CommonUtils.isNull are skipped, so a recycled row keeps its
-            // earlier text for them.
+            // Text fields rejected by CommonUtils.isNull are cleared, so a recycled row does not
+            // keep its earlier text for them.
             final OrderDetailBean.Product product = productList.get(i);
             if (!CommonUtils.isNull(product.getProductName())) {
                 orderHolder.productName.setText(product.getProductName());
+            } else {
+                orderHolder.productName.setText("");
             }
             if (!CommonUtils.isNull(product.getProductIcon())) {
                 CommonUtils.GlideNormal(context,product.getProductIcon(),orderHolder.productIcon);
             }
             if (!CommonUtils.isNull(product.getProductCount())) {
                 orderHolder.productCount.setText("x " + product.getProductCount());
+            } else {
+                orderHolder.productCount.setText("");
             }
             if (!CommonUtils.isNull(product.getProductPrice())) {
                 orderHolder.productPrice.setText("￥ " + product.getProductPrice());
+            } else {
+                orderHolder.productPrice.setText("");
             }
             // The listener is reset on every bind so a recycled row opens the product it now
             // shows.
