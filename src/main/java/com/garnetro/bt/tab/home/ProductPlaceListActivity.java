@@ -23,6 +23,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,8 @@ public class ProductPlaceListActivity extends BaseActivity {
 
     ProductPlaceListAdapter adapter;
 
+    private Subscription placesSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,6 +60,14 @@ public class ProductPlaceListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadPlaces();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (placesSubscription != null) {
+            placesSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -79,7 +90,10 @@ public class ProductPlaceListActivity extends BaseActivity {
     private void loadPlaces() {
         // The request runs on the io scheduler and results arrive on the main thread.
         // adapter.setList needs the main thread because it redraws views.
-        CommonUtils.getRetrofit().create(TabHomeApi.class).getUserAllPlaceList("")
+        if (placesSubscription != null) {
+            placesSubscription.unsubscribe();
+        }
+        placesSubscription = CommonUtils.getRetrofit().create(TabHomeApi.class).getUserAllPlaceList("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
