@@ -73,9 +73,13 @@ public class ProductPlaceListAdapter extends BaseAdapter {
         ProductPlaceListBean.PlaceList place = places.get(i);
         if (!CommonUtils.isNull(place.getName())){
             holder.proName.setText(place.getName());
+        } else {
+            holder.proName.setText("");
         }
         if (!CommonUtils.isNull(place.getAddress())){
             holder.proPlace.setText(place.getAddress());
+        } else {
+            holder.proPlace.setText("");
         }
         // Listeners are replaced on every bind so a recycled row acts on the place it now shows.
         holder.proImg.setOnClickListener(v->openPlaceChange(place,v));
