@@ -61,8 +61,20 @@ public class ProductTransAdapter extends BaseAdapter {
         } else {
             holder = (ProductTransViewHolder) view.getTag();
         }
+        holder.dateText.setText("");
+        holder.timeText.setText("");
+        holder.contentText.setText("");
+        // Position 0 gets dark text and the zhuangtai icon, and every later row gets gray text
+        // and zhuangtaiyidao.
+        if (i == 0) {
+            holder.contentText.setTextColor(context.getResources().getColor(R.color.black_373431));
+            holder.statusIcon.setImageResource(R.mipmap.zhuangtai);
+        } else {
+            holder.contentText.setTextColor(context.getResources().getColor(R.color.gray_8d8a88));
+            holder.statusIcon.setImageResource(R.mipmap.zhuangtaiyidao);
+        }
         // Any failure is caught and printed. A non-numeric time leaves that row's date and time
-        // unset.
+        // blank.
         try {
             ProductTransInfoBean.Trans trs = transList.get(i);
             if (trs != null) {
@@ -87,16 +99,6 @@ public class ProductTransAdapter extends BaseAdapter {
                 String content = trs.getContent();
                 if (!CommonUtils.isNull(content)) {
                     holder.contentText.setText(content);
-
-                    // Position 0 gets dark text and the zhuangtai icon, and every later row gets
-                    // gray text and zhuangtaiyidao. The style is set only when content is present.
-                    if (i == 0) {
-                        holder.contentText.setTextColor(context.getResources().getColor(R.color.black_373431));
-                        holder.statusIcon.setImageResource(R.mipmap.zhuangtai);
-                    } else {
-                        holder.contentText.setTextColor(context.getResources().getColor(R.color.gray_8d8a88));
-                        holder.statusIcon.setImageResource(R.mipmap.zhuangtaiyidao);
-                    }
                 }
             }
         } catch (Exception e) {
