@@ -58,9 +58,26 @@ public class ProductTransInfoAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        holder.transTitle.setText("");
+        holder.transTime.setText("");
+        holder.transInfo.setText("");
         try {
             ProductTransInfoBean.Trans trans = transList.get(i);
             if (trans != null) {
+                String info = trans.getContent();
+                if (!CommonUtils.isNull(info)) {
+                    holder.transInfo.setText(info);
+                }
+                // The first entry uses black_373431 with the zhuangtai icon, and later ones
+                // use gray_8d8a88 with zhuangtaiyidao. Colour and icon follow the position
+                // whether or not content is present.
+                if (i == 0) {
+                    holder.transInfo.setTextColor(context.getResources().getColor(R.color.black_373431));
+                    holder.yuanIcon.setImageResource(R.mipmap.zhuangtai);
+                } else {
+                    holder.transInfo.setTextColor(context.getResources().getColor(R.color.gray_8d8a88));
+                    holder.yuanIcon.setImageResource(R.mipmap.zhuangtaiyidao);
+                }
                 // getTime is read as epoch milliseconds through its string form. A null time
                 // becomes "null", fails parsing and is caught below.
                 String time = trans.getTime() + "";
@@ -77,20 +94,6 @@ public class ProductTransInfoAdapter extends BaseAdapter {
                 String HHmm = res.substring(res.indexOf("+") + 1);
                 if (!CommonUtils.isNull(HHmm)) {
                     holder.transTime.setText(HHmm);
-                }
-                String info = trans.getContent();
-                if (!CommonUtils.isNull(info)) {
-                    holder.transInfo.setText(info);
-                    // The first entry uses black_373431 with the zhuangtai icon, and later ones
-                    // use gray_8d8a88 with zhuangtaiyidao. Colour and icon are set only when
-                    // content is present.
-                    if (i == 0) {
-                        holder.transInfo.setTextColor(context.getResources().getColor(R.color.black_373431));
-                        holder.yuanIcon.setImageResource(R.mipmap.zhuangtai);
-                    } else {
-                        holder.transInfo.setTextColor(context.getResources().getColor(R.color.gray_8d8a88));
-                        holder.yuanIcon.setImageResource(R.mipmap.zhuangtaiyidao);
-                    }
                 }
             }
         } catch (Exception e) {
