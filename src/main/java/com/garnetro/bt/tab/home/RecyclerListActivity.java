@@ -74,6 +74,8 @@ public class RecyclerListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         System.out.println("sss");
+                        pageNumber = i - 1;
+                        showCustomToast("加载失败，请重试");
                     }
 
                     @Override
@@ -112,8 +114,9 @@ public class RecyclerListActivity extends BaseActivity {
 
                             }
                         } catch (Exception e) {
-                            // IO and parse errors are only printed; the list stays as it was.
+                            // IO and parse errors are printed and the page is requested again next time; the list stays as it was.
                             e.printStackTrace();
+                            pageNumber = i - 1;
                         }
                     }
                 });
@@ -135,8 +138,8 @@ public class RecyclerListActivity extends BaseActivity {
 
         @Override
         public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
-            // Incremented before loading and never rolled back, so after a failed page 3 the next
-            // pull asks for page 4.
+            // Incremented before loading and rolled back on failure, so after a failed page 3 the next
+            // pull asks for page 3 again.
             pageNumber+=1;
             loadPage(pageNumber);
             refreshLayout.s();
