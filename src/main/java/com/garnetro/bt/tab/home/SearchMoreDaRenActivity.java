@@ -92,6 +92,11 @@ public class SearchMoreDaRenActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if(!refresh) {
+                            SearchMoreDaRenActivity.this.page--;
+                        }
+                        hideLoading();
+                        stopRefreshing();
                     }
 
                     @Override
@@ -202,6 +207,7 @@ public class SearchMoreDaRenActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("ss");
+                        showCustomToast("操作失败，请检查网络");
                     }
 
                     @Override
