@@ -72,6 +72,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String imgUrl = this.items.get(position).getIcon();
                 if (!CommonUtils.isNull(imgUrl)) {
                     CommonUtils.GlideRoundCorner(this.context, imgUrl, 5, searchResultHolder.coverImage);
+                } else {
+                    searchResultHolder.coverImage.setImageDrawable(null);
                 }
 
                 // 设置搜索结果项的标题
@@ -82,6 +84,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     searchResultHolder.titleView.setText(Html.fromHtml(title));
                     searchResultHolder.titleView.setMaxLines(2);
                     searchResultHolder.titleView.setEllipsize(TextUtils.TruncateAt.END);
+                } else {
+                    searchResultHolder.titleView.setText("");
                 }
 
                 // 设置搜索结果项的收藏数和浏览数
@@ -96,6 +100,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String publisher = this.items.get(position).getPublisher();
                 if (!CommonUtils.isNull(publisher)) {
                     searchResultHolder.publisherView.setText(publisher);
+                } else {
+                    searchResultHolder.publisherView.setText("");
                 }
 
                 // 设置搜索结果项的点击事件
@@ -140,7 +146,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (this.items == null) {
             return 0;
         } else {
-            return this.items.size() + 1;
+            return this.items.size();
         }
     }
 
