@@ -129,6 +129,8 @@ public class ShopCarListActivity extends BaseActivity implements ProductBuyingAd
                     }
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
+                        showCustomToast("网络竟然崩溃了~");
                     }
                     @Override
                     public void onNext(Object o) {
@@ -283,7 +285,7 @@ public class ShopCarListActivity extends BaseActivity implements ProductBuyingAd
                 break;
             case R.id.btnIncrease://加
                 //加的最有一个限制是max
-                if (itemMum > et_product_number) {
+                if (itemMum >= et_product_number) {
                     newNum = itemMum;
                 } else {
                     newNum = itemMum + 1;
@@ -360,6 +362,8 @@ public class ShopCarListActivity extends BaseActivity implements ProductBuyingAd
             total_Num.setText("");
             trans_Num.setText("");
             buy_now.setText("结算: (0)");
+            // No price request is sent here, so the listeners are reattached at once.
+            bindItemCheckListeners();
             return;
         }
         //拼商品item的id
@@ -401,6 +405,7 @@ public class ShopCarListActivity extends BaseActivity implements ProductBuyingAd
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        bindItemCheckListeners();
                     }
                     @Override
                     public void onNext(Object o) {
@@ -444,7 +449,7 @@ public class ShopCarListActivity extends BaseActivity implements ProductBuyingAd
                            ex.printStackTrace();
                        }finally {
                            // Listeners are reattached once any response arrives, parsed or not.
-                           // onError does not reattach them.
+                           // onError reattaches them as well.
                            bindItemCheckListeners();
                        }
 
@@ -531,6 +536,7 @@ public class ShopCarListActivity extends BaseActivity implements ProductBuyingAd
 
                 @Override
                 public void onError(Throwable e) {
+                    hideLoading();
                 }
 
                 @Override
