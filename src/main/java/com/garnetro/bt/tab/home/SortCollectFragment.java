@@ -68,6 +68,7 @@ public class SortCollectFragment extends BaseLazyFragment {
 
         this.keyWord = keyWord;
         this.categoryNumber = categoryNumber;
+        this.page = page;
 
         params.clear();
         if (!CommonUtils.isNull(keyWord)) {
@@ -98,7 +99,12 @@ public class SortCollectFragment extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.print("sss");
+                        if (!isLoadMore) {
+                            SortCollectFragment.this.page -= 1;
+                        }
+                        hideLoading();
+                        refreshLayout.f();
+                        showToast("请求失败");
                     }
 
                     public void handleBody(ResponseBody body) {
@@ -110,9 +116,10 @@ public class SortCollectFragment extends BaseLazyFragment {
                                 List<MainSearchBaforeBaen.SearchBeaore> list = data.getData().getList();
                                 showResults(list, isLoadMore);
                             } else {
-                                String msg = data.getMsg();
+                                String msg = data != null ? data.getMsg() : null;
                                 if (msg != null)
                                     showToast(msg.toString());
+                                refreshLayout.f();
                             }
                             System.out.print("ss");
 
