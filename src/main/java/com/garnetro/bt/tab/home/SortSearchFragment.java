@@ -69,6 +69,7 @@ public class SortSearchFragment extends BaseLazyFragment {
     public void loadSearchPage(String keyWord, int page, boolean isLoadMore, String categoryNumber) {
         this.keyWord = keyWord;
         this.categoryNumber = categoryNumber;
+        this.page = page;
 
         params.clear();
         if (!CommonUtils.isNull(keyWord)) {
@@ -98,7 +99,7 @@ public class SortSearchFragment extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onLoadFailed(page);
                     }
 
                     public void handleBody(ResponseBody body) {
@@ -114,6 +115,7 @@ public class SortSearchFragment extends BaseLazyFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadFailed(page);
                         }
                     }
                 });
@@ -145,6 +147,14 @@ public class SortSearchFragment extends BaseLazyFragment {
 
     public void setListener(OnPositionSelectedListener listener) {
         this.listener = listener;
+    }
+
+    private void onLoadFailed(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+        }
+        refreshLayout.f();
+        showToast("加载失败");
     }
 
     public void showResults(List<MainSearchBaforeBaen.SearchBeaore> datas, boolean isLoadMore) {
