@@ -48,8 +48,8 @@ public class SortZongheFragment extends BaseLazyFragment {
      */
     MainSearchActivity activity;
     /**
-     * Next page for load-more. search() does not update it, but showResults reads it to tell the
-     * first page from later ones.
+     * Next page for load-more. search() sets it to the requested page, and showResults reads it
+     * to tell the first page from later ones.
      */
     private int page = 1;
     SearchResultAdapter adapter;
@@ -215,6 +215,7 @@ public class SortZongheFragment extends BaseLazyFragment {
 public void search(String tag,int page,boolean isClear,String categoryNumber) {
         keyWord = tag;
         this.categoryNumber = categoryNumber;
+        this.page = page;
         // Clearing first keeps an earlier keyword or category out of this request when the new
         // value is empty.
         params.clear();
@@ -241,6 +242,12 @@ public void search(String tag,int page,boolean isClear,String categoryNumber) {
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                if (page > 1) {
+                    SortZongheFragment.this.page = page - 1;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.f();
+                }
             }
             @Override
             public void onNext(Object response) {
@@ -429,8 +436,8 @@ public void search(String tag,int page,boolean isClear,String categoryNumber) {
         @Override
         public void a(TwinklingRefreshLayout refreshLayout) {//上拉时，也就是加载时的请求
             super.a(refreshLayout);
-            // The page is increased before the request and not rolled back if it fails, so the
-            // next load-more skips ahead.
+            // The page is increased before the request; search() rolls it back if the request
+            // fails, so the next load-more retries the same page.
             page++;
             search(keyWord,page,false,categoryNumber);
         }
