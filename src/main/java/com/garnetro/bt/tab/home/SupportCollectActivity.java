@@ -71,7 +71,11 @@ public class SupportCollectActivity extends BaseActivity implements TalkSupportA
                     }
                     @Override
                     public void onError(Throwable e) {
-                        System.out.print("ss");;
+                        e.printStackTrace();
+                        if (isLoadingMore) {
+                            SupportCollectActivity.this.page--;
+                        }
+                        finishRefresh();
                     }
                     @Override
                     public void onNext(Object response) {
