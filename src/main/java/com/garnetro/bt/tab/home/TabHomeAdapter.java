@@ -1080,7 +1080,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Starts the 5000 ms advance chain only while no handler exists, so repeated setTopBanner
      * calls do not double the message rate. Each message moves the shared viewPager one page
      * forward and stores the new index in topBanner's tag, which setupBannerPager reads back. A
-     * null viewPager ends the chain because nothing is reposted. Handler(Callback) binds to the
+     * null viewPager or a finishing activity ends the chain because nothing is reposted. Handler(Callback) binds to the
      * calling thread's Looper, so this must run on a Looper thread.
      */
     private void startAutoScroll() {
@@ -1089,7 +1089,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public boolean handleMessage(Message msg) {
                     if (msg.what == 1) {
-                        if (viewPager != null) {
+                        if (viewPager != null && !activity.isFinishing()) {
                             int current = viewPager.getCurrentItem() + 1;
                             viewPager.setCurrentItem(current);
                             topBanner.setTag(current);
@@ -1396,7 +1396,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onPageSelected(int position) {
                 // selectedPosition follows the swiped page only for style 1; other styles keep the
                 // value setOneDayFood reset.
-                if (foodIndexConfig.getStyle() == 1)
+                if (foodIndexConfig != null && foodIndexConfig.getStyle() == 1)
                     selectedPosition = position;
                 try {
                     OneDayFoodBean.OneFoodList dataBean = oneFoodList.get(position);
