@@ -205,6 +205,9 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
    * message-icon refresh here.
    */
   private void registerBroadcast() {
+    if (receiver != null) {
+      return;
+    }
     IntentFilter filter = new IntentFilter();
     filter.addAction("broadcast");
     receiver = new MyBroad();
@@ -401,6 +404,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
                     loadPointTotal();
                     main_con.setVisibility(View.VISIBLE);
                     noNetPage.setVisibility(View.GONE);
+                    loadXinXiLiu();
                 }
 
                 break;
