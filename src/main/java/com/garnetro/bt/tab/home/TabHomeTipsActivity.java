@@ -62,11 +62,11 @@ public class TabHomeTipsActivity extends BaseActivity {
 
                     }
 
-                    // A network error only prints a marker, so the list stays empty and the user
-                    // sees no message.
+                    // A network error leaves the list empty and shows the user a message.
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("加载失败，请检查网络后重试");
                     }
 
                     @Override
