@@ -3,6 +3,7 @@ package com.garnetro.bt.tab.home;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,21 +102,26 @@ public class TalkSupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String headUrl = talkSupport.getHeadUrl();
                 if (!CommonUtils.isNull(headUrl)) {
                     CommonUtils.GlideCircle(context, headUrl, (((TalkSupportHolder) holder).leftHeadImage));
+                } else {
+                    viewHolder.leftHeadImage.setImageDrawable(null);
                 }
 
                 // 设置用户名
                 String userName = talkSupport.getUserName();
                 if (!CommonUtils.isNull(userName)) {
                     viewHolder.nameView.setText(userName);
+                } else {
+                    viewHolder.nameView.setText("");
                 }
 
                 // 设置消息内容
                 String content = talkSupport.getContent();
                 if (!CommonUtils.isNull(content)) {
-                    // The content is shown as HTML with the reply target in orange ahead of it, so
-                    // markup in the content or the name is rendered too.
-                    String object = "<font color='#ff9055' >@ " + this.replyTo + " </font>" + content;
+                    // The content is shown as HTML with the reply target in orange ahead of it; the
+                    // content and the name are escaped, so they show as written.
+                    String object = "<font color='#ff9055' >@ " + TextUtils.htmlEncode(String.valueOf(this.replyTo)) + " </font>" + TextUtils.htmlEncode(content);
                     viewHolder.replyContentView.setText(Html.fromHtml(object));
+                    viewHolder.replyContentView.setVisibility(View.VISIBLE);
                 } else {
                     // Empty content hides the reply line.
                     viewHolder.replyContentView.setVisibility(View.GONE);
@@ -128,6 +134,8 @@ public class TalkSupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String title = talkSupport.getTitle();
                     if (!CommonUtils.isNull(title)) {
                         viewHolder.contentView.setText(title);
+                    } else {
+                        viewHolder.contentView.setText("");
                     }
 
                     // 设置时间
@@ -151,6 +159,10 @@ public class TalkSupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The cover is clickable only when an icon URL exists. It opens the target
                         // through openListener.
                         viewHolder.rightHeadImage.setOnClickListener(new TalkCoverClickListener(this, position, talkSupport));
+                    } else {
+                        viewHolder.rightHeadImage.setImageDrawable(null);
+                        viewHolder.rightHeadImage.setOnClickListener(null);
+                        viewHolder.rightHeadImage.setClickable(false);
                     }
 
                     holder.itemView.setOnClickListener(new TalkItemClickListener(this, talkSupport, position));
