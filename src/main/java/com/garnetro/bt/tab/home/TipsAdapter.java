@@ -43,6 +43,8 @@ public class TipsAdapter extends BaseAdapter2 {
             // Items whose status is not 1 are hidden, yet they are still bound below.
             if(subItem.getStatus()!=1){
                 viewHolder.itemView.setVisibility(View.GONE);
+            }else{
+                viewHolder.itemView.setVisibility(View.VISIBLE);
             }
         viewHolder.loadImage(R.id.youxuan_img, subItem.getIcon());
         viewHolder.setText(R.id.youxuan_text, (CharSequence) CommonUtils.checkInput(subItem.getName()));
