@@ -127,6 +127,7 @@ public class TipsAdapter2 extends RecyclerView.Adapter {
                 holder.itemView.setOnClickListener(new TipsItemClickListener(this, tip));
                 return;
             }
+            holder.itemView.setOnClickListener(null);
         }
     }
 
