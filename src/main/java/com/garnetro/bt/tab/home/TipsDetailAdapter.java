@@ -80,6 +80,8 @@ public class TipsDetailAdapter extends RecyclerView.Adapter<TipsDetailAdapter.Ti
             // The click listener is attached only when the tip has a video URL.
             if (!CommonUtils.isNull(cookDetailList.getFileVideoUrl())) {
                 holder.itemView.setOnClickListener(view -> openTipsVideo(cookDetailList, view));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
