@@ -82,6 +82,10 @@ public class TipsListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (!isRefresh && page > 1 && TipsListActivity.this.page == page) {
+                            TipsListActivity.this.page = page - 1;
+                        }
+                        finishRefreshing();
                     }
 
                     @Override
