@@ -295,6 +295,10 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             holder.beautiful_food_guanzhu.setText("已关注");
             holder.beautiful_food_guanzhu.setTextColor(context.getResources().getColor(R.color.gray_d1d1d6));
             holder.beautiful_food_guanzhu.setBackground(null);
+        } else {
+            holder.beautiful_food_guanzhu.setText("关注");
+            holder.beautiful_food_guanzhu.setTextColor(context.getResources().getColor(R.color.black_373431));
+            holder.beautiful_food_guanzhu.setBackground(context.getResources().getDrawable(R.drawable.shape_blackstoke_radios3));
         }
         holder.itemView.setOnClickListener(new FoodPersonClickListener(this, chef));
         holder.beautiful_food_guanzhu.setOnClickListener(new FoodPersonPositionClickListener(chef, position));
@@ -657,6 +661,8 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
         if (coupon.getCouponEndTime() > 0) {
             holder.text_day.setText(format.format(new Date(coupon.getCouponStartTime())) + "-" + format.format(new Date(coupon.getCouponEndTime())));
+        } else {
+            holder.text_day.setText("");
         }
         long now = time > 0 ? time : System.currentTimeMillis();
         long left = coupon.getCouponEndTime() - now;
@@ -717,7 +723,8 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
      */
     void onProductCheck(HomeEbusinessBean.HomeEBusList coupon, View v) {
         CheckBox box = (CheckBox) v;
-        boolean exchange = adapterType != null && adapterType.startsWith("duihuanquan");
+        String state = adapterType != null ? adapterType : sectionTitle;
+        boolean exchange = state != null && state.startsWith("duihuanquan");
         if (!exchange && box.isChecked()) {
             if (checkBoxes != null) {
                 for (CheckBox other : checkBoxes) {
@@ -731,6 +738,8 @@ public class TodaySupportAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             }
             couponNumber = coupon.getCouponNumber();
             selectedCheckBox = box;
+        } else if (!exchange) {
+            couponNumber = "";
         }
         if (exchange && selectedList != null) {
             if (box.isChecked() && !selectedList.contains(coupon)) {
