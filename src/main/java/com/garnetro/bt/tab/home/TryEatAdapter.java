@@ -296,6 +296,7 @@ public class TryEatAdapter extends BaseAdapter2 {
                         mTryLeft.setText("商品已发货");
                         writeNews.setVisibility(View.VISIBLE);
                         writeNews.setText("查看活动详情");
+                        writeNews.setOnClickListener(new TodaySupportTitleClickListener(this, content));
                         readNaws.setVisibility(View.VISIBLE);
                         readNaws.setOnClickListener(new TodaySupportDetailClickListener(this, content));
                     } else if (successSta == 5) {
@@ -304,7 +305,7 @@ public class TryEatAdapter extends BaseAdapter2 {
                         writeNews.setOnClickListener(new TodaySupportTitleClickListener(this, content));
                     } else if (successSta == 99) {
                         tryStatus.setVisibility(View.VISIBLE);
-                        tryStatus.setText(activity.getResources().getString(R.string.shenqingchenggong));
+                        tryStatus.setText(activity.getResources().getString(R.string.shenqingshixiao));
                         tryStatus.setBackgroundColor(Color.parseColor("#FF8D8A88"));
                         mTryLeft.setText("由于没有完善试用信息，您的试用申请已失效");
                     }
@@ -409,7 +410,7 @@ public class TryEatAdapter extends BaseAdapter2 {
     }
 
     final void onNumberWebClick(TodaySupportBean.Content content, View view) {
-        if (!TextUtils.isEmpty(content.getNumber())) {
+        if (!TextUtils.isEmpty(content.getForetasteNumber())) {
             openTryWebPage(content.getForetasteNumber());
         }
     }
