@@ -197,6 +197,7 @@ public class TryUseAdapter extends BaseAdapter2<TodaySupportBean.Content> {
                     tryLeft.setText("商品已发货");
                     tryNumBtn.setVisibility(View.VISIBLE);
                     tryNumBtn.setText("查看活动详情");
+                    tryNumBtn.setOnClickListener(new ForetasteDetailClickListener(this, content));
                     seeTrans.setVisibility(View.VISIBLE);
                     seeTrans.setOnClickListener(new NumberSelectAltClickListener(this, content));
                 } else if (applyStatus == 5) {
@@ -205,7 +206,7 @@ public class TryUseAdapter extends BaseAdapter2<TodaySupportBean.Content> {
                     tryNumBtn.setOnClickListener(new ForetasteDetailClickListener(this, content));
                 }else if (applyStatus == 99) {
                     tryStatus.setVisibility(View.VISIBLE);
-                    tryStatus.setText(activity.getResources().getString(R.string.shenqingchenggong));
+                    tryStatus.setText(activity.getResources().getString(R.string.shenqingshixiao));
                     tryStatus.setBackgroundColor(Color.parseColor("#FF8D8A88"));
                     tryLeft.setText("由于没有完善试用信息，您的试用申请已失效");
                 }
@@ -284,7 +285,7 @@ public class TryUseAdapter extends BaseAdapter2<TodaySupportBean.Content> {
     }
 
     final void onDetailClick(TodaySupportBean.Content content, View view) {
-        if (!TextUtils.isEmpty(content.getNumber())) {
+        if (!TextUtils.isEmpty(content.getForetasteNumber())) {
             openForetasteWebView(content.getForetasteNumber());
         }
     }
