@@ -226,6 +226,7 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -294,6 +295,7 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -360,6 +362,7 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -379,11 +382,11 @@ public class TryUsePerfectInfoActivity extends BaseActivity {
             String responseString = responseBody.string();
             if (!CommonUtils.isNull(responseString)) {
                 JSONObject jSONObject = new JSONObject(responseString);
-                JSONObject data = jSONObject.getJSONObject("data");
                 final int code = jSONObject.getInt("code");
                 final String msg = jSONObject.getString("msg");
-                final String alisign = data.getString("aliSign");
                 if (code == 0) {
+                    JSONObject data = jSONObject.getJSONObject("data");
+                    final String alisign = data.getString("aliSign");
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread and
                     // hands the result back through payHandler.
                     Runnable payRunnable = new Runnable() {
