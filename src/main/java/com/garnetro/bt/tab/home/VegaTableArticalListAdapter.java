@@ -117,6 +117,7 @@ public class VegaTableArticalListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Subtract one because the header occupies adapter position 0.
             int type = items.get(position - 1).getType();
             if(type == 1 ||type == 3) {
+                ((YunyingItemViewHolder) holder).videoIcon.setVisibility(View.GONE);
                     String icon = items.get(position - 1).getIcon();
                     if(!CommonUtils.isNull(icon)){
                         ((YunyingItemViewHolder) holder).itemImage.setVisibility(View.VISIBLE);
@@ -143,6 +144,7 @@ public class VegaTableArticalListAdapter extends RecyclerView.Adapter<RecyclerVi
                 ((YunyingItemViewHolder) holder).itemContainer.setOnClickListener(new ArticalOpenClickListener(this , type, position));
             }else if (type == 2) {
                 ((YunyingItemViewHolder) holder).videoIcon.setVisibility(View.VISIBLE);
+                ((YunyingItemViewHolder) holder).itemImage.setVisibility(View.VISIBLE);
                 ((YunyingItemViewHolder) holder).videoTime.setVisibility(View.VISIBLE);
                 VegaTableArticalListBean.Detail  video = items.get(position - 1);
                 // Returning here also skips the image sizing below for this row.
