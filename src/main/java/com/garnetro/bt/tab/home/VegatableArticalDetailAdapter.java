@@ -115,6 +115,12 @@ public class VegatableArticalDetailAdapter extends RecyclerView.Adapter<Recycler
             int type = details.get(position - 1).getType();
             //菜单，文章／视频
             if ((type == 3) | (type == 1)) {
+                ((VideoHolder) holder).video_shipin.setVisibility(((VideoHolder) holder).shipinVisibility);
+                ((VideoHolder) holder).video_time.setVisibility(((VideoHolder) holder).timeVisibility);
+                ViewGroup.LayoutParams params1 = ((VideoHolder) holder).img.getLayoutParams();
+                params1.width = ((VideoHolder) holder).imgWidth;
+                params1.height = ((VideoHolder) holder).imgHeight;
+                ((VideoHolder) holder).img.setLayoutParams(params1);
                 String icon = details.get(position - 1).getIcon();
                 if (!CommonUtils.isNull(icon)) {
                     CommonUtils.GlideRoundCorner(context, icon, 7, ((VideoHolder) holder).img);
@@ -250,6 +256,7 @@ public class VegatableArticalDetailAdapter extends RecyclerView.Adapter<Recycler
         public TextView tit_name;
         public TextView intro;
         public LinearLayout con;
+        private int imgWidth, imgHeight, shipinVisibility, timeVisibility;
 
         public VideoHolder(View itemView) {
             super(itemView);
@@ -258,6 +265,10 @@ public class VegatableArticalDetailAdapter extends RecyclerView.Adapter<Recycler
 
             img = (ImageView) itemView.findViewById(R.id.yunying_item_img);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
+            imgWidth = img.getLayoutParams().width;
+            imgHeight = img.getLayoutParams().height;
+            shipinVisibility = video_shipin.getVisibility();
+            timeVisibility = video_time.getVisibility();
             tit_name = (TextView) itemView.findViewById(R.id.yunying_item_name);
             intro = (TextView) itemView.findViewById(R.id.yunying_item_intro);
             con = (LinearLayout) itemView.findViewById(R.id.recycler_view_test_item_person_view);
