@@ -83,6 +83,10 @@ public class VegatableArticalListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (!isRefreshing && pageNum == page) {
+                            pageNum--;
+                        }
+                        finishRefreshOrLoad();
                     }
 
                     @Override
