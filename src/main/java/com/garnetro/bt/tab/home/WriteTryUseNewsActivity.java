@@ -46,6 +46,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class WriteTryUseNewsActivity extends TakePhotoActivity implements View.O
     private String content = "";
     private List<LocalMedia> selectList = new ArrayList<>();
     private String imagePath;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,7 +257,7 @@ public class WriteTryUseNewsActivity extends TakePhotoActivity implements View.O
         // The parts go to saveForetasteReport in this order: report number, content, token, photo.
         RequestBody tokenBody = RequestBody.create(textType, App.getInstance().getToken());
 
-        CommonUtils.getRetrofit().create(HomeApi.class)
+        subscription = CommonUtils.getRetrofit().create(HomeApi.class)
                 .saveForetasteReport(foretasteNumText, contentText,tokenBody,photo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -268,6 +270,9 @@ public class WriteTryUseNewsActivity extends TakePhotoActivity implements View.O
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        Toast toast = Toast.makeText(getBaseContext(), "提交失败，请稍后重试", Toast.LENGTH_SHORT);
+                        toast.show();
+                        VdsAgent.showToast(toast);
                     }
 
                     @Override
@@ -300,7 +305,9 @@ public class WriteTryUseNewsActivity extends TakePhotoActivity implements View.O
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            Toast toast = Toast.makeText(getBaseContext(), "提交失败，请稍后重试", Toast.LENGTH_SHORT);
+                            toast.show();
+                            VdsAgent.showToast(toast);
                         }
                     }
                 });
@@ -378,5 +385,8 @@ public class WriteTryUseNewsActivity extends TakePhotoActivity implements View.O
         super.onDestroy();
         // Dismissing here keeps the sheet's window from outliving the activity.
         dismissDialog();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
