@@ -96,6 +96,8 @@ public class YunYingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String time = item.getVideoTime();
                     if (!CommonUtils.isNull(time)) {
                         ((YunYingViewHolder) holder).videoTime.setText(time);
+                    } else {
+                        ((YunYingViewHolder) holder).videoTime.setText("");
                     }
                 } else {
                     ((YunYingViewHolder) holder).videoIcon.setVisibility(View.GONE);
@@ -166,6 +168,8 @@ public class YunYingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (!CommonUtils.isNull(item.getSubTitle())){
                     hejiHolder.subTitle.setText(item.getSubTitle());
+                } else {
+                    hejiHolder.subTitle.setText("");
                 }
 
                 // Collection cards show the remark field as their intro text, not the intro field.
