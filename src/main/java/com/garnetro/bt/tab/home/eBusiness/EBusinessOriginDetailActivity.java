@@ -319,6 +319,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -847,6 +848,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("加入购物车失败，请稍后重试");
                     }
 
                     @Override
@@ -1074,7 +1076,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
     @Override
     public void onImageLoad(ImageView iconView, String proNumber) {
         if (!CommonUtils.isNull(houseType) && houseType.equals("AnQiHouse") && employeeFlag == 1){
-            addEmployeeToCart(this.proNumber);
+            addEmployeeToCart(proNumber);
         }else {
             addToCart(proNumber, "", iconView,true);
         }
@@ -1098,6 +1100,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("加入购物车失败，请稍后重试");
                     }
 
                     @Override
@@ -1296,8 +1299,8 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.beitaiicon);
         Bitmap thumb= CommonUtils.compressBitmap(shareBitmap,15);
-        if (thumb!=null){
-            System.out.print("sss");
+        if (thumb==null){
+            thumb = bitmap;
         }
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         thumb.compress(Bitmap.CompressFormat.JPEG, 100, output);
