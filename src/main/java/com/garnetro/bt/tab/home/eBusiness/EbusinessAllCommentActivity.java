@@ -149,7 +149,10 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
 
                     @Override
                     public void onError(Throwable throwable) {
-                        System.out.println("sss");
+                        if (page > 1 && page == pageNum) {
+                            pageNum--;
+                        }
+                        Toast.makeText(getBaseContext(), "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -171,7 +174,8 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
                                         // The adapter is always handed the same commentList
                                         // instance, so clearing and appending above is what it
                                         // shows.
-                                        commentList.addAll(list);
+                                        if (list != null)
+                                            commentList.addAll(list);
                                         adapter.setItems(commentList);
                                         if (list!=null&&list.size() > 0) {
                                             // lastCommentId comes only from page 1. Later pages
@@ -180,7 +184,7 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
                                                 lastCommentId=list.get(0).getProductCommentId();
                                             }
                                             collectImages(list,page);
-                                        } else if (page != 1 && list.size() == 0) {
+                                        } else if (page != 1 && (list == null || list.size() == 0)) {
                                             Toast toast1 = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                                             toast1.show();
                                             refreshLayout.s();
@@ -330,6 +334,7 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
                 btnAll.setTextColor(Color.parseColor("#DB8C76"));
                 btnImage.setTextColor(Color.parseColor("#64686A"));
                 imageItems.clear();
+                imgIndex = 0;
                 pageNum = 1;
                 loadComments(proNumber,tabType,1,true);
                 refreshLayout.h(true);
@@ -342,6 +347,7 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
                 btnAll.setTextColor(Color.parseColor("#64686A"));
                 btnImage.setTextColor(Color.parseColor("#DB8C76"));
                 imageItems.clear();
+                imgIndex = 0;
                 pageNum = 1;
                 loadComments(proNumber,tabType,1,true);
                 refreshLayout.h(true);
@@ -441,6 +447,8 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
 
             // Restarts at page 1. The list is cleared when the response arrives, not here.
             pageNum = 1;
+            imageItems.clear();
+            imgIndex = 0;
             loadComments(proNumber,tabType,pageNum,true);
             refreshLayout.t();
             refreshLayout.f(true);
@@ -454,7 +462,7 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
     public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
         @Override
         public void a(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
-            // pageNum moves forward when the request is sent, not when it succeeds.
+            // pageNum moves forward when the request is sent and moves back if the request fails.
             pageNum++;
             loadComments(proNumber,tabType,pageNum,false);
             refreshLayout.s();
