@@ -153,7 +153,11 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                e.printStackTrace();
+                if (page > 1 && EbusinessCategoryFragment.this.page == page) {
+                    EbusinessCategoryFragment.this.page--;
+                }
+                showCustomToast("加载失败");
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -206,14 +210,14 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
 
     /**
      * Asks for the cart position before the network call, so a pre-draw pass can fill cartLocation
-     * before startFlyAnimation reads it. The house branch here checks only houseType, not
-     * employeeFlag.
+     * before startFlyAnimation reads it. The house branch here checks houseType and employeeFlag,
+     * like the product loaders.
      */
     @Override
     public void onShopCarClick(final String productId, final String spec_id, final ImageView iconView) {
 
         captureCartLocation();
-        if (!CommonUtils.isNull(houseType) && houseType.equals("AnQiHouse")) {
+        if (!CommonUtils.isNull(houseType) && houseType.equals("AnQiHouse") && employeeFlag == 1) {
             addToCartHouse(productId, spec_id, iconView);
         } else {
             addToCartNormal(productId, spec_id, iconView);
@@ -222,8 +226,8 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
 
     /*  AnQiHouse 情况下 加入购物车*/
     private void addToCartHouse(String productId, final String spec_id, final ImageView iconView) {
-        // Code 0 starts the animation, and any other code shows the server msg. The badge refresh
-        // sits in onCompleted, so it follows any delivered response but not an error.
+        // Code 0 starts the animation, and any other code shows the server msg. The badge is
+        // refreshed after any delivered response and after an error.
         CommonUtils.getRetrofit().create(HomeApi.class).saveEmployeeCart(productId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object result) {
@@ -238,7 +242,9 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                e.printStackTrace();
+                showCustomToast("加入购物车失败");
+                refreshCartBadgeFromCart();
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -511,7 +517,11 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                e.printStackTrace();
+                if (page > 1 && EbusinessCategoryFragment.this.page == page) {
+                    EbusinessCategoryFragment.this.page--;
+                }
+                showCustomToast("加载失败");
             }
 
             public void handleResponse(ResponseBody responseBody) {
