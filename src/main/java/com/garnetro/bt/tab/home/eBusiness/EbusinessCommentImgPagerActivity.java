@@ -269,6 +269,9 @@ public class EbusinessCommentImgPagerActivity extends BaseActivity {
             }
             pager.setCurrentItem(currentPosition);
             title.setText((currentPosition + 1) + "/" + comments.size());
+        } else {
+            pager.setAdapter(null);
+            icon_delete.setVisibility(View.GONE);
         }
     }
 
