@@ -175,9 +175,10 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
      */
     private String warehouseNumber;
     /**
-     * "1" means express and "2" means warehouse, as set by selectExpress and selectWarehouse.
+     * "1" means express and "2" means warehouse, as committed by confirmTransChoice.
      */
     private String deliveryType="1";//配送方式
+    private String pendingDeliveryType="1";
     /**
      * This is the pending choice in the delivery dialog. It is copied into warehouseNumber only in
      * confirmTransChoice. An empty value means express. It survives a dialog closed without
@@ -235,6 +236,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -378,6 +380,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -1181,6 +1184,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
         // This commits the pending dialog choice. It then asks for a new preview so prices and
         // freight follow the chosen delivery type and warehouse.
         warehouseNumber = selectNumeber;
+        deliveryType = pendingDeliveryType;
         emplyee_trans.setText(name);
         createOrderPreview(addressId,proNumber,deliveryType,warehouseNumber);
         if (dialog.isShowing()&&dialog!=null){
@@ -1234,7 +1238,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
      */
     final void selectExpress(View v){
         selectNumeber = "";
-        deliveryType = "1";
+        pendingDeliveryType = "1";
         //选择快递配送
         updateTransIcons((ImageView) v);
         name = "快递";
@@ -1247,7 +1251,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
     final void selectWarehouse(HomeEbusinessBean.HomeEBusList item,View v){
         //选择仓库配送
         selectNumeber = item.getWarehouseNumber();
-        deliveryType = "2";
+        pendingDeliveryType = "2";
         updateTransIcons((ImageView) v);
         name = item.getWarehouseName();
         trans_info.setVisibility(View.GONE);
@@ -1280,6 +1284,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
