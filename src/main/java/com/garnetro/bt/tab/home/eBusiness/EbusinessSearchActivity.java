@@ -787,6 +787,10 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("网络请求失败，请稍后重试");
+                        if (seatchEdit != null) {
+                            CommonUtils.hideKeyboardAll(EbusinessSearchActivity.this, seatchEdit);
+                        }
                     }
 
                     @Override
@@ -941,6 +945,10 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
                         @Override
                         public void onError(Throwable e) {
                             System.out.println("sss");
+                            showCustomToast("网络请求失败，请稍后重试");
+                            if (seatchEdit != null) {
+                                CommonUtils.hideKeyboardAll(EbusinessSearchActivity.this, seatchEdit);
+                            }
                         }
 
                         @Override
@@ -1024,8 +1032,8 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
 
             seatchEdit.setVisibility(View.VISIBLE);
             seatchEdit.requestFocus();
-            seatchEdit.setText(query + "");
-            seatchEdit.setSelection(query.length());
+            seatchEdit.setText(query == null ? "" : query);
+            seatchEdit.setSelection(seatchEdit.getText().length());
         }
     }
 
@@ -1090,9 +1098,6 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
      * Asks for confirmation, then deletes the stored history and hides the history section.
      */
     private void confirmClearHistory() {
-        Toast toast = Toast.makeText(getBaseContext(), "sss", Toast.LENGTH_SHORT);
-        toast.show();
-        VdsAgent.showToast(toast);
         showDialog("确定清空搜索历史吗？", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
@@ -1135,7 +1140,11 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
             page++;
             refreshing = false;
 
-            loadSearchResults(query, "", page);
+            if (isEmployee) {
+                loadSearchResultsAlt(query, "", page);
+            } else {
+                loadSearchResults(query, "", page);
+            }
             refreshlayout.s();
         }
     }
@@ -1149,7 +1158,11 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
             page = 1;
             refreshing = true;
 
-            loadSearchResults(query, "", page);
+            if (isEmployee) {
+                loadSearchResultsAlt(query, "", page);
+            } else {
+                loadSearchResults(query, "", page);
+            }
             refreshlayout.t();
         }
     }
