@@ -221,7 +221,7 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
                 params.height = (int) CommonUtils.dpToPixel(134, context);
 
                 //不是第一项的时候,再给予顶部一个间距
-                if (position!=0) params.topMargin = (int) CommonUtils.dpToPixel(42, context);
+                params.topMargin = position != 0 ? (int) CommonUtils.dpToPixel(42, context) : 0;
                 params.bottomMargin = (int) CommonUtils.dpToPixel(12, context);
                 searchHolder.img_xinxiliu.setLayoutParams(params);
 
@@ -298,19 +298,31 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (notificationMode) {
             MyNotifactionHolder notifactionHolder = (MyNotifactionHolder) holder;
             String title = homeEBusList.getTitle();
-            if (!TextUtils.isEmpty(title)) notifactionHolder.title.setText(title);
+            if (!TextUtils.isEmpty(title)) {
+                notifactionHolder.title.setVisibility(View.VISIBLE);
+                notifactionHolder.title.setText(title);
+            }
             else notifactionHolder.title.setVisibility(View.GONE);
 
             String content = homeEBusList.getContent();
-            if (!TextUtils.isEmpty(content)) notifactionHolder.content.setText(content);
+            if (!TextUtils.isEmpty(content)) {
+                notifactionHolder.content.setVisibility(View.VISIBLE);
+                notifactionHolder.content.setText(content);
+            }
             else notifactionHolder.content.setVisibility(View.GONE);
 
             String originalContent = homeEBusList.getOriginalContent();
-            if (!TextUtils.isEmpty(originalContent)) notifactionHolder.originalContent.setText(originalContent);
+            if (!TextUtils.isEmpty(originalContent)) {
+                notifactionHolder.originalContent.setVisibility(View.VISIBLE);
+                notifactionHolder.originalContent.setText(originalContent);
+            }
             else notifactionHolder.originalContent.setVisibility(View.GONE);
 
             long createTime = homeEBusList.getCreateTime();
-            if (!TextUtils.isEmpty(title)) notifactionHolder.time.setText(formatTime(createTime));
+            if (!TextUtils.isEmpty(title)) {
+                notifactionHolder.time.setVisibility(View.VISIBLE);
+                notifactionHolder.time.setText(formatTime(createTime));
+            }
             else notifactionHolder.time.setVisibility(View.GONE);
 
             // Only the first notification gets the 20dp top margin. The others are set back to 0
@@ -342,7 +354,9 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
         // Filters run in array order. Any inserted chunk that contains an emoji is rejected whole
         // before the 400-character limit is applied.
         edit_input.setFilters(new InputFilter[]{emojiFilter,new InputFilter.LengthFilter(400)});
-        edit_input.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = edit_input.getTag(R.id.edit_input);
+        if (oldWatcher instanceof TextWatcher) edit_input.removeTextChangedListener((TextWatcher) oldWatcher);
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -355,7 +369,9 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The typed text is kept on the item bean, not in the view.
                 homeEBusList.setEditInput(editInput);
             }
-        });
+        };
+        edit_input.addTextChangedListener(watcher);
+        edit_input.setTag(R.id.edit_input, watcher);
     }
 
     // 分发事件到回调
@@ -491,7 +507,7 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
     private void bindNotification(final MyNotifactionHolder holder,
                                   final HomeEbusinessBean.HomeEBusList homeEBusList) {
         // 1. 触发一次测量
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         holder.content.measure(widthSpec, heightSpec);
         holder.originalContent.measure(widthSpec, heightSpec);
