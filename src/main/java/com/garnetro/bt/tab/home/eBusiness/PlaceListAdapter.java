@@ -95,10 +95,14 @@ public class    PlaceListAdapter extends BaseAdapter {
 
         if (!CommonUtils.isNull(place.getName())) {
             holder.nameView.setText(place.getName());
+        } else {
+            holder.nameView.setText("");
         }
 
         if (!CommonUtils.isNull(place.getAddress())) {
             holder.placeView.setText(place.getAddress());
+        } else {
+            holder.placeView.setText("");
         }
 
         // Only status 1 checks the box. Both branches set it, because a recycled row still carries
