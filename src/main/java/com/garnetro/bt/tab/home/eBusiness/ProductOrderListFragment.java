@@ -105,6 +105,10 @@ public class ProductOrderListFragment extends BaseSupportFragment {
             if(isVisibleToUser){
                 // Each time the tab becomes visible it reloads page 1 with clear set, which
                 // replaces what is shown.
+                page=1;
+                if(status==0){
+                    refreshLayout.setEnableLoadmore(true);
+                }
                 loadOrders(1,true);
             }
         }
@@ -161,7 +165,10 @@ public class ProductOrderListFragment extends BaseSupportFragment {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("ss");
-
+                        if(!clear&&page>1){
+                            ProductOrderListFragment.this.page=page-1;
+                        }
+                        finishRefresh();
                     }
 
                     @Override
@@ -206,8 +213,10 @@ public class ProductOrderListFragment extends BaseSupportFragment {
                             }
                         }catch (Exception e ){
                             e.printStackTrace();
-                            refreshLayout.setVisibility(View.GONE);
-                            nullPage.setVisibility(View.VISIBLE);
+                            if(page==1){
+                                refreshLayout.setVisibility(View.GONE);
+                                nullPage.setVisibility(View.VISIBLE);
+                            }
                         }finally {
                             finishRefresh();
                         }
