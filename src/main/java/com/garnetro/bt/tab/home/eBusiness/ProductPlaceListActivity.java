@@ -204,6 +204,8 @@ public class ProductPlaceListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
+                        adapter.notifyDataSetChanged();
                     }
 
                     public void handleDefaultResult(ResponseBody body) {
