@@ -86,6 +86,8 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
     private List<MainSearchBaforeBaen.SearchBeaore> cartItems;
     private String sourceTag;
     private int employeeFlag;
+    private SearchResultAdapter.SearchItemClickListener rowClickListener;
+    private SearchResultAdapter.SearchItemClickListener detailClickListener;
 
     int clickedPosition;
     /**
@@ -138,13 +140,15 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
-                        // Loading is hidden only when the stream completes.
+                        // Loading is hidden when the stream completes or fails.
                         hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
+                        showCustomToast("网络竟然崩溃了~");
                     }
 
                     @Override
@@ -175,10 +179,13 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
                                                 displayedItems.addAll(reponse);
                                                 cartAdapter.setItems(displayedItems);
                                                 checkbox_top_con.setVisibility(View.VISIBLE);
+                                                buy_now.setBackground(getResources().getDrawable(R.drawable.shape_orangesolid_yuanjiao));
+                                                bindBuyNow();
                                             } else {
                                                 nullPage.setVisibility(View.VISIBLE);
                                                 menuRecyclerView.setVisibility(View.GONE);
                                                 checkbox_top_con.setVisibility(View.GONE);
+                                                displayedItems.clear();
                                                 showEmptyState();
                                             }
                                         }
@@ -291,7 +298,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
         cartAdapter = new SearchResultAdapter(getBaseContext());
         cartAdapter.setCartChangeListener(this);
         cartAdapter.setKeyword("ShopCarListActivity");
-        cartAdapter.setItemClickListener(new SearchResultAdapter.SearchItemClickListener() {
+        cartAdapter.setItemClickListener(rowClickListener = new SearchResultAdapter.SearchItemClickListener() {
             @Override
             public void onItemClick(int positon, MainSearchBaforeBaen.SearchBeaore cartItem) {
                 System.out.println("sss");
@@ -300,7 +307,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
 
         // Opens the product detail with source "2". In employee mode it also forwards the employee
         // tag, so the detail screen stays in the same mode.
-        cartAdapter.setDetailClickListener(new SearchResultAdapter.SearchItemClickListener() {
+        cartAdapter.setDetailClickListener(detailClickListener = new SearchResultAdapter.SearchItemClickListener() {
             @Override
             public void onItemClick(int positon, MainSearchBaforeBaen.SearchBeaore cartItem) {
                 String proNumber = cartItem.getProductNumber();
@@ -467,11 +474,13 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
                 displayedItems.addAll(cartItems);
             }
 
-            // A fresh adapter is attached, so every row rebinds with the new checked state. Only
-            // the cart-change listener and the keyword are set on it.
+            // A fresh adapter is attached, so every row rebinds with the new checked state. The
+            // listeners and the keyword are set on it as in initView.
             cartAdapter = new SearchResultAdapter(getBaseContext());
             cartAdapter.setCartChangeListener(this);
             cartAdapter.setKeyword("ShopCarListActivity");
+            cartAdapter.setItemClickListener(rowClickListener);
+            cartAdapter.setDetailClickListener(detailClickListener);
             menuRecyclerView.setAdapter(cartAdapter);
             cartAdapter.setItems(displayedItems);
         } catch (Exception e) {
@@ -498,6 +507,8 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
+                        showCustomToast("网络竟然崩溃了~");
                     }
 
                     @Override
@@ -541,6 +552,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
                                             } else {
                                                 nullPage.setVisibility(View.VISIBLE);
                                                 menuRecyclerView.setVisibility(View.GONE);
+                                                displayedItems.clear();
                                                 resetSelection();
                                             }
                                         }
@@ -707,11 +719,9 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
             }
         }
         if (i == R.id.btnIncrease) {
-            // Increase replaces count with 1 only while the count is at most the sale unit. The
-            // total shown afterwards comes from the server reply, not from this value.
-            if (count <= cartItem.getProductSaleUnit()) {
-                count = 1;
-            }
+            // Increase replaces count with 1. The total shown afterwards comes from the server
+            // reply, not from this value.
+            count = 1;
         }
 
         if (!CommonUtils.isNull(sourceTag) && sourceTag.equals("AnQiHouse") && employeeFlag == 1) {
@@ -1054,6 +1064,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
                                 } else {
                                     String msg = jsonObject.getString("msg");
                                     if (!CommonUtils.isNull(msg)) {
+                                        showCustomToast(msg);
                                     }
                                 }
                             }
