@@ -132,14 +132,15 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
     }
 
     /**
-     * Every key is reported as handled. Only Back has an action.
+     * Back is reported as handled and runs goBack. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -238,7 +239,7 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
                         } else if (fromWhere.equals(exchangeSource)) {
                             selectedCouponNumber = null;
                             updateCouponSelection(selectedCouponNumber, false);
-                            final List<HomeEbusinessBean.HomeEBusList> lists = exchangeAdapter.getDataList();
+                            final List<HomeEbusinessBean.HomeEBusList> lists = exchangeAdapter != null ? exchangeAdapter.getDataList() : null;
                             for (int i = 0; i < checkBoxes.size(); i++) {
                                 checkBoxes.get(i).setOnCheckedChangeListener(null);
                             }
@@ -248,7 +249,9 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
                                 }
                             }
                             selectedCoupons.clear();
-                            exchangeAdapter.notifyDataSetChanged();
+                            if (exchangeAdapter != null) {
+                                exchangeAdapter.notifyDataSetChanged();
+                            }
                         } else if (fromWhere.equals(orderConfirmPrefix + "fromMagazine") || fromWhere.equals(orderConfirmPrefix + "fromEBook")) {
                             selectedCouponNumber = "0";
                             if (null != couponAdapter && checkBoxes != null) {
@@ -487,7 +490,7 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
                                 HomeEbusinessBean homeBean = com.alibaba.fastjson.JSON.parseObject(content, HomeEbusinessBean.class);
                                 if (homeBean.getCode() == 0) {
                                     List<HomeEbusinessBean.HomeEBusList> lists = homeBean.getData().getList();
-                                    if (homeBean == null || lists.size() <= 0) {
+                                    if (lists == null || lists.size() <= 0) {
                                         ll_data.setVisibility(View.GONE);
                                         text_empty.setVisibility(View.VISIBLE);
                                     } else {
@@ -597,6 +600,13 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        if (flag && null != selectedCoupon && null != selectedCheckBox) {
+                            if (selectedCoupon.getChose() == 1) {
+                                selectedCheckBox.setChecked(true);
+                            } else if (selectedCoupon.getChose() == 2) {
+                                selectedCheckBox.setChecked(false);
+                            }
+                        }
                     }
 
                     @Override
