@@ -276,8 +276,9 @@ public class EBookCookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     // Remembered so releaseViews can remove the block.
                     tipsContainer = footerHolder.cook_tips;
-                    // The block is appended, not swapped in, so each bind adds another copy to
+                    // Earlier content is cleared first, so each bind leaves a single copy in
                     // cook_tips.
+                    footerHolder.cook_tips.removeAllViews();
                     footerHolder.cook_tips.addView(linearLayout_tips);
                 }
             }
@@ -351,6 +352,7 @@ public class EBookCookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     // Remembered so releaseViews can remove the steps.
                     cookContainer = cookHolder.cook_cook_recycler;
+                    cookHolder.cook_cook_recycler.removeAllViews();
                     cookHolder.cook_cook_recycler.addView(linearLayout_step);
                 }
             }
@@ -477,6 +479,7 @@ public class EBookCookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 line.setLayoutParams(layoutParams_qingdan);
                 linearLayout_qingdan.addView(line);
                 // The bar is added before the item block, so it always sits above it.
+                headHolder.cook_qingdan.removeAllViews();
                 headHolder.cook_qingdan.addView(linearLayout_qingdan);
                 LinearLayout linearLayout_item = new LinearLayout(context);
                 linearLayout_item.setOrientation(LinearLayout.VERTICAL);
