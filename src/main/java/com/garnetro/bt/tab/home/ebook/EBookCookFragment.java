@@ -132,7 +132,7 @@ public class EBookCookFragment extends Fragment implements EBookItemBinder {
                     ImageView imageView = imvs.get(i);
                     // Glide's request is cleared first so an in-flight load cannot set an image
                     // after the view has been emptied.
-                    Glide.with(getContext()).clear(imageView);
+                    Glide.with(imageView.getContext().getApplicationContext()).clear(imageView);
                     imageView.setImageBitmap(null);
                     imageView.setImageDrawable(null);
                     imageView.setImageResource(0);
@@ -158,7 +158,9 @@ public class EBookCookFragment extends Fragment implements EBookItemBinder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        adapter.releaseViews();
+        if (adapter != null) {
+            adapter.releaseViews();
+        }
     }
 
 
