@@ -589,6 +589,8 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
                                             e.printStackTrace();
                                         } catch (ExecutionException e) {
                                             e.printStackTrace();
+                                        } catch (RuntimeException e) {
+                                            e.printStackTrace();
                                         }
                                         showShareDialog();
                                         shareLogId = bean.getData().getShareUrl().getShareLogId();
@@ -1646,11 +1648,10 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
             }
 
             File file = new File(parentPath + "/" + fileName + ".png");
-            // An image already saved for this book is shared as it is, without writing the new
-            // bitmap. The file name is the MD5 of the book number, so there is one image per book.
+            // An image already saved for this book is replaced by the new bitmap. The file name is
+            // the MD5 of the book number, so there is one image per book.
             if (file.exists()) {
-                shareImageToQq(fileName);
-                return;
+                file.delete();
             }
             fOut = new FileOutputStream(file);
             if (fileName != null && !"".equals(fileName)) {
