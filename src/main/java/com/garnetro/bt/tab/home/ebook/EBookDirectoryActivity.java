@@ -140,8 +140,9 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
                 // network reply, which wraps them in data. Passing true tells showDirectory which
                 // shape it has.
                 HomeEBookBean ebookConfig = new Gson().fromJson(config, HomeEBookBean.class);
-                showDirectory(ebookConfig, true);
+                coverUrl = ebookConfig.getBook().getConverUrl();
                 showBookInfo(ebookConfig.getBook());
+                showDirectory(ebookConfig, true);
 
             }
 
@@ -237,8 +238,11 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only printed, and the page stays empty.
+                        // Errors are printed and shown as a short message, and the page stays empty.
                         System.out.print("sss");
+                        Toast toast = Toast.makeText(EBookDirectoryActivity.this, "目录加载失败", Toast.LENGTH_SHORT);
+                        toast.show();
+                        VdsAgent.showToast(toast);
                     }
 
                     @Override
@@ -262,6 +266,7 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
