@@ -226,6 +226,10 @@ public class EBookMoreActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (page > 1) {
+                            EBookMoreActivity.this.page = page - 1;
+                        }
+                        Toast.makeText(getBaseContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -370,7 +374,7 @@ public class EBookMoreActivity extends AppCompatActivity {
                 // Fraction of scrollRange scrolled. At 420 of 840 it is 0.5, which also sets the
                 // banner alpha to 0.5.
                 float percent = ((float) scrollY) / scrollRange;
-                if (percent > 0 || percent <= 1) {
+                if (percent >= 0 && percent <= 1) {
                     pager_con.setAlpha(1 - percent);
                     text_title.setVisibility(View.GONE);
                     icon_back.setImageResource(R.mipmap.icon_back);
@@ -426,9 +430,12 @@ public class EBookMoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Relies on items having been filled by the banner response.
+     * Does nothing until items has been filled by the banner response.
      */
     final void openFirstItem(View v) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
         ForEach forEach = items.get(0);
         int openWay = forEach.getOpenWay();
         if (forEach.getUrl() != null) {
