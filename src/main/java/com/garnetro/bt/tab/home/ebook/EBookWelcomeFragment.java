@@ -75,7 +75,7 @@ public class EBookWelcomeFragment extends Fragment implements EBookItemBinder {
                 // before_price keeps its layout text and stays visible.
                 before_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 String now_price_text = activity.currentPrice;
-                if (!TextUtils.isEmpty("¥" + " " + now_price_text))
+                if (!TextUtils.isEmpty(now_price_text))
                     now_price.setText(now_price_text);
 
                 String before_price_text = activity.beforePrice;
