@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -131,6 +132,19 @@ public class BaseActivityTest {
     }
 
     @Test
+    public void dialogsShowTheirDetailAndCancelButton() {
+        LoginActivity screen = AccountSteps.openLogin();
+        screen.showDialog("确定删除吗？", "删除后无法恢复", (d, w) -> { });
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(android.R.id.message).isShown());
+
+        boolean[] cancelled = {false};
+        screen.showDialog("密码重置成功", "请使用新密码登录", "登录", (d, w) -> { }, (d, w) -> cancelled[0] = true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.settle(0);
+        assertTrue(cancelled[0]);
+    }
+
+    @Test
     public void downloadsAndUnzipsAnEBook() throws Exception {
         Screens.signIn();
         LoginActivity screen = AccountSteps.openLogin();
@@ -149,5 +163,14 @@ public class BaseActivityTest {
         Screens.settle(500);
         assertTrue(App.loadingList.contains("book-8"));
         assertFalse(new File(screen.getExternalFilesDir(null), "exampleapp/Ebook/" + CommonUtils.md5("") + "/book-8").exists());
+    }
+
+    @Test
+    public void aCorruptEBookArchiveStaysListedAsLoading() {
+        LoginActivity screen = AccountSteps.openLogin();
+        int tasks = App.asyncTaskList.size();
+        screen.downSavaZip(Screens.backend().base() + "/files/accounts/ad.png", "book-9", null);
+        Screens.until(() -> App.asyncTaskList.size() > tasks && App.asyncTaskList.get(tasks).getStatus() == AsyncTask.Status.FINISHED);
+        assertTrue(App.loadingList.contains("book-9"));
     }
 }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.garnetro.bt.Launcher;
 import com.garnetro.bt.MainActivity;
@@ -92,5 +93,18 @@ public class TabEbookMagazineTest {
         Screens.pull(books.getView(), -400);
         Screens.until(() -> "没有更多数据啦~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, books.recycler.getAdapter().getItemCount());
+    }
+
+    /** Tapping the e-books title makes it the large one and sets the magazines title back. */
+    @Test
+    public void tappingTheEbooksTitleSetsTheMagazinesTitleBack() {
+        MainActivity main = openTab("865000000000093");
+        TextView magazines = tab(main).tablayout.getTitleView(0);
+        TextView books = tab(main).tablayout.getTitleView(1);
+        float selected = magazines.getTextSize();
+        books.performClick();
+        Screens.settle(0);
+        assertEquals(selected, books.getTextSize(), 0.1f);
+        assertTrue(magazines.getTextSize() < selected);
     }
 }

@@ -69,6 +69,22 @@ public class PointsTest {
         }
     }
 
+    /** A day without a card hides the last card and its share; back on today both show again. */
+    @Test
+    public void daySignWithoutACardHidesTheLastOne() {
+        DaySingnActivity sign = open(DaySingnActivity.class);
+        Screens.until(() -> sign.longImg.getDrawable() != null && sign.icon_share.isClickable());
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        if (today < 6) {
+            sign.weekCalendar.getChildAt(today + 1).performClick();
+            Screens.until(() -> "敬请期待".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(sign.longImg.getVisibility() == View.VISIBLE);
+            assertFalse(sign.icon_share.isClickable());
+        }
+        sign.weekCalendar.getChildAt(today).performClick();
+        Screens.until(() -> sign.longImg.getVisibility() == View.VISIBLE && sign.icon_share.isClickable());
+    }
+
     /** Sign-in on the points centre: the day lights up, the shells go up by ten, the button rests. */
     @Test
     public void signInAddsShells() throws Exception {

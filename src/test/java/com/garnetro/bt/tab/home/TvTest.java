@@ -76,6 +76,19 @@ public class TvTest {
         Screens.show(tv, "tv_comments");
     }
 
+    /** A video without comments: the closed panel opens again on the next tap. */
+    @Test
+    public void emptyCommentPanelOpensAgain() {
+        BeiTaiTvActivity tv = tv();
+        tv.findViewById(R.id.btn_message).performClick();
+        Screens.waitFor(tv, "全部0条留言");
+        Screens.until(tv.rl_con_animation::isClickable);
+        tv.rl_con_animation.findViewById(R.id.icon_close).performClick();
+        assertFalse(tv.rl_con_animation.isClickable());
+        tv.findViewById(R.id.btn_message).performClick();
+        Screens.until(tv.rl_con_animation::isClickable);
+    }
+
     /** Collecting into a menu: with no menu yet, a new one is made with its title; it lists the video. */
     @Test
     public void collectIntoNewMenu() throws Exception {
