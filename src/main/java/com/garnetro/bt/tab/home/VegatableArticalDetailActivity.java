@@ -304,11 +304,11 @@ public class VegatableArticalDetailActivity extends BaseActivity implements View
                                 ShareContentBean grouponBean = gson.fromJson(response, ShareContentBean.class);
                                 if (grouponBean != null && grouponBean.getCode() == 0) {
                                     shareLogId = grouponBean.getData().getShareUrl().getShareLogId();
-                                    // The parameters are appended with '&', so the server URL must
+                                    // The number is appended with '&', so the server URL must
                                     // already carry a query. For example, "u?a=1" becomes
-                                    // "u?a=1&number=P&phoneKey=K".
+                                    // "u?a=1&number=P".
                                     shareUrl = grouponBean.getData().getShareUrl().getUrl() + "&number="
-                                            + promoteNumber + "&phoneKey=" + getDivced();
+                                            + promoteNumber;
                                     showShareDialog();
                                 }
                             }
