@@ -1,11 +1,14 @@
 package com.garnetro.bt.tab.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
@@ -21,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
@@ -110,6 +114,52 @@ public class ArticleTest {
         Screens.until(() -> backend.store.find("home_comments", "content", "写得真好") != null);
         assertEquals("R012", backend.store.find("home_comments", "content", "写得真好").get("directoryNumber").getAsString());
         Screens.until(() -> article.keyboardLayout.getInputEditText().getText().length() == 0);
+    }
+
+    /** Opened offline, the article loads on reload, and its comment box posts as on a direct open. */
+    @Test
+    public void commentAfterOfflineReload() throws Exception {
+        Screens.signIn();
+        Screens.network(false);
+        ArticalDetailActivity article = openArticle("R012");
+        assertEquals(View.VISIBLE, article.noNetPage.getVisibility());
+        Screens.network(true);
+        article.reload.performClick();
+        Screens.settle(300);
+        Object bridge = Shadows.shadowOf(article.webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "pop", "{\"huifu\":false}", "");
+        Screens.settle(100);
+        article.keyboardLayout.getInputEditText().setText("收藏了");
+        article.keyboardLayout.c_5.performClick();
+        Screens.until(() -> backend.store.find("home_comments", "content", "收藏了") != null);
+    }
+
+    /** The share link names the article alone, none of the sharer's sign-in. */
+    @Test
+    public void shareLinkNamesTheArticleOnly() throws Exception {
+        Screens.signIn();
+        ArticalDetailActivity article = openArticle("R012");
+        article.icon_share.performClick();
+        Screens.until(() -> Screens.dialog() != null);
+        assertTrue(article.shareUrl, article.shareUrl.endsWith("&number=R012"));
+    }
+
+    /** Back first steps back through the pages opened inside the article, then closes it. */
+    @Test
+    public void backStepsThroughThePageFirst() {
+        ArticalDetailActivity article = openArticle("R012");
+        // the article's page, then a link followed inside it
+        ShadowWebView page = Shadows.shadowOf(article.webView);
+        page.pushEntryToHistory(page.getLastLoadedUrl());
+        page.pushEntryToHistory(backend.base() + "/H5InApp/articleDetail.html?number=R009");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(article.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(1, page.getGoBackInvocations());
+        assertFalse(article.isFinishing());
+        assertTrue(article.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(article.isFinishing());
     }
 
     @Test
