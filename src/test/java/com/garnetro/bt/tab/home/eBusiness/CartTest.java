@@ -76,5 +76,11 @@ public class CartTest {
         Screens.settle(800);
         assertEquals(0, Screens.backend().store.where("shop_carts", "productNumber", "P1002").size());
         assertEquals(1, ((ViewGroup) cart.findViewById(R.id.recycler_view)).getChildCount());
+
+        // after the select-all box a row still opens its product
+        cart.findViewById(R.id.checkbox_all).performClick();
+        Screens.settle(300);
+        row(cart, 0).performClick();
+        assertEquals("P1001", Shadows.shadowOf(cart).getNextStartedActivity().getStringExtra("proNumber"));
     }
 }

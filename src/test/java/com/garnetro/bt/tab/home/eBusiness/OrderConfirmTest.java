@@ -1,6 +1,7 @@
 package com.garnetro.bt.tab.home.eBusiness;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -81,5 +83,28 @@ public class OrderConfirmTest {
         assertEquals(1, order.get("status").getAsInt());
         assertEquals("2", order.get("addressId").getAsString());
         assertTrue(Screens.backend().store.where("shop_carts", "userId", "1").isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void anEmployeeWarehouseLeftUnconfirmedKeepsExpress() throws Exception {
+        Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
+        Intent buy = new Intent(RuntimeEnvironment.getApplication(), EbusinessOrderConfirmActivity.class);
+        buy.putExtra("proNumber", "P1003");
+        buy.putExtra("source", "1");
+        buy.putExtra("AnQiHouse", "AnQiHouse");
+        Activity confirm = Screens.open(EbusinessOrderConfirmActivity.class, buy).get();
+        Screens.settle(1500);
+        confirm.findViewById(R.id.btn_anqihouse_transway_con).performClick();
+        Screens.settle(800);
+        // a warehouse is picked in the delivery dialog, which is then closed without confirming
+        Dialog delivery = Screens.dialog();
+        ((ViewGroup) ((ViewGroup) delivery.findViewById(R.id.cheap_car_con)).getChildAt(1)).getChildAt(1).performClick();
+        delivery.findViewById(R.id.icon_close).performClick();
+        confirm.findViewById(R.id.btn_pay).performClick();
+        Screens.settle(1000);
+        Intent pay = Shadows.shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ProductCashDeskActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, Screens.backend().store.find("shop_orders", "orderNumber", pay.getStringExtra("orderNumber")).get("shippingPolicy").getAsInt());
     }
 }
