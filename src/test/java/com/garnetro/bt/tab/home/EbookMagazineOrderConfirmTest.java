@@ -23,11 +23,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Ordering an e-book: the bill with its discount and coupon, choosing the coupon, and a payment that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +101,21 @@ public class EbookMagazineOrderConfirmTest {
         assertEquals(1, orders.size());
         assertFalse(orders.get(0).get("paid").getAsBoolean());
         assertEquals("19.9", orders.get(0).get("payAmount").getAsString());
+    }
+
+    /** An order the stand-in refuses to save, as the sign-in ran out meanwhile, says why. */
+    @Test
+    public void aRefusedOrderSaysWhy() throws Exception {
+        JsonObject user = Screens.signIn("13800000004", "pass44");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EbookMagazineOrderConfirmActivity.class);
+        intent.putExtra("orderNumber", "MZ2023-12");
+        intent.putExtra("fromWhere", "fromMagazine");
+        intent.putExtra("journalPriceId", "2");
+        Activity confirm = Screens.open(EbookMagazineOrderConfirmActivity.class, intent).get();
+        Screens.until(() -> "支付 ¥27.0".equals(Screens.text(confirm, R.id.btn_to_pay)));
+        user.addProperty("token", "signed-in-elsewhere");
+        confirm.findViewById(R.id.btn_to_pay).performClick();
+        Screens.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Screens.backend().store.where("publications_orders", "userId", user.get("id").getAsString()).isEmpty());
     }
 }

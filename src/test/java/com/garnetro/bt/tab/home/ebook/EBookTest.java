@@ -3,6 +3,7 @@ package com.garnetro.bt.tab.home.ebook;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -109,6 +111,18 @@ public class EBookTest {
         Screens.until(() -> Screens.dialog() != null);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.findViewById(R.id.share_wechat).isShown());
+    }
+
+    /** A comment shared from the detail opens the share dialog with the comment's card. */
+    @Test
+    public void aCommentSharedFromTheDetailOpensTheShareDialog() throws Exception {
+        Screens.signIn("13800000002", "pass22");
+        EBookDetailActivity a = detail("EB001");
+        RecyclerView list = a.findViewById(R.id.recycler);
+        Screens.until(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.feiji_con).performClick();
+        Screens.until(() -> Screens.dialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).isShown());
     }
 
     /** EB001's comments, opened signed in from its detail, with their four rows shown. */
@@ -202,6 +216,11 @@ public class EBookTest {
         assertEquals(Arrays.asList("EB003-1.json", "index.json"), sorted(book.list()));
         String userId = user.get("id").getAsString();
         Screens.until(() -> Screens.backend().store.where("publications_downloads", "userId", userId).size() == 1);
+        // With the storage mounted, the directory of the downloaded book reads its book info from the folder too.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        a.findViewById(R.id.icon_menu).performClick();
+        Activity directory = Screens.next(a).get();
+        Screens.until(() -> Screens.texts(directory).stream().anyMatch(t -> t.contains("ISBN：978-7-0000-0003-5")));
     }
 
     static List<String> sorted(String[] names) {
