@@ -15,6 +15,7 @@ import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +135,25 @@ public class SearchTest {
         submit(search, "火锅");
         assertEquals(View.VISIBLE, pagerPage((ViewPager) search.findViewById(R.id.search_pager), 0)
                 .findViewById(R.id.nullPa).getVisibility());
+    }
+
+    @Test
+    public void startsAnotherSearchOnItsFirstPage() {
+        MainSearchActivity search = openSearch(Launcher.openMain("865000000000061"));
+        ViewPager pager = search.findViewById(R.id.search_pager);
+        submit(search, "肉");
+        ((TwinklingRefreshLayout) pagerPage(pager, 0).findViewById(R.id.refresh_)).startLoadMore();
+        Screens.settle(1200);
+        search.findViewById(R.id.shoucang).performClick();
+        Screens.settle(1200);
+        ((TwinklingRefreshLayout) pagerPage(pager, 1).findViewById(R.id.refresh)).startLoadMore();
+        Screens.settle(1200);
+
+        submit(search, "火锅");
+        assertEquals(View.VISIBLE, pagerPage(pager, 0).findViewById(R.id.nullPa).getVisibility());
+        search.findViewById(R.id.shoucang).performClick();
+        Screens.settle(1200);
+        assertEquals(View.VISIBLE, pagerPage(pager, 1).findViewById(R.id.nullPage).getVisibility());
     }
 
     @Test

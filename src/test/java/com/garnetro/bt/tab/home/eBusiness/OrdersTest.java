@@ -3,6 +3,7 @@ package com.garnetro.bt.tab.home.eBusiness;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -76,6 +77,26 @@ public class OrdersTest {
         Screens.answer(DialogInterface.BUTTON_POSITIVE);
         Screens.settle(800);
         assertEquals(7, Screens.backend().store.find("shop_orders", "orderNumber", shipped).get("status").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void offersTheReviewOnlyOnTheFinishedOrder() throws Exception {
+        Screens.signIn();
+        Activity orders = Screens.open(MyProductOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyProductOrderListActivity.class)).get();
+        Screens.settle(1500);
+        assertEquals(View.VISIBLE, row(orders, 0).findViewById(R.id.right_comment).getVisibility());
+
+        PayTest.cashDesk("P1003").finish();
+        ViewPager tabs = orders.findViewById(R.id.ebus_pager);
+        tabs.setCurrentItem(1);
+        Screens.settle(800);
+        tabs.setCurrentItem(0);
+        Screens.settle(1500);
+        assertEquals("待支付", Screens.text(row(orders, 0), R.id.order_status));
+        assertEquals(View.GONE, row(orders, 0).findViewById(R.id.right_comment).getVisibility());
+        assertEquals(View.VISIBLE, row(orders, 1).findViewById(R.id.right_comment).getVisibility());
     }
 
     @Test
