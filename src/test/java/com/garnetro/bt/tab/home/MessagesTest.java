@@ -85,4 +85,17 @@ public class MessagesTest {
         assertTrue(texts.toString(), texts.contains("通知") && texts.contains("评论") && texts.contains("赞和收藏"));
         assertFalse(texts.toString(), texts.toString().contains("赞了你的评论"));
     }
+
+    @Test
+    public void listsTheNoticesFromTheNewestAndOpensOne() throws Exception {
+        MainActivity main = Launcher.openMain("865000000000061");
+        Screens.signIn();
+        MainMessageListActivity messages = openMessages(main);
+        RecyclerView list = messages.findViewById(R.id.recycler);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertTrue(Screens.texts(Screens.row(list, 3)).contains("你关注的王师傅发布了新菜谱"));
+        assertTrue(Screens.texts(Screens.row(list, 4)).contains("欢迎来到下厨"));
+        Screens.row(list, 3).performClick();
+        assertEquals("R013", Shadows.shadowOf(messages).getNextStartedActivity().getStringExtra("directoryNumber"));
+    }
 }
