@@ -103,14 +103,7 @@ public class ArticleTest {
         Screens.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(backend.store.find("article_collections", "number", "R012"));
 
-        // the page asks for the input box, as its comment button does
-        Object bridge = Shadows.shadowOf(article.webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
-        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
-        send.setAccessible(true);
-        send.invoke(bridge, "pop", "{\"huifu\":false}", "");
-        Screens.settle(100);
-        article.keyboardLayout.getInputEditText().setText("写得真好");
-        article.keyboardLayout.c_5.performClick();
+        comment(article, "写得真好");
         Screens.until(() -> backend.store.find("home_comments", "content", "写得真好") != null);
         assertEquals("R012", backend.store.find("home_comments", "content", "写得真好").get("directoryNumber").getAsString());
         Screens.until(() -> article.keyboardLayout.getInputEditText().getText().length() == 0);
@@ -126,14 +119,19 @@ public class ArticleTest {
         Screens.network(true);
         article.reload.performClick();
         Screens.settle(300);
+        comment(article, "收藏了");
+        Screens.until(() -> backend.store.find("home_comments", "content", "收藏了") != null);
+    }
+
+    /** The page asks for the input box, as its comment button does, and the text is sent. */
+    private static void comment(ArticalDetailActivity article, String text) throws Exception {
         Object bridge = Shadows.shadowOf(article.webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
         Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
         send.setAccessible(true);
         send.invoke(bridge, "pop", "{\"huifu\":false}", "");
         Screens.settle(100);
-        article.keyboardLayout.getInputEditText().setText("收藏了");
+        article.keyboardLayout.getInputEditText().setText(text);
         article.keyboardLayout.c_5.performClick();
-        Screens.until(() -> backend.store.find("home_comments", "content", "收藏了") != null);
     }
 
     /** The share link names the article alone, none of the sharer's sign-in. */
