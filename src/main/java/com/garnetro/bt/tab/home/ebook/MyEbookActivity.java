@@ -48,6 +48,7 @@ import pl.droidsonroids.gif.GifImageView;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows the user's e-books in a two-column grid, loaded from the network or from the last cached
@@ -73,6 +74,7 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
      * loadCachedData reads it back.
      */
     private String cacheKey = "";
+    private Subscription ebookListSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +198,7 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
     private void fetchEbookList() {
         HomeApi bookApi = CommonUtils.getRetrofit().create(HomeApi.class);
         String loadKey = "";
-        bookApi.subscribeBookUser(loadKey)
+        ebookListSubscription = bookApi.subscribeBookUser(loadKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -227,7 +229,7 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
                                     SPUtils.remove(cacheKey);
                                     SPUtils.putString(cacheKey, bodyReadString);
                                     showEbookList(ebookBean);
-                                } else {
+                                } else if (ebookBean != null) {
                                     showCustomToast(ebookBean.getMsg());
                                 }
                             }
@@ -320,6 +322,9 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ebookListSubscription != null) {
+            ebookListSubscription.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
