@@ -28,6 +28,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
     public int page = 1;
     private int topicId;
     private int commentId;
+    private int deleteCommentId;
     private String topicKey;
     private String sortKey;
     private String keyword;
@@ -164,9 +165,9 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
             try {
                 String result=jokeNetEntity.string();
                 if (!CommonUtils.isNull(result)) {
-                    // commentId is read when the response arrives, so a setter call in between
-                    // changes the id passed here.
-                    activity.onCommentDeleted(result,commentId);
+                    // deleteCommentId is set only by deleteComment, so other setters do not
+                    // change the id passed here.
+                    activity.onCommentDeleted(result,deleteCommentId);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -191,6 +192,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
      */
     public void deleteComment(int commentId) {
         this.commentId = commentId;
+        this.deleteCommentId = commentId;
         load(14);
     }
 
