@@ -219,9 +219,9 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            // pageIndex is read when the response arrives, so it reflects the most
-                            // recent load method that set it.
-                            activity.onCommentDeleted(result, pageIndex);
+                            // deletePageIndex is set only by deleteComment, so it holds the page
+                            // that this delete was started for.
+                            activity.onCommentDeleted(result, deletePageIndex);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -255,8 +255,11 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
      */
     private int pageIndex;
 
+    private int deletePageIndex;
+
     public void deleteComment(int page) {
         this.pageIndex = page;
+        this.deletePageIndex = page;
         startRequest(14);
     }
 
