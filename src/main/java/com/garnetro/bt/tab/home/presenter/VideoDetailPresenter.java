@@ -243,10 +243,9 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                     try {
                         String result = body.string();
                         if (!CommonUtils.isNull(result)) {
-                            // pageIndex is read when the response arrives, not when the request
-                            // was made. It holds the value from the most recent load method that
-                            // set it.
-                            activity.onCommentDeleted(result, pageIndex);
+                            // deletedPage is read when the response arrives. Only deleteComment
+                            // sets it, so the other load methods do not change it.
+                            activity.onCommentDeleted(result, deletedPage);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -280,11 +279,14 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
      */
     private int pageIndex;
 
+    private int deletedPage;
+
     /**
      * The page is stored before id 14 starts because that factory reads pageIndex when it runs.
      */
     public void deleteComment(int page) {
         this.pageIndex = page;
+        this.deletedPage = page;
         startRequest(14);
     }
 
