@@ -91,6 +91,12 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void loadData(int page) {
         // "support" uses tabType 1 and "attention" uses tabType 2. Any other or empty type sends
         // no request.
@@ -119,7 +125,10 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        if (CommunityFragment.this.page > 1) {
+                            CommunityFragment.this.page--;
+                        }
+                        showCustomToast("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -159,7 +168,10 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        if (CommunityFragment.this.page > 1) {
+                            CommunityFragment.this.page--;
+                        }
+                        showCustomToast("加载失败，请稍后重试");
                     }
 
                     @Override
