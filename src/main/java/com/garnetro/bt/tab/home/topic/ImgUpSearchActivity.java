@@ -86,6 +86,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
     @BindView(R.id.refreshLayout)
     com.scwang.smartrefresh.layout.a.h refreshLayout;
     private int page = 1;
+    private String searchKeyWord;
     private TodaySupportAdapter resultAdapter;
 
     @BindView(R.id.instead_edit_two)
@@ -156,8 +157,8 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
                     showHistory(dataSave);
                     // 再显示新得数据
                     categoryNumber=null;
-                    // Passes the page field as it stands, which load-more may already have moved
-                    // past 1.
+                    // A new search always starts again from page 1.
+                    page=1;
                     searchTopic(str, page,categoryNumber);
                 }
             }
@@ -193,6 +194,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
 
                     // 再显示新得数据
                     categoryNumber=null;
+                    page=1;
                     searchTopic(str,page,categoryNumber);
                 }
             }
@@ -212,6 +214,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
         if (!TextUtils.isEmpty(keyWord)) {
             mMap.put("keyWord", keyWord);
             instead_edit_two.setText(keyWord);
+            searchKeyWord = keyWord;
         }
         mMap.put("sort", "score");
         mMap.put("page", loadPage + "");
@@ -219,7 +222,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
         if (!TextUtils.isEmpty(num)) {
             mMap.put("categoryNumber", num);
         }
-        // The raw ResponseBody is parsed by hand in onNext. Errors are only printed.
+        // The raw ResponseBody is parsed by hand in onNext.
         CommonUtils.getSearchRetrofit().create(HomeApi.class).getCookBookList(mMap)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
@@ -229,6 +232,9 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                if (loadPage > 1 && page == loadPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -249,8 +255,12 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
                             try {
                                 dddd.setVisibility(View.GONE);
                                 if (searchBeaores.size() > 0 && searchBeaores != null) {
-                                    // A search replaces the list, while loadPage appends to it.
-                                    resultAdapter.replaceItems(searchBeaores);
+                                    // Page 1 of a search replaces the list, while later pages append to it.
+                                    if (loadPage == 1) {
+                                        resultAdapter.replaceItems(searchBeaores);
+                                    } else {
+                                        resultAdapter.appendItems(searchBeaores);
+                                    }
                                 } else if (searchBeaores.size()==0&&loadPage==1){
                                     mMyScrollView.setVisibility(View.GONE);
 
@@ -282,7 +292,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
 
     /**
      * Reads three extras: "number" (category), "upImgForCook" (fromPage) and "selectNum"
-     * (preselected number). The no-selection box is marked selected only when no number was passed
+     * (preselected number). The no-selection box is marked checked only when no number was passed
      * in.
      */
     private void initViews() {
@@ -293,9 +303,9 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
         fromPage = getIntent().getStringExtra("upImgForCook");
         selectNum=getIntent().getStringExtra("selectNum");
         if (!TextUtils.isEmpty(selectNum)){
-            checkbox_no.setSelected(false);
+            checkbox_no.setChecked(false);
         }else {
-            checkbox_no.setSelected(true);
+            checkbox_no.setChecked(true);
 
         }
         // Each load-more pull advances the shared page field and appends that page.
@@ -353,6 +363,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
                         showHistory(dataSave2);
                         // 再显示新得数据
                         categoryNumber=null;
+                        page=1;
                         searchTopic(str,page,categoryNumber);
                         CommonUtils.hideKeyboard(mActivity);
                     }
@@ -368,10 +379,14 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
     public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
         @Override
         public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
-            // The page counter is shared with the search paths, so it keeps rising across both
-            // sources.
+            // The page counter is shared with the search paths, which start it again at 1; pages
+            // after a search continue that search. A failed request steps it back.
             page++;
-            loadPage(page);
+            if (!TextUtils.isEmpty(searchKeyWord)) {
+                searchTopic(searchKeyWord, page, categoryNumber);
+            } else {
+                loadPage(page);
+            }
             refreshlayout.s();
         }
     }
@@ -513,6 +528,9 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                if (loadPage > 1 && page == loadPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -596,8 +614,8 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is always consumed. The screen closes only in the upImgForCook case, as
-        // with the back icons.
+        // In the upImgForCook case the back key is consumed and hands the selection back, as
+        // with the back icons. Otherwise default back handling applies.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!TextUtils.isEmpty(fromPage) && fromPage.equals("upImgForCook")) {
                 Intent intent = new Intent(getBaseContext(), ImgUpToServiceActivity.class);
@@ -606,8 +624,8 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
                 intent.putExtra("cookNumber", selectedNumber);
                 startActivity(intent);
                 finish();
+                return true;
             }
-            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
