@@ -128,7 +128,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      */
     private int totalComments = 0;
     private int inputMode = 1;//1.写评论 2.回复某人 3.举报
-    private int dpUnit;
+    private float dpUnit;
     private int dp18Pixels;
     private User currentUser;
     private View dialogView;
@@ -271,7 +271,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
         layoutParams.width = screenWidth / 45 * 18;
         final_item_rl.setLayoutParams(layoutParams);
         ViewGroup.MarginLayoutParams rllayoutParams = (ViewGroup.MarginLayoutParams) shadow.getLayoutParams();
-        rllayoutParams.rightMargin = dpUnit * 10;
+        rllayoutParams.rightMargin = (int) (dpUnit * 10);
         shadow.setLayoutParams(rllayoutParams);
         final_item_rl.setOnClickListener(new MyCommunityCookClickListener(this, book));
         return convertView;
@@ -328,6 +328,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
         TextPaint tp = tabAt.getPaint();
         tp.setFakeBoldText(true);
         tabAt.setTextSize(18);
+        lastTab = tabAt;
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -599,7 +600,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
         keyboardLayout.setOnChatKeyBoardListener(this);
         tabTitles = new String[]{"推荐", "关注"};
         screenHeight = CommonUtils.getScreenHeight(this);
-        dpUnit = (int) CommonUtils.dpToPixel(1, this);
+        dpUnit = CommonUtils.dpToPixel(1, this);
         dp18Pixels = (int) CommonUtils.dpToPixel(18, this);
         isReply = false;
         page = 1;
@@ -732,6 +733,9 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
             replyCountView = (TextView) view;
             page = 1;
             replyingToProduce = true;
+            if (refreshLayout != null) {
+                refreshLayout.h(true);
+            }
             currentProduceNumber = selectedBean.getProduceNumber();
             loadComments(page, currentProduceNumber);
         }
@@ -795,6 +799,9 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 System.out.println("sss");
+                if (page > 1 && MyCommunityActivity.this.page == page) {
+                    MyCommunityActivity.this.page--;
+                }
             }
 
             @Override
@@ -838,8 +845,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * page is advanced before the request is sent. The next load-more asks for the following page
-     * whatever this one returned.
+     * page is advanced before the request is sent; a failed request steps it back, so the next
+     * load-more asks for that page again.
      */
     public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
         @Override
@@ -1224,6 +1231,11 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                             if (code == 0) {
                                 adapter.getComments().remove(selectedComment);
                                 adapter.notifyDataSetChanged();
+                                totalComments--;
+                                commentTitle.setText("全部" + totalComments + "条留言");
+                                if (replyCountView != null) {
+                                    replyCountView.setText(totalComments + "");
+                                }
                             } else if (code == -1000) {
                                 Intent intent = new Intent(getBaseContext(), LoginActivity.class);
                                 intent.putExtra("login", "finish");
