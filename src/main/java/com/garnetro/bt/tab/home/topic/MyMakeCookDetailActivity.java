@@ -235,6 +235,9 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        if (p > 1 && page == p) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -277,10 +280,10 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                                                 newComments = listComment.size()>=3?listComment.subList(0,3):listComment;
                                             }
 
-                                            // The inline adapter is rebuilt only while reloading
-                                            // is false, so a fetch started by the comment buttons
-                                            // leaves the inline list as it was.
-                                            if(!reloading) {
+                                            // The inline adapter is rebuilt only for page 1 while
+                                            // reloading is false, so a fetch started by the comment
+                                            // buttons or a later page leaves the inline list as it was.
+                                            if(!reloading && page == 1) {
                                                 topAdapter = new TodaySupportAdapter<>(getBaseContext(), newComments, 21);
                                                 topAdapter.setCommentListener(new TodaySupportAdapter.CommentListener() {
 
@@ -571,10 +574,14 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                                     int code = jsonObject.getInt("code");
                                     if(code == 0){
                                         // List.remove(Object) takes the selected comment out of
-                                        // the dialog list only. The inline list and totalComments
-                                        // stay as they are.
+                                        // the dialog list only. The inline list stays as it is;
+                                        // the counts go down by one, as a post raises them.
                                         dialogAdapter.getComments().remove(selectedComment);
                                         dialogAdapter.notifyDataSetChanged();
+                                        totalComments--;
+                                        titleView.setText("全部"+totalComments+"条留言");
+                                        btn_all_message.setText("全部"+totalComments+"条留言");
+                                        message_count.setText(totalComments+"");
 
                                     }
                                     else if(code == -1000){
@@ -730,6 +737,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                                             if(count == 0){
                                                 textView.setText(count+"");
                                             }else {
+                                                textView.setText(count+"");
                                                 textView.setTextColor(Color.parseColor("#FFD4D4D4"));
                                             }
 
@@ -1215,7 +1223,6 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                                 if(bean.getData().getComment() != null){
                                     if(topReply){
                                         List<DetailCommenListBean.Comment> topComments = topAdapter.getComments();
-                                        topComments.clear();
                                         topComments.add(0,bean.getData().getComment());
                                         topAdapter.notifyDataSetChanged();
                                         keyboardLayout.b.setVisibility(View.GONE);
