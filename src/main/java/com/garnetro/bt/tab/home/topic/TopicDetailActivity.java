@@ -130,7 +130,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     RelativeLayout rl_con_animation;
     private int screenHeight;
 
-    private int pixelUnit;
+    private float pixelUnit;
     private int screenWidth;
     /**
      * True until the first comment response builds the panel, which is created lazily once and
@@ -187,6 +187,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 System.out.println("sss");
+                empty_con.setVisibility(View.VISIBLE);
+                recycler.setVisibility(View.GONE);
             }
 
             @Override
@@ -210,7 +212,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                 // duplicates on top.
                                 cookAdapter.addDataList(data);
 
-                            } else if (data.size() == 0) {
+                            } else if (data == null || data.size() == 0) {
                                 empty_con.setVisibility(View.VISIBLE);
                                 recycler.setVisibility(View.GONE);
                             }
@@ -340,8 +342,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         // gives 479 * 3 = 1437.
         panelHeight = (getResources().getDisplayMetrics().heightPixels / 4) * 3;
         screenWidth = CommonUtils.getScreenWidth(this);
-        // One dp in whole pixels, used to scale the 170 dp scroll distance below.
-        pixelUnit = (int) CommonUtils.dpToPixel(1.0f, this);
+        // One dp in pixels, used to scale the 170 dp scroll distance below.
+        pixelUnit = CommonUtils.dpToPixel(1.0f, this);
 
         // Posted to the view's queue so it runs after the current setup pass, once the keyboard
         // layout is attached.
@@ -735,6 +737,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             lastCountView = (TextView) textCommentCount;
             pageIndex = 1;
             isCountClicked = true;
+            if (commentRefreshLayout != null) {
+                commentRefreshLayout.h(true);
+            }
             currentProduceNumber = book.getProduceNumber();
             loadComments(1, currentProduceNumber);
 
@@ -803,6 +808,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 System.out.println("sss");
+                if (page > 1 && pageIndex == page) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -1000,8 +1008,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Load-more handler for the comment list. pageIndex is advanced before the request, so a
-     * failed request skips that page on the next pull.
+     * Load-more handler for the comment list. pageIndex is advanced before the request; a failed
+     * request steps it back, so the next pull asks for that page again.
      */
     public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
         @Override
@@ -1381,6 +1389,11 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                             if (code == 0) {
                                 commentAdapter.getComments().remove(selectedComment);
                                 commentAdapter.notifyDataSetChanged();
+                                commentTotal--;
+                                commentCountTitle.setText("全部" + commentTotal + "条留言");
+                                if (lastCountView != null) {
+                                    lastCountView.setText("" + commentTotal);
+                                }
                             } else if (code == -1000) {
                                 Intent intent = new Intent(getBaseContext(), LoginActivity.class);
                                 intent.putExtra("login", "finish");
