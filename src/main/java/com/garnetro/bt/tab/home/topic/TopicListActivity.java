@@ -127,7 +127,12 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
                     }
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        e.printStackTrace();
+                        // Step back so the next load-more asks for the failed page again.
+                        if (page > 1 && TopicListActivity.this.page == page) {
+                            TopicListActivity.this.page--;
+                        }
+                        showToast("\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                     }
                     public void handleBody(ResponseBody body){
                         try {
@@ -145,11 +150,11 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
                                         // Results are appended, so each page adds to earlier pages
                                         // instead of replacing them.
                                         adapter.appendItems(books);
-                                    }else if(page != 1 && books.size() == 0){//没有更多话题了
+                                    }else if(page != 1 && (books == null || books.size() == 0)){//没有更多话题了
                                         // An empty page after the first one turns load-more off.
                                         refreshLayout.h(false);
                                         showToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u5566~");
-                                    }else if(page == 1 && books.size() == 0){//未查到数据
+                                    }else if(page == 1 && (books == null || books.size() == 0)){//未查到数据
                                         rl_con.setVisibility(View.GONE);
                                         rl_empty_con.setVisibility(View.VISIBLE);
                                     }
