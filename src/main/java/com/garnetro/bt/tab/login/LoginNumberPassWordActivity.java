@@ -226,6 +226,7 @@ public class LoginNumberPassWordActivity extends BaseActivity implements View.On
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showCustomToast("网络异常，请稍后重试");
         }
     }
 
@@ -263,6 +264,7 @@ public class LoginNumberPassWordActivity extends BaseActivity implements View.On
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showCustomToast("网络异常，请稍后重试");
                         }
                     }
                 });
