@@ -227,13 +227,16 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onCompleted() {
-                    loadingView.stop();
+                    if (loadingView != null) {
+                        loadingView.stop();
+                    }
                 }
 
                 @Override
                 public void onError(Throwable e) {
 
                     System.out.print("sss");
+                    showCustomToast("网络异常，请稍后重试");
                 }
 
                 @Override
@@ -390,12 +393,18 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onCompleted() {
-                            loadingView.stop();
+                            if (loadingView != null) {
+                                loadingView.stop();
+                            }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             System.out.print("ss");
+                            if (loadingView != null) {
+                                loadingView.stop();
+                            }
+                            showCustomToast("网络异常，请稍后重试");
                         }
 
                         @Override
@@ -490,12 +499,18 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onCompleted() {
-                loadingView.stop();
+                if (loadingView != null) {
+                    loadingView.stop();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                if (loadingView != null) {
+                    loadingView.stop();
+                }
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
