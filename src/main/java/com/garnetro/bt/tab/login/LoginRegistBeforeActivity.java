@@ -72,7 +72,7 @@ public class LoginRegistBeforeActivity extends BaseActivity {
     }
 
     private void init() {
-        countdownHandler.sendEmptyMessageAtTime(0, 1000);
+        countdownHandler.sendEmptyMessageDelayed(0, 1000);
         phoneNumber = getIntent().getStringExtra("phoneNumber");
 
         yanzhengcode.addTextChangedListener(new TextWatcher() {
@@ -133,7 +133,9 @@ public class LoginRegistBeforeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
                         System.out.print("ss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -183,7 +185,9 @@ public class LoginRegistBeforeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
                         System.out.print("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
