@@ -221,7 +221,9 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onCompleted() {
-                            loadingView.stop();
+                            if (loadingView != null) {
+                                loadingView.stop();
+                            }
                         }
 
                         @Override
@@ -269,6 +271,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -294,12 +297,18 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onCompleted() {
-                            loadingView.stop();
+                            if (loadingView != null) {
+                                loadingView.stop();
+                            }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             System.out.print("sss");
+                            if (loadingView != null) {
+                                loadingView.stop();
+                            }
+                            showCustomToast("网络异常，请稍后重试");
                         }
 
                         @Override
@@ -340,12 +349,18 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onCompleted() {
-                        loadingView.stop();
+                        if (loadingView != null) {
+                            loadingView.stop();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("ss");
+                        if (loadingView != null) {
+                            loadingView.stop();
+                        }
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
