@@ -35,6 +35,8 @@ public class ShowAdVertismentActivity extends BaseActivity {
 		 */
 		boolean autoJump = true;
 		
+		private final Handler handler = new Handler();
+		
 		@Override
 		protected void onCreate(Bundle paramBundle) {
 			super.onCreate(paramBundle);
@@ -51,7 +53,7 @@ public class ShowAdVertismentActivity extends BaseActivity {
 			}
 			
 			// after 3 seconds go on to the main screen unless the ad was clicked
-			new Handler().postDelayed(new Runnable(){
+			handler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
 					if (autoJump) {
@@ -63,6 +65,12 @@ public class ShowAdVertismentActivity extends BaseActivity {
 				
 			}, 3000);
 			
+		}
+		
+		@Override
+		protected void onDestroy() {
+			handler.removeCallbacksAndMessages(null);
+			super.onDestroy();
 		}
 		
 		private void setupAdClick() { //增加点击事件
@@ -105,7 +113,8 @@ public class ShowAdVertismentActivity extends BaseActivity {
 			    intent.putExtra("userId", type);
 			    break;
 			default:
-				break;
+				autoJump = true;
+				return;
 			}
 			// Every target gets the same "tomain" extra.
 			intent.putExtra("tomain", "tomain");
