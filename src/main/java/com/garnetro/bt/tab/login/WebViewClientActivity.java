@@ -866,7 +866,14 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
                         mBottomSheetDialog.show();
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        mBottomSheetDialog.show();
+                    }
                 });
+            } else {
+                mBottomSheetDialog.show();
             }
 
 
@@ -911,7 +918,14 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                             mBottomSheetDialog.show();
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        mBottomSheetDialog.show();
+                    }
                 });
+            } else {
+                mBottomSheetDialog.show();
             }
         }
 
@@ -1029,6 +1043,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                 @Override
                 public void onError(Throwable e) {
                     System.out.println("sss");
+                    showCustomToast("分享失败");
                 }
 
                 public void handleQrResponse(ResponseBody o) {
@@ -1136,6 +1151,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("分享失败");
                     }
 
                     public void handleShareResponse(ResponseBody s) {
@@ -1791,6 +1807,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         super.onResume();
         MobclickAgent.onResume(this);
         if (hasPaid) {
+            hasPaid = false;
             webView.a("BTH5_PayResult", "", new com.github.lzyzsd.jsbridge.d() {
                 @Override
                 public void a(String data) {
