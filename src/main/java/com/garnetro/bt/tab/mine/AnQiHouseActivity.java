@@ -112,7 +112,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
 
     private int screenWidth = 0;
     private int itemSpacing;//item间距
-    private int thinSpacing;//1dp
+    private float thinSpacing;//1dp
     private int currentPage;
     private List<View> dotViews;
     private List<View> pointViews;
@@ -170,9 +170,9 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                 public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                     // Alpha rises linearly from 0 at the top to 1 once the header has scrolled
-                    // under the status bar and action bar. Values outside 0..1 are not applied, so
-                    // the last in-range alpha stays.
-                    float alphaF = (float) scrollY / mymaxHeight;
+                    // under the status bar and action bar. Values above 1 are held at 1, and
+                    // negative values are not applied, so the last in-range alpha stays.
+                    float alphaF = Math.min((float) scrollY / mymaxHeight, 1f);
                     if (alphaF <= 1 && alphaF >= 0) {
                         tool_bar_back.setAlpha(alphaF);
                         top_view.setAlpha(alphaF);
@@ -287,16 +287,19 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                         // The loads are chained. Categories and employee funds start only after
                         // the banners complete, recommended products only after categories, and
                         // search products only after those. RxJava delivers onError instead of
-                        // onCompleted on failure, so a failed step stops every later step in its
-                        // chain.
+                        // onCompleted on failure; a failed banner step still starts the next two,
+                        // while any other failed step stops every later step in its chain.
                         loadHomeEbusiness();
                         loadEmployeeFunds();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only printed, and the screen keeps whatever it showed before.
+                        // Errors are printed, the banners keep whatever they showed before, and
+                        // the rest of the page is still loaded.
                         System.out.println("sss");
+                        loadHomeEbusiness();
+                        loadEmployeeFunds();
                     }
 
                     @Override
@@ -630,7 +633,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
             rl_pt.setPadding(itemSpacing, 0, 0, 0);
 
 
-            ViewGroup.MarginLayoutParams lp_pt = new ViewGroup.MarginLayoutParams(itemSpacing * 3, thinSpacing * 4);
+            ViewGroup.MarginLayoutParams lp_pt = new ViewGroup.MarginLayoutParams(itemSpacing * 3, (int) (thinSpacing * 4));
 
             View pointView = new View(getBaseContext());
             pointView.setLayoutParams(lp_pt);
@@ -722,7 +725,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
             // Each dot is 3*itemSpacing by 4*thinSpacing with an itemSpacing left margin, so 15dp
             // by 4dp and 5dp apart. Both spacings come from initViews, which must run before any
             // load.
-            ViewGroup.MarginLayoutParams lp_pt = new ViewGroup.MarginLayoutParams(itemSpacing * 3, thinSpacing * 4);
+            ViewGroup.MarginLayoutParams lp_pt = new ViewGroup.MarginLayoutParams(itemSpacing * 3, (int) (thinSpacing * 4));
             lp_pt.leftMargin = itemSpacing;
 
             View pointView = new View(getBaseContext());
@@ -767,8 +770,8 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
         TextView textView = (TextView) view.findViewById(R.id.textView);
         ViewGroup.MarginLayoutParams mLayoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
         // 11*5dp - 2*1dp gives a 53dp square, which is 165 - 6 = 159px at density 3.
-        mLayoutParams.width = itemSpacing * 11 - thinSpacing * 2;
-        mLayoutParams.height = itemSpacing * 11 - thinSpacing * 2;
+        mLayoutParams.width = (int) (itemSpacing * 11 - thinSpacing * 2);
+        mLayoutParams.height = (int) (itemSpacing * 11 - thinSpacing * 2);
         mLayoutParams.rightMargin = itemSpacing * 2;
         mLayoutParams.bottomMargin = itemSpacing;
         imageView.setLayoutParams(mLayoutParams);
@@ -822,7 +825,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
         // These are the size units for dots, points and category icons, so they must be set before
         // loadBanners in onCreate.
         itemSpacing = (int) CommonUtils.dpToPixel(5, this);//间距
-        thinSpacing = (int) CommonUtils.dpToPixel(1, this);//1dp
+        thinSpacing = CommonUtils.dpToPixel(1, this);//1dp
 
         pzv.setIsParallax(false);
         pzv.setIsZoomEnable(true);
@@ -836,8 +839,13 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                 // current banner by 20 percent.
                 float zoomPro = (float) currentHeight / originHeight;
                 try {
-                    viewPager.getChildAt(currentPage)
-                            .setScaleX(zoomPro);
+                    // The child laid out at the current scroll position is the banner on screen.
+                    for (int i = 0; i < viewPager.getChildCount(); i++) {
+                        View child = viewPager.getChildAt(i);
+                        if (child.getLeft() - viewPager.getPaddingLeft() == viewPager.getScrollX()) {
+                            child.setScaleX(zoomPro);
+                        }
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -861,7 +869,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                 int size = dotViews.size();
                 // Maps the pager position onto a dot index, e.g. position 7 with 3 banners gives
                 // dot 1. dotViews is filled by createBannerDots after the adapter is set. The
-                // result also becomes currentPage, which the pull-zoom listener reads.
+                // result also becomes currentPage.
                 int curr = position % size;
                 currentPage = curr;
                 updateBannerDots(curr);
