@@ -109,6 +109,8 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        if (page_number > 1) page = page_number - 1;
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -186,9 +188,10 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
         addToCart(productid, isSpecialLimit, imageview);
     }
     private void captureShopcarLocation() {
-        // Runs only while shopcarLocation is null and the cart is visible. The listener measures
-        // once at the next pre-draw, then removes itself.
-        if (shopcarLocation == null && shopcar_con.getVisibility() == View.VISIBLE) {
+        // Runs only while shopcarLocation is unmeasured (null or still zeroed) and the cart is
+        // visible. The listener measures once at the next pre-draw, then removes itself.
+        if ((shopcarLocation == null || (shopcarLocation[0] == 0 && shopcarLocation[1] == 0))
+                && shopcar_con.getVisibility() == View.VISIBLE) {
             shopcar_con.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
@@ -243,6 +246,7 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("加入购物车失败，请稍后重试");
                     }
                 });
     }
