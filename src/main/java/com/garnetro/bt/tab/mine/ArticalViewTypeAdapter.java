@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.garnetro.bt.R;
 import com.garnetro.bt.tab.category.bean.ArticalListBean;
 import com.garnetro.bt.utils.CommonUtils;
@@ -65,17 +66,23 @@ public class ArticalViewTypeAdapter extends SwipeMenuAdapter<ArticalViewTypeAdap
     @Override
     public void onBindViewHolder(ArticalViewHolder holder, int position) {
         String iconurl = artical.get(position).getIcon();
-        // An empty field skips the update, so the view keeps whatever it showed before.
+        // An empty field clears the view, so it does not keep whatever it showed before.
         if(!CommonUtils.isNull(iconurl)){
             CommonUtils.GlideRoundCorner(context,iconurl,5,holder.iconImage);
+        }else{
+            Glide.with(context).clear(holder.iconImage);
         }
         String title = artical.get(position).getName();
         if(!CommonUtils.isNull(title)){
             holder.titleView.setText(title);
+        }else{
+            holder.titleView.setText("");
         }
         String intro = artical.get(position).getIntro();
         if(!CommonUtils.isNull(intro)){
             holder.introView.setText(intro);
+        }else{
+            holder.introView.setText("");
         }
     }
 
