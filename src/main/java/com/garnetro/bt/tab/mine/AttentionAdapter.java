@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.garnetro.bt.R;
 import com.garnetro.bt.tab.home.DaRenDetailActivity;
 import com.garnetro.bt.tab.mine.bean.MyAttentionBean;
@@ -76,16 +77,22 @@ public class AttentionAdapter extends RecyclerView.Adapter {
         String cookName = items.get(position).getName();
         if (!CommonUtils.isNull(cookName)) {
             holder.nameText.setText(cookName);
+        } else {
+            holder.nameText.setText("");
         }
 
         String photoImg = items.get(position).getHeading();
         if (!CommonUtils.isNull(photoImg)) {
             CommonUtils.GlideCircle(context, photoImg, holder.headImage);
+        } else {
+            Glide.with(context).clear(holder.headImage);
         }
 
         String cookIntro = items.get(position).getIntro();
         if (!CommonUtils.isNull(cookIntro)) {
             holder.introText.setText(cookIntro);
+        } else {
+            holder.introText.setText("");
         }
 
         // Prefixing with "" makes a String whatever the id's type; a null reference would become
