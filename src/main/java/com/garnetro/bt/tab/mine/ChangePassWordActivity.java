@@ -177,6 +177,8 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
 
         if (!match_old||!match_new||!match_confirm){
             showCustomToast("密码格式不正确");
+        }else if (!newPass.equals(confirmPas)){
+            showCustomToast("两次输入的密码不一致");
         }else {
 
             CommonUtils.getRetrofit().create(MineApiService.class).updatePassword(CommonUtils.md5(old),CommonUtils.md5(newPass)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
@@ -187,7 +189,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onError(Throwable e) {
-                            System.out.print("sss");
+                            showCustomToast("修改失败，请稍后重试");
                         }
 
                         @Override
