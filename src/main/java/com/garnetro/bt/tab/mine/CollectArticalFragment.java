@@ -30,7 +30,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.io.IOException;
-import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -80,9 +79,8 @@ public class CollectArticalFragment extends BaseSupportFragment {
         @Override
         public void onPositionSelected(int position) {
             if (listBean!=null&&listBean.getCode()==0){
-                List<ArticalListBean.ListList> dataList=listBean.getData().getList();
-                if (dataList!=null&&dataList.size()>0){
-                    String numeber=dataList.get(position).getNumber();
+                if (position>=0&&position<adapter.getItemCount()){
+                    String numeber=adapter.getNumberAt(position);
                     if (!CommonUtils.isNull(numeber)){
                         Intent goDetail=new Intent(mActivity, ArticalDetailActivity.class);
                         goDetail.putExtra("directoryNumber",numeber);
@@ -168,6 +166,11 @@ public class CollectArticalFragment extends BaseSupportFragment {
                     e.printStackTrace();
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -184,6 +187,8 @@ public class CollectArticalFragment extends BaseSupportFragment {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (loadingMore) CollectArticalFragment.this.page--;
+                        finishRefresh();
                     }
 
                     @Override
