@@ -121,6 +121,8 @@ public class CollectHeJiFragment extends BaseSupportFragment {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (loadingMore) CollectHeJiFragment.this.page--;
+                        finishRefresh();
                     }
 
                     @Override
