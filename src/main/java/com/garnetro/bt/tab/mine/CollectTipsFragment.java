@@ -103,6 +103,10 @@ public class CollectTipsFragment extends BaseSupportFragment {
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
+                if (isLoadingMore) {
+                    CollectTipsFragment.this.page--;
+                }
+                finishRefresh();
             }
 
             @Override
