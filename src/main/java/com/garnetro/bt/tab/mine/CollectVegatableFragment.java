@@ -84,6 +84,7 @@ public class CollectVegatableFragment extends BaseSupportFragment {
             @Override
             public void onError(Throwable e) {
                 System.out.println("sss");
+                showCustomToast("加载失败，请稍后重试");
             }
 
             @Override
@@ -122,6 +123,7 @@ public class CollectVegatableFragment extends BaseSupportFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showCustomToast("加载失败，请稍后重试");
                 }
             }
         });
