@@ -38,10 +38,10 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 	
 	private Context context;
 	/**
-	 * Result of dpToPixel(1) truncated to int, then multiplied by 20 for side padding. If it
-	 * returns 2.75, dpUnit is 2 and the padding is 40 pixels.
+	 * Result of dpToPixel(1), multiplied by 20 for side padding and then truncated. If it
+	 * returns 2.75, the padding is 55 pixels.
 	 */
-	private int dpUnit;
+	private float dpUnit;
 	private String source = "";
 	private String[] statusLabels;
 	/**
@@ -60,7 +60,7 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 	public CookBookAdapter(Context context) {
 		super(context);
 		this.context = context;
-		dpUnit = (int) CommonUtils.dpToPixel(1, context);
+		dpUnit = CommonUtils.dpToPixel(1, context);
 		// Indexed by directoryStatus - 1, so status 1 shows the first label and status 3 the last.
 		String spec = "草稿,审核中,已上线";
 		
@@ -107,6 +107,8 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 		// Type "1" hides the status label and adds noShenHe to both launched intents.
 		if (!TextUtils.isEmpty(this.type) && this.type.equals("1")) {
 			cookStatus.setVisibility(View.GONE);
+		} else {
+			cookStatus.setVisibility(View.VISIBLE);
 		}
 		ImageView editButton = holder.findView(R.id.btn_img_eidt);
 		
@@ -265,6 +267,10 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 					holder.findView(R.id.rl_con).setVisibility(View.VISIBLE);
 				}
 				holder.findView(R.id.add_emojine).setVisibility(View.GONE);
+			} else {
+				ImageView stepImg = holder.findView(R.id.cook_img);
+				stepImg.setImageBitmap(null);
+				holder.findView(R.id.add_emojine).setVisibility(View.VISIBLE);
 			}
 			
 			ImageView cut_head_img = holder.findView(R.id.icon_cut_head_img);
@@ -295,6 +301,8 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 			TextView tvName = holder.findView(R.id.cook_name);
 			if (!TextUtils.isEmpty(item.getTipsContent())) {
 				tvName.setText(item.getTipsContent());
+			} else {
+				tvName.setText("");
 			}
 			if (!TextUtils.isEmpty(item.getTipsId())) tvName.setTextColor(Color.parseColor("#FF222222"));
 			EditText tip_name_edit = holder.findView(R.id.edit_name);
@@ -326,11 +334,11 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 			deleteRightIcon.setVisibility(View.GONE);
 			
 			if (!type.equals("ShiCaiQingDan") && !type.equals("tips")) {
-				holder.findView(R.id.text_title).setPadding(20 * dpUnit, 0, 20 * dpUnit, 0);
-				holder.findView(R.id.text_add_intro).setPadding(20 * dpUnit, 0, 20 * dpUnit, 0);
-				holder.findView(R.id.cook_method_edit).setPadding(20 * dpUnit, 0, 20 * dpUnit, 0);
+				holder.findView(R.id.text_title).setPadding((int) (20 * dpUnit), 0, (int) (20 * dpUnit), 0);
+				holder.findView(R.id.text_add_intro).setPadding((int) (20 * dpUnit), 0, (int) (20 * dpUnit), 0);
+				holder.findView(R.id.cook_method_edit).setPadding((int) (20 * dpUnit), 0, (int) (20 * dpUnit), 0);
 			} else {
-				ll_center.setPadding(20 * dpUnit, 0, 20 * dpUnit, 0);
+				ll_center.setPadding((int) (20 * dpUnit), 0, (int) (20 * dpUnit), 0);
 			}
 		}
 		
@@ -408,7 +416,11 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 	private void bindTextWatcher(EditText view_input, ContentDetailBean.CookBook item, final String itemType) {
 		//增加过滤器，过滤表情符号
 		view_input.setFilters(new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(400)});
-		view_input.addTextChangedListener(new TextWatcher() {
+		Object oldWatcher = view_input.getTag(view_input.getId());
+		if (oldWatcher instanceof TextWatcher) {
+			view_input.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
+		TextWatcher watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			
@@ -431,7 +443,9 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 					item.setTipsContent(textContent);
 				}
 			}
-		});
+		};
+		view_input.addTextChangedListener(watcher);
+		view_input.setTag(view_input.getId(), watcher);
 	}
 	
 	private void bindClickToEdit(final TextView mask, final TextView textView, final int position) {
