@@ -29,7 +29,7 @@ public class CookBookFilterAdapter extends BaseAdapter2 {
     private String extraFirst, extraSecond;
     private LinearLayout selectedLayout;
     private TextView selectedText;
-    private int dpUnit = 0;
+    private float dpUnit = 0;
     private Context hostContext;
 
     @Override
@@ -45,9 +45,9 @@ public class CookBookFilterAdapter extends BaseAdapter2 {
     public CookBookFilterAdapter(Context context) {
         super(context);
         hostContext = context;
-        // This is one dp in whole pixels, truncated by the int cast. If dpToPixel gives 2.75,
-        // dpUnit is 2 and a 12 dp margin becomes 24 px rather than 33.
-        dpUnit = (int) CommonUtils.dpToPixel(1.0F, context);
+        // This is one dp in pixels; margins are truncated only after the multiply, so at 2.75 a
+        // 12 dp margin is 33 px.
+        dpUnit = CommonUtils.dpToPixel(1.0F, context);
     }
 
     /**
@@ -93,11 +93,11 @@ public class CookBookFilterAdapter extends BaseAdapter2 {
         // shown.
         container.setOnClickListener(new CookBookItemClickListener(this, data, textView));
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
-        params.leftMargin = 12 * dpUnit;
-        params.rightMargin = 12 * dpUnit;
+        params.leftMargin = (int) (12 * dpUnit);
+        params.rightMargin = (int) (12 * dpUnit);
         // Positions 0 to 2 keep the layout's top margin; from position 3 on it is 15 dp.
         if (position > 2) {
-            params.topMargin = 15 * dpUnit;
+            params.topMargin = (int) (15 * dpUnit);
         }
         container.setLayoutParams(params);
 
