@@ -22,7 +22,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
     /**
      * One dp in pixels, computed once so the bottom padding can be set as a multiple of it.
      */
-    private int unitPadding;
+    private float unitPadding;
     //1：横向布局，带收藏按钮；2：显示菜谱数量，整个条目可点击
     private int mode = 0;
     private CollectClickListener listener;
@@ -40,7 +40,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
 
     public CookCollectAdapter(Context context) {
         super(context);
-        unitPadding = (int) CommonUtils.dpToPixel(1, context);
+        unitPadding = CommonUtils.dpToPixel(1, context);
     }
 
     public interface CollectClickListener {
@@ -98,11 +98,11 @@ public class CookCollectAdapter extends BaseAdapter2 {
             }
         }
         // 15 dp of bottom padding, e.g. 45 px at a density of 3.
-        holder.itemView.setPadding(0, 0, 0, 15 * unitPadding);
+        holder.itemView.setPadding(0, 0, 0, (int) (15 * unitPadding));
         // Zero or one entry uses the single image slot. An empty list clears the image so a
         // recycled view does not keep an old picture. Lists over five fill no slot.
-        if (food.size() == 1 || food.size() == 0) {  //单品
-            if (food.size() != 0) {
+        if (food == null || food.size() == 1 || food.size() == 0) {  //单品
+            if (food != null && food.size() != 0) {
                holder.loadImage(R.id.imageView, food.get(0).getDirectoryIcon());
             } else {
                 ((ImageView) holder.findView(R.id.imageView)).setImageBitmap(null);
@@ -173,7 +173,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
         List<CookBook> food = cb.getDirectoryList();
         int layoutResId = R.layout.layout_item_cook_collect_one;
         if (mode == 1) {  //水平
-            if (food.size() == 0) {
+            if (food == null || food.size() == 0) {
                 layoutResId = R.layout.layout_item_cook_collect_one_hori;
             } else if (food.size() == 1) {
                 layoutResId = R.layout.layout_item_cook_collect_one_hori;
@@ -187,7 +187,7 @@ public class CookCollectAdapter extends BaseAdapter2 {
                 layoutResId = R.layout.layout_item_cook_collect_five_hoti;
             }
         } else {   //垂直
-            if (food.size() == 0 || food.size() == 1) {
+            if (food == null || food.size() == 0 || food.size() == 1) {
                 layoutResId = R.layout.layout_item_cook_collect_one;
             } else if (food.size() == 2) {
                 layoutResId = R.layout.layout_item_cook_collect_two;
