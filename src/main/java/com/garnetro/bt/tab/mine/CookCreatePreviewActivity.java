@@ -60,7 +60,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
 
     private String[] statusLabels;
     private String[] degreeLabels;
-    private int dpUnit;
+    private float dpUnit;
     private int toolbarHeight;
 
     private String directoryNumber;
@@ -149,7 +149,8 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        System.out.println("sss");
+                        throwable.printStackTrace();
+                        Toast.makeText(getBaseContext(),"加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     public void handleBody(ResponseBody body) {
@@ -194,7 +195,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
             }
         }
         text_kouwei.setText(text);
-        setIconDrawable(text_kouwei,dpUnit * 16,R.mipmap.icon_kouwei_ebook);
+        setIconDrawable(text_kouwei,(int) (dpUnit * 16),R.mipmap.icon_kouwei_ebook);
     }
 
     private void showTips(List<ContentDetailBean.CookBook> cookbookTipsList) {
@@ -202,6 +203,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
             return;
         }
         cook_tips_con.setVisibility(View.VISIBLE);
+        cook_tips.removeAllViews();
         addTipViews(cook_tips,cookbookTipsList);
     }
 
@@ -210,7 +212,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
             TextView tip = new TextView(getBaseContext());
             tip.setTextColor(Color.parseColor("#FF222222"));
             tip.setTextSize(16);
-            tip.setPadding(0,dpUnit * 12, dpUnit * 12,0);
+            tip.setPadding(0,(int) (dpUnit * 12), (int) (dpUnit * 12),0);
             tip.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             tip.setGravity(Gravity.LEFT);
             tip.setMaxLines(2);
@@ -231,18 +233,19 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
                 return;
             }
             cook_fangfa.setVisibility(View.VISIBLE);
+            cook_fangfa.removeAllViews();
             for(int i = 0; i < steps.size(); ++i){
                 ContentDetailBean.CookBook step = steps.get(i);
                 LinearLayout stepRoot = new LinearLayout(getBaseContext());
                 stepRoot.setOrientation(LinearLayout.VERTICAL);
 
-                setViewLayout(stepRoot,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,0,0,dpUnit * 35);
+                setViewLayout(stepRoot,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,0,0,(int) (dpUnit * 35));
 
                 TextView stepTitle = new TextView(getBaseContext());
                 stepTitle.setText("步骤" + (i + 1));
                 stepTitle.setTextSize(16);
                 stepTitle.setTextColor(Color.parseColor("#FF333333"));
-                stepTitle.setPadding(dpUnit * 20, dpUnit * 10,0,dpUnit * 10);
+                stepTitle.setPadding((int) (dpUnit * 20), (int) (dpUnit * 10),0,(int) (dpUnit * 10));
                 stepRoot.addView(stepTitle);
 
 
@@ -251,8 +254,8 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
                     ImageView stepImg = new ImageView(getBaseContext());
                     stepImg.setScaleType(ImageView.ScaleType.FIT_XY);
                     CommonUtils.GlideNormal(getBaseContext(),step.getCookBookImgUrl(),stepImg);
-                    ViewGroup.MarginLayoutParams imgLP = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,dpUnit * 250);
-                    imgLP.bottomMargin = dpUnit *1;
+                    ViewGroup.MarginLayoutParams imgLP = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int) (dpUnit * 250));
+                    imgLP.bottomMargin = (int) (dpUnit * 1);
                     stepImg.setLayoutParams(imgLP);
                     stepRoot.addView(stepImg);
                 }
@@ -275,9 +278,9 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
                     stepContent.setLayoutParams(tipLp);
                     // These margins are set after setLayoutParams, which works because the view
                     // holds this same params object and layout has not happened yet.
-                    tipLp.leftMargin = dpUnit * 18;
-                    tipLp.rightMargin = dpUnit * 18;
-                    tipLp.topMargin = dpUnit * 10;
+                    tipLp.leftMargin = (int) (dpUnit * 18);
+                    tipLp.rightMargin = (int) (dpUnit * 18);
+                    tipLp.topMargin = (int) (dpUnit * 10);
                     stepRoot.addView(stepContent);
                 }
 
@@ -329,14 +332,14 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
 
             cook_qingdan.setVisibility(View.VISIBLE);
             // Clearing first means a reload redraws the list instead of appending to it. showSteps
-            // and addTipViews do not clear their containers.
+            // and showTips clear their containers too.
             cook_qingdan.removeAllViews();
             for(int i = 0; i < ingredients.size(); ++i){
                 ContentDetailBean.CookBook ingredient = ingredients.get(i);
 
                 LinearLayout ingredienItem = new LinearLayout(getBaseContext());
                 ingredienItem.setOrientation(LinearLayout.HORIZONTAL);
-                setViewLayout(ingredienItem,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,dpUnit * 12,0,dpUnit * 12);
+                setViewLayout(ingredienItem,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,(int) (dpUnit * 12),0,(int) (dpUnit * 12));
 
                 TextView ingredientName = new TextView(getBaseContext());
                 ingredientName.setTextColor(Color.parseColor("#FF272D39"));
@@ -444,7 +447,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
             }else{
                 text_nanyi.setText("未选择");
             }
-            setIconDrawable(text_nanyi,dpUnit * 16,R.mipmap.icon_nanyi);
+            setIconDrawable(text_nanyi,(int) (dpUnit * 16),R.mipmap.icon_nanyi);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -491,7 +494,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
             }
 
             targetTextView.setText(timeText);
-            setIconDrawable(targetTextView,dpUnit * 16,R.mipmap.icon_naozhong);
+            setIconDrawable(targetTextView,(int) (dpUnit * 16),R.mipmap.icon_naozhong);
         }
     }
 
@@ -535,9 +538,9 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
             bottom_con.setVisibility(View.GONE);
         }
 
-        // Pixels per dp, truncated to an int. All sizes on this screen are multiples of it, so at
-        // density 2.75 dpUnit is 2 and dpUnit * 16 gives 32 px, not 44.
-        dpUnit = (int)CommonUtils.dpToPixel(1,this);
+        // Pixels per dp. All sizes on this screen are multiples of it, truncated after the
+        // multiply, so at density 2.75 a 16 dp size is 44 px.
+        dpUnit = CommonUtils.dpToPixel(1,this);
         TypedValue tv = new TypedValue();
         if (this.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
         {
@@ -624,7 +627,8 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        System.out.println("sss");
+                        throwable.printStackTrace();
+                        Toast.makeText(getBaseContext(),"删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                     public void handleBody(ResponseBody body) {
@@ -679,7 +683,8 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        System.out.println("sss");
+                        throwable.printStackTrace();
+                        Toast.makeText(getBaseContext(),"提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                     public void handleBody(ResponseBody body) {
