@@ -319,7 +319,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
     /**
      * Fetches one page of comments for produceNumber. The response is parsed on the main thread.
      * Every failure, whether a bad body, a null bean or a missing data block, is only printed and
-     * leaves the UI as it was.
+     * leaves the UI as it was. A failed request gives its page back, so load-more asks for it again.
      */
     private void loadComments(int page, String produceNumber) {
         CommonUtils.getRetrofit().create(HomeApi.class).getCommentList(page, produceNumber, 4)
@@ -337,6 +337,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
             @Override
             public void onError(Throwable e) {
                 System.out.println("sss");
+                if (page > 1) commentPage = page - 1;
             }
 
             public void handleResponse(ResponseBody response) {
@@ -1214,6 +1215,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
 
                         keyboardLayout.setStartLayout();
                         keyboardLayout.a();
+                        inputMode = 1;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
