@@ -258,8 +258,8 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return !uploadIdle;
+        if (keyCode == KeyEvent.KEYCODE_BACK && !uploadIdle) {
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -343,6 +343,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
             public void onError(Throwable e) {
                 // A failure here leaves uploadIdle true, so the user can tap post again.
                 System.out.println("sss");
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -388,6 +389,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable e) {
                 System.out.println("sss");
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -462,9 +464,9 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
         // for a result.
         setResult(RESULT_OK, intent);
         //重命名文件名称
-        currentFileName = System.currentTimeMillis() + ".png";
-        // Object key is the server prefix plus the current milliseconds, e.g. "u/" + 1234567890123
-        // gives "u/1234567890123.png".
+        currentFileName = System.currentTimeMillis() + "_" + size + ".png";
+        // Object key is the server prefix plus the current milliseconds and grid index, e.g. "u/" +
+        // 1234567890123 at index 0 gives "u/1234567890123_0.png".
         String newFileName = dir + currentFileName;
         uploadedPaths[size] = newFileName;
         // Every upload reports to imgUpFinish through this listener.
