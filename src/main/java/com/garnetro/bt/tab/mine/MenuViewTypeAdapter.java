@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.garnetro.bt.R;
 import com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen;
 import com.garnetro.bt.utils.CommonUtils;
@@ -70,6 +71,8 @@ public class MenuViewTypeAdapter extends SwipeMenuAdapter<MenuViewTypeAdapter.Me
         String title = searchList.get(position).getName();
         if(!CommonUtils.isNull(title)){
             holder.titleView.setText(title);
+        }else{
+            holder.titleView.setText("");
         }
         String view = searchList.get(position).getViewCount()+"";
         String collect = searchList.get(position).getCollectionCount()+"";
@@ -80,15 +83,18 @@ public class MenuViewTypeAdapter extends SwipeMenuAdapter<MenuViewTypeAdapter.Me
         String imgurl = searchList.get(position).getIcon();
         if(!CommonUtils.isNull(imgurl)){
             CommonUtils.GlideRoundCorner(context,imgurl,5,holder.imageView);
+        }else{
+            Glide.with(context).clear(holder.imageView);
         }
-        // With an empty number no listener is set here, so the holder's own listener from its
-        // constructor stays. Otherwise this listener replaces it for good on that holder, and only
-        // onCollectItemClick fires from then on, even for later rows bound to it.
+        // With an empty number the holder's own listener from its constructor is set back.
+        // Otherwise this listener replaces it for this row, and only onCollectItemClick fires.
         String tabId = searchList.get(position).getNumber();
         if(!CommonUtils.isNull(tabId)){
             holder.itemView.setOnClickListener((view1)->{
                 dispatchItemClick(position,tabId,view1);
             });
+        }else{
+            holder.itemView.setOnClickListener(holder);
         }
 
 
