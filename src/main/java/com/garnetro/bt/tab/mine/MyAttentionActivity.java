@@ -107,6 +107,11 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("ss");
+                        if (page > 1) {
+                            MyAttentionActivity.this.page = page - 1;
+                        }
+                        stopRefreshing();
+                        showCustomToast("加载失败，请重试");
                     }
 
                     public void handleResponse(ResponseBody response){
@@ -257,6 +262,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("ss");
+                        showCustomToast("操作失败，请重试");
                     }
 
                     public void handleResponse(ResponseBody response){
