@@ -59,6 +59,8 @@ public class MyAttentionAdapter extends RecyclerView.Adapter<MyAttentionAdapter.
          String intro = attentionList.get(position).getIntro();
          if(!CommonUtils.isNull(intro)){
              holder.introView.setText(intro);
+         }else{
+             holder.introView.setText("");
          }
          String chefId = attentionList.get(position).getNumber();
          attentionList.get(position).getUserChefStatus();
