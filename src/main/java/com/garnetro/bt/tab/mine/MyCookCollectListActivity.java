@@ -77,6 +77,7 @@ public class MyCookCollectListActivity extends AppCompatActivity {
         // after editing the menu. collectList is created in initViews, which onCreate runs before
         // the first onResume.
         collectList.clear();
+        page = 1;
         loadCollect(page);
 
     }
@@ -146,6 +147,10 @@ public class MyCookCollectListActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        if (page > 1) {
+                            MyCookCollectListActivity.this.page = page - 1;
+                        }
+                        showToast("加载失败");
                     }
 
                     public void handleResponse(ResponseBody response){
