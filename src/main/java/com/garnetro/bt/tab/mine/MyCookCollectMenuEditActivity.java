@@ -152,6 +152,7 @@ public class MyCookCollectMenuEditActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         System.out.println("sss");
+                        showCustomToast("删除失败");
                     }
 
                     @Override
@@ -194,7 +195,7 @@ public class MyCookCollectMenuEditActivity extends BaseActivity {
     /**
      * Sends the trimmed title and intro for menuId. On code 0, after one second, it opens
      * MyCookCollectListActivity with the new name and intro as extras and finishes this screen.
-     * Other codes show msg, and failures are only printed.
+     * Other codes show msg, request failures show a toast, and parse failures are only printed.
      */
     private void saveMenu(final String title, final String intro) {
         CommonUtils.getRetrofit().create(MineApiService.class)
@@ -209,6 +210,7 @@ public class MyCookCollectMenuEditActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         System.out.println("sss");
+                        showCustomToast("保存失败");
                     }
 
                     @Override
