@@ -120,8 +120,8 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         public void a(final com.scwang.smartrefresh.layout.a.h refreshlayout) {
             if (!TextUtils.isEmpty(sourceTag)) {
                 if (sourceTag.equals("DetailActivity")) {
-                    // pageIndex moves forward before the request, so a failed request still counts
-                    // as a consumed page.
+                    // pageIndex moves forward before the request, and a failed request moves it
+                    // back so the same page is asked for again.
                     pageIndex++;
                     loadDetailCooks(pageIndex);
                     refreshlayout.s();
@@ -156,6 +156,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        if (pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                     }
 
                     @Override
@@ -378,6 +381,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        if (pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                     }
 
                     @Override
@@ -395,7 +401,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                                 if (code == 0) {
                                     contentBean.getData().getProduceCount();
                                     List<ContentDetailBean.CookBook> list = contentBean.getData().getList();
-                                    if (page != 1 && list.size() == 0) {
+                                    if (page != 1 && (list == null || list.size() == 0)) {
 
                                         showCustomToast("没有更多数据啦~");
                                         refreshLayout.h(false);
@@ -528,6 +534,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        if (pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                     }
 
                     @Override
@@ -545,7 +554,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                                 if (code == 0) {
                                     contentBean.getData().getProduceCount();
                                     List<ContentDetailBean.CookBook> list = contentBean.getData().getList();
-                                    if (page != 1 && list.size() == 0) {
+                                    if (page != 1 && (list == null || list.size() == 0)) {
 
                                         showCustomToast("没有更多数据啦~");
                                         refreshLayout.h(false);
@@ -1003,6 +1012,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        if (page > 1 && commentPage == page) {
+                            commentPage = page - 1;
+                        }
                     }
 
                     @Override
@@ -1180,7 +1192,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                 } else {
                     // A later page that comes back empty only shows the toast. The rows already
                     // shown stay in place.
-                    if (commentPage != 1 && comments.size() == 0) {
+                    if (commentPage != 1 && (comments == null || comments.size() == 0)) {
 
                         Toast toast = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                         toast.show();
@@ -1474,10 +1486,9 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
                             JSONObject jsonObject = new JSONObject(content);
                             int code = jsonObject.getInt("code");
-                            // msg is read before the code is checked, so a response without "msg"
-                            // throws here. That skips the toast and also the keyboard reset for
-                            // inputMode 3 further down.
-                            String msg = jsonObject.getString("msg");
+                            // msg is read before the code is checked. A response without "msg"
+                            // gives an empty string here.
+                            String msg = jsonObject.optString("msg");
                             if (code == 0) {
                                 showCustomToast("感谢您的举报");
                             } else if (code == -1000) {
@@ -1583,6 +1594,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                                                 textView.setText("" + oldCount);
 
                                             } else {
+                                                textView.setText("" + oldCount);
                                                 textView.setTextColor(Color.parseColor("#FFD4D4D4"));
                                             }
 
