@@ -29,6 +29,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,10 @@ public class MyCreateCookListActivity extends BaseActivity {
     private String tabTitles[];
 
     private ArrayList<Fragment> fragments;
+
+    private Subscription tabCountsSubscription;
+
+    private Subscription tabsSubscription;
 
     /**
      * adjustPagerHeight only registers a pre-draw listener, so it needs title_con bound first. The
@@ -82,13 +87,29 @@ public class MyCreateCookListActivity extends BaseActivity {
         loadTabCounts();
     }
 
+    @Override
+    protected void onPause() {
+        if (tabCountsSubscription != null) {
+            tabCountsSubscription.unsubscribe();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tabsSubscription != null) {
+            tabsSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Refreshes the counts in the two tab titles. Code -1000 opens LoginActivity with login set to
      * finish instead of showing a toast, and other non-zero codes show msg. Errors, an empty body
      * and parse failures change nothing.
      */
     private void loadTabCounts() {
-        CommonUtils.getSnsRetrofit()
+        tabCountsSubscription = CommonUtils.getSnsRetrofit()
                 .create(MineApiService.class)
                 .loadRecipeTotal("")
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +167,7 @@ public class MyCreateCookListActivity extends BaseActivity {
      * no toast and no login redirect.
      */
     private void loadTabs() {
-        CommonUtils.getSnsRetrofit()
+        tabsSubscription = CommonUtils.getSnsRetrofit()
                 .create(MineApiService.class)
                 .loadRecipeCount("")
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,7 +242,7 @@ public class MyCreateCookListActivity extends BaseActivity {
 
     /**
      * Sizes the pager once, just before the first draw, when title_con has its measured height.
-     * The height is the screen height minus title_con and 80 times dpOffset.
+     * The height is the screen height minus title_con and 80dp in pixels.
      */
     private void adjustPagerHeight() {
         //1dp 对应的像素值
@@ -232,9 +253,10 @@ public class MyCreateCookListActivity extends BaseActivity {
             public boolean onPreDraw() {
                 int screenHeight = CommonUtils.getScreenHeight(getBaseContext());
 
-                // For example, a 1920 px screen, a 200 px title_con and dpOffset 3 give 1920 - 200
+                // For example, a 1920 px screen, a 200 px title_con and density 3 give 1920 - 200
                 // - 240 = 1480 px.
-                int topHeight = screenHeight - title_con.getHeight() - 80 * dpOffset;
+                int topHeight = screenHeight - title_con.getHeight()
+                        - (int) CommonUtils.dpToPixel(80, MyCreateCookListActivity.this);
 
                 //调整vp的height
                 ViewGroup.LayoutParams lp= viewPager.getLayoutParams();
