@@ -47,8 +47,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -445,6 +447,14 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (timeoutHandler != null) {
+                            timeoutHandler.removeCallbacksAndMessages(null);
+                        }
+                        // The adapter and this screen each added the key, so both are removed.
+                        App.loadingList.removeAll(Collections.singleton(number + userId));
+                        canDownload = true;
+                        magazineAdapter.setDownloadEnabled(canDownload);
+                        magazineAdapter.notifyDataSetChanged();
                     }
 
                     public void handleBody(ResponseBody body) {
@@ -619,6 +629,7 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
                                             // currentContentId is set before the save call because
                                             // saveCookBook and saveArticle read it from the field.
                                             currentContentId = contentDirectoryList.get(jj).getContentId();
+                                            contentIndex = jj;
                                             int type = contentList.get(jj).getType();
                                             if (type == 1) {
                                                 saveCookBook(content, selectionNumber);
@@ -660,10 +671,13 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
                 File file = new File(path);
                 if (!file.exists()) {
                     FileOutputStream fos = new FileOutputStream(file);
-                    // PNG ignores the quality argument, so the 100 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        // PNG ignores the quality argument, so the 100 has no effect on the output.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -883,10 +897,12 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
             Log.e("loge", "--- repeatAllLoad secList ---");
             nextColumn();
         } else {
+            saveEndMarker();
             // The indexes go back to 0 so a later download starts from the first section.
             sectionIndex = 0;
             columnIndex = 0;
             contentIndex = 0;
+            pageIndex = 0;
             sectionList.clear();
             columnList.clear();
             contentDirectoryList.clear();
@@ -896,7 +912,6 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
                 timeoutHandler.removeMessages(1);
                 timeoutHandler.removeCallbacksAndMessages(null);
             }
-            saveEndMarker();
             reportLoadFinish(number);
             currentOrder.setDownLoading(false);
             canDownload = true;
@@ -1081,6 +1096,10 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
             timeoutHandler.removeCallbacksAndMessages(null);
             timeoutHandler = null;
         }
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
+        executor = null;
     }
 
     /**
@@ -1095,20 +1114,22 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
             super.handleMessage(msg);
             timeoutCounter++;
             Log.e("loge", "--- ++ ---");
+            // Re-armed on every tick, including the one that skips an image, so the watchdog
+            // also covers the next download; re-arming first lets the completion path remove it.
+            timeoutHandler.sendEmptyMessageDelayed(1, 1 * 1000);
             if (timeoutCounter > 5) {
                 timeoutCounter = 0;
                 Log.e("loge", "--- 5 ---");
                 // The stalled task is dropped and its listener detached before moving on. A late
                 // completion from it then cannot call processNextImage a second time and skip an
                 // image.
-                downloadTask.ddd();
-                //移除监听器
-                downloadTask.setOnNextListener(null);
-                processNextImage();
+                if (downloadTask != null) {
+                    downloadTask.ddd();
+                    //移除监听器
+                    downloadTask.setOnNextListener(null);
+                    processNextImage();
+                }
             }
-            // Re-armed on every tick, including the one that skipped an image, so the watchdog
-            // also covers the next download.
-            timeoutHandler.sendEmptyMessageDelayed(1, 1 * 1000);
         }
 
     };
