@@ -155,6 +155,10 @@ public class MyStudyPlanActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     System.out.print("sss");
+                    if (currentPage > 1 && page == currentPage) {
+                        page--;
+                    }
+                    showCustomToast("加载失败");
                 }
 
                 @Override
@@ -260,6 +264,8 @@ public class MyStudyPlanActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("删除失败");
+                        menuRecyclerView.a();
                     }
 
                     @Override
@@ -323,8 +329,8 @@ public class MyStudyPlanActivity extends BaseActivity {
 
         @Override
         public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
-            // page is advanced before the request and is not lowered if the request fails or
-            // returns nothing.
+            // page is advanced before the request. It is lowered again if the request fails, but
+            // not if it returns nothing.
             page++;
             loadStudyPlans(page);
             refreshLayout.s();
