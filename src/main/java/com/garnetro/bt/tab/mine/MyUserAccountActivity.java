@@ -178,7 +178,7 @@ public class MyUserAccountActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -347,7 +347,7 @@ public class MyUserAccountActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -466,7 +466,7 @@ public class MyUserAccountActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -645,7 +645,7 @@ public class MyUserAccountActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -706,7 +706,7 @@ public class MyUserAccountActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -766,7 +766,7 @@ public class MyUserAccountActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
