@@ -139,6 +139,7 @@ public class MyUserAccountBindErrorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("转绑失败");
                     }
 
                     @Override
@@ -236,6 +237,7 @@ public class MyUserAccountBindErrorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("转绑失败");
                     }
 
                     @Override
@@ -315,6 +317,7 @@ public class MyUserAccountBindErrorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("转绑失败");
                     }
 
                     @Override
