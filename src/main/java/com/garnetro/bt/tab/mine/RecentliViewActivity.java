@@ -102,6 +102,11 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (page > 1) {
+                            RecentliViewActivity.this.page = page - 1;
+                        }
+                        finishRefreshing();
+                        showCustomToast(getResources().getString(R.string.meiwang));
                     }
 
                     @Override
