@@ -187,7 +187,8 @@ public class SearchResultAdapter extends com.yanzhenjie.recyclerview.swipe.h<Rec
         if (viewHolder instanceof SearchItemViewHolder) {
             SearchItemViewHolder holder = (SearchItemViewHolder) viewHolder;
             if (keyword.equals("wodexuexijihua")) {
-                // Fields skipped because their value is empty keep whatever a recycled row showed.
+                // Text fields skipped because their value is empty keep whatever a recycled row
+                // showed.
                 if (!CommonUtils.isNull(items.get(position).getStudyPlanName())) {
                     holder.titleView.setText(items.get(position).getStudyPlanName());
                 }
@@ -214,6 +215,8 @@ public class SearchResultAdapter extends com.yanzhenjie.recyclerview.swipe.h<Rec
                 String icon = items.get(position).getStudyPlanIcon();
                 if (!CommonUtils.isNull(icon)) {
                     CommonUtils.GlideRoundCorner(context, icon, 5, holder.imageView);
+                } else {
+                    holder.imageView.setImageDrawable(null);
                 }
                 // The click reports the position from bind time, which can be stale if items move
                 // without a rebind.
@@ -248,6 +251,8 @@ public class SearchResultAdapter extends com.yanzhenjie.recyclerview.swipe.h<Rec
                 if (!CommonUtils.isNull(image)) {
                     CommonUtils.GlideRoundCorner(context, image, 5, holder.imageView);
 
+                } else {
+                    holder.imageView.setImageDrawable(null);
                 }
                 SearchBeaore searchBeaore = items.get(position);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -337,6 +342,8 @@ public class SearchResultAdapter extends com.yanzhenjie.recyclerview.swipe.h<Rec
                             }
                         }
                     });
+                } else {
+                    viewHolder1.itemView.setOnClickListener(viewHolder1);
                 }
             }
         }
