@@ -117,12 +117,15 @@ public class SearchResultAdapter2 extends BaseAdapter {
         } else {
             holder.titleLayout.setVisibility(View.GONE);
             holder.bannerImage.setVisibility(View.GONE);
+            holder.bannerImage.setTag(R.id.img_xinxiliu, null);
         }
-        // Fields are written only when a value is present. A recycled row keeps the earlier row's
-        // text or image when a value is missing.
+        // Fields are written when a value is present and cleared when it is missing, so a recycled
+        // row does not keep the earlier row's text or image.
         String name = items.get(i).getName();
         if (!CommonUtils.isNull(name)) {
             holder.titleText.setText(name);
+        } else {
+            holder.titleText.setText("");
         }
         String playCount = "" + items.get(i).getViewCount();
         String collectionCount = "" + items.get(i).getCollectionCount();
@@ -133,17 +136,22 @@ public class SearchResultAdapter2 extends BaseAdapter {
         String iconUrl = items.get(i).getIcon();
         if (!CommonUtils.isNull(iconUrl)) {
             CommonUtils.GlideRoundCorner(context, iconUrl, 5, holder.iconImage);
+        } else {
+            holder.iconImage.setImageDrawable(null);
         }
 
         String beitaiName = items.get(i).getPublisher();
         if (!CommonUtils.isNull(beitaiName)) {
             holder.publisherText.setText(beitaiName);
+        } else {
+            holder.publisherText.setText("");
         }
         String number = "" + items.get(i).getNumber();
 
-        // Type 0 or an empty number installs no listener. The container then keeps any listener
-        // left from an earlier row.
+        // Type 0 or an empty number installs no listener. Any listener left from an earlier row is
+        // removed first.
         final int tag = items.get(i).getType();
+        holder.container.setOnClickListener(null);
         if (tag != 0) {
             if (!CommonUtils.isNull(number)) {
                 holder.container.setOnClickListener(new SearchItemClickListener(this, tag, number));
@@ -183,11 +191,13 @@ public class SearchResultAdapter2 extends BaseAdapter {
      * row's banner view.
      */
     private void loadBanner(ImageView bannerImage) {
+        BannerCallback callback = new BannerCallback(bannerImage);
+        bannerImage.setTag(R.id.img_xinxiliu, callback);
         CommonUtils.getRetrofitTwo().create(HomeApi.class)
                 .getAndroidAdList(4)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new BannerCallback(bannerImage));
+                .subscribe(callback);
     }
 
     /**
@@ -225,12 +235,16 @@ public class SearchResultAdapter2 extends BaseAdapter {
         public void handleResponse(ResponseBody responseBody) {
             try {
                 String bannerStr = responseBody.string();
+                if (bannerImage.getTag(R.id.img_xinxiliu) != this) {
+                    return;
+                }
                 if (!CommonUtils.isNull(bannerStr)) {
                     com.google.gson.Gson g = new com.google.gson.Gson();
                     XinXiLiuBean bean = g.fromJson(bannerStr, XinXiLiuBean.class);
                     if (bean.getCode() == 0) {
                         if (bean.getData().getBanner() == null) {
                             bannerImage.setVisibility(View.GONE);
+                            return;
                         } else {
                             bannerImage.setVisibility(View.VISIBLE);
                         }
