@@ -352,6 +352,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                             e.printStackTrace();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -779,7 +784,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                 CityList.add(CityName);//添加城市
                 ArrayList<String> City_AreaList = new ArrayList<>();//该城市的所有地区列表
                 //如果该城市没有任何地区，则手动添加一个空String当占位符
-                if (options1Items.get(i).getCityList().get(c).getCityName() == null
+                if (options1Items.get(i).getCityList().get(c).getCountyList() == null
                         || options1Items.get(i).getCityList().get(c).getCountyList().size() == 0) {
                     City_AreaList.add("");
                 } else {
@@ -882,6 +887,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                             e.printStackTrace();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -906,6 +916,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -967,6 +982,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                             e.printStackTrace();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -991,6 +1011,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
 
