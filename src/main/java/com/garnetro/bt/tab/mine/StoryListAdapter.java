@@ -110,16 +110,22 @@ public class StoryListAdapter extends com.yanzhenjie.recyclerview.swipe.h {
         String iconUrl = items.get(position).getIcon();
         if(!CommonUtils.isNull(iconUrl)){
             CommonUtils.GlideRoundCorner(context, iconUrl, 5, holder.coverImage);
+        } else {
+            holder.coverImage.setImageDrawable(null);
         }
 
         String title = items.get(position).getName();
         if(!CommonUtils.isNull(title)){
             holder.titleText.setText(title);
+        } else {
+            holder.titleText.setText("");
         }
 
         String subTitle = items.get(position).getIntro();
         if(!CommonUtils.isNull(subTitle)){
             holder.subtitleText.setText(subTitle);
+        } else {
+            holder.subtitleText.setText("");
         }
     }
 
