@@ -63,14 +63,14 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
     /**
      * One dp in pixels. Grid margins and padding are multiples of it.
      */
-    private int itemMargin;
+    private float itemMargin;
     private TextView joinButton;
 
     public StudyPlanDirectoryAdapter(Context context, int viewType) {
         super(context);
         this.viewType = viewType;
         this.context = context;
-        itemMargin = (int)CommonUtils.dpToPixel(1, context);
+        itemMargin = CommonUtils.dpToPixel(1, context);
     }
 
 
@@ -136,9 +136,11 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
                     }
                 });
                 String imageUrl = topItem.getDirectoryIcon();
-                // An empty URL skips loading, so a recycled holder keeps its previous image.
+                // An empty URL skips loading and clears the image a recycled holder showed.
                 if (!TextUtils.isEmpty(imageUrl)) {
                     CommonUtils.GlideNormal(holder.itemView.getContext(), imageUrl, imageView);
+                } else {
+                    imageView.setImageDrawable(null);
                 }
 
                 holder.setText(R.id.text_name, "" + topItem.getDirectoryName()).setText(R.id.text_intro, "" + topItem.getDirectoryIntro());
@@ -203,9 +205,9 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
                     // right. Each gets 5dp toward the gap, giving 10dp between columns.
                     if (position % 2 == 0) {
 
-                        linearParams.rightMargin = itemMargin * 5;
+                        linearParams.rightMargin = (int) (itemMargin * 5);
                     } else {
-                        linearParams.leftMargin = itemMargin * 5;
+                        linearParams.leftMargin = (int) (itemMargin * 5);
                     }
                     linearParams.height = height;
                     imageView.setLayoutParams(linearParams);
@@ -216,6 +218,8 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
             String imageUrl = cookBook.getDirectoryIcon();
             if (!TextUtils.isEmpty(imageUrl)) {
                 CommonUtils.GlideNormal(holder.itemView.getContext(), imageUrl, imageView);
+            } else {
+                imageView.setImageDrawable(null);
             }
 
 
@@ -231,7 +235,7 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
 
             RelativeLayout con = (RelativeLayout) holder.findView(R.id.rl_con_item);
             // 20dp top padding separates grid rows.
-            con.setPadding(0, itemMargin * 20, 0, 0);
+            con.setPadding(0, (int) (itemMargin * 20), 0, 0);
             con.setOnClickListener(new ItemClickListener(this, cookBook));
         }
     }
@@ -326,6 +330,9 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        Toast toast = Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                        toast.show();
+                        VdsAgent.showToast(toast);
                     }
 
                     @Override
@@ -530,6 +537,9 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        Toast toast = Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                        toast.show();
+                        VdsAgent.showToast(toast);
                     }
 
                     @Override
