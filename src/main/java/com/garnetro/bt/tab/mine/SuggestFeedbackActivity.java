@@ -193,22 +193,23 @@ public class SuggestFeedbackActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Only ebookid and the text are sent. The third argument to saveBookComment is always null
-     * here.
+     * Sends ebookid and the text, plus the picked image as the third argument to saveBookComment
+     * when there is one; otherwise the third argument is null.
      */
     private void submitBookReview(String checkStr) {
 
+        MultipartBody.Part filePart = null;
         if (!TextUtils.isEmpty(imagePath)) {
             File file = new File(imagePath);
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
-            MultipartBody.Part.createFormData("myfiles", file.getName(), fileBody);
+            filePart = MultipartBody.Part.createFormData("myfiles", file.getName(), fileBody);
         }
 
         MediaType type = MediaType.parse("text/plain");
         RequestBody ebookid = RequestBody.create(type,ebookNum);
         RequestBody comment = RequestBody.create(type,checkStr);
 
-        CommonUtils.getRetrofit().create(HomeApi.class).saveBookComment(ebookid, comment, null)
+        CommonUtils.getRetrofit().create(HomeApi.class).saveBookComment(ebookid, comment, filePart)
                 .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
             @Override
@@ -218,7 +219,9 @@ public class SuggestFeedbackActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable e) {
-                System.out.print("sss");
+                Toast toast = Toast.makeText(getBaseContext(), "书评提交失败，请稍后重试", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
 
 
@@ -381,7 +384,9 @@ public class SuggestFeedbackActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onError(Throwable e) {
-                    System.out.print("ss");
+                    Toast toast = Toast.makeText(getBaseContext(), "反馈提交失败，请稍后重试", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
                 }
 
                 @Override
