@@ -114,11 +114,15 @@ public class TabMineAdapter extends BaseAdapter {
             loadBanner(searchItemHolder.bannerImage);
         } else {
             searchItemHolder.headerLayout.setVisibility(View.GONE);
+            searchItemHolder.bannerImage.setVisibility(View.GONE);
+            searchItemHolder.bannerImage.setTag(R.id.img_xinxiliu, null);
         }
 
         //标题
         if (!CommonUtils.isNull(items.get(position).getName())) {
             searchItemHolder.titleView.setText(items.get(position).getName());
+        } else {
+            searchItemHolder.titleView.setText("");
         }
         // Concatenation turns the counts into text. For example, 12 collects and 340 views become
         // "12收藏  340人看过".
@@ -131,11 +135,15 @@ public class TabMineAdapter extends BaseAdapter {
         String icon = items.get(position).getIcon();
         if (!CommonUtils.isNull(icon)) {
             CommonUtils.GlideRoundCorner(context, icon, 5, searchItemHolder.coverView);
+        } else {
+            searchItemHolder.coverView.setImageDrawable(null);
         }
         //发布者
         String publisher = items.get(position).getPublisher();
         if (!CommonUtils.isNull(publisher)) {
             searchItemHolder.publisherView.setText(publisher);
+        } else {
+            searchItemHolder.publisherView.setText("");
         }
 
         // The values are captured as finals so the click lambda sees this row's data, not a later
@@ -143,6 +151,7 @@ public class TabMineAdapter extends BaseAdapter {
         final String number = "" + items.get(position).getNumber();
         final int type = items.get(position).getType();
         // Type 0 rows get no click listener.
+        searchItemHolder.contentLayout.setOnClickListener(null);
         if (type != 0) {
             if (!CommonUtils.isNull(number)) {
                 searchItemHolder.contentLayout.setOnClickListener(TabMineItemClickListener.create(this, type, number));
@@ -188,6 +197,9 @@ public class TabMineAdapter extends BaseAdapter {
     }
 
     private void loadBanner(final ImageView bannerImage) {
+        // A reply is used only while this view still shows row 0 and this is its latest request.
+        final Object request = new Object();
+        bannerImage.setTag(R.id.img_xinxiliu, request);
         // The request runs on the io scheduler and results arrive on the main thread, so onNext
         // can touch views directly.
         CommonUtils.getRetrofitTwo().create(TabHomeApi.class).getXinXiLiu(4).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
@@ -207,6 +219,9 @@ public class TabMineAdapter extends BaseAdapter {
                     // An OkHttp body can be read only once, so the JSON is kept in a local
                     // variable.
                     String json = responseBody.string();
+                    if (bannerImage.getTag(R.id.img_xinxiliu) != request) {
+                        return;
+                    }
                     if (!CommonUtils.isNull(json)) {
                         // Malformed JSON throws here and is caught below, leaving the banner
                         // unchanged.
@@ -215,6 +230,7 @@ public class TabMineAdapter extends BaseAdapter {
                         if (bean.getCode() == 0) {
                             if (bean.getData().getBanner() == null) {
                                 bannerImage.setVisibility(View.GONE);
+                                return;
                             } else {
                                 bannerImage.setVisibility(View.VISIBLE);
                             }
