@@ -304,6 +304,9 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (pageNumber > 1 && page == pageNumber) {
+                            page = pageNumber - 1;
+                        }
                     }
 
                     @Override
@@ -770,6 +773,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
                                     count = count.substring(0, count.indexOf(".0"));
                                 }
 
+                                employeeMoney.setText(count);
                                 employeeMoney.setVisibility(View.VISIBLE);
                             }
 
@@ -819,8 +823,8 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
     public class LoadMoreListener implements a_2 {
         @Override
         public void a(h refreshlayout) {
-            // The page is incremented and the request sent before any result arrives, so a failed
-            // load still moves the counter on.
+            // The page is incremented and the request sent before any result arrives; a failed
+            // load moves the counter back.
             page++;
             isRefresh = false;
             loadPage(page, isRefresh);
