@@ -41,6 +41,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -97,6 +98,7 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
     private String selectionNumber;
     //内容列表下标
     private int childChildFrom = 0;
+    private Subscription mSubscription;
     @BindView(R.id.head_con)
     AutoRelativeLayout head_con;
 
@@ -509,6 +511,9 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
 
     }
 
@@ -608,7 +613,7 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
     private void initInterData(String number, String selectionNumber,int childChildFrom) {
         // The request runs on the io scheduler. Callbacks return on the main thread because they
         // update views.
-        CommonUtils.getRetrofit().create(TabMagazineApi.class)
+        mSubscription = CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .getSelectObjList(number, selectionNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -620,8 +625,13 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only printed; the view keeps its previous content.
-                        System.out.print("sss");
+                        // The view keeps its previous content; the user is told the load failed.
+                        e.printStackTrace();
+                        if (getContext() != null) {
+                            Toast toast = Toast.makeText(getContext(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT);
+                            toast.show();
+                            VdsAgent.showToast(toast);
+                        }
                     }
 
                     @Override
@@ -637,6 +647,7 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
                                         // is caught below, so nothing is drawn.
                                         content = bean.getData().getContentList().get(childChildFrom);
                                         if (content!= null) {
+                                            isLoad = false;
                                             initData(content,false);
                                             imgLoad();
                                         }
