@@ -44,6 +44,7 @@ import java.io.File;
 import okhttp3.ResponseBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -110,6 +111,7 @@ public class MagazineOriDetailWelcomeFragment extends Fragment implements Magazi
      */
     private boolean isTryAndNotLoad = false;
     private MagazineOriginReadActivity readActivity;
+    private Subscription subscription;
 
     /**
      * mFrom and selectionTitle set here are read back in onCreateView, but a later loadata call
@@ -338,6 +340,9 @@ public class MagazineOriDetailWelcomeFragment extends Fragment implements Magazi
     public void onDestroyView() {
         super.onDestroyView();
         Log.e("TAG", "onDestroyWelc: --mFrom-"+mFrom+"---");
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
@@ -410,11 +415,11 @@ public class MagazineOriDetailWelcomeFragment extends Fragment implements Magazi
 
     /**
      * Only code 0 refreshes the page. -1000 is ignored without a message, and any other code shows
-     * the server's msg. Request errors are dropped and parse exceptions are only printed.
+     * the server's msg. Request errors show a toast and parse exceptions are only printed.
      */
     private void initInterData(String number,String selectionNumber) {
         TabMagazineApi tabmagazineApi = CommonUtils.getRetrofit().create(TabMagazineApi.class);
-        tabmagazineApi.getSelectObjList(number,selectionNumber)
+        subscription = tabmagazineApi.getSelectObjList(number,selectionNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -425,7 +430,12 @@ public class MagazineOriDetailWelcomeFragment extends Fragment implements Magazi
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.print("sss");
+                        e.printStackTrace();
+                        if (getContext() != null) {
+                            Toast toast = Toast.makeText(getContext(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT);
+                            toast.show();
+                            VdsAgent.showToast(toast);
+                        }
                     }
 
                     @Override
