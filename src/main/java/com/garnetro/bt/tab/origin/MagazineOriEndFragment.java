@@ -44,6 +44,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class MagazineOriEndFragment extends Fragment implements MagazineLoadCall
     private String number;
     private MagazineOriginReadActivity readActivity;
     private Dialog mDialog;
+    private Subscription mSupportSubscription;
 
     /**
      * The arguments go in the Bundle, not in fields, so they survive the system re-creating the
@@ -109,7 +111,7 @@ public class MagazineOriEndFragment extends Fragment implements MagazineLoadCall
      * as it was.
      */
     public void initSupport() {
-        CommonUtils.getRetrofit().create(HomeApi.class)
+        mSupportSubscription = CommonUtils.getRetrofit().create(HomeApi.class)
                 .getJournalRecommend(number)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -266,6 +268,11 @@ public class MagazineOriEndFragment extends Fragment implements MagazineLoadCall
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (getContext() != null) {
+                            Toast toast = Toast.makeText(getContext(), "发送失败，请稍后重试", Toast.LENGTH_SHORT);
+                            toast.show();
+                            VdsAgent.showToast(toast);
+                        }
                     }
 
                     @Override
@@ -335,6 +342,13 @@ public class MagazineOriEndFragment extends Fragment implements MagazineLoadCall
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         VdsAgent.onFragmentHiddenChanged(this, hidden);
+    }
+    @Override
+    public void onDestroyView() {
+        if (mSupportSubscription != null && !mSupportSubscription.isUnsubscribed()) {
+            mSupportSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
     @Override
     public void onPause() {
