@@ -939,7 +939,7 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
                         originList.add(magazineTwo);
                         checkStyle(columList, 1, recyclerView, linear);
                     } else if (style == 2) {
-                        if (magazineTwo.getStyle() != mCurrentStyle) {
+                        if (magazineTwo.getStyle() != mCurrentStyle || recyclerView == null) {
                             //回收之前集合
                             originList = new ArrayList<>();
                             recyclerView = new RecyclerView(getBaseContext());
