@@ -27,6 +27,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import okhttp3.ResponseBody;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class MagazineOriginDetailArticalFragmet extends Fragment implements Maga
     private boolean isTryAndNotLoad = false;
     private int mChildFrom;
     private MagazineOriginalBean originalBean;
+    private Subscription subscription;
 
     public MagazineOriginDetailArticalFragmet() {
     }
@@ -143,7 +145,7 @@ public class MagazineOriginDetailArticalFragmet extends Fragment implements Maga
      * 试看内容
      */
     private void initInterData(String number, String selectionNumber) {
-        CommonUtils.getRetrofit().create(TabMagazineApi.class)
+        subscription = CommonUtils.getRetrofit().create(TabMagazineApi.class)
                 .getSelectObjList(number, selectionNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -155,7 +157,12 @@ public class MagazineOriginDetailArticalFragmet extends Fragment implements Maga
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.print("sss");
+                        e.printStackTrace();
+                        if (getContext() != null) {
+                            Toast toast = Toast.makeText(getContext(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT);
+                            toast.show();
+                            VdsAgent.showToast(toast);
+                        }
                     }
 
                     @Override
@@ -223,6 +230,9 @@ public class MagazineOriginDetailArticalFragmet extends Fragment implements Maga
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
