@@ -50,6 +50,7 @@ import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +257,7 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
                 } else {
                     int point = getDesPoint(whichFloor, whichFloorChild + childPos);
                     // getDesPoint(0, -1) takes the section-0 branch with no loop passes and
-                    // returns 1. This case is forced back to the first page.
+                    // returns -1. This case is forced back to the first page.
                     if (whichFloor == 0 && whichFloorChild == 0 && childPos == -1) {
                         point = 0;
                     }
@@ -300,7 +301,8 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.print("sss");
+                        e.printStackTrace();
+                        Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -595,7 +597,7 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
                     mcTemp += childTab[i];
                     System.out.print("sss");
                 }
-                tabList.get(mc + mf + 1 + mcTemp).select();
+                tabList.get(mc + mcTemp + (forFree ? 0 : mf + 1)).select();
                 if (!forFree) {
                     mainCusViewTab.get(mf).setSelected(true);
                 }
@@ -751,7 +753,6 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
                     final int fi = i;
                     final int fj = j;
                     cus_tab.setOnClickListener(v -> {
-                        showCustomToast("sss");
                         if (lastClickView != null)
                             lastClickView.setSelected(false);
                         v.setSelected(true);
@@ -775,6 +776,9 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
                 View tabView = tab.getCustomView();
                 if (tabView == null) {
                     return;
+                }
+                if (mainCusViewTab.contains(tabView)) {
+                    continue;
                 }
                 tabView.setTag(i);
                 // The tag is the tab's index in the strip. children_l walks the same
@@ -891,10 +895,20 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
             Bitmap bitmap = getBitmapFromUri(CommonUtils.file2Uri(getBaseContext(), "", file_img));
             drawable = new BitmapDrawable(bitmap);
         } else {
+            InputStream in = null;
             try {
-                drawable = Drawable.createFromStream(new URL(imageUrl).openStream(), "image.jpg");
+                in = new URL(imageUrl).openStream();
+                drawable = Drawable.createFromStream(in, "image.jpg");
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return drawable;
@@ -940,7 +954,7 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
             for (int k = 0; k < j; k++) {
                 lj += childChildTab.get(k);
             }
-            des = lj + 1;
+            des = lj + j;
         } else {
             int li = 0;
             for (int k = 0; k <= i - 1; k++) {
