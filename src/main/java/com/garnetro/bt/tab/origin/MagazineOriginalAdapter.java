@@ -180,6 +180,8 @@ public class MagazineOriginalAdapter extends BaseAdapter2<MagazineOriginalBean.M
                     }
                     mContext.startActivity(intent2);
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
 
             magAzineOriginImg.setLayoutParams(magOriginParmam);
