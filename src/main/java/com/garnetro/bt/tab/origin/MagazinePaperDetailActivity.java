@@ -114,7 +114,10 @@ public class MagazinePaperDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.print("sss");
+                        e.printStackTrace();
+                        Toast toast = Toast.makeText(getBaseContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT);
+                        toast.show();
+                        VdsAgent.showToast(toast);
                     }
 
                     @Override
@@ -164,7 +167,10 @@ public class MagazinePaperDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.print("sss");
+                        e.printStackTrace();
+                        Toast toast = Toast.makeText(getBaseContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT);
+                        toast.show();
+                        VdsAgent.showToast(toast);
                     }
 
                     @Override
