@@ -45,6 +45,8 @@ public class MyOriginDialogAdapter extends BaseAdapter2<MagazineOriginalBean.Mag
             image.setLayoutParams(layoutParams1);
             if (!TextUtils.isEmpty(itemData.getIcon())) {
                 Glide.with(mContext).load(itemData.getIcon()).into(image);
+            } else {
+                Glide.with(mContext).clear(image);
             }
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) text.getLayoutParams();
             layoutParams.height= (int) CommonUtils.dpToPixel(60f,mContext);
@@ -53,6 +55,9 @@ public class MyOriginDialogAdapter extends BaseAdapter2<MagazineOriginalBean.Mag
             if (!TextUtils.isEmpty(itemData.getTitle())) {
                 text.setText(itemData.getTitle());
                 text.setBackgroundColor(Color.parseColor("#f7f7f7"));
+            } else {
+                text.setText("");
+                text.setBackgroundColor(Color.TRANSPARENT);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
