@@ -35,13 +35,18 @@ public class MyOriginFragmentAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // A fresh fragment is built on every call, and destroyItem removes it again.
         Fragment fragment = getItem(position);
-        // The cast requires every fragment getItem returns to implement MagazineLoadCallback.
-        MagazineLoadCallback targetFragment = (MagazineLoadCallback) fragment;
+        if (fragment == null) {
+            fragment = new Fragment();
+        }
+        // Only fragments that implement MagazineLoadCallback are handed the model.
+        MagazineLoadCallback targetFragment = fragment instanceof MagazineLoadCallback ? (MagazineLoadCallback) fragment : null;
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         int id = container.getId();
         VdsAgent.onFragmentTransactionAdd(beginTransaction, id, fragment, beginTransaction.add(id, fragment));
         // The model is handed over before the transaction is committed.
-        targetFragment.loadata(modelList.get(position));
+        if (targetFragment != null) {
+            targetFragment.loadata(modelList.get(position));
+        }
         beginTransaction.commit();
         return fragment;
     }
