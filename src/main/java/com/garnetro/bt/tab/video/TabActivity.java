@@ -186,6 +186,10 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (!isRefresh) {
+                            TabActivity.this.page = page - 1;
+                        }
+                        finishRefresh();
                     }
 
                     @Override
@@ -213,7 +217,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
                                 }else {
                                     // An empty later page marks the end, so load-more stays off
                                     // until the next refresh. An empty first page changes nothing.
-                                    if (newVideos.size()==0 && page!=1){
+                                    if ((newVideos == null || newVideos.size()==0) && page!=1){
                                         showCustomToast("没有更多内容啦~");
                                         refreshLayout.setEnableLoadmore(false);
                                     }
