@@ -114,17 +114,23 @@ public class TabVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((VideoHolder) holder).line.setVisibility(View.GONE);
             }
             if (position != 0) {
-                // When a field is empty the view is not updated, so it keeps whatever the recycled
-                // holder last showed.
+                // When a field is empty the view is cleared, so a recycled holder shows nothing
+                // left over from its previous item.
                 if (!CommonUtils.isNull(videoList.get(index).getVideoTime())) {
                     ((VideoHolder) holder).videoTime.setText(videoList.get(index).getVideoTime());
+                } else {
+                    ((VideoHolder) holder).videoTime.setText("");
                 }
                 if (!CommonUtils.isNull(videoList.get(index).getName())) {
                     ((VideoHolder) holder).videoName.setText(videoList.get(index).getName());
+                } else {
+                    ((VideoHolder) holder).videoName.setText("");
                 }
                 String icon = videoList.get(index).getIcon();
                 if (!CommonUtils.isNull(icon)) {
                     Glide.with(context).load(icon).into(((VideoHolder) holder).cover);
+                } else {
+                    Glide.with(context).load((String) null).into(((VideoHolder) holder).cover);
                 }
 
                 // Turned into a String for the intent extra and captured by the click listener
