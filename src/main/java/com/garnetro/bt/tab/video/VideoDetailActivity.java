@@ -185,7 +185,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     private int chefUserId;
     private View dialogView;
     private int headerHeight;
-    private int onePx;
+    private float onePx;
     private int threePx;
     private com.scwang.smartrefresh.layout.a.h commentRefresh;
     private com.scwang.smartrefresh.layout.a.h cookListRefresh;
@@ -259,7 +259,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         ButterKnife.bind( this );
         com.gyf.barlibrary.d.a( this ).c( R.id.top_view ).a();
         // When offline only the layout is bound and the status bar is set up. The reload button in
-        // onClick later runs initPlayerAndData and initShareSdks.
+        // onClick later runs the remaining setup steps.
         if (CommonUtils.isNetworkConnected( this )) {
             initKeyboard();
             // initPlayerAndData calls getPresenter(), so the injecting factory is installed before
@@ -401,6 +401,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         if (wxReceiver != null) {
             mActivity.unregisterReceiver( wxReceiver );
         }
+        if (audioManager != null) {
+            audioManager.setStreamVolume( AudioManager.STREAM_MUSIC, originalVolume, 0 );
+        }
         bitmap = null;
         keyboardLayout = null;
     }
@@ -469,7 +472,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
         // Example at density 3.0: 1 dp = 3 px, 3 dp = 9, 10 dp = 30, 35 dp = 105, 25 dp = 75, 18
         // dp = 54, 65 dp = 195.
-        onePx = (int) CommonUtils.dpToPixel( 1, this );
+        onePx = CommonUtils.dpToPixel( 1, this );
         threePx = (int) CommonUtils.dpToPixel( 3, this );
         padding = (int) CommonUtils.dpToPixel( 10, this );
         largeGap = (int) CommonUtils.dpToPixel( 35, this );
@@ -594,6 +597,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             @Override
             public void onError( Throwable e1 ) {
                 System.out.print( "ss" );
+                hideLoading();
             }
 
             @Override
@@ -764,7 +768,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 collect_img.setImageResource( R.mipmap.icon_star_red_kongxin );
                 collectText.setText( "已收藏" );
                 collectText.setTextColor( Color.parseColor( "#FF77274F" ) );
-                collectText.setPadding( 0, 0, 3 * onePx, 0 );
+                collectText.setPadding( 0, 0, (int) (3 * onePx), 0 );
             } else if (collection == 2) {//未收藏
                 collect_img.setImageResource( R.mipmap.icon_star_gray_kongxin );
                 collectText.setText( "收藏" );
@@ -1210,7 +1214,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                                     collect_img.setImageResource( R.mipmap.icon_star_red_kongxin );
                                     collectText.setText( "已收藏" );
                                     collectText.setTextColor( Color.parseColor( "#FF77274F" ) );
-                                    collectText.setPadding( 0, 0, 3 * onePx, 0 );
+                                    collectText.setPadding( 0, 0, (int) (3 * onePx), 0 );
                                 } else if (collectState == 1) {
                                     collectState = 2;
                                     showCustomToast( "取消成功" );
@@ -1303,10 +1307,17 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             case R.id.reload:
                 boolean networkConnected = CommonUtils.isNetworkConnected( this );
                 if (networkConnected) {
-                    // Only re-runs player, data and share setup; the other onCreate steps are not
-                    // repeated here.
+                    // Repeats the setup steps that onCreate skipped while offline. The presenter
+                    // may already exist without the injecting factory, so it is injected directly.
+                    initKeyboard();
+                    ((App) getApplication().getApplicationContext()).getApiComponent().inject( getPresenter() );
                     initPlayerAndData();
                     initShareSdks();
+                    initHeaderScroll();
+                    if (wxReceiver == null) {
+                        registerBroadcast();
+                    }
+                    initViews();
                 } else {
                     showCustomToast( getResources().getString( R.string.meiwang ) );
                 }
@@ -1418,9 +1429,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                     return true;
                 }
             }
-            if (!ijkVideoView.onBackPressed()) {
-                super.onBackPressed();
-            }
+            onBackPressed();
+            return true;
         }
         return super.onKeyDown( keyCode, event );
     }
@@ -1523,8 +1533,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     }
 
     /**
-     * Registered only when onCreate found a network connection; onDestroy unregisters it only if
-     * it was created.
+     * Registered only once the screen is set up with a network connection; onDestroy unregisters
+     * it only if it was created.
      */
     private void registerBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
@@ -1737,8 +1747,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     }
 
     /**
-     * Removes the selected comment from the full list on success. The inline comment and the count
-     * labels are not touched. The talk dialog is dismissed in finally, whatever the outcome.
+     * Removes the deleted comment, found by its id i, from the full list on success. The inline
+     * comment and the count labels are not touched. The talk dialog is dismissed in finally,
+     * whatever the outcome.
      */
     public void onCommentDeleted( String result, int i ) {
         try {
@@ -1746,7 +1757,11 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             int code = object.getInt( "code" );
             if (code == 0) {
                 List<DetailCommenListBean.Comment> commentList = commentAdapter.getComments();
-                commentList.remove( selectedComment );
+                for (int j = 0; j < commentList.size(); j++) {
+                    if (commentList.get( j ).getId() == i) {
+                        commentList.remove( j );
+                    }
+                }
                 commentAdapter.notifyDataSetChanged();
             } else if (code == -1000) {
                 Intent intent = new Intent( this, LoginActivity.class );
@@ -1985,7 +2000,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         LinearLayout cheap_car_con = view.findViewById( R.id.cheap_car_con );
 
         ViewGroup.MarginLayoutParams boxLayoutParams = (ViewGroup.MarginLayoutParams) cheap_car_con.getLayoutParams();
-        boxLayoutParams.leftMargin = 3 * onePx;
+        boxLayoutParams.leftMargin = (int) (3 * onePx);
         boxLayoutParams.rightMargin = 0;
         cheap_car_con.setLayoutParams( boxLayoutParams );
         TextView title = view.findViewById( R.id.title );
@@ -2131,7 +2146,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     private void loadItemImage( ImageView search_item_img, String url ) {
         search_item_img.setBackground( getResources().getDrawable( R.drawable.shape_graystoke_transsolid_yuanjiao2 ) );
         search_item_img.setScaleType( ImageView.ScaleType.CENTER_CROP );
-        search_item_img.setPadding( onePx, onePx, onePx, onePx );
+        search_item_img.setPadding( (int) onePx, (int) onePx, (int) onePx, (int) onePx );
         ViewGroup.LayoutParams layoutParams = search_item_img.getLayoutParams();
         // Fixed square thumbnail, 65 dp (195 px at density 3.0). An empty URL shows the
         // placeholder image.
@@ -2368,9 +2383,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                                         if (list != null && list.size() > 0) {
                                             cookListAdapter.addDataList( list );
                                         } else {
-                                            // Only an empty first page shows the toast; empty
-                                            // later pages are ignored.
-                                            if (cookListPage == 1) {
+                                            // An empty later page shows the toast and ends the
+                                            // load-more.
+                                            if (cookListPage != 1) {
                                                 showCustomToast( "没有更多数据啦~" );
                                                 if (cookListRefresh != null) {
                                                     cookListRefresh.s();
@@ -2501,14 +2516,14 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                             String string = s.string();
                             if (!TextUtils.isEmpty( string )) {
                                 JSONObject object = new JSONObject( string );
-                                JSONObject json = object.getJSONObject("data");
                                 if (object.getInt( "code" ) == 0) {
+                                    JSONObject json = object.getJSONObject("data");
                                     int status = json.getInt( "status" );
                                     if (status == 1) {//已收藏
                                         collect_img.setImageResource( R.mipmap.icon_star_red_kongxin );
                                         collectText.setText( "已收藏" );
                                         collectText.setTextColor( Color.parseColor( "#FF77274F" ) );
-                                        collectText.setPadding( 0, 0, 3 * onePx, 0 );
+                                        collectText.setPadding( 0, 0, (int) (3 * onePx), 0 );
 
                                     } else if (status == 2) {//未收藏
                                         collectText.setText( "收藏" );
@@ -2548,7 +2563,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         layoutParams.width = -1;
         // The list takes 4/6 of the screen height minus 10 dp. Example: 1920 / 6 * 4 = 1280, minus
         // 30 px gives 1250.
-        layoutParams.height = screenHeight / 6 * 4 - onePx * 10;
+        layoutParams.height = screenHeight / 6 * 4 - (int) (onePx * 10);
         cookListRecycler.setLayoutParams( layoutParams );
 
 
@@ -2592,8 +2607,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                             String string = s.string();
                             if (!TextUtils.isEmpty( string )) {
                                 JSONObject object = new JSONObject( string );
-                                JSONObject json = object.getJSONObject( "data" );
                                 if (object.getInt( "code" ) == 0) {
+                                    JSONObject json = object.getJSONObject( "data" );
 
                                     int status = json.getInt( "collection" );
                                     if (status == 1) {
