@@ -2,7 +2,9 @@ package com.garnetro.bt.utils;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -11,17 +13,24 @@ import java.util.List;
  */
 public class ActivityCollector {
 
-    private static final List<Activity> activities = new ArrayList<>();
+    private static final List<WeakReference<Activity>> activities = new ArrayList<>();
 
     public static void addActivity(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
+        for (Iterator<WeakReference<Activity>> it = activities.iterator(); it.hasNext(); ) {
+            Activity existing = it.next().get();
+            if (existing == null) {
+                it.remove();
+            } else if (existing == activity) {
+                return;
+            }
         }
+        activities.add(new WeakReference<>(activity));
     }
 
     public static void finishAll() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.isFinishing()) {
+        for (WeakReference<Activity> ref : new ArrayList<>(activities)) {
+            Activity activity = ref.get();
+            if (activity != null && !activity.isFinishing()) {
                 activity.finish();
             }
         }
