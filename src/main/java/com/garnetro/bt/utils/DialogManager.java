@@ -49,10 +49,11 @@ public class DialogManager {
         ImageView dialog_diss = (ImageView) dialogLayout.findViewById(R.id.dialog_diss);
         dialog_diss.setOnClickListener(view -> {
             // This goes through the static field, so it closes whichever dialog was opened last,
-            // and unlike dialogDiss it leaves the field set.
+            // and then clears the field.
             if (dialog!=null&&dialog.isShowing()){
                 dialog.dismiss();
             }
+            dialog = null;
         });
         TextView versionText = (TextView) dialogLayout.findViewById(R.id.versionText);
         if (!CommonUtils.isNull(updataPercent)) {
@@ -85,7 +86,7 @@ public class DialogManager {
     }
 
     /**
-     * Expects at least four price entries, one per bottom slot, with the first also used as the
+     * Fills one bottom slot per price entry, up to four, with the first also used as the
      * default issue. Any exception thrown while building is only logged, and then no dialog
      * appears.
      */
@@ -119,9 +120,9 @@ public class DialogManager {
             container_one.add(dialogLayout.findViewById(R.id.ll_con_botom_two));
             container_one.add(dialogLayout.findViewById(R.id.ll_con_botom_three));
             container_one.add(dialogLayout.findViewById(R.id.ll_con_botom_four));
-            // With an empty list this returns before show(). The static field then holds a dialog
-            // that was never shown, and dialogDiss ignores it.
+            // With an empty list this returns before show(), and the static field is cleared.
             if (magazineDetailIdBean.getData().getList() == null || magazineDetailIdBean.getData().getList().size() == 0) {
+                dialog = null;
                 return;
             }
             MagazineDetailPriceBean.MagazinePrice mp1 = magazineDetailIdBean.getData().getList().get(0);
@@ -259,7 +260,7 @@ public class DialogManager {
                                       MagazineDetailPriceBean magazineDetailIdBean,
                                       onClickerListener onClickerListener, TextView to_ensure, TextView h11, MagazineOriginalBean.Journal journal) {
         //单独购买处理
-        for (int i = 0; i < h1.size(); i++) {
+        for (int i = 0; i < Math.min(h1.size(), magazineDetailIdBean.getData().getList().size()); i++) {
             final int pos = i;
             // Slots whose view is not a TextView get no price, colour or click handling.
             if (h1.get(i) instanceof TextView) {
@@ -291,7 +292,7 @@ public class DialogManager {
                 container_one.get(i).setOnClickListener(v -> {
                     // Clear every flag and highlight first, so exactly one price has self == 1
                     // after the click.
-                    for (int s = 0; s < h1.size(); s++) {
+                    for (int s = 0; s < Math.min(h1.size(), magazineDetailIdBean.getData().getList().size()); s++) {
                         ((TextView) h1.get(s)).setTextColor(Color.parseColor("#FF272B2C"));
                         ((TextView) h2.get(s)).setTextColor(Color.parseColor("#FF272B2C"));
                         container_one.get(s).setSelected(false);
