@@ -56,7 +56,14 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() == null ? "" : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (final IOException e) {
+                    response.close();
+                    mainHandler.post(() -> callBack.onError(String.valueOf(e.getMessage())));
+                    return;
+                }
                 final int code = response.code();
                 response.close();
                 mainHandler.post(() -> {
