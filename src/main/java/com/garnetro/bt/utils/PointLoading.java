@@ -167,9 +167,9 @@ public class PointLoading {
                 stop();
                 if (!mActivity.isFinishing() && !shareDialog.isShowing()) {
                     // The first pass runs 600 ms after showing, not immediately.
-                    mHandler.sendEmptyMessageDelayed(1, 600);
                     shareDialog.show();
                     VdsAgent.showDialog(shareDialog);
+                    mHandler.sendEmptyMessageDelayed(1, 600);
                 }
             }
         } catch (Exception e) {
@@ -187,12 +187,12 @@ public class PointLoading {
 
     public void destory() {
         if (shareDialog != null) {
-            if (shareDialog.isShowing() && !mActivity.isFinishing()) {
+            if (shareDialog.isShowing()) {
                 shareDialog.dismiss();
-                shareDialog = null;
-                mHandler.removeCallbacksAndMessages(null);
-                mHandler = null;
             }
+            shareDialog = null;
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
         }
     }
 
