@@ -33,6 +33,7 @@ public class PullZoomView extends NestedScrollView {
     private int originHeight;
     private float startY;
     private boolean zooming;
+    private ValueAnimator springAnimator;
 
     public PullZoomView(Context context) {
         super(context);
@@ -113,7 +114,11 @@ public class PullZoomView extends NestedScrollView {
                         if (getScrollY() == 0 && ev.getY() > startY) {
                             // The pull counts from the last position before it began.
                             zooming = true;
-                            originHeight = zoomView.getHeight();
+                            if (springAnimator != null && springAnimator.isRunning()) {
+                                springAnimator.cancel();
+                            } else {
+                                originHeight = zoomView.getHeight();
+                            }
                         } else {
                             startY = ev.getY();
                             break;
@@ -162,6 +167,7 @@ public class PullZoomView extends NestedScrollView {
                 }
             }
         });
+        springAnimator = animator;
         animator.start();
     }
 }
