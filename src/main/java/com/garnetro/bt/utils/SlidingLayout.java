@@ -62,6 +62,10 @@ public class SlidingLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!dragging && fromEdge && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float mx = event.getX() - downX;
+            dragging = mx > touchSlop && mx > Math.abs(event.getY() - downY);
+        }
         if (!dragging || content == null) {
             return fromEdge && event.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
