@@ -77,7 +77,10 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
         int firstVisibleItemPos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
 
         //根据位置查找ViewHolder
-        View firstView = parent.findViewHolderForAdapterPosition(firstVisibleItemPos).itemView;
+        RecyclerView.ViewHolder firstHolder = firstVisibleItemPos == RecyclerView.NO_POSITION
+                ? null : parent.findViewHolderForAdapterPosition(firstVisibleItemPos);
+        if (firstHolder == null) return;
+        View firstView = firstHolder.itemView;
 
         // When the next item starts a new group, the pinned header is clamped by the first view's
         // bottom, so the incoming header pushes it up.
