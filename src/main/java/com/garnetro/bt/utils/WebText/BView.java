@@ -38,9 +38,9 @@ public class BView extends ElementView {
                 Utils.appendView(this, getElement().children(), color, progress, isLoad, number, page, isEbook);
             }
 
-            if (!getElement().text().isEmpty()) {
+            if (!Utils.ownText(getElement()).isEmpty()) {
 
-                String text = getElement().text();
+                String text = Utils.ownText(getElement());
 
                 setText(text, color, progress);
             }

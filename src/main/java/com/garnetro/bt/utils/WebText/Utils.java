@@ -19,6 +19,16 @@ public class Utils {
     }
 
     /**
+     * The element's text without that of the p, div, b, strong and span inside it, which
+     * appendView shows in views of their own.
+     */
+    public static String ownText(Element element) {
+        Element copy = element.clone();
+        copy.children().select("p, div, b, strong, span").remove();
+        return copy.text();
+    }
+
+    /**
      * Appends to parent a view for each element: blockquote, h1-h6, p, img, div, b/strong and
      * span each get their ElementView. Iframes are skipped; for any other element the views of
      * its children are appended in its place.
