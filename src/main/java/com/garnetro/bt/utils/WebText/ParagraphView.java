@@ -31,9 +31,9 @@ public class ParagraphView extends ElementView {
         setOrientation(VERTICAL);
 
         if (getElement() != null) {
-            if (!getElement().text().isEmpty()) {
+            if (!Utils.ownText(getElement()).isEmpty()) {
 
-                String text = getElement().text();
+                String text = Utils.ownText(getElement());
 
                 try {
 
