@@ -335,9 +335,10 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
      * 移除
      */
     public void remove(List<?> data, int position) {
-        // The list is left as is; only the removal at the header-shifted position is reported, and
-        // nothing is reported for an empty list.
+        // The entry is removed from the list and reported at the header-shifted position; nothing
+        // is done for an empty list.
         if(data.size()>0) {
+            data.remove(position);
             notifyItemRemoved(this.getStart() + position);
         }
     }
