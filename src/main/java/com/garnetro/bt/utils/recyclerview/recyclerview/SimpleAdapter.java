@@ -74,6 +74,9 @@ public class SimpleAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
         // The activity is used to inflate section layouts, to size views from the display metrics
         // and to start the "more" screens.
         this.context = context;
+        if (list != null) {
+            this.list.addAll(list);
+        }
     }
 
     @Override
@@ -116,8 +119,8 @@ public class SimpleAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getAdapterItemCount() {
-        // The count is four more than the size of list, and a null list gives 0.
-        return list == null ? 0 : list.size() + 4;
+        // The count is five more than the size of list, and a null list gives 0.
+        return list == null ? 0 : list.size() + 5;
     }
 
     @Override
@@ -405,16 +408,19 @@ public class SimpleAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
                     contentLayoutParams.height = contentLayoutParams.width / 3 * 2;
                     ((SimpleAdapterViewHolder) holder).yunying_item_img.setLayoutParams(contentLayoutParams);
                     if (!map.get("name").equals("")) {
+                        viewHolder.nameTv.setVisibility(View.VISIBLE);
                         viewHolder.nameTv.setText(map.get("name"));
                     } else {
                         viewHolder.nameTv.setVisibility(View.GONE);
                     }
                     if (map.get("intro") != null && !map.get("intro").equals("")) {
+                        viewHolder.ageTv.setVisibility(View.VISIBLE);
                         viewHolder.ageTv.setText(map.get("intro"));
                     } else {
                         viewHolder.ageTv.setVisibility(View.GONE);
                     }
                     if (map.get("icon") != null && !map.get("icon").equals("")) {
+                        viewHolder.yunying_item_img.setVisibility(View.VISIBLE);
                         CommonUtils.GlideRoundCorner(viewHolder.itemView.getContext(), map.get("icon"), 4, viewHolder.yunying_item_img);
                     } else {
                         viewHolder.yunying_item_img.setVisibility(View.GONE);
@@ -448,6 +454,7 @@ public class SimpleAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
 
                 Map<String, String> map = list.get(position-5);
                 if (!map.get("name").equals("")) {
+                    mholder.name_title.setVisibility(View.VISIBLE);
                     mholder.name_title.setText(map.get("name"));
                 } else {
                     mholder.name_title.setVisibility(View.GONE);
@@ -456,11 +463,13 @@ public class SimpleAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
                     mholder.sub_tit.setText(map.get("subTitle"));
                 }
                 if (map.get("remark") != null && !map.get("remark").equals("")) {
+                    mholder.yunying_heji_text.setVisibility(View.VISIBLE);
                     mholder.yunying_heji_text.setText(map.get("remark"));
                 } else {
                     mholder.yunying_heji_text.setVisibility(View.GONE);
                 }
                 if (map.get("icon") != null && !map.get("icon").equals("")) {
+                    mholder.yunying_heji_img.setVisibility(View.VISIBLE);
                     CommonUtils.GlideRoundCorner(mholder.itemView.getContext(), map.get("icon"), 4,mholder.yunying_heji_img);
                 } else {
                     mholder.yunying_heji_img.setVisibility(View.GONE);
