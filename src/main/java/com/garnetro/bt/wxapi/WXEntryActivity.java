@@ -172,7 +172,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                Toast toast = Toast.makeText(getApplicationContext(), "绑定失败", Toast.LENGTH_LONG);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
 
             @Override
@@ -246,7 +248,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
             @Override
             public void onError(Throwable e) {
-                System.out.print("sss");
+                Toast toast = Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_LONG);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
 
             @Override
