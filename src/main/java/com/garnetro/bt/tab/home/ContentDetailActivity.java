@@ -181,7 +181,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     private com.scwang.smartrefresh.layout.a.h commentRefreshLayout;
     private int paddingMedium;
     private int imageSize;
-    private int paddingTiny;
+    private float paddingTiny;
     private int sizeXLarge;
     private int gapTiny;
     private int paddingLarge;
@@ -326,8 +326,8 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     }
 
     /**
-     * Deletes the comment held in commentId. onCommentDeleted later removes pendingComment from
-     * the sheet list.
+     * Deletes the comment held in commentId. onCommentDeleted later removes the comment with that
+     * id from the sheet list.
      */
     final void onReloadPageClick(View view) {
         getPresenter().deleteComment(commentId);
@@ -943,15 +943,21 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     }
 
     /**
-     * Result of a delete. Only the sheet's list is updated, by removing pendingComment itself. The
-     * talk dialog is dismissed whatever the outcome, because the call is in finally.
+     * Result of a delete. Only the sheet's list is updated, by removing the comment whose id the
+     * presenter passes as type. The talk dialog is dismissed whatever the outcome, because the
+     * call is in finally.
      */
     public void onCommentDeleted(String result, int type) {
         try{
             JSONObject jsonObject = new JSONObject(result);
             int code =jsonObject.getInt("code");
             if(code==0){
-                commentAdapter.getComments().remove(pendingComment);
+                List<DetailCommenListBean.Comment> comments = commentAdapter.getComments();
+                for (int i = 0; i < comments.size(); i++) {
+                    if (comments.get(i).getId() == type) {
+                        comments.remove(i);
+                    }
+                }
                 commentAdapter.notifyDataSetChanged();
             }else if(code==-1000){
                 Intent intent = new Intent(this, LoginActivity.class);
@@ -1173,12 +1179,12 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             collect_img.setImageResource(R.mipmap.icon_star_red_kongxin);
             collectText.setText("已收藏");
             collectText.setTextColor(Color.parseColor("#FF77274F"));
-            collectText.setPadding(paddingTiny*2,0,0,0);
+            collectText.setPadding((int) (paddingTiny*2),0,0,0);
         }else if(collection==2){
             collect_img.setImageResource(R.mipmap.icon_star_gray_kongxin);
             collectText.setText("收藏");
             collectText.setTextColor(Color.parseColor("#FF8D8D8D"));
-            collectText.setPadding(paddingTiny*5,0,0,0);
+            collectText.setPadding((int) (paddingTiny*5),0,0,0);
         }}
     }
 
@@ -1424,7 +1430,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         smallMargin =(int)CommonUtils.dpToPixel(10,this);
         sizeSmall =(int)CommonUtils.dpToPixel(35,this);
         paddingMedium = (int)CommonUtils.dpToPixel(18,this) ;
-        paddingTiny = (int)CommonUtils.dpToPixel(1,this) ;
+        paddingTiny = CommonUtils.dpToPixel(1,this) ;
         paddingLarge = (int)CommonUtils.dpToPixel(25,this) ;
         imageSize = (int)CommonUtils.dpToPixel(65,this) ;
         sizeXLarge = (int)CommonUtils.dpToPixel(100,this);
@@ -2239,7 +2245,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         contentView.findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
         LinearLayout cheap_car_con = (LinearLayout) contentView.findViewById(R.id.cheap_car_con);
         ViewGroup.MarginLayoutParams mLayoutParams = (ViewGroup.MarginLayoutParams) cheap_car_con.getLayoutParams();
-        mLayoutParams.leftMargin = paddingTiny * 3;
+        mLayoutParams.leftMargin = (int) (paddingTiny * 3);
         mLayoutParams.rightMargin = 0;
         cheap_car_con.setLayoutParams(mLayoutParams);
         TextView title_tv_s = (TextView) contentView.findViewById(R.id.title);
@@ -2392,7 +2398,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     private void loadProductImage(ImageView picImg, String proIcon) {
         picImg.setBackground(getResources().getDrawable(R.drawable.shape_graystoke_transsolid_yuanjiao2));
         picImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        picImg.setPadding(paddingTiny,paddingTiny,paddingTiny,paddingTiny);
+        picImg.setPadding((int) paddingTiny,(int) paddingTiny,(int) paddingTiny,(int) paddingTiny);
         ViewGroup.LayoutParams layoutParams = picImg.getLayoutParams();
         layoutParams.width = imageSize;
         layoutParams.height = imageSize;
@@ -2894,7 +2900,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         ViewGroup.LayoutParams layoutParams = collectionRecycler.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        layoutParams.height = screenHeight/ 6 * 4-paddingTiny*10;
+        layoutParams.height = screenHeight/ 6 * 4-(int) (paddingTiny*10);
         collectionRecycler.setLayoutParams(layoutParams);
         dialogRefreshLayout = (com.scwang.smartrefresh.layout.a.h) view.findViewById(R.id.refreshLayout);
         dialogRefreshLayout.g(false);
@@ -3035,12 +3041,12 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                                         collect_img.setImageResource(R.mipmap.icon_star_red_kongxin);
                                         collectText.setText("已收藏");
                                         collectText.setTextColor(Color.parseColor("#FF77274F"));
-                                        collectText.setPadding(paddingTiny*2,0,0,0);
+                                        collectText.setPadding((int) (paddingTiny*2),0,0,0);
                                     }else if(singleStatus==2){
                                         collectText.setText("收藏");
                                         collectText.setTextColor(Color.parseColor("#FF8D8D8D"));
                                         collect_img.setImageResource(R.mipmap.icon_star_gray_kongxin);
-                                        collectText.setPadding(paddingTiny*5,0,0,0);
+                                        collectText.setPadding((int) (paddingTiny*5),0,0,0);
                                     }
                                 } else {
                                     showCustomToast( jsonObject.getString("msg"));
