@@ -94,7 +94,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean commentViewPending;
     private int screenHeight;
-    private int pixelPerDp;
+    private float pixelPerDp;
     private TextView starCount;
     private TextView messageCount;
     private ContentDetailBean.CookBook currentBook;
@@ -253,22 +253,22 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
         controlsVisible = false;
         fadeInAnim = AnimationUtils.loadAnimation(getBaseContext(), R.anim.danru);
         fadeOutAnim = AnimationUtils.loadAnimation(getBaseContext(), R.anim.danchu);
-        pixelPerDp = (int) CommonUtils.dpToPixel(1, getBaseContext());
+        pixelPerDp = CommonUtils.dpToPixel(1, getBaseContext());
         screenHeight = CommonUtils.getScreenHeight(this);
         // A 45 dp margin. For example, with pixelPerDp 3 itemPadding becomes 135 px.
         int margin = 45;
-        itemPadding = pixelPerDp * margin;
+        itemPadding = (int) (pixelPerDp * margin);
 
         int itemMargin = 60;
         // A 60 dp spacing. For example, with pixelPerDp 3 itemSpacing becomes 180 px.
-        itemSpacing = pixelPerDp * itemMargin;
+        itemSpacing = (int) (pixelPerDp * itemMargin);
 
         commentResetPending = false;
 
         commentPage = 1;
         keyboardLayout.setOnChatKeyBoardListener(this);
         screenHeight = CommonUtils.getScreenHeight(this);
-        pixelPerDp = (int) CommonUtils.dpToPixel(1, this);
+        pixelPerDp = CommonUtils.dpToPixel(1, this);
         commentPage = 1;
         inputMode = 1;
         // The comment panel is built lazily, on the first comment response, rather than here.
@@ -800,10 +800,9 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                                             menuAdapter.addDataList(list);
 
                                         } else {
-                                            // An empty result shows the "no more" toast only for
-                                            // the first page. Empty later pages are ignored
-                                            // without a message.
-                                            if (pagen == 1) {
+                                            // An empty later page shows the "no more" toast and
+                                            // ends the load-more.
+                                            if (pagen != 1) {
                                                 showCustomToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u5566~");
                                                 if (menuRefreshLayout != null) {
                                                     menuRefreshLayout.s();
@@ -972,9 +971,9 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                                 if (code == 0) {
                                     int status = data.getInt("status");
                                     if (status == 1) {
-                                        setDrawableTop(starCount, pixelPerDp * 32, R.mipmap.icon_star_white_sel_tv);
+                                        setDrawableTop(starCount, (int) (pixelPerDp * 32), R.mipmap.icon_star_white_sel_tv);
                                     } else if (status == 2) {
-                                        setDrawableTop(starCount, pixelPerDp * 32, R.mipmap.icon_star_white_nor_tv);
+                                        setDrawableTop(starCount, (int) (pixelPerDp * 32), R.mipmap.icon_star_white_nor_tv);
                                     }
                                 } else {
                                     String msg = jsob.getString("msg");
@@ -1006,7 +1005,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Four sixths of the screen height minus 10 dp. For example, 1920 px with pixelPerDp 3
         // gives 1280 - 30 = 1250 px.
-        params.height = (screenHeight / 6 * 4 - pixelPerDp * 10);
+        params.height = (screenHeight / 6 * 4 - (int) (pixelPerDp * 10));
         menuRecycler.setLayoutParams(params);
 
         menuRefreshLayout = (com.scwang.smartrefresh.layout.a.h) dialogView.findViewById(R.id.refreshLayout);
@@ -1143,14 +1142,14 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
 
             if (i == 0) {
                 t1.setText("\u83dc\u5355\u6807\u9898");
-                // Tenths of a dp. With pixelPerDp 3 this gives 3 px top and 4 px end (45/10 in
-                // integer division).
-                t1.setPadding(0, pixelPerDp * 10 / 10, pixelPerDp * 15 / 10, 0);
+                // Tenths of a dp. With pixelPerDp 3 this gives 3 px top and 4 px end (4.5
+                // truncated).
+                t1.setPadding(0, (int) (pixelPerDp * 10 / 10), (int) (pixelPerDp * 15 / 10), 0);
                 edit.setHint("\u5fc5\u586b\uff0c20\u5b57\u4ee5\u5185");
                 bindTitleWatcher(edit, btn, true, dialog);
             } else if (i == 1) {
                 t1.setText("\u83dc\u5355\u63cf\u8ff0");
-                t1.setPadding(0, pixelPerDp * 30 / 10, pixelPerDp * 15 / 10, 0);
+                t1.setPadding(0, (int) (pixelPerDp * 30 / 10), (int) (pixelPerDp * 15 / 10), 0);
                 edit.setHint("\u9009\u586b");
                 bindTitleWatcher(edit, btn, false, dialog);
             }
