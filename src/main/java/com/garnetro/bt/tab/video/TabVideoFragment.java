@@ -227,6 +227,10 @@ public class TabVideoFragment extends BaseSupportFragment implements View.OnClic
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        if (!isRefresh) {
+                            pageNumber = page - 1;
+                        }
+                        stopRefreshing();
                     }
                     @Override
                     public void onNext(Object o) {
@@ -252,7 +256,7 @@ public class TabVideoFragment extends BaseSupportFragment implements View.OnClic
                     }
                     allVideos.addAll(videoItems);
                    adapter.setVideoList(allVideos);
-                }else if (videoItems.size() == 0){
+                }else {
                         // An empty page after the first marks the end of the list, and load-more
                         // stays off until the next refresh. An empty first page leaves the current
                         // list as it is.
