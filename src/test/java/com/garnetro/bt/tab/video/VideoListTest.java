@@ -67,6 +67,20 @@ public class VideoListTest {
         Screens.until(() -> list.adapter.getItemCount() == 11);
     }
 
+    /** A load-more whose connection drops ends its spinner; the next load-more asks for that page again. */
+    @Test
+    public void failedLoadMoreIsAskedAgain() {
+        TabActivity list = open();
+        Screens.until(() -> list.adapter.getItemCount() == 11);
+        String server = System.getProperty("bt.server");
+        System.setProperty("bt.server", "http://127.0.0.1:1");
+        list.refreshLayout.startLoadMore();
+        Screens.settle(1500);
+        System.setProperty("bt.server", server);
+        list.refreshLayout.startLoadMore();
+        Screens.until(() -> list.adapter.getItemCount() == 13);
+    }
+
     @Test
     public void offlineThenReload() {
         Screens.network(false);

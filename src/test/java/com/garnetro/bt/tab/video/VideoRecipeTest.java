@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -113,6 +114,28 @@ public class VideoRecipeTest {
         report.findViewById(R.id.eyi).performClick();
         Screens.until(() -> !backend.store.where("home_comment_reports", "commentId", "9002").isEmpty());
         assertEquals(1, backend.store.find("home_comment_reports", "commentId", "9002").get("userId").getAsInt());
+    }
+
+    /** A like tapped before a delete's answer comes: the deleted comment leaves the list, the liked one stays. */
+    @Test
+    public void deleteThenLikeAnother() throws Exception {
+        Screens.signIn(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
+        VideoDetailActivity video = open("V2001", "戚风蛋糕");
+        Screens.later(1500);
+        video.findViewById(R.id.message_btn).performClick();
+        Screens.waitFor(video, "蛋白打到什么程度算硬性发泡？");
+        Screens.later(600);
+        View liked = Screens.row(video, "蛋白打到什么程度算硬性发泡？");
+        RecyclerView panel = (RecyclerView) liked.getParent();
+        View mine = Screens.find(panel, "跟着视频做，第一次就成功了！");
+        while (mine.getParent() != panel) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.huifu).performClick();
+        liked.findViewById(R.id.detail_talk_zan).performClick();
+        Screens.until(() -> Screens.find(panel, "跟着视频做，第一次就成功了！") == null);
+        assertNotNull(Screens.find(panel, "蛋白打到什么程度算硬性发泡？"));
     }
 
     @Test
