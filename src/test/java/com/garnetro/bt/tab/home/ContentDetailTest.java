@@ -124,6 +124,22 @@ public class ContentDetailTest {
         assertEquals(before, comments("R013"));
     }
 
+    /** A like tapped before a delete's answer comes: the deleted comment leaves the sheet, the liked one stays. */
+    @Test
+    public void deleteThenLikeAnother() throws Exception {
+        Screens.signIn();
+        ContentDetailActivity detail = open("R013");
+        RecyclerView list = openComments(detail);
+        detail.findViewById(R.id.write_comment).performClick();
+        send(detail, "肉要选五花三层的");
+        String liked = content(list, 1);
+        list.getChildAt(0).findViewById(R.id.detail_talk_con).performClick();
+        Screens.dialog().findViewById(R.id.huifu).performClick();
+        list.getChildAt(1).findViewById(R.id.detail_talk_zan).performClick();
+        Screens.settle(800);
+        assertEquals(liked, content(list, 0));
+    }
+
     @Test
     public void repliesToAComment() throws Exception {
         Screens.signIn("13800000002", "pass22");
