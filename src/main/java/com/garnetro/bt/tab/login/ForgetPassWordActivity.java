@@ -452,7 +452,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                                          @Override
                                          public void onError(Throwable e) {
                                              System.out.println("sss");
-
+                                             showCustomToast("网络异常，请稍后重试");
                                          }
 
                                          @Override
@@ -480,6 +480,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -859,6 +860,8 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                         public void onError(Throwable e) {
 
                             System.out.print("ss");
+                            loadingView.stop();
+                            showCustomToast("网络异常，请稍后重试");
                         }
 
                         @Override
@@ -926,7 +929,6 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         loadingView.destory();
-        loadingView = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
