@@ -28,6 +28,7 @@ import com.garnetro.bt.utils.CommonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -178,6 +179,21 @@ public class LoginFlowsTest {
         assertEquals(user("phone", "13800000002").get("token").getAsString(), savedToken());
     }
 
+    /** Leaving the code screen while the code is being checked closes it quietly. */
+    @Test
+    public void leavingTheCodeScreenDuringTheCheck() {
+        Screens.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegistActivity.class);
+        intent.putExtra("phoneNumber", "138 0000 0002");
+        intent.putExtra("fromWhere", "toCreateAccount");
+        ActivityController<LoginRegistActivity> controller = Screens.open(LoginRegistActivity.class, intent);
+        sentCode("13800000002", "5678");
+        Screens.keyboardFor(controller.get().codeView.getEditList().get(0));
+        typeCode(controller.get().codeView, "5678");
+        controller.pause().stop().destroy();
+        Screens.settle(500);
+    }
+
     @Test
     public void resetsAForgottenPassword() {
         LoginNumberPassWordActivity login = passwordScreen();
@@ -286,6 +302,19 @@ public class LoginFlowsTest {
         assertEquals(WebViewClientActivity.class.getName(), target.getComponent().getClassName());
         assertEquals(Screens.backend().base() + "/H5InApp/share.html", target.getStringExtra("userId"));
         assertEquals("tomain", target.getStringExtra("tomain"));
+        Screens.later(3100);
+        assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    /** An ad whose target the app doesn't know ignores the tap; leaving the ad before its time opens nothing. */
+    @Test
+    public void anAdWithAnUnknownTargetAndLeavingTheAdEarly() {
+        ActivityController<ShowAdVertismentActivity> controller = Screens.open(ShowAdVertismentActivity.class,
+                adIntent().putExtra("openWay", 6));
+        ShowAdVertismentActivity ad = controller.get();
+        ad.advertisment.performClick();
+        assertNull(shadowOf(ad).getNextStartedActivity());
+        controller.pause().stop().destroy();
         Screens.later(3100);
         assertNull(shadowOf(ad).getNextStartedActivity());
     }

@@ -55,6 +55,22 @@ public class MakeCookDetailTest {
         assertEquals("已关注", follow.getText().toString());
     }
 
+    /** Answering a comment under the work puts the answer first and keeps the other comments there. */
+    @Test
+    public void answeringACommentUnderTheWork() throws Exception {
+        Cooks.commentAs2("P1004", "看起来好松软");
+        Cooks.commentAs2("P1004", "求配方");
+        Screens.signIn();
+        MyMakeCookDetailActivity work = Screens.open(MyMakeCookDetailActivity.class,
+                new Intent().putExtra("produceNumber", "P1004")).get();
+        Screens.tap(work, "求配方");
+        ChatKeyboardLayout keyboard = work.findViewById(R.id.kv_bar);
+        keyboard.getInputEditText().setText("六个蛋");
+        keyboard.c_5.performClick();
+        Screens.waitFor(work, "六个蛋");
+        assertEquals(3, work.recycler_liuyan.getAdapter().getItemCount());
+    }
+
     /** Someone else's comment can be reported with a reason. */
     @Test
     public void reportAComment() throws Exception {

@@ -76,7 +76,7 @@ public class TopicTest {
 
     /**
      * All topics, as the community screen opens them, only show; a topic opens with its works, and
-     * a work's comment count opens its comments, where a new one is posted.
+     * a work's comment count opens its comments, where a new one is posted and deleted again.
      */
     @Test
     public void aTopicShowsItsWorksAndTheirComments() throws Exception {
@@ -103,6 +103,11 @@ public class TopicTest {
         Screens.waitFor(topic, "西兰花很脆");
         Screens.show(topic, "community-topic-comments");
         assertEquals("" + (comments + 1), count.getText().toString());
+
+        Screens.tap(Screens.row(topic, "西兰花很脆"), "小厨娘");
+        Screens.tapInDialog("删除");
+        Screens.waitFor(topic, "全部" + comments + "条留言");
+        assertEquals("" + comments, count.getText().toString());
     }
 
     /** A topic that isn't there says so. */
