@@ -45,6 +45,16 @@ public class ChangePassWordActivityTest {
     }
 
     @Test
+    public void aConfirmationThatDiffersIsNotSent() throws Exception {
+        Screens.signIn();
+        change(Screens.PASSWORD, "newpass9", "newpass8");
+        assertEquals("两次输入的密码不一致", MineSession.toast());
+        Screens.settle(300);
+        // the old password still signs in
+        Screens.signIn();
+    }
+
+    @Test
     public void aPasswordOutsideSixToTwentyLettersOrDigitsIsNotSent() throws Exception {
         Screens.signIn();
         change(Screens.PASSWORD, "new pass!", "new pass!");

@@ -13,6 +13,7 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,5 +133,21 @@ public class MyCollectActivityTest {
         Screens.until(() -> articles.getAdapter().getItemCount() == 1);
         assertEquals(1, Screens.backend().store.where("article_collections", "userId", "1").size());
         Screens.post("app/api/v1/directory/collection", "directoryNumber", "R005");
+    }
+
+    @Test
+    public void anArticleOnTheSecondPageOpensItself() throws Exception {
+        for (String number : new String[]{"R001", "R002", "R003", "R004", "R006", "R007", "R008", "R010", "R011"}) {
+            Screens.backend().store.add("article_collections", backend.Json.obj("userId", 1, "number", number));
+        }
+        MyCollectActivity a = open(Screens.PHONE, Screens.PASSWORD);
+        RecyclerView articles = a.findViewById(R.id.recycler_view);
+        Screens.until(() -> articles.getAdapter().getItemCount() == 10);
+        ((TwinklingRefreshLayout) articles.getParent()).startLoadMore();
+        Screens.until(() -> articles.getAdapter().getItemCount() == 11);
+        articles.scrollToPosition(10);
+        Screens.settle(100);
+        articles.findViewHolderForAdapterPosition(10).itemView.performClick();
+        assertEquals("R011", Shadows.shadowOf(a).getNextStartedActivity().getStringExtra("directoryNumber"));
     }
 }

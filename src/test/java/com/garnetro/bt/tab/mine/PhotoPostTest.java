@@ -2,12 +2,14 @@ package com.garnetro.bt.tab.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.garnetro.bt.App;
@@ -130,12 +132,8 @@ public class PhotoPostTest {
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
-    /**
-     * A work's photo opens from its card in a topic; its comments open there, and someone else's
-     * comment is reported with a reason.
-     */
-    @Test
-    public void reportACommentOnAPhoto() throws Exception {
+    /** A work's photo opens from its card in a topic, and its comments open there. */
+    private static ImgPreviewActivity photoComments() throws Exception {
         Cooks.commentAs2("P1002", "火候刚好");
         Screens.signIn();
         TopicDetailActivity topic = Screens.open(TopicDetailActivity.class,
@@ -147,11 +145,33 @@ public class PhotoPostTest {
         Screens.waitFor(preview, "1/1");
         preview.findViewById(R.id.rl_icon_message).performClick();
         Screens.waitFor(preview, "火候刚好");
+        return preview;
+    }
+
+    /** Someone else's comment on a photo is reported with a reason. */
+    @Test
+    public void reportACommentOnAPhoto() throws Exception {
+        ImgPreviewActivity preview = photoComments();
         Screens.show(preview, "community-photo-comments");
         Screens.tap(preview, "周末大厨");
         Screens.tapInDialog("举报");
         Screens.tapInDialog("营销广告");
         Screens.until(() -> "感谢您的举报".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A reason typed for a report ("其他") goes with the report; what is sent next is a comment. */
+    @Test
+    public void aCommentAfterATypedReportIsPosted() throws Exception {
+        ImgPreviewActivity preview = photoComments();
+        Screens.tap(preview, "周末大厨");
+        Screens.tapInDialog("举报");
+        Screens.tapInDialog("其他");
+        preview.keyboardLayout.getInputEditText().setText("刷屏");
+        preview.keyboardLayout.c_5.performClick();
+        Screens.until(() -> "感谢您的举报".equals(ShadowToast.getTextOfLatestToast()));
+        preview.keyboardLayout.getInputEditText().setText("看着就好吃");
+        preview.keyboardLayout.c_5.performClick();
+        Screens.until(() -> Screens.backend().store.find("home_comments", "content", "看着就好吃") != null);
     }
 
     /** Posting needs a photo. */
@@ -161,6 +181,16 @@ public class PhotoPostTest {
         ImgUpToServiceActivity post = Screens.open(ImgUpToServiceActivity.class, new Intent()).get();
         post.findViewById(R.id.btn_updata).performClick();
         assertEquals("上传图片才能提交哦~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Back leaves the post screen while nothing uploads. */
+    @Test
+    public void backLeavesThePostScreen() throws Exception {
+        Screens.signIn();
+        ImgUpToServiceActivity post = Screens.open(ImgUpToServiceActivity.class, new Intent()).get();
+        post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(post.isFinishing());
     }
 
     /** Posting without signing in asks to sign in, and nothing is uploaded. */

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -218,6 +219,20 @@ public class RecipeTest {
         Screens.tap(preview, "提交审核");
         Screens.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, recipe("芒果班戟").get("directoryStatus").getAsInt());
+    }
+
+    /** The editor previews the recipe again while its preview is open: each step shows once. */
+    @Test
+    public void aSecondPreviewShowsEachStepOnce() throws Exception {
+        Screens.signIn();
+        Intent intent = new Intent(App.getInstance(), CookCreatePreviewActivity.class)
+                .putExtra("DirectoryNumber", "D3").putExtra("fromCookCreate", true).putExtra("noShenHe", true);
+        ActivityController<CookCreatePreviewActivity> preview = Screens.open(CookCreatePreviewActivity.class, intent);
+        Screens.waitFor(preview.get(), "2/裹粉炸至金黄，撒椒盐。");
+        recipe("椒盐排条").getAsJsonArray("steps").add(backend.Json.obj("cookBookContent", "装盘。", "cookBookSort", "2"));
+        preview.newIntent(intent);
+        Screens.waitFor(preview.get(), "3/装盘。");
+        assertEquals(3, ((ViewGroup) preview.get().findViewById(R.id.cook_fangfa)).getChildCount());
     }
 
     /** The editor's preview deletes the recipe. */
