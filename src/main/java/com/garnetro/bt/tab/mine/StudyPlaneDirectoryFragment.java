@@ -85,6 +85,9 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
             @Override
             public void onError(Throwable e) {
                 System.out.println("sss");
+                if (page > 1 && StudyPlaneDirectoryFragment.this.page == page) {
+                    StudyPlaneDirectoryFragment.this.page = page - 1;
+                }
             }
 
             @Override
@@ -186,6 +189,7 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
             @Override
             public void onError(Throwable e) {
                 System.out.println("sss");
+                showCustomToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -350,8 +354,8 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
 
         @Override
         public void a( com.scwang.smartrefresh.layout.a.h refreshLayout) {
-            // The page is advanced before the request. A failed load is therefore not retried; the
-            // next load-more asks for the page after it.
+            // The page is advanced before the request. A failed load moves it back, so the next
+            // load-more asks for the same page again.
             page++;
             loadDirectory(page);
             refreshLayout.s();
