@@ -85,6 +85,20 @@ public class SelfInformationActivityTest {
         Screens.until(() -> row.get("sex").getAsInt() == 1);
     }
 
+    /** With the server out of reach, picking a sex and a birthday keeps the screen open and as picked. */
+    @Test
+    public void sexAndBirthdayPickedWhileTheServerIsUnreachable() throws Exception {
+        SelfInformationActivity a = open(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
+        MineSession.serverDown();
+        MineSession.click(a, R.id.setSex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.women).performClick();
+        MineSession.click(a, R.id.setBirth);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        Screens.settle(1500);
+        assertEquals("女", Screens.text(a, R.id.xingbie));
+        assertEquals(1, Screens.user("phone", Screens.EMPLOYEE_PHONE).get("sex").getAsInt());
+    }
+
     @Test
     public void anAddressPickedFromTheRegionsIsSaved() throws Exception {
         SelfInformationActivity a = open(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);

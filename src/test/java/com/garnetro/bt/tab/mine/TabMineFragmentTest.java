@@ -67,6 +67,7 @@ public class TabMineFragmentTest {
         MainActivity main = openMineTab();
         Screens.until(() -> main.findViewById(R.id.emplyee_money).getVisibility() == View.VISIBLE);
         assertEquals("周末大厨", Screens.text(main, R.id.user_name));
+        assertEquals("1288.5", Screens.text(main, R.id.emplyee_money));
     }
 
     @Test
@@ -95,5 +96,21 @@ public class TabMineFragmentTest {
         String noMore = main.getString(R.string.meiyougengduoshuju);
         Screens.until(() -> noMore.equals(MineSession.toast()));
         assertEquals(13, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        Screens.signIn();
+        MainActivity main = openMineTab();
+        ListView list = main.findViewById(R.id.listview);
+        Screens.until(() -> list.getAdapter().getCount() == 11);
+        TabMineFragment tab = tab(main);
+        MineSession.serverDown();
+        tab.new LoadMoreListener().a(tab.refreshLayout);
+        Screens.settle(1000);
+        Screens.backend();
+        tab.new LoadMoreListener().a(tab.refreshLayout);
+        Screens.until(() -> list.getAdapter().getCount() == 13);
+        assertEquals("酸辣土豆丝", row(list, 11));
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Json;
 import pl.droidsonroids.gif.GifDrawable;
@@ -32,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -45,6 +47,8 @@ public class MyShelfTest {
     @Before
     public void setUp() {
         Screens.backend();
+        // a new start of the app: no download left running by an earlier test
+        App.loadingList.clear();
     }
 
     static <T extends Activity> T open(Class<T> cls) {
@@ -75,6 +79,20 @@ public class MyShelfTest {
         Screens.until(() -> detail.findViewById(R.id.try_and_buy_con).isShown());
         detail.findViewById(R.id.left_con).performClick();
         Screens.until(() -> detail.findViewById(R.id.btn_buy).isShown());
+    }
+
+    /** Signs in the magazine reader with storage allowed and marks an order of each issue paid. */
+    static void paidMagazines(String... numbers) throws Exception {
+        String userId = Screens.signIn("13800000004", "pass44").get("id").getAsString();
+        storageAllowed();
+        for (int i = 0; i < numbers.length; i++) {
+            Screens.backend().store.add("publications_orders", Json.obj("id", 910 + i, "number", "SR" + (910 + i),
+                    "userId", userId, "kind", "journal", "target", numbers[i], "paid", true));
+        }
+    }
+
+    static ImageView icon(RecyclerView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.my_maga_load);
     }
 
     static void storageAllowed() {
@@ -145,5 +163,53 @@ public class MyShelfTest {
         File images = new File(shelf.getExternalFilesDir(null), "garnetro/origin/" + CommonUtils.md5("MZ2024-01"));
         assertTrue(new File(images, CommonUtils.md5(Screens.backend().base() + "/files/publications/page.png") + ".jpeg").length() > 0);
         Screens.until(() -> Screens.backend().store.where("publications_downloads", "userId", userId).size() == 1);
+    }
+
+    /** The server out of reach when the download starts: the icon offers the download again, and it then completes. */
+    @Test
+    public void aMagazineDownloadThatCouldNotStartCanBeTappedAgain() throws Exception {
+        paidMagazines("MZ2024-01");
+        MyMagazineActivity shelf = open(MyMagazineActivity.class);
+        RecyclerView list = rows(shelf, 1);
+        System.setProperty("bt.server", "http://127.0.0.1:1");
+        icon(list).performClick();
+        Screens.until(() -> shown(list) == R.mipmap.download_before);
+        Screens.backend();
+        icon(list).performClick();
+        Screens.until(() -> shown(list) == R.mipmap.load_finish_read);
+    }
+
+    /** An issue whose directory the server refuses: its message shows and the download watchdog does not close the app. */
+    @Test
+    public void aRefusedMagazineDirectoryDoesNotCloseTheApp() throws Exception {
+        paidMagazines("MZ2024-01");
+        MyMagazineActivity shelf = open(MyMagazineActivity.class);
+        RecyclerView list = rows(shelf, 1);
+        Screens.backend().store.remove("publications_journals", "number", "MZ2024-01");
+        icon(list).performClick();
+        Screens.until(() -> "杂志不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.later(7000);
+        assertFalse(shelf.isFinishing());
+    }
+
+    /** Two issues downloaded one after the other: each numbers its pages from 0 and ends on its last section. */
+    @Test
+    public void eachMagazineDownloadedOnTheScreenStartsAtItsFirstPage() throws Exception {
+        paidMagazines("MZ2024-01", "MZ2024-02");
+        MyMagazineActivity shelf = open(MyMagazineActivity.class);
+        RecyclerView list = rows(shelf, 2);
+        for (int i = 0; i < 2; i++) {
+            int row = i;
+            icon(list, row).performClick();
+            Screens.until(() -> Shadows.shadowOf(icon(list, row).getDrawable()).getCreatedFromResId() == R.mipmap.load_finish_read);
+        }
+        for (String number : new String[]{"MZ2024-01", "MZ2024-02"}) {
+            List<MagazineModel> saved = App.getInstance().getMagazineModelDao().queryBuilder()
+                    .where(MagazineModelDao.Properties.number.eq(number)).orderAsc(MagazineModelDao.Properties.page).list();
+            assertEquals(0, saved.get(0).getPage());
+            MagazineModel end = saved.get(saved.size() - 1);
+            assertEquals(5, end.getType());
+            assertEquals(saved.get(saved.size() - 2).getmFrom(), end.getmFrom());
+        }
     }
 }
