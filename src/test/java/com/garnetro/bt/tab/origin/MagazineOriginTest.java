@@ -11,6 +11,7 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.bean.MagazineModel;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -46,6 +47,19 @@ public class MagazineOriginTest {
         return (MagazineOriginDetailActivity) Screens.open(MagazineOriginDetailActivity.class, intent).get();
     }
 
+    /** Gives MZ2024-02 a copy of its style 2 column 野菜 as 春菜's third column, and a section 夏菜 of the two. */
+    static void growSpringIssue() {
+        JsonArray sections = Screens.backend().store.find("publications_journals", "number", "MZ2024-02").getAsJsonArray("sections");
+        JsonObject spring = sections.get(0).getAsJsonObject();
+        JsonObject column = spring.getAsJsonArray("columList").get(1).getAsJsonObject().deepCopy();
+        column.addProperty("selectionNumber", "S0203");
+        spring.getAsJsonArray("columList").add(column);
+        JsonObject summer = spring.deepCopy();
+        summer.addProperty("sectionTitle", "夏菜");
+        summer.getAsJsonArray("columList").remove(0);
+        sections.add(summer);
+    }
+
     @Test
     public void trialReadsTheFreeColumnsUpToTheTrialEnd() throws Exception {
         Screens.signIn();
@@ -71,14 +85,18 @@ public class MagazineOriginTest {
     /**
      * A bought issue reads every column to the issue's end page, its section tabs loading their
      * icons in the background without an uncaught exception; only the test marks the order paid.
+     * A section opening with the style the one before ended with is listed too, and a section's
+     * icon turns to the header of its last column.
      */
     @Test
     public void boughtIssueReadsToItsEnd() throws Exception {
         JsonObject user = Screens.signIn("13800000003", "pass33");
+        growSpringIssue();
         Screens.backend().store.add("publications_orders", Json.obj("id", 902, "number", "SR902",
                 "userId", user.get("id").getAsString(), "kind", "journal", "target", "MZ2024-02", "paid", true));
         MagazineOriginDetailActivity detail = issue("MZ2024-02");
         Screens.until(() -> Screens.texts(detail).contains("春菜"));
+        assertTrue(Screens.texts(detail).contains("夏菜"));
         assertEquals("立即阅读", ((TextView) detail.findViewById(R.id.btn_read)).getText().toString());
         assertEquals("纸质版售罄", ((TextView) detail.findViewById(R.id.btn_paper_magazine)).getText().toString());
         detail.findViewById(R.id.btn_read).performClick();
@@ -89,6 +107,8 @@ public class MagazineOriginTest {
         Screens.until(() -> Screens.texts(reader).contains("给编辑写信"));
         ImageView section = (ImageView) ((TabLayout) reader.findViewById(R.id.tablayout)).getTabAt(0).getCustomView();
         Screens.until(() -> section.getDrawable() != null);
+        section.performClick();
+        assertEquals(4, pages.getCurrentItem());
     }
 
     /** A bought issue's printed edition: the shop's order screen shows its bill; the order is stored and stays unpaid. */
