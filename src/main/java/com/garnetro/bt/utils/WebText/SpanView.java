@@ -34,9 +34,9 @@ public class SpanView extends ElementView {
 
         if (getElement() != null) {
 
-            if (!getElement().text().isEmpty()) {
+            if (!Utils.ownText(getElement()).isEmpty()) {
 
-                String text = getElement().text();
+                String text = Utils.ownText(getElement());
 
                 setText(text, color, progress);
 
