@@ -14,7 +14,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garnetro.bt.App;
@@ -129,6 +132,21 @@ public class BaseActivityTest {
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("finish", login.getStringExtra("login"));
+    }
+
+    /** Dragging a screen right from its left edge, where no control takes the touch, closes it. */
+    @Test
+    public void swipingFromTheLeftEdgeClosesTheScreen() {
+        LoginActivity screen = AccountSteps.openLogin();
+        View root = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        float y = root.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 2 + root.getWidth() * i / 10f, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 2 + root.getWidth() / 2f, y, 0));
+        Screens.until(screen::isFinishing);
     }
 
     @Test

@@ -75,6 +75,20 @@ public class MagazineTest {
         assertEquals("电子杂志订单支付", Screens.text(confirm, R.id.text_title));
     }
 
+    /** With three prices the price dialog still opens, its three slots priced. */
+    @Test
+    public void priceDialogOpensWithThreePrices() throws Exception {
+        Screens.signIn();
+        Screens.backend().store.remove("publications_journal_prices", "id", "4");
+        MagazineDetailActivity detail = issue("烘焙志 2023年12月刊");
+        detail.findViewById(R.id.buy_now).performClick();
+        Screens.until(() -> Screens.dialog() != null);
+        Dialog prices = ShadowDialog.getLatestDialog();
+        assertEquals("¥50", ((TextView) prices.findViewById(R.id.bottom_hh33)).getText().toString());
+        prices.findViewById(R.id.ll_con_botom_three).performClick();
+        assertEquals("¥50 立即购买", ((TextView) prices.findViewById(R.id.to_ensure)).getText().toString());
+    }
+
     @Test
     public void trialReadsTheIssuePageWithTheReadersToken() throws Exception {
         JsonObject user = Screens.signIn();

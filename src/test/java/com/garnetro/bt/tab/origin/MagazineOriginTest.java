@@ -82,6 +82,26 @@ public class MagazineOriginTest {
         Screens.until(() -> Screens.texts(reader).contains("试读结束"));
     }
 
+    /** An article's paragraph with a bold word and a link in it shows each of its words once. */
+    @Test
+    public void articleParagraphShowsItsBoldWordOnce() throws Exception {
+        Screens.signIn();
+        Screens.backend().store.find("publications_journals", "number", "MZ2024-01").getAsJsonArray("sections")
+                .get(0).getAsJsonObject().getAsJsonArray("columList").get(0).getAsJsonObject().getAsJsonArray("contents")
+                .get(1).getAsJsonObject().addProperty("articleContent", "<p>过年要<b>包饺子</b>，还要<a href=\"#\">贴春联</a>。</p>");
+        MagazineOriginDetailActivity detail = issue("MZ2024-01");
+        Screens.until(() -> Screens.texts(detail).contains("甜点"));
+        detail.findViewById(R.id.btn_read).performClick();
+        Activity reader = Screens.next(detail).get();
+        ViewPager pages = reader.findViewById(R.id.viewpager);
+        Screens.until(() -> pages.getAdapter() != null && Screens.texts(reader).contains("红烧鱼"));
+        pages.setCurrentItem(2, false);
+        Screens.until(() -> Screens.texts(reader).contains("包饺子"));
+        List<String> texts = Screens.texts(reader);
+        assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.contains("包饺子")).count());
+        assertTrue(texts.toString(), texts.contains("过年要，还要贴春联。"));
+    }
+
     /**
      * A bought issue reads every column to the issue's end page, its section tabs loading their
      * icons in the background without an uncaught exception; only the test marks the order paid.
