@@ -119,7 +119,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private String currentInputText = "";
     @BindView(R.id.cook_degree)
     TextView cook_degree;
-    private int unitPx = 0;
+    private float unitPx = 0;
     @BindView(R.id.cook_time)
     TextView cook_time;
     @BindView(R.id.edit_input_story)
@@ -970,7 +970,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty("" + content) && !content.equals("0天0小时0分")) {
                     cook_time.setText("" + content);
                     cook_time.setTextColor(Color.parseColor("#FF656969"));
-                    setDrawableLeft(cook_time, unitPx * 17, R.mipmap.icon_naozhong);
+                    setDrawableLeft(cook_time, (int) (unitPx * 17), R.mipmap.icon_naozhong);
                     // The make time is sent as total minutes in a string, and setTimeText turns it
                     // back into a label.
                     cookBook.setDirectoryMakeTime("" + time);
@@ -1029,7 +1029,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         }
         // unitPx is 1 dp in pixels and is the multiplier for sizes set in code. At density 3.0, 16
         // * unitPx is 48 px.
-        unitPx = (int) CommonUtils.dpToPixel(1.0F, this);
+        unitPx = CommonUtils.dpToPixel(1.0F, this);
         slideDistance = (int) CommonUtils.dpToPixel(305.0F, this);
 
         // For a new recipe, scroll_content is moved up by slideDistance (305 dp) before the first
@@ -1324,7 +1324,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                                     cook_name.setId(i);
                                     cook_name.setTextSize(16);
                                     cook_name.setTextColor(Color.parseColor("#FF222222"));
-                                    cook_name.setPadding(20 * unitPx, 12 * unitPx, 0, 12 * unitPx);
+                                    cook_name.setPadding((int) (20 * unitPx), (int) (12 * unitPx), 0, (int) (12 * unitPx));
                                     cookItemLayout.addView(cook_name);
                                     ContentDetailBean.CookBook bean = list.get(i);
                                     String id = bean.getFoodId() + "";
@@ -2097,11 +2097,11 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             }
             cook_taste.setText(label);
             cook_taste.setTextColor(Color.parseColor("#FF656969"));
-            setDrawableLeft(cook_taste, unitPx * 16, R.mipmap.icon_kouwei_gray);
+            setDrawableLeft(cook_taste, (int) (unitPx * 16), R.mipmap.icon_kouwei_gray);
         } else {
             cook_taste.setText("选择口味");
             cook_taste.setTextColor(Color.parseColor("#FFCDCDCD"));
-            setDrawableLeft(cook_taste, unitPx * 16, R.mipmap.icon_kouwei_gray);
+            setDrawableLeft(cook_taste, (int) (unitPx * 16), R.mipmap.icon_kouwei_gray);
         }
 
     }
@@ -2193,7 +2193,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                     try {
                         int index = Integer.parseInt(directory.getDirectoryDegree());
                         setTextIfNotEmpty(degreeNames[index - 1], cook_degree);
-                        setDrawableLeft(cook_degree, unitPx * 16, R.mipmap.icon_nanyi);
+                        setDrawableLeft(cook_degree, (int) (unitPx * 16), R.mipmap.icon_nanyi);
                         cook_degree.setTextColor(Color.parseColor("#FF656969"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2201,7 +2201,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                 } else {
                     if (TextUtils.isEmpty(directory.getDirectoryDegree()) && directory.getDirectoryDegree().equals("0")) {
                         cook_degree.setText("制作难度");
-                        setDrawableLeft(cook_degree, unitPx * 16, R.mipmap.icon_nanyi);
+                        setDrawableLeft(cook_degree, (int) (unitPx * 16), R.mipmap.icon_nanyi);
                     }
                 }
                 String time = directory.getDirectoryMakeTime();
@@ -2252,7 +2252,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                 label = label + minute + "分钟";
             }
             cook_time.setText(label);
-            setDrawableLeft(cook_time, unitPx * 16, R.mipmap.icon_naozhong);
+            setDrawableLeft(cook_time, (int) (unitPx * 16), R.mipmap.icon_naozhong);
         }
     }
 
@@ -2529,10 +2529,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                 cook_degree.setText(pendingDegreeName);
                 if (pendingDegreeName.equals("制作难度")) {
                     cook_degree.setTextColor(Color.parseColor("#FFCDCDCD"));
-                    setDrawableLeft(cook_degree, 16 * unitPx, R.mipmap.icon_nanyi_gray);
+                    setDrawableLeft(cook_degree, (int) (16 * unitPx), R.mipmap.icon_nanyi_gray);
                 } else {
                     cook_degree.setTextColor(Color.parseColor("#FF656969"));
-                    setDrawableLeft(cook_degree, 16 * unitPx, R.mipmap.icon_nanyi);
+                    setDrawableLeft(cook_degree, (int) (16 * unitPx), R.mipmap.icon_nanyi);
                 }
             }
 
@@ -2555,11 +2555,11 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             if (label.length() > 1) {
                 cook_taste.setText(label);
                 cook_taste.setTextColor(Color.parseColor("#FF656969"));
-                setDrawableLeft(cook_taste, 16 * unitPx, R.mipmap.icon_kouwei_ebook);
+                setDrawableLeft(cook_taste, (int) (16 * unitPx), R.mipmap.icon_kouwei_ebook);
             } else {
                 cook_taste.setText("选择口味");
                 cook_taste.setTextColor(Color.parseColor("#FFCDCDCD"));
-                setDrawableLeft(cook_taste, 16 * unitPx, R.mipmap.icon_kouwei_gray);
+                setDrawableLeft(cook_taste, (int) (16 * unitPx), R.mipmap.icon_kouwei_gray);
             }
         } else if (tag.equals(categoryKey)) {
             // Fresh copies are made so later edits to staged beans do not reach the committed
@@ -2614,9 +2614,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             if (!TextUtils.isEmpty(name)) {
                 textView.setText(name);
             }
-            layoutParams.setMargins(0, 14 * unitPx, 0, 0);
+            layoutParams.setMargins(0, (int) (14 * unitPx), 0, 0);
             if (position != 0) {
-                textView.setPadding(0, 35 * unitPx, 0, 0);
+                textView.setPadding(0, (int) (35 * unitPx), 0, 0);
             }
         } else {
             layoutParams.setMargins(0, 0, 0, 0);
