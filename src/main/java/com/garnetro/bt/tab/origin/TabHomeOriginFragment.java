@@ -60,7 +60,7 @@ public class TabHomeOriginFragment extends BaseSupportFragment {
     private MainActivity mContext;
     private View mView;
     private List<View> pointList;
-    private int dp;
+    private float dp;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,10 +82,9 @@ public class TabHomeOriginFragment extends BaseSupportFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
-        // This is the pixel size of one dp, truncated to an int. Banner and indicator sizes are
-        // multiples of it, so the fraction is lost before multiplying: an 18 dp margin becomes dp
-        // * 18.
-        dp = (int) CommonUtils.dpToPixel(1.0f, getActivity());
+        // This is the pixel size of one dp. Banner and indicator sizes are multiples of it,
+        // truncated after multiplying: an 18 dp margin becomes (int) (dp * 18).
+        dp = CommonUtils.dpToPixel(1.0f, getActivity());
         pointList = new ArrayList<>();
         // The listener runs before every draw, not just once, so the height keeps following the
         // current width.
@@ -134,7 +133,7 @@ public class TabHomeOriginFragment extends BaseSupportFragment {
                                         // Keeps three pages on each side alive, and spaces
                                         // neighbouring cards 18 dp apart.
                                         viewpager.setOffscreenPageLimit(3);
-                                        viewpager.setPageMargin(dp * 18);
+                                        viewpager.setPageMargin((int) (dp * 18));
                                         List<ForEach> list = data.getData().getList();
                                         if (list.size() > 0) {
                                             ImagePagerAdapter adapter = new ImagePagerAdapter(list, mContext);
@@ -174,8 +173,8 @@ public class TabHomeOriginFragment extends BaseSupportFragment {
         ll_point_con.removeAllViews();
         for (int i = 0; i < count; i++) {
             View view = new View(getContext());
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(dp * 14, dp * 3);
-            params.rightMargin = dp * 3;
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams((int) (dp * 14), (int) (dp * 3));
+            params.rightMargin = (int) (dp * 3);
             view.setLayoutParams(params);
             if (i == 0) {
                 view.setBackground(getResources().getDrawable(R.drawable.shape_whitesolid_radio4));
