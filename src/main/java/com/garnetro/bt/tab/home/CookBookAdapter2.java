@@ -26,7 +26,7 @@ import com.dueeeke.videoplayer.player.PlayerConfig;
 public class CookBookAdapter2 extends BaseAdapter2 {
     private int screenWidth;
     private int screenHeight;
-    private int dpUnit;
+    private float dpUnit;
     private BeiTaiTvActivity activity; // 返回按键
     private VideoItemListener listener;
 
@@ -56,7 +56,7 @@ public class CookBookAdapter2 extends BaseAdapter2 {
         screenWidth = CommonUtils.getScreenWidth(context);
         screenHeight = CommonUtils.getScreenHeight(context);
         //初始化dp单位
-        dpUnit = (int) CommonUtils.dpToPixel(1, context);
+        dpUnit = CommonUtils.dpToPixel(1, context);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class CookBookAdapter2 extends BaseAdapter2 {
         int collection = item.getCollection();// 是否收藏 1收藏  2未收藏
         // 1 is collected and 2 is not; any other value sets no star icon here.
         if (collection == 1) {
-            setDrawableTop(btn_star, 32 * dpUnit, R.mipmap.icon_star_white_sel_tv);
+            setDrawableTop(btn_star, (int) (32 * dpUnit), R.mipmap.icon_star_white_sel_tv);
         } else if (collection == 2) {
-            setDrawableTop(btn_star, 32 * dpUnit, R.mipmap.icon_star_white_nor_tv);
+            setDrawableTop(btn_star, (int) (32 * dpUnit), R.mipmap.icon_star_white_nor_tv);
         }
-        setDrawableTop(btn_message, 32 * dpUnit, R.mipmap.icon_xiaoxi_white_tv);
-        setDrawableRight(btn_to_detail, dpUnit * 10, R.mipmap.icon_jiantou_right_heise);
+        setDrawableTop(btn_message, (int) (32 * dpUnit), R.mipmap.icon_xiaoxi_white_tv);
+        setDrawableRight(btn_to_detail, (int) (dpUnit * 10), R.mipmap.icon_jiantou_right_heise);
         holder.setText(btn_to_detail, item.getName());
         holder.setText(text_intro, item.getIntro());
         holder.loadCircleImage(R.id.img_head, item.getChefHead());
