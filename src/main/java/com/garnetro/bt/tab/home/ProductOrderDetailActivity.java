@@ -125,7 +125,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
     private  String warehouse;
     private int employeeFlag;//用户是不是公司员工的判断标志
     private int bigPadding;
-    private int singlePadding;
+    private float singlePadding;
     /**
      * Handles only message 1. Each timeStart call posts the next one, so this chain drives the
      * payment countdown once per second on the main thread.
@@ -516,7 +516,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
         for (int i= 0; i<count; i++){
             ImageView img = new ImageView(getBaseContext());
             CommonUtils.GlideNormal(getBaseContext(), alist.get(i).getProductIcon(), img);
-            img.setPadding(singlePadding, singlePadding, singlePadding, singlePadding);
+            img.setPadding((int) singlePadding, (int) singlePadding, (int) singlePadding, (int) singlePadding);
             img.setBackground(getResources().getDrawable(R.drawable.shape_graystoke_transsolid_yuanjiao2));
             ViewGroup.MarginLayoutParams ims = new ViewGroup.MarginLayoutParams(imgWidth, imgWidth);
             ims.rightMargin = bigPadding;
@@ -1025,7 +1025,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
         cancel_order.setOnClickListener(new OrderDetailFifthClickListener(this));
         //给商品选项添加宽度进行屏幕分割
         bigPadding = (int) CommonUtils.dpToPixel(8.0f, this);
-        singlePadding = (int) CommonUtils.dpToPixel(1.0f, this);
+        singlePadding = CommonUtils.dpToPixel(1.0f, this);
     }
 
     final void onTransListClick(View v) {
@@ -1195,9 +1195,9 @@ public class ProductOrderDetailActivity extends BaseActivity {
         TextView point = new TextView(getBaseContext());
         // The dot is 12dp square, with an 18dp left margin and a 10dp right margin, and
         // setTextSize(13) is in sp.
-        LinearLayout.LayoutParams pointet = new LinearLayout.LayoutParams(singlePadding * 12,singlePadding * 12);
-        pointet.leftMargin = singlePadding*18;
-        pointet.rightMargin = singlePadding*10;
+        LinearLayout.LayoutParams pointet = new LinearLayout.LayoutParams((int) (singlePadding * 12),(int) (singlePadding * 12));
+        pointet.leftMargin = (int) (singlePadding*18);
+        pointet.rightMargin = (int) (singlePadding*10);
         point.setBackground(getResources().getDrawable(R.drawable.shape_point_green));
         point.setLayoutParams(pointet);
         linearLayout.addView(point);
