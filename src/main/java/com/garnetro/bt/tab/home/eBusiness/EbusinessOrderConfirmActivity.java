@@ -153,7 +153,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
     private String addressId;
     private String forWhich;
     private int itemMargin;
-    private int unitPx;
+    private float unitPx;
     /**
      * Index 0 is the express option and index i+1 is warehouse i. It is rebuilt each time the
      * dialog is built.
@@ -209,7 +209,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                 icon_next.setVisibility(View.GONE);
                 // Padding is in pixels from unitPx. At density 3 this is 30px on the left and 90px
                 // on the right.
-                total_pro.setPadding(10*unitPx,0,30*unitPx,0);
+                total_pro.setPadding((int) (10*unitPx),0,(int) (30*unitPx),0);
                 total_pro.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
                 // This replaces the listener ButterKnife bound to order_con, so a magazine order
                 // cannot open the product list screen.
@@ -866,7 +866,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
         for (int i=0;i< count_1;i++){
             ImageView img = new ImageView(getBaseContext());
             CommonUtils.GlideNormal(getBaseContext(),proList.get(i).getProductIcon(),img);
-            img.setPadding(unitPx,unitPx,unitPx,unitPx);
+            img.setPadding((int) unitPx,(int) unitPx,(int) unitPx,(int) unitPx);
             img.setBackground(getResources().getDrawable(R.drawable.shape_graystoke_transsolid_yuanjiao2));
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(con_item_size,con_item_size);
             layoutParams.rightMargin = itemMargin;
@@ -888,7 +888,7 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
             emplyee_zhekou_con.setVisibility(View.VISIBLE);
         }
         itemMargin = (int)CommonUtils.dpToPixel(8,this);
-        unitPx = (int)CommonUtils.dpToPixel(1,this);
+        unitPx = CommonUtils.dpToPixel(1,this);
         // 19dp is used both as the option icon size and as the top margin of each option row.
         iconSize = (int)CommonUtils.dpToPixel(19,this);
         source = getIntent().getStringExtra("source");
