@@ -62,7 +62,7 @@ public class CookBookAdapter3 extends BaseAdapter2 {
     private int typeYunying = 5;
     private int typeJingxuan = 6;
 
-    private int unitPx = 0;
+    private float unitPx = 0;
     private int screenWidth = 0;
 
 
@@ -86,9 +86,9 @@ public class CookBookAdapter3 extends BaseAdapter2 {
 
     public CookBookAdapter3(Context context, int type) {
         super(context);
-        // One dp in pixels, truncated to int. At density 2.75 this is 2, so the sizes below that
-        // scale by unitPx are slightly smaller than the same dp values.
-        unitPx = (int) CommonUtils.dpToPixel(1, context);
+        // One dp in pixels. At density 2.75 this is 2.75, and the sizes below that scale by
+        // unitPx are truncated only after multiplying.
+        unitPx = CommonUtils.dpToPixel(1, context);
         screenWidth = CommonUtils.getScreenWidth(context);
         this.viewType = type;
     }
@@ -107,10 +107,10 @@ public class CookBookAdapter3 extends BaseAdapter2 {
             }
             //图片展示
             final ImageView topImageView = (ImageView) holder.findView(R.id.img_top);
-            // Fixed thumbnail size of 149 x 120 dp, scaled through the truncated unitPx.
+            // Fixed thumbnail size of 149 x 120 dp, scaled through unitPx.
             ViewGroup.MarginLayoutParams itemLayoutParams = (ViewGroup.MarginLayoutParams) topImageView.getLayoutParams();
-            itemLayoutParams.width = 149 * unitPx;
-            itemLayoutParams.height = 120 * unitPx;
+            itemLayoutParams.width = (int) (149 * unitPx);
+            itemLayoutParams.height = (int) (120 * unitPx);
             topImageView.setLayoutParams(itemLayoutParams);
             // An item without images throws on get(0); the catch lets the rest of the row still
             // bind.
@@ -124,7 +124,7 @@ public class CookBookAdapter3 extends BaseAdapter2 {
             }
             RRelativeLayout rl_con = (RRelativeLayout) holder.findView(R.id.rl_con);
             ViewGroup.MarginLayoutParams lay = (ViewGroup.MarginLayoutParams) rl_con.getLayoutParams();
-            lay.rightMargin = 10 * unitPx;
+            lay.rightMargin = (int) (10 * unitPx);
             rl_con.setLayoutParams(lay);
             holder.itemView.setOnClickListener(new CookBookSelectClickListener(CookBookAdapter3.this, d));
         } else if (viewType == typeMyCook || viewType == typeJingxuan || viewType == typeMyDetail) {
@@ -139,7 +139,7 @@ public class CookBookAdapter3 extends BaseAdapter2 {
             if (!TextUtils.isEmpty(d.getDirectoryName())) {
                 btn_to_detail.setVisibility(View.VISIBLE);
                 holder.setText(btn_to_detail, d.getDirectoryName());
-                setDrawableRight(btn_to_detail, 10 * unitPx, R.mipmap.icon_jiantou_right_red);
+                setDrawableRight(btn_to_detail, (int) (10 * unitPx), R.mipmap.icon_jiantou_right_red);
             } else {
                 btn_to_detail.setVisibility(View.GONE);
                 btn_to_detail.setText("");
@@ -554,7 +554,7 @@ public class CookBookAdapter3 extends BaseAdapter2 {
                         //图片的总宽度
                         int width = todetail.getWidth();
                         //需要减的margin距离
-                        int margin = unitPx * 5;
+                        int margin = (int) (unitPx * 5);
                         //除以3
                         int cardWidth = (width - margin * 2) / 3;
                         ViewGroup.LayoutParams params = sizedTarget.getLayoutParams();
