@@ -56,7 +56,7 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
     @BindView(R.id.btn_to_community)
     TextView btn_to_community;
     private int page;
-    private int drawablePadding = 1;
+    private float drawablePadding = 1;
 
     private String chiefId = "";
 
@@ -86,9 +86,9 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
     private void initView() {
         // Each new view restarts paging at 1 with a new adapter, so no earlier items are kept.
         page = 1;
-        // Pixels per 1dp, truncated to int. At density 3 this is 3, so drawablePadding * 18 in
+        // Pixels per 1dp. At density 3 this is 3, so drawablePadding * 18 in
         // toggleLike gives 54 px, which is 18dp.
-        this.drawablePadding = (int) CommonUtils.dpToPixel(1.0F, getActivity());
+        this.drawablePadding = CommonUtils.dpToPixel(1.0F, getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);
@@ -202,7 +202,7 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
                                         likeView.setText(cnt + "");
                                         bookData.setProduceSupportCount(cnt);
                                         likeView.setTextColor(Color.parseColor("#FF77274F"));
-                                        setDrawableRight(likeView, drawablePadding * 18, R.mipmap.icon_zan_red);
+                                        setDrawableRight(likeView, (int) (drawablePadding * 18), R.mipmap.icon_zan_red);
                                     } else if (supportStatus == 2) {
                                         // The count never drops below 0. At 0 an unlike only
                                         // changes colour and icon.
@@ -212,7 +212,7 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
                                             bookData.setProduceSupportCount(cnt);
                                         }
                                         likeView.setTextColor(Color.parseColor("#FF8D8D8D"));
-                                        setDrawableRight(likeView, drawablePadding * 18, R.mipmap.icon_zan_gray);
+                                        setDrawableRight(likeView, (int) (drawablePadding * 18), R.mipmap.icon_zan_gray);
                                     }
                                 } else {
                                     Toast toast = Toast.makeText(getActivity(), bean.getString("msg"), Toast.LENGTH_SHORT);
