@@ -19,12 +19,12 @@ import com.garnetro.bt.utils.CommonUtils;
 public class CookBookAdapter extends BaseAdapter2 {
     private int screenWidth = 0;
     private Context context;
-    private int dividerSpacing;
+    private float dividerSpacing;
 
     public CookBookAdapter(Context context) {
         super(context);
         // Pixels in one dp; the sizes below are multiples of it, such as a 35 dp top margin.
-        dividerSpacing = (int) CommonUtils.dpToPixel(1, context);
+        dividerSpacing = CommonUtils.dpToPixel(1, context);
         this.context = context;
         screenWidth = CommonUtils.getScreenWidth(context);
     }
@@ -54,7 +54,7 @@ public class CookBookAdapter extends BaseAdapter2 {
 
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mImg.getLayoutParams();
-        params.topMargin = dividerSpacing * 35;
+        params.topMargin = (int) (dividerSpacing * 35);
         params.width = screenWidth;
         // Integer division comes first: a 1080 px screen gives 360 * 2 = 720 px, so height is two
         // thirds of width.
@@ -72,7 +72,7 @@ public class CookBookAdapter extends BaseAdapter2 {
 
             // Positions start at 0, so the first item is labeled step 1.
             String numberedStep = "步骤" + (position + 1) + " ";
-            mText.setPadding(dividerSpacing * 18, 0, dividerSpacing * 18, 0);
+            mText.setPadding((int) (dividerSpacing * 18), 0, (int) (dividerSpacing * 18), 0);
             mText.setTextSize(16);
             mText.setText(Html.fromHtml("<b><tt>" + numberedStep + "</tt></b>" + subItem.getContent()));
         }
