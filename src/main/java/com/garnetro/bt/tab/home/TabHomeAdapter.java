@@ -66,7 +66,7 @@ import java.util.List;
 public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     MainActivity activity;
-    private int dpUnit;
+    private float dpUnit;
     private int screenWidth;
     /**
      * Starts at 1 so row 0 (the banner) is always laid out. setTopBanner, setSecondBanner,
@@ -206,13 +206,13 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Screen width and the 1dp pixel size are read once. dpUnit is truncated to int, so if
-     * dpToPixel returns 2.75, dpUnit is 2 and 14 * dpUnit is 28 px.
+     * Screen width and the 1dp pixel size are read once. Sizes are truncated after multiplying,
+     * so if dpToPixel returns 2.75, 14 * dpUnit is 38 px.
      */
     public TabHomeAdapter(MainActivity activity) {
         this.activity = activity;
         this.screenWidth = CommonUtils.getScreenWidth(activity);
-        this.dpUnit = (int) CommonUtils.dpToPixel(1, activity);
+        this.dpUnit = CommonUtils.dpToPixel(1, activity);
         this.pointViews = new ArrayList<>();
     }
 
@@ -409,7 +409,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) holder.ll_item_con.getLayoutParams();
                 // Floors sit 24dp below the previous row, subject one 40dp.
-                param.topMargin = dpUnit * 24;
+                param.topMargin = (int) (dpUnit * 24);
                 holder.ll_item_con.setLayoutParams(param);
             } else if (dataBean.getFloorStatus() == 2) {
                 holder.ll_item_con.setVisibility(View.GONE);
@@ -482,15 +482,15 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             // Three covers per screen width after 45dp. At 1080 px with dpUnit 3
                             // this gives (1080 - 135) / 3 = 315 px wide.
-                            int width = (screenWidth - dpUnit * 45) / 3;
+                            int width = (screenWidth - (int) (dpUnit * 45)) / 3;
                             ViewGroup.MarginLayoutParams l = null;
                             if (index == 0) {
                                 l = (ViewGroup.MarginLayoutParams) cardCon.getLayoutParams();
-                                l.leftMargin = 14 * dpUnit;
-                                l.rightMargin = 4 * dpUnit;
+                                l.leftMargin = (int) (14 * dpUnit);
+                                l.rightMargin = (int) (4 * dpUnit);
                             } else {
                                 l = (ViewGroup.MarginLayoutParams) cardCon.getLayoutParams();
-                                l.rightMargin = 4 * dpUnit;
+                                l.rightMargin = (int) (4 * dpUnit);
                             }
                             l.width = width;
                             // Divides before multiplying: 315 / 3 * 4 = 420, and 316 would also
@@ -587,10 +587,10 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     ViewGroup.MarginLayoutParams l = null;
                                     l = (ViewGroup.MarginLayoutParams) ll_con.getLayoutParams();
                                     if (index == 0) {
-                                        l.leftMargin = 18 * dpUnit;
-                                        l.rightMargin = 10 * dpUnit;
+                                        l.leftMargin = (int) (18 * dpUnit);
+                                        l.rightMargin = (int) (10 * dpUnit);
                                     } else {
-                                        l.rightMargin = 10 * dpUnit;
+                                        l.rightMargin = (int) (10 * dpUnit);
                                     }
                                     ll_con.setLayoutParams(l);
 
@@ -659,10 +659,10 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     ViewGroup.MarginLayoutParams l = null;
                                     l = (ViewGroup.MarginLayoutParams) ll_con.getLayoutParams();
                                     if (index == 0) {
-                                        l.leftMargin = 18 * dpUnit;
-                                        l.rightMargin = 10 * dpUnit;
+                                        l.leftMargin = (int) (18 * dpUnit);
+                                        l.rightMargin = (int) (10 * dpUnit);
                                     } else {
-                                        l.rightMargin = 10 * dpUnit;
+                                        l.rightMargin = (int) (10 * dpUnit);
                                     }
                                     ll_con.setLayoutParams(l);
 
@@ -1058,10 +1058,10 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         pointContainer.removeAllViews();
         for (int i = 0; i < count; i++) {
             View point = new View(activity);
-            point.setLayoutParams(new ViewGroup.LayoutParams(7 * dpUnit, 7 * dpUnit));
+            point.setLayoutParams(new ViewGroup.LayoutParams((int) (7 * dpUnit), (int) (7 * dpUnit)));
             RelativeLayout pointParent = new RelativeLayout(activity);
             ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            pointParent.setPadding(8 * dpUnit, 0, 0, 0);
+            pointParent.setPadding((int) (8 * dpUnit), 0, 0, 0);
             pointParent.setLayoutParams(param);
             pointParent.addView(point);
             if (i == 0) {
@@ -1111,7 +1111,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void setupBannerPager(ViewPager pager, List<ForEach> data, Banner banner) {
         pager.setOffscreenPageLimit(3);
-        pager.setPageMargin(18 * dpUnit);
+        pager.setPageMargin((int) (18 * dpUnit));
         ImagePagerAdapter adapter = new ImagePagerAdapter(data, context);
         adapter.setStyle("yaunjiao");
         pager.setAdapter(adapter);
@@ -1201,7 +1201,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     });
 
                     ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) holder.ll_item_con.getLayoutParams();
-                    param.topMargin = dpUnit * 40;
+                    param.topMargin = (int) (dpUnit * 40);
                     holder.ll_item_con.setLayoutParams(param);
                 }
             } else if (status == 2) {
@@ -1234,7 +1234,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holder.tit_right_total.setText("/" + list.size());
                     holder.pager_main.setVisibility(View.VISIBLE);
                     holder.snap_banner.setOffscreenPageLimit(3);
-                    holder.snap_banner.setPageMargin(18 * dpUnit);
+                    holder.snap_banner.setPageMargin((int) (18 * dpUnit));
                     TodaySupportBannerAdapter adapter = new TodaySupportBannerAdapter(list, context, config.getUrl());
                     holder.snap_banner.setAdapter(adapter);
                 }
@@ -1339,11 +1339,11 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) holder.myViewpager.getLayoutParams();
-                    param.topMargin = 12 * dpUnit;
+                    param.topMargin = (int) (12 * dpUnit);
                     param.bottomMargin = 0;
                     holder.myViewpager.setLayoutParams(param);
                     param = (ViewGroup.MarginLayoutParams) holder.hexida.getLayoutParams();
-                    param.topMargin = 36 * dpUnit;
+                    param.topMargin = (int) (36 * dpUnit);
                     param.bottomMargin = 0;
                     holder.hexida.setLayoutParams(param);
                 }
@@ -2003,8 +2003,8 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     int width = ll_web_con.getMeasuredWidth();
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_web_con.getLayoutParams();
                     layoutParams.height = width / 8 * 3;
-                    layoutParams.leftMargin = 18 * dpUnit;
-                    layoutParams.rightMargin = 18 * dpUnit;
+                    layoutParams.leftMargin = (int) (18 * dpUnit);
+                    layoutParams.rightMargin = (int) (18 * dpUnit);
                     ll_web_con.setLayoutParams(layoutParams);
                     ll_web_con.getViewTreeObserver().removeOnPreDrawListener(this);
                     return true;
