@@ -146,7 +146,7 @@ public class TabEbookMagazineFragment extends BaseSupportFragment {
                 });
     }
 
-    private int dpUnit;
+    private float dpUnit;
     private int screenWidth;
     private int screenHeight;
 
@@ -160,11 +160,11 @@ public class TabEbookMagazineFragment extends BaseSupportFragment {
 
         for (int i = 0; i < indicatorNum; i++) {
             View view = new View(getContext());
-            LinearLayout.MarginLayoutParams marginLayoutParams = new LinearLayout.MarginLayoutParams(dpUnit * 14, dpUnit * 3);
+            LinearLayout.MarginLayoutParams marginLayoutParams = new LinearLayout.MarginLayoutParams((int) (dpUnit * 14), (int) (dpUnit * 3));
             view.setLayoutParams(marginLayoutParams);
             RelativeLayout rl = new RelativeLayout(getContext());
             ViewGroup.LayoutParams re_lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rl.setPadding(dpUnit * 3, 0, 0, 0);
+            rl.setPadding((int) (dpUnit * 3), 0, 0, 0);
             rl.setLayoutParams(re_lp);
             rl.addView(view);
             if (i == 0) {
@@ -202,17 +202,17 @@ public class TabEbookMagazineFragment extends BaseSupportFragment {
         textTitle.getPaint().setFakeBoldText(true);
         // There are two pages, so a limit of 2 keeps both fragments alive while switching tabs.
         viewpager.setOffscreenPageLimit(2);
-        dpUnit = (int) CommonUtils.dpToPixel(1, getContext());
+        dpUnit = CommonUtils.dpToPixel(1, getContext());
         pointViews = new ArrayList<>();
         screenWidth = CommonUtils.getScreenWidth(getActivity());
         screenHeight = CommonUtils.getScreenHeight(getActivity());
 
         // Banner keeps a 339:140 aspect ratio
-        int todayBannerLayoutWidth = screenWidth - dpUnit * 20;
+        int todayBannerLayoutWidth = screenWidth - (int) (dpUnit * 20);
         ViewGroup.LayoutParams layoutParams = viewpager_top.getLayoutParams();
         layoutParams.height = todayBannerLayoutWidth * 140 / 339;
         viewpager_top.setLayoutParams(layoutParams);
-        viewpager_top.setPageMargin(dpUnit * 20);
+        viewpager_top.setPageMargin((int) (dpUnit * 20));
 
         viewpager_top.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
