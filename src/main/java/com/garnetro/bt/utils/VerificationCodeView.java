@@ -40,7 +40,7 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher,Vi
 
     private List<EditText> llList;//编辑框list
     private List<View> lineList; //横线list
-    private int singleMargin;//间隔
+    private float singleMargin;//间隔
     private long endTime = 0;
 
     private OnCodeFinishListener onCodeFinishListener;
@@ -119,8 +119,8 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher,Vi
         //1,集合初始化
         llList = new ArrayList<>();
         lineList = new ArrayList<>();
-        // The unit for all margins and the underline size: 1dp, rounded down.
-        singleMargin = (int) CommonUtils.dpToPixel(1,getContext());
+        // The unit for all margins and the underline size: 1dp in pixels.
+        singleMargin = CommonUtils.dpToPixel(1,getContext());
         //设置居左
         setGravity( Gravity.LEFT);
         //2,添加输入框
@@ -139,13 +139,13 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher,Vi
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        linearLayoutParams.setMargins(0,0,0,singleMargin*4);
+        linearLayoutParams.setMargins(0,0,0,(int) (singleMargin*4));
         linearLayout.setLayoutParams(linearLayoutParams);
         View line = new View(getContext());
         line.setBackgroundColor(Color.WHITE);
         // The underline is 42dp wide, which matches the default box width but not a custom
         // et_width.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( singleMargin * 42,singleMargin);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( (int) (singleMargin * 42),(int) singleMargin);
         line.setLayoutParams(params);
         linearLayout.addView(editText);
         linearLayout.addView(line);
@@ -159,7 +159,7 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher,Vi
      */
     private void initEditText(EditText editText,int i){
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(mEtWidth,mEtWidth);
-        linearLayoutParams.setMargins(0, singleMargin*6,singleMargin*15,0);
+        linearLayoutParams.setMargins(0, (int) (singleMargin*6),(int) (singleMargin*15),0);
         linearLayoutParams.gravity = Gravity.LEFT;
         editText.setLayoutParams(linearLayoutParams);
         editText.setGravity(Gravity.CENTER);
