@@ -18,11 +18,6 @@ final class MineSession {
                 "pushId", App.CLIENT_ID, "channelName", "", "mac", "");
     }
 
-    /** Points the app at a port where nothing answers, so its requests fail; Screens.backend() points it back. */
-    static void serverDown() {
-        System.setProperty("bt.server", "http://127.0.0.1:1");
-    }
-
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }

@@ -89,7 +89,7 @@ public class SelfInformationActivityTest {
     @Test
     public void sexAndBirthdayPickedWhileTheServerIsUnreachable() throws Exception {
         SelfInformationActivity a = open(Screens.EMPLOYEE_PHONE, Screens.EMPLOYEE_PASSWORD);
-        MineSession.serverDown();
+        Screens.serverDown();
         MineSession.click(a, R.id.setSex);
         ShadowDialog.getLatestDialog().findViewById(R.id.women).performClick();
         MineSession.click(a, R.id.setBirth);

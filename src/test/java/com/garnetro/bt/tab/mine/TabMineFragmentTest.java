@@ -105,7 +105,7 @@ public class TabMineFragmentTest {
         ListView list = main.findViewById(R.id.listview);
         Screens.until(() -> list.getAdapter().getCount() == 11);
         TabMineFragment tab = tab(main);
-        MineSession.serverDown();
+        Screens.serverDown();
         tab.new LoadMoreListener().a(tab.refreshLayout);
         Screens.settle(1000);
         Screens.backend();

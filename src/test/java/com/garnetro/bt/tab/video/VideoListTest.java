@@ -72,11 +72,10 @@ public class VideoListTest {
     public void failedLoadMoreIsAskedAgain() {
         TabActivity list = open();
         Screens.until(() -> list.adapter.getItemCount() == 11);
-        String server = System.getProperty("bt.server");
-        System.setProperty("bt.server", "http://127.0.0.1:1");
+        Screens.serverDown();
         list.refreshLayout.startLoadMore();
         Screens.settle(1500);
-        System.setProperty("bt.server", server);
+        Screens.backend();
         list.refreshLayout.startLoadMore();
         Screens.until(() -> list.adapter.getItemCount() == 13);
     }

@@ -171,7 +171,7 @@ public class MyShelfTest {
         paidMagazines("MZ2024-01");
         MyMagazineActivity shelf = open(MyMagazineActivity.class);
         RecyclerView list = rows(shelf, 1);
-        System.setProperty("bt.server", "http://127.0.0.1:1");
+        Screens.serverDown();
         icon(list).performClick();
         Screens.until(() -> shown(list) == R.mipmap.download_before);
         Screens.backend();
