@@ -2,24 +2,11 @@
 // here): only the members this app calls.
 package com.lcodecore.tkrefreshlayout;
 
-/**
- * Receives the start of a refresh and of a load-more. The layout calls onRefresh and onLoadMore;
- * by default they pass on to b and a, the short names the app also overrides.
- */
+/** Receives the start of a refresh and of a load-more; both do nothing unless overridden. */
 public abstract class RefreshListenerAdapter {
     public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-        b(refreshLayout);
     }
 
     public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-        a(refreshLayout);
-    }
-
-    /** Load-more started. */
-    public void a(TwinklingRefreshLayout refreshLayout) {
-    }
-
-    /** Refresh started. */
-    public void b(TwinklingRefreshLayout refreshLayout) {
     }
 }

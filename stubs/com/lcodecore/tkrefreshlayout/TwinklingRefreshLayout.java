@@ -18,7 +18,7 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
  * shows the header and, pulled past the header's height and let go, starts a refresh; pulling it
  * up from its end shows the footer and starts a load-more the same way. A start calls the
  * listener's onRefresh or onLoadMore with this layout and keeps the header or footer out until
- * finishRefreshing (e) or finishLoadmore (f). Either can be switched off.
+ * finishRefreshing or finishLoadmore. Either can be switched off.
  */
 public class TwinklingRefreshLayout extends FrameLayout {
     private final int touchSlop;
@@ -100,14 +100,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
             loadingMore = false;
             placeEdges(0);
         }
-    }
-
-    public void e() {
-        finishRefreshing();
-    }
-
-    public void f() {
-        finishLoadmore();
     }
 
     @Override

@@ -134,12 +134,12 @@ public class CategoryArticalListActivity extends BaseActivity implements View.On
     private void endRefreshAndLoad() {
         if (refreshing) {
             refreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
 
         if (loadingMore) {
             loadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -163,10 +163,10 @@ public class CategoryArticalListActivity extends BaseActivity implements View.On
 
     }
 
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             loadingMore = true;
             // pageNumber advances before the request and is rolled back when the page fails, so
             // the next pull asks for it again; an empty page is not rolled back.

@@ -264,8 +264,8 @@ public class EbusinessAllProductActicity extends BaseActivity {
     //刷新和加载更多的监听
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             // A refresh restarts from page 1 and re-enables load-more.
             page = 1;
             loadProducts(page,true);
@@ -274,8 +274,8 @@ public class EbusinessAllProductActicity extends BaseActivity {
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             loadingMore = true;
             // Load-more asks for the next page and appends its items.
             page++;
@@ -292,12 +292,12 @@ public class EbusinessAllProductActicity extends BaseActivity {
         // Each flag is cleared before its layout call, so each call runs at most once per gesture.
         if (refreshing) {
             refreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
 
         if (loadingMore) {
             loadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -45,8 +45,8 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
     @BindView(R.id.nullPage)
     LinearLayout nullPage;
     /**
-     * Starts at 1. The b listener resets it to 1 and the a listener adds 1, so a reset followed by
-     * two a calls leaves it at 3.
+     * Starts at 1. onRefresh resets it to 1 and onLoadMore adds 1, so a reset followed by two
+     * onLoadMore calls leaves it at 3.
      */
     private int page = 1 ;//页面
 
@@ -174,7 +174,7 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
                             ex.printStackTrace();
                         }finally {
                             // Runs even when parsing fails, so the flags are reset before the next
-                            // b or a call.
+                            // onRefresh or onLoadMore call.
                             finishRefreshing();
                         }
                     }
@@ -182,19 +182,19 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Each flag is cleared before its call, so a second call to this method does not repeat e() or
-     * f().
+     * Each flag is cleared before its call, so a second call to this method does not repeat
+     * refreshLayout.finishRefreshing() or finishLoadmore().
      */
     private void finishRefreshing() {
         //结束刷新
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         //结束加载更多
         if (isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -209,7 +209,7 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
         refreshLayout.setHeaderView(headerView);
         LoadingView loadingView = new LoadingView(this);
         refreshLayout.setBottomView(loadingView);
-        // Both refresh and load more start enabled; the b listener turns load more back on.
+        // Both refresh and load more start enabled; onRefresh turns load more back on.
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setOnRefreshListener(refreshListener);
@@ -221,19 +221,19 @@ public class MainMessageListActivity extends AppCompatActivity implements View.O
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter(){
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             page = 1;//重置为第一页
             // Must be set before the response is handled, so that the old rows get cleared and
-            // finishRefreshing calls e().
+            // finishRefreshing calls refreshLayout.finishRefreshing().
             isRefreshing = true;
             loadMessages(page);
             refreshLayout.setEnableLoadmore(true);//下拉刷新时设置为可加载更多
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             isLoadingMore = true;
             // page is increased before the request, so the response for page 2 is handled while
             // page is 2.

@@ -126,12 +126,12 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
         //结束刷新
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         //结束加载更多
         if (isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -158,8 +158,8 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             // Resetting to page 1 and turning load more back on undoes the stop caused by an
             // earlier empty page.
             page = 1;//重置为第一页
@@ -169,11 +169,11 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             isLoadingMore = true;
-            // For example, after page 1 and two a calls, the third request asks for page 3 with
-            // isRefresh false, so its rows are appended.
+            // For example, after page 1 and two onLoadMore calls, the third request asks for page 3
+            // with isRefresh false, so its rows are appended.
             page = page + 1;
             loadDaRen(page, false);
         }

@@ -253,11 +253,11 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
     private void finishRefreshing() {
         if(isRefreshing) {
             isRefreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if(isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -289,8 +289,8 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
         // Goes back to page 1, marks a refresh so the response replaces the list, and turns load
         // more back on.
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             page = 1;
             isRefreshing = true;
             getPresenter().loadTalkList(page);
@@ -298,8 +298,8 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             isLoadingMore = true;
             page++;
             getPresenter().loadTalkList(page);

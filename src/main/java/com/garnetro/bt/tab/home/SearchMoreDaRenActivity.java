@@ -156,11 +156,11 @@ public class SearchMoreDaRenActivity extends BaseActivity {
     private void stopRefreshing() {
         if(isRefreshing) {
             isRefreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if(isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -261,8 +261,8 @@ public class SearchMoreDaRenActivity extends BaseActivity {
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
 
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             // Goes back to page 1 and replaces the list. It fires only if refresh is turned on
             // again, since initViews disables it.
             page = 1;
@@ -271,8 +271,8 @@ public class SearchMoreDaRenActivity extends BaseActivity {
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             // Increments the page before the request. The response is appended to chefList.
             page++;
             isLoadingMore = true;

@@ -103,7 +103,7 @@ public class SortCollectFragment extends BaseLazyFragment {
                             SortCollectFragment.this.page -= 1;
                         }
                         hideLoading();
-                        refreshLayout.f();
+                        refreshLayout.finishLoadmore();
                         showToast("请求失败");
                     }
 
@@ -119,7 +119,7 @@ public class SortCollectFragment extends BaseLazyFragment {
                                 String msg = data != null ? data.getMsg() : null;
                                 if (msg != null)
                                     showToast(msg.toString());
-                                refreshLayout.f();
+                                refreshLayout.finishLoadmore();
                             }
                             System.out.print("ss");
 
@@ -143,10 +143,10 @@ public class SortCollectFragment extends BaseLazyFragment {
     }
 
     // Requests the next page of results
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             page += 1;
             loadCollectPage(keyWord, page, false, categoryNumber);
         }
@@ -175,6 +175,6 @@ public class SortCollectFragment extends BaseLazyFragment {
             refreshLayout.setVisibility(View.GONE);
         }
 
-        refreshLayout.f();
+        refreshLayout.finishLoadmore();
     }
 }

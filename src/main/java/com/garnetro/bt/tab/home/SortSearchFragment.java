@@ -134,10 +134,10 @@ public class SortSearchFragment extends BaseLazyFragment {
     }
 
     // Requests the next page of results
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             page += 1;
             loadSearchPage(keyWord, page, false, categoryNumber);
         }
@@ -153,7 +153,7 @@ public class SortSearchFragment extends BaseLazyFragment {
         if (failedPage > 1) {
             page = failedPage - 1;
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadmore();
         showToast("加载失败");
     }
 
@@ -174,7 +174,7 @@ public class SortSearchFragment extends BaseLazyFragment {
             refreshLayout.setVisibility(View.GONE);
         }
 
-        refreshLayout.f();
+        refreshLayout.finishLoadmore();
     }
 
 

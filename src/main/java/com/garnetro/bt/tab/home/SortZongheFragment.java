@@ -246,7 +246,7 @@ public void search(String tag,int page,boolean isClear,String categoryNumber) {
                     SortZongheFragment.this.page = page - 1;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadmore();
                 }
             }
             @Override
@@ -432,10 +432,10 @@ public void search(String tag,int page,boolean isClear,String categoryNumber) {
     /*
     * 加载刷新的核心方法
      */
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {//上拉时，也就是加载时的请求
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {//上拉时，也就是加载时的请求
+            super.onLoadMore(refreshLayout);
             // The page is increased before the request; search() rolls it back if the request
             // fails, so the next load-more retries the same page.
             page++;
@@ -468,7 +468,7 @@ public void search(String tag,int page,boolean isClear,String categoryNumber) {
             e.printStackTrace();
         }
         // Reached on every path, including after a caught exception.
-        refreshLayout.f();
+        refreshLayout.finishLoadmore();
     }
 
     @BindView(R.id.refresh_)

@@ -166,18 +166,18 @@ public class SupportCollectActivity extends BaseActivity implements TalkSupportA
     /*
     * 加载刷新的监听
     *  */
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {//上拉加载刷新;
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {//上拉加载刷新;
+            super.onLoadMore(refreshLayout);
             isLoadingMore = true;
             page++;
             loadSupportList(page);
         }
 
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             // Sets isRefreshing before the request so that the response clears the old rows.
             page = 1;
             isRefreshing = true;
@@ -189,11 +189,11 @@ public class SupportCollectActivity extends BaseActivity implements TalkSupportA
         // Each flag is reset before its finish call, so each finish runs once per request.
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 

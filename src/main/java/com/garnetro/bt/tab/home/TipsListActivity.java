@@ -142,17 +142,17 @@ public class TipsListActivity extends BaseActivity {
                 });
     }
     /**
-     * Each flag is cleared before its call: e() runs only while refreshing is set, and f() only
-     * while loadingMore is set.
+     * Each flag is cleared before its call: finishRefreshing() runs only while refreshing is set,
+     * and finishLoadmore() only while loadingMore is set.
      */
     private void finishRefreshing() {
         if (refreshing) {
             refreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (loadingMore) {
             loadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
     private void initViews() {
@@ -175,11 +175,11 @@ public class TipsListActivity extends BaseActivity {
         recycler.setAdapter(adapter);
     }
 
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         // pull down: reload from the first page
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             page = 1;
             loadTips(page,true);
             refreshing = true;
@@ -189,8 +189,8 @@ public class TipsListActivity extends BaseActivity {
 
         // pull up: load the next page
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             // The flag is set before the request; finishRefreshing reads it when the response
             // arrives.
             loadingMore = true;

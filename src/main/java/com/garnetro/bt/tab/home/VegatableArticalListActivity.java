@@ -138,11 +138,11 @@ public class VegatableArticalListActivity extends BaseActivity {
                 });
     }
 
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         // pull to refresh: reload the first page
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             // pageNum is reset before loadData, so this path always refetches page 1. The field
             // flag is set only after the request has been made.
             pageNum = 1;
@@ -153,8 +153,8 @@ public class VegatableArticalListActivity extends BaseActivity {
 
         // load more: fetch the next page
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             isLoadingMore = true;
             // pageNum moves on before the request, so it already names the page being fetched.
             pageNum++;
@@ -167,11 +167,11 @@ public class VegatableArticalListActivity extends BaseActivity {
         // finish.
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 

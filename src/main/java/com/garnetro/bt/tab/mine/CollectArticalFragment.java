@@ -60,16 +60,16 @@ public class CollectArticalFragment extends BaseSupportFragment {
     int clickedPosition;
     RefreshListenerAdapter refreshListener=new RefreshListenerAdapter() {
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             page=1;
             refreshing=true;
             refreshLayout.setEnableLoadmore(true);
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             loadingMore=true;
             page++;
             loadCollects(page);
@@ -227,11 +227,11 @@ public class CollectArticalFragment extends BaseSupportFragment {
     private void finishRefresh(){
         if (refreshing){
             refreshing=false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (loadingMore){
             loadingMore=false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -54,8 +54,8 @@ public class CollectHeJiFragment extends BaseSupportFragment {
     SearchResultAdapter adapter;
     RefreshListenerAdapter refreshListener=new RefreshListenerAdapter() {
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             page=1;
             refreshing=true;
             loadCollects(page);
@@ -63,8 +63,8 @@ public class CollectHeJiFragment extends BaseSupportFragment {
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             loadingMore=true;
             page++;
             loadCollects(page);
@@ -180,11 +180,11 @@ public class CollectHeJiFragment extends BaseSupportFragment {
     private void finishRefresh(){
         if (refreshing){
             refreshing=false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (loadingMore){
             loadingMore=false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 

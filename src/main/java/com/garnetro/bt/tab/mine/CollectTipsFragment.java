@@ -165,14 +165,15 @@ public class CollectTipsFragment extends BaseSupportFragment {
 
 
     /**
-     * b restarts at page 1 and enables load-more again. a asks for the next page. Each sets its
-     * own flag so finishRefresh knows whether to call e() or f().
+     * onRefresh restarts at page 1 and enables load-more again. onLoadMore asks for the next page.
+     * Each sets its own flag so finishRefresh knows whether to call finishRefreshing() or
+     * finishLoadmore().
      */
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
 
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
 
             page = 1;
             isRefreshing = true;
@@ -181,8 +182,8 @@ public class CollectTipsFragment extends BaseSupportFragment {
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
 
             isLoadingMore = true;
             page = page + 1;
@@ -197,11 +198,11 @@ public class CollectTipsFragment extends BaseSupportFragment {
     private void finishRefresh() {
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 }

@@ -51,8 +51,8 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
 
     AttentionAdapter adapter;
     /**
-     * Next page to request. The listener's b resets it to 1, and its a raises it by one before
-     * each request.
+     * Next page to request. The listener's onRefresh resets it to 1, and its onLoadMore raises it
+     * by one before each request.
      */
     private int page =1;
     /**
@@ -181,14 +181,14 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * b restarts from page 1 and a fetches the next page. Each sets its flag so the shared
-     * response handler can end it.
+     * onRefresh restarts from page 1 and onLoadMore fetches the next page. Each sets its flag so
+     * the shared response handler can end it.
      */
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f(){
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter(){
 
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             page =1;
             loadAttention(page);
 
@@ -197,8 +197,8 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             loadingMore = true;
             // The page rises before the request. For example, after the first load, the first a
             // call asks for page 2.
@@ -310,12 +310,12 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
     private void stopRefreshing() {
         if (refreshing) {
             refreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
 
         if (loadingMore) {
             loadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
 
     }

@@ -275,11 +275,11 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
         // second response does not stop it again.
         if (refreshing) {
             refreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (loadingMore) {
             loadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -1046,9 +1046,9 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
             //下拉 刷新回调
-            super.b(refreshLayout);
+            super.onRefresh(refreshLayout);
             pageNo = 1;
             loadMagazineList(true);
             // The flag is set after the request is sent. This works because the response is
@@ -1058,9 +1058,9 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
 
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             //加载更多
-            super.a(refreshLayout);
+            super.onLoadMore(refreshLayout);
 
             loadingMore = true;
             // pageNo only decides the empty-result case: an empty page after page 1 turns

@@ -57,7 +57,7 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
     SearchResultAdapter adapter;
     List<MainSearchBaforeBaen.SearchBeaore> records;
     /**
-     * The last page requested. It starts at 1, and the listener's b resets it to 1.
+     * The last page requested. It starts at 1, and the listener's onRefresh resets it to 1.
      */
     private int page = 1;
     /**
@@ -176,13 +176,13 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * b starts over at page 1 and re-enables loading more; a advances one page. Each sets its flag
-     * so that finishRefreshing closes the matching state.
+     * onRefresh starts over at page 1 and re-enables loading more; onLoadMore advances one page.
+     * Each sets its flag so that finishRefreshing closes the matching state.
      */
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             page = 1;
             loadHistory(page);
             refreshing = true;
@@ -190,8 +190,8 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             // The flag is set before the request so that finishRefreshing sees it when the
             // response arrives.
             loadingMore = true;
@@ -287,11 +287,11 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
     private void finishRefreshing() {
         if (refreshing) {
             refreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (loadingMore) {
             loadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 }

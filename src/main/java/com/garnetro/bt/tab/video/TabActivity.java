@@ -150,11 +150,11 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
         finish();
     }
 
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         // pull to refresh: reload the first page
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             // Refresh restarts from page 1 and turns load-more back on if an empty page had turned
             // it off.
             page = 1;
@@ -165,8 +165,8 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
 
         // load more: request the next page
         @Override
-        public void a(final TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             isLoadingMore = true;
             // The counter moves forward before the request is made, and the request uses the new
             // value.
@@ -239,11 +239,11 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
     private void finishRefresh() {
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -187,10 +187,10 @@ public class TabVideoFragment extends BaseSupportFragment implements View.OnClic
         updateMessageIcon(true);
         sendBroadCast();
     }
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             // Refresh always restarts at page 1 and re-enables load-more, which an empty later
             // page may have switched off.
             pageNumber = 1;
@@ -199,8 +199,8 @@ public class TabVideoFragment extends BaseSupportFragment implements View.OnClic
             refreshLayout.setEnableLoadmore(true);
         }
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             isLoadingMore = true;
             // The page is advanced before the request. With pages 1 and 2 loaded, the next
             // load-more asks for page 3.
@@ -276,11 +276,11 @@ public class TabVideoFragment extends BaseSupportFragment implements View.OnClic
         // Each flag is cleared as its indicator is ended, so repeated calls do nothing.
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if (isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 

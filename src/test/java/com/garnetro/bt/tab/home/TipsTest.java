@@ -60,7 +60,7 @@ public class TipsTest {
         Screens.tap(tips, "更多");
         TipsListActivity list = (TipsListActivity) Screens.next(tips).get();
         Screens.waitFor(list, "切土豆丝");
-        list.refreshListener.a(list.refreshLayout);
+        list.refreshListener.onLoadMore(list.refreshLayout);
         Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
     }
 

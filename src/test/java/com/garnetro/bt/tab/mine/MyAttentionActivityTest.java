@@ -53,9 +53,9 @@ public class MyAttentionActivityTest {
         RecyclerView list = a.findViewById(R.id.recycler);
         Screens.until(() -> list.getAdapter().getItemCount() >= 10);
         assertEquals("厨房收纳小妙招", Screens.text(list.getChildAt(0), R.id.search_item_title));
-        a.refreshListener.a(a.refreshLayout);
+        a.refreshListener.onLoadMore(a.refreshLayout);
         Screens.until(() -> list.getAdapter().getItemCount() >= 12);
-        a.refreshListener.a(a.refreshLayout);
+        a.refreshListener.onLoadMore(a.refreshLayout);
         Screens.until(() -> "没有更多内容啦~".equals(MineSession.toast()));
     }
 

@@ -233,21 +233,21 @@ public class ProductOrderListFragment extends BaseSupportFragment {
         // once.
         if(isRefreshing){
             isRefreshing=false;
-            refreshLayout.e();
+            refreshLayout.finishRefreshing();
         }
         if(isLoadingMore){
             isLoadingMore=false;
-            refreshLayout.f();
+            refreshLayout.finishLoadmore();
         }
     }
 
     /**
      * 监听刷新和加载更多
      */
-    com.lcodecore.tkrefreshlayout.f refreshListener=new com.lcodecore.tkrefreshlayout.f(){
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener=new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter(){
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
-            super.b(refreshLayout);
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             // Refresh restarts at page 1 and clears the old rows. It also turns load-more back on,
             // since an empty page may have turned it off.
             page=1;
@@ -257,8 +257,8 @@ public class ProductOrderListFragment extends BaseSupportFragment {
         }
 
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
-            super.a(refreshLayout);
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             isLoadingMore=true;
             // The page is incremented before the request, and the result is appended to orderList.
             page++;
