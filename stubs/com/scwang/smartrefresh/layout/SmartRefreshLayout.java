@@ -13,10 +13,9 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
@@ -24,15 +23,16 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * past the header's height and letting go starts a refresh; pulling it up from its end starts a
  * load-more, as does scrolling a RecyclerView content to its end while auto load-more is on. A
  * start calls the refresh or load-more listener with this layout and keeps the header or footer
- * out until t (refresh) or s (load-more) ends it. Load-more is on once its listener is set, unless
- * switched off; after r no load-more starts until the next refresh ends.
+ * out until finishRefresh or finishLoadMore ends it. Load-more is on once its listener is set,
+ * unless switched off; after finishLoadMoreWithNoMoreData no load-more starts until the next
+ * refresh ends.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private View headerView;
     private TextView footerView;
-    private c refreshListener;
-    private a_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private Boolean enableLoadMore;
     private boolean autoLoadMore = true;
@@ -69,55 +69,53 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public h g(boolean enabled) {
+    public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
     @Override
-    public h h(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
     @Override
-    public h f(boolean enabled) {
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
         return this;
     }
 
     @Override
-    public h b(c listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     @Override
-    public h b(a_2 listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     @Override
-    public h b(View header) {
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+        setHeaderView(header.getView());
+        return this;
+    }
+
+    private void setHeaderView(View header) {
         if (headerView != null) {
             removeView(headerView);
         }
         headerView = header;
         header.setVisibility(GONE);
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        b(listener);
-        return this;
     }
 
     /** Ends the refresh; more data may come again. */
     @Override
-    public h t() {
+    public RefreshLayout finishRefresh() {
         noMoreData = false;
         if (refreshing) {
             refreshing = false;
@@ -127,7 +125,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public h s() {
+    public RefreshLayout finishLoadMore() {
         if (loadingMore) {
             loadingMore = false;
             placeEdges(0);
@@ -136,8 +134,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public h r() {
-        s();
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
         noMoreData = true;
         return this;
     }
@@ -153,7 +151,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         placeEdges(edgeHeight(header));
         if (refreshListener != null) {
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -165,7 +163,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         footer().setText("正在加载...");
         placeEdges(-edgeHeight(footer()));
         if (loadMoreListener != null) {
-            loadMoreListener.a((h) this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 
@@ -278,12 +276,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /** The header set through b(View), or a text line made here (tagged with this layout). */
+    /** The header given to setRefreshHeader, or a text line made here, tagged with this layout. */
     private View header() {
         if (headerView == null) {
             TextView text = edgeText();
             text.setTag(this);
-            b(text);
+            setHeaderView(text);
         }
         return headerView;
     }

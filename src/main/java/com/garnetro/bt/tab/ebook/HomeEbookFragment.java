@@ -20,7 +20,7 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class HomeEbookFragment extends Fragment {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.refresh)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
 
     private View rootView;
@@ -73,7 +73,7 @@ public class HomeEbookFragment extends Fragment {
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -82,7 +82,7 @@ public class HomeEbookFragment extends Fragment {
                         if (HomeEbookFragment.this.page == page) {
                             HomeEbookFragment.this.page = page - 1;
                         }
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class HomeEbookFragment extends Fragment {
                                         adapter.appendItems(list);
                                     } else if (page != 1 && list.size() == 0) {
                                         // No further pages: stop loading more
-                                        refreshLayout.h(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                         Toast toast = Toast.makeText(getActivity(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                                         toast.show();
                                         VdsAgent.showToast(toast);
@@ -132,7 +132,7 @@ public class HomeEbookFragment extends Fragment {
         adapter = new TodaySupportAdapter<HomeEBookBean.EBookItem>(getActivity(), null, 13);
         recycler.setAdapter(adapter);
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     @Override
@@ -165,10 +165,10 @@ public class HomeEbookFragment extends Fragment {
         VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
     }
 
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(h refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // Incremented before the request, so the next load-more asks for the following page.
             // A failed request steps it back so that page is asked for again.
             page++;

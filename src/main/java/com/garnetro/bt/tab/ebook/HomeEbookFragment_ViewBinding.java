@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garnetro.bt.R;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class HomeEbookFragment_ViewBinding implements Unbinder {
   private HomeEbookFragment target;
@@ -18,7 +18,7 @@ public class HomeEbookFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the view is missing or has another type, so fragment_ebook_list must
     // contain both ids.
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override

@@ -147,8 +147,8 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
      */
     private int idleTicks;
 
-    private com.scwang.smartrefresh.layout.a.h commentRefreshLayout;
-    private com.scwang.smartrefresh.layout.a.h menuRefreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout commentRefreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout menuRefreshLayout;
     private View touchView;
     /**
      * Page number to request next, taken from the server's getNextPage. It starts at 0, the same
@@ -805,7 +805,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                                             if (pagen != 1) {
                                                 showCustomToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u5566~");
                                                 if (menuRefreshLayout != null) {
-                                                    menuRefreshLayout.s();
+                                                    menuRefreshLayout.finishLoadMore();
                                                 }
 
                                             }
@@ -1008,12 +1008,12 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
         params.height = (screenHeight / 6 * 4 - (int) (pixelPerDp * 10));
         menuRecycler.setLayoutParams(params);
 
-        menuRefreshLayout = (com.scwang.smartrefresh.layout.a.h) dialogView.findViewById(R.id.refreshLayout);
-        menuRefreshLayout.g(false);
-        menuRefreshLayout.h(true);
+        menuRefreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) dialogView.findViewById(R.id.refreshLayout);
+        menuRefreshLayout.setEnableRefresh(false);
+        menuRefreshLayout.setEnableLoadMore(true);
 
         MenuRefreshListener menuRefreshListener = new MenuRefreshListener();
-        menuRefreshLayout.b(menuRefreshListener);
+        menuRefreshLayout.setOnLoadMoreListener(menuRefreshListener);
 
         menuAdapter = new CookCollectAdapter(getBaseContext());
         menuAdapter.setListener(new CookCollectAdapter.CollectClickListener() {
@@ -1599,10 +1599,10 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
             ImageView commentCloseBtn= (ImageView)commentDialogView.findViewById(R.id.icon_close);
             commentCloseBtn.setOnClickListener(new BeiTaiTvClickListener(this));
 
-            commentRefreshLayout = (com.scwang.smartrefresh.layout.a.h) commentDialogView.findViewById(R.id.refreshLayout);
-            commentRefreshLayout.g(false);
+            commentRefreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) commentDialogView.findViewById(R.id.refreshLayout);
+            commentRefreshLayout.setEnableRefresh(false);
             CommentLoadMoreListener commentLoadMoreListener = new CommentLoadMoreListener();
-            commentRefreshLayout.b(commentLoadMoreListener);
+            commentRefreshLayout.setOnLoadMoreListener(commentLoadMoreListener);
 
             commentDialogView.findViewById(R.id.text).setVisibility(View.GONE);
             commentDialogView.findViewById(R.id.linear_con).setVisibility(View.VISIBLE);
@@ -1708,19 +1708,19 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                     Toast toast = Toast.makeText(getBaseContext(), "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u5566~", Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
-                    commentRefreshLayout.h(false);
+                    commentRefreshLayout.setEnableLoadMore(false);
                 }
             }
         }
     }
 
-    public class CommentLoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class CommentLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // The page number goes up before the request, even if that request later fails.
             commentPage++;
             loadComments(commentPage, videoNumber);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -2179,13 +2179,13 @@ public void showTalkDialog() {
 
     }
 
-    public class MenuRefreshListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class MenuRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // Moves to the next page before requesting it, even if the request later fails.
             menuPage++;
             loadMenus(menuPage);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
 
     }

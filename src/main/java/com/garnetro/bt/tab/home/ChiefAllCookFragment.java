@@ -48,7 +48,7 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.refreshLayout)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.ll_empty_con)
     LinearLayout ll_empty_con;
     @BindView(R.id.rl_data_con)
@@ -96,7 +96,7 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
         btn_to_community.setOnClickListener(this::onCommunityClick);
 
         ChiefAllCookFragment.LoadMoreListener listener = new ChiefAllCookFragment.LoadMoreListener();
-        refreshLayout.b(listener);
+        refreshLayout.setOnLoadMoreListener(listener);
 
         adapter = new CookBookAdapter3(getActivity(), 4);
         adapter.setSourceType(100);
@@ -136,13 +136,13 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
      * Load-more handler. page is advanced before the request and rolled back if it fails, so the
      * first load-more asks for page 2 and a failed page is requested again on the next load-more.
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             page++;
             loadPage(page);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 
@@ -294,12 +294,12 @@ public class ChiefAllCookFragment extends BaseSupportFragment {
                                     } else {
                                         // An empty first page means the chef has no items, so the
                                         // empty layout replaces the list. An empty later page only
-                                        // calls refreshLayout.h(false).
+                                        // calls refreshLayout.setEnableLoadMore(false).
                                         if (pageNo == 1) {
                                             ll_empty_con.setVisibility(View.VISIBLE);
                                             rl_data_con.setVisibility(View.GONE);
                                         } else {
-                                            refreshLayout.h(false);
+                                            refreshLayout.setEnableLoadMore(false);
                                         }
                                     }
                                 }

@@ -23,7 +23,7 @@ public class ChiefAllCookFragment_ViewBinding implements Unbinder {
 
     target.rl_data_con = Utils.findRequiredViewAsType(source, R.id.rl_data_con, "field 'rl_data_con'", RelativeLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.ll_empty_con = Utils.findRequiredViewAsType(source, R.id.ll_empty_con, "field 'll_empty_con'", LinearLayout.class);
     target.btn_to_community = Utils.findRequiredViewAsType(source, R.id.btn_to_community, "field 'btn_to_community'", TextView.class);
   }

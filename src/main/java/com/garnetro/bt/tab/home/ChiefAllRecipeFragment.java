@@ -35,7 +35,7 @@ public class ChiefAllRecipeFragment extends BaseSupportFragment {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.refreshLayout)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.ll_empty_con)
     LinearLayout ll_empty_con;
     @BindView(R.id.rl_data_con)
@@ -69,13 +69,13 @@ public class ChiefAllRecipeFragment extends BaseSupportFragment {
      * page is advanced before the request and never rolled back, so the first load-more asks for
      * page 2.
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             page++;
             loadPage(page);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 
@@ -111,7 +111,7 @@ public class ChiefAllRecipeFragment extends BaseSupportFragment {
                                 rl_data_con.setVisibility(View.VISIBLE);
                                 adapter.appendItems(contentAction);
                             } else if (pageNo != 1 && contentAction.size() == 0) {
-                                refreshLayout.h(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 showCustomToast("没有更多数据啦~");
                             } else if (pageNo == 1 && contentAction.size() == 0) {
                                 ll_empty_con.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class ChiefAllRecipeFragment extends BaseSupportFragment {
         recycler.setAdapter(adapter);
 
         LoadMoreListener listener = new LoadMoreListener();
-        refreshLayout.b(listener);
+        refreshLayout.setOnLoadMoreListener(listener);
 
         // Unlike ChiefAllCookFragment, arguments are not null-checked here, so this fragment must
         // be created through newInstance.

@@ -178,7 +178,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     private int inputMode = 1;
     private int totalComments = 0;
     private RecyclerView commentRecycler;
-    private com.scwang.smartrefresh.layout.a.h commentRefreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout commentRefreshLayout;
     private int paddingMedium;
     private int imageSize;
     private float paddingTiny;
@@ -550,10 +550,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             animateDialog(0, bottomSheetHeight, 0, false);
             ImageView icon_close = (ImageView) commentDialogView.findViewById(R.id.icon_close);
             icon_close.setOnClickListener(view -> onCloseCommentsClick(view));
-            commentRefreshLayout = (com.scwang.smartrefresh.layout.a.h) commentDialogView.findViewById(R.id.refreshLayout);
-            commentRefreshLayout.g(false);
+            commentRefreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) commentDialogView.findViewById(R.id.refreshLayout);
+            commentRefreshLayout.setEnableRefresh(false);
             CommentLoadMoreListener loadMoreListener = new CommentLoadMoreListener();
-            commentRefreshLayout.b(loadMoreListener);
+            commentRefreshLayout.setOnLoadMoreListener(loadMoreListener);
             commentDialogView.findViewById(R.id.text).setVisibility(View.GONE);
             commentDialogView.findViewById(R.id.linear_con).setVisibility(View.VISIBLE);
             commentTitle = (TextView) commentDialogView.findViewById(R.id.title);
@@ -644,7 +644,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                     Toast toast3 = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                     toast3.show();
                     VdsAgent.showToast(toast3);
-                    commentRefreshLayout.h(false);
+                    commentRefreshLayout.setEnableLoadMore(false);
                 }
             }
         }
@@ -2622,12 +2622,12 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * Sheet load-more: asks for the next comment page. showCommentDialog appends it while the
      * sheet is open.
      */
-    public class CommentLoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class CommentLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             commentPage++;
             getPresenter().loadComments(directoryNumber, commentPage);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -2685,12 +2685,12 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * Load-more for the menu picker dialog; pageNumber goes back to 1 when that dialog is
      * dismissed.
      */
-    public class CollectionLoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class CollectionLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             pageNumber++;
             loadCollectionBooks(pageNumber);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
     private CookCollectAdapter collectionAdapter;
@@ -2736,7 +2736,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                                             if(page!=1){
                                                 showCustomToast("没有更多数据啦~");
                                                 if(dialogRefreshLayout!=null){
-                                                    dialogRefreshLayout.s();
+                                                    dialogRefreshLayout.finishLoadMore();
                                                 }
                                             }
                                         }
@@ -2884,7 +2884,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         dialogView.findViewById(R.id.ll_empty).setVisibility(View.VISIBLE);
     }
 
-    private com.scwang.smartrefresh.layout.a.h dialogRefreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout dialogRefreshLayout;
 
     /**
      * The list height is 4/6 of the screen minus ten paddingTiny: 1920 gives 1280 minus 10 ×
@@ -2902,11 +2902,11 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
 
         layoutParams.height = screenHeight/ 6 * 4-(int) (paddingTiny*10);
         collectionRecycler.setLayoutParams(layoutParams);
-        dialogRefreshLayout = (com.scwang.smartrefresh.layout.a.h) view.findViewById(R.id.refreshLayout);
-        dialogRefreshLayout.g(false);
-        dialogRefreshLayout.h(true);
+        dialogRefreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) view.findViewById(R.id.refreshLayout);
+        dialogRefreshLayout.setEnableRefresh(false);
+        dialogRefreshLayout.setEnableLoadMore(true);
         CollectionLoadMoreListener loadMoreListener= new CollectionLoadMoreListener();
-        dialogRefreshLayout.b(loadMoreListener);
+        dialogRefreshLayout.setOnLoadMoreListener(loadMoreListener);
         collectionAdapter = new CookCollectAdapter(getBaseContext());
         collectionAdapter.setListener(new CookCollectAdapter.CollectClickListener() {
             @Override

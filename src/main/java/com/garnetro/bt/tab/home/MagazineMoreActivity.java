@@ -37,7 +37,7 @@ public class MagazineMoreActivity extends BaseActivity {
     MagazineOrderAdapter adapter;
     List<MagazineOrderBean.MagazineOrder> magazines;
     private int page = 1;
-    @BindView(R.id.refresh) com.scwang.smartrefresh.layout.a.h refreshLayout;
+    @BindView(R.id.refresh) com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private boolean isRefreshing = true;
     private boolean hasRefreshed = false;
     private boolean hasLoadedMore = false;
@@ -133,14 +133,14 @@ public class MagazineMoreActivity extends BaseActivity {
     }
 
     private void initViews(){
-        refreshLayout.f(true);
-        refreshLayout.h(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(false);
         /*** 刷新数据列表 */
         MagazineMoreActivity.RefreshListener refresh = new MagazineMoreActivity.RefreshListener();
-        refreshLayout.b(refresh);
+        refreshLayout.setOnRefreshListener(refresh);
         /*** 加载更多列表 */
         MagazineMoreActivity.LoadMoreListener loadMore = new MagazineMoreActivity.LoadMoreListener();
-        refreshLayout.b(loadMore);
+        refreshLayout.setOnLoadMoreListener(loadMore);
         icon_back.setOnClickListener(new MagazineMoreClickListener(this));
         magazines = new ArrayList<>();
         // The grid shows three magazines per row.
@@ -157,25 +157,25 @@ public class MagazineMoreActivity extends BaseActivity {
         });
     }
 
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // page is advanced before the request is sent, and the refresh listener resets it to
             // 1.
             page++;
             isRefreshing = false;
             loadMagazines(false);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
-    public class RefreshListener implements com.scwang.smartrefresh.layout.c.c  {
+    public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener  {
 
         @Override
-        public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             page = 1;
             isRefreshing = true;
             loadMagazines(true);
-            refreshlayout.t();
+            refreshlayout.finishRefresh();
         }
     }
 

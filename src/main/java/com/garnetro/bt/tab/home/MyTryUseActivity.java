@@ -27,7 +27,7 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.ScreenUtil;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class MyTryUseActivity  extends BaseActivity implements TryUseAdapter.Num
     @BindView(R.id.recycler)
     RecyclerView recyclerView;
     @BindView(R.id.refresh)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.icon_back)
     ImageView icon_back;
     @BindView(R.id.nullPage)
@@ -124,7 +124,7 @@ public class MyTryUseActivity  extends BaseActivity implements TryUseAdapter.Num
                                Toast  toast=Toast.makeText(MyTryUseActivity.this, "没有更多数据啦~", Toast.LENGTH_SHORT);
                                toast.show();
                                VdsAgent.showToast(toast);
-                               refreshLayout.h(false);
+                               refreshLayout.setEnableLoadMore(false);
                            }else if(page==1 && data!=null && data.size()==0){
                                nullPage.setVisibility(View.VISIBLE);
                                ll_con.setVisibility(View.GONE);
@@ -161,33 +161,33 @@ public class MyTryUseActivity  extends BaseActivity implements TryUseAdapter.Num
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.f(true);
-        refreshLayout.g(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         RefreshListener refreshListener=new RefreshListener();
-        refreshLayout.b(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
         LoadMoreListener loadMoreListener =new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
 
     }
 
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         /**
          * The page is raised before the request, so the next page is the one fetched.
          */
-        @Override public void a(h refreshLayout) {
+        @Override public void onLoadMore(RefreshLayout refreshLayout) {
              page++;
              loadTrialList(page,false);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
 
         }
     }
 
-    public class RefreshListener implements com.scwang.smartrefresh.layout.c.c {
+    public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
         /**
          * Refresh restarts at page 1 and drops pending countdown messages; the countdown is posted
          * again once the load completes.
          */
-        @Override public void a_(h refreshLayout) {
+        @Override public void onRefresh(RefreshLayout refreshLayout) {
              page=1;
              loadTrialList(page,true);
             try {
@@ -197,8 +197,8 @@ public class MyTryUseActivity  extends BaseActivity implements TryUseAdapter.Num
                 e.printStackTrace();
             }
 
-            refreshLayout.t();
-            refreshLayout.h(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 

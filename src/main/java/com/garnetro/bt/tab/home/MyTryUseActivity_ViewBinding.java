@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garnetro.bt.R;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Fills the five bound fields from the activity's layout. Each lookup fails at once if the id is
@@ -22,9 +22,9 @@ public class MyTryUseActivity_ViewBinding implements Unbinder {
   public MyTryUseActivity_ViewBinding(MyTryUseActivity target, View source) {
     this.target = target;
 
-    // The view at R.id.refresh must be assignable to h, the type the activity field is declared
-    // with.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", h.class);
+    // The view at R.id.refresh must be assignable to RefreshLayout, the type the activity field is
+    // declared with.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", RefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     target.icon_back = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'icon_back'", ImageView.class);
     target.nullPage = Utils.findRequiredViewAsType(source, R.id.nullPage, "field 'nullPage'", LinearLayout.class);

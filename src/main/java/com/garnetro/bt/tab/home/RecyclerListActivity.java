@@ -32,7 +32,7 @@ public class RecyclerListActivity extends BaseActivity {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.icon_backddd)
     ImageView icon_back;
 
@@ -104,7 +104,7 @@ public class RecyclerListActivity extends BaseActivity {
                                             adapter.appendItems(list);
                                         } else if (list.size()==0&&i!=1) {
                                             //说明不是第一页，但是List中没有数据了，再滑一次的时候，就说明没有更多数据了
-                                            refreshLayout.h(false);
+                                            refreshLayout.setEnableLoadMore(false);
                                             showCustomToast("没有更多数据啦~");
                                         }
                                     }
@@ -130,19 +130,19 @@ public class RecyclerListActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         icon_back.setOnClickListener(new RecyclerListClickListener(this));
-        refreshLayout.b(new LoadMoreListener());
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener());
     }
 
     // Requests the next page when the list is pulled up.
-    public  class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2{
+    public  class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener{
 
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // Incremented before loading and rolled back on failure, so after a failed page 3 the next
             // pull asks for page 3 again.
             pageNumber+=1;
             loadPage(pageNumber);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -16,7 +16,7 @@ public class RecyclerListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.icon_back = Utils.findRequiredViewAsType(source, R.id.icon_backddd, "field 'icon_back'", ImageView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 

@@ -73,7 +73,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
     @BindView(R.id.recycler)
     RecyclerView mainRecycler;
     @BindView(R.id.refreshLayout)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.main_con)
     LinearLayout main_con;
     @BindView(R.id.toolbar_message)
@@ -342,14 +342,14 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
     private void initViews() {
       com.gyf.barlibrary.d.a(this.getActivity()).a(R.color.gray_F2F3F5).a();
         btn_search.setOnClickListener(this);
-        refreshLayout.h(false);
-        refreshLayout.g(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
         MyRefreshHeader refreshHeader = new MyRefreshHeader(getActivity());
-        refreshLayout.b(refreshHeader);
+        refreshLayout.setRefreshHeader(refreshHeader);
         RefreshListener refreshListener = new RefreshListener();
-        refreshLayout.b(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
 
         toolbar_message.setOnClickListener(this);
 
@@ -522,9 +522,9 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
     }
   }
 
-  public class RefreshListener implements com.scwang.smartrefresh.layout.c.c {
+  public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
         @Override
-        public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // A pull-to-refresh starts paging again at 1 and resets the adapter's count before
             // reloading page 1 and the feed.
             pageNum = 1;
@@ -532,17 +532,17 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
           loadXinXiLiu();
             adapter.resetCount();
                 getPresenter().loadData(1,getVersionName(appContext));
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
         }
     }
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
                 // pageNum only grows here. The refresh listener is what sets it back to 1.
                 pageNum++;
                 isRefreshing = false;
-                refreshLayout.s();
+                refreshLayout.finishLoadMore();
 
         }
     }

@@ -21,7 +21,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
   public TabHomeFragment_ViewBinding(TabHomeFragment target, View source) {
     this.target = target;
     target.mainRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mainRecycler'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.main_con = Utils.findRequiredViewAsType(source, R.id.main_con, "field 'main_con'", LinearLayout.class);
     target.toolbar_message = Utils.findRequiredViewAsType(source, R.id.toolbar_message, "field 'toolbar_message'", ImageView.class);
     target.noNetPage = Utils.findRequiredViewAsType(source, R.id.noNetPage, "field 'noNetPage'", LinearLayout.class);

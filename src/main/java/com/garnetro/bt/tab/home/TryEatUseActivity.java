@@ -42,7 +42,7 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
     @BindView(R.id.icon_back)
     ImageView icon_back;    //返回按钮
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;//刷新
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;//刷新
     @BindView(R.id.recycler)
     RecyclerView recyclerView;   //列表
     @BindView(R.id.myuse)
@@ -219,7 +219,7 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
                         if (list != null && list.size()==0) {
                             Toast.makeText(TryEatUseActivity.this, "没有更多数据啦~",
                                     Toast.LENGTH_SHORT).show();
-                            refreshLayout.h(false);
+                            refreshLayout.setEnableLoadMore(false);
                             return;
                         }
                     }
@@ -252,12 +252,12 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        refreshLayout.g(true);
-        refreshLayout.f(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         RefreshListener refreshListener = new RefreshListener();
-        refreshLayout.b(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
 
@@ -283,26 +283,26 @@ public class TryEatUseActivity extends BaseActivity implements TryEatAdapter.Try
         startActivity(intent);
     }
 
-    public class RefreshListener implements com.scwang.smartrefresh.layout.c.c {
+    public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
         @Override
-        public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // Resetting to 1 before loading makes later load-more calls count on from 2.
             page = 1;
             loadPage(page, true);
-            refreshlayout.t();
-            refreshlayout.f(true);
+            refreshlayout.finishRefresh();
+            refreshlayout.setEnableAutoLoadMore(true);
         }
     }
 
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // The page is incremented before the request, so the first load more asks for page 2.
             page += 1;
             loadPage(page, false);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 

@@ -25,7 +25,7 @@ public class TryEatUseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.myuse, "field 'myuse' and method 'onClick'");
     target.myuse = Utils.castView(view, R.id.myuse, "field 'myuse'", TextView.class);

@@ -55,7 +55,7 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private MyEbusinessSearchAdapter adapter;
     private List<HomeEbusinessBean.HomeEBusList> items;
     private boolean isRefresh;
@@ -136,7 +136,7 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
                                             // Reached only for an empty page other than the first,
                                             // which is treated as the end of data; an empty first
                                             // page changes nothing.
-                                            refreshLayout.h(false);
+                                            refreshLayout.setEnableLoadMore(false);
                                             Toast toast = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                                             toast.show();
                                             VdsAgent.showToast(toast);
@@ -172,9 +172,9 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
         adapter.setShopCarListener(this);
         recycler.setAdapter(adapter);
         RefreshListener refreshListener = new RefreshListener();
-        refreshLayout.b(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
 
@@ -370,7 +370,7 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
 
     }
     //下拉刷新监听器
-    public class RefreshListener implements com.scwang.smartrefresh.layout.c.c {
+    public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
 
         /**
@@ -378,29 +378,29 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
          * appending.
          */
         @Override
-        public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             //刷新
             page = 1;
             isRefresh = true;
             loadHotSale(page);
-            refreshlayout.t();
+            refreshlayout.finishRefresh();
 
         }
     }
     //加载更多
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         /**
          * page is advanced before the request, and isRefresh is cleared so the results are
          * appended.
          */
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             //加载更多
             page++;
             isRefresh = false;
             loadHotSale(page);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 

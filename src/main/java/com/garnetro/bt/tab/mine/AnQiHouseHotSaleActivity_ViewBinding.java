@@ -29,7 +29,7 @@ public class AnQiHouseHotSaleActivity_ViewBinding implements Unbinder {
   public AnQiHouseHotSaleActivity_ViewBinding(AnQiHouseHotSaleActivity target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.shopcar_con, "field 'shopcar_con' and method 'onClick'");

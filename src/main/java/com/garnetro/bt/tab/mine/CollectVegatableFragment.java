@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
  */
 public class CollectVegatableFragment extends BaseSupportFragment {
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.ll_empty)
@@ -107,13 +107,13 @@ public class CollectVegatableFragment extends BaseSupportFragment {
                                 }
                             }else{
                                 // An empty list on page 1 shows the empty view. On later pages it
-                                // shows a toast and calls s() on the refresh layout.
+                                // shows a toast and calls finishLoadMore() on the refresh layout.
                                 if (page == 1) {
                                     ll_con.setVisibility(View.GONE);
                                     ll_empty.setVisibility(View.VISIBLE);
                                 } else {
                                     showCustomToast("没有更多数据啦~");
-                                    refreshLayout.s();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         } else {
@@ -133,8 +133,8 @@ public class CollectVegatableFragment extends BaseSupportFragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(mLayoutManager);
-        refreshLayout.g(false);
-        refreshLayout.h(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         adapter = new CookCollectAdapter(getActivity());
         adapter.setMode(2);
         adapter.setListener(new CookCollectAdapter.CollectClickListener() {
@@ -155,7 +155,7 @@ public class CollectVegatableFragment extends BaseSupportFragment {
         recycler.setAdapter(adapter);
         // These calls run after the earlier g/h pair, so their values stay in effect, with h now
         // false.
-        refreshLayout.g(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 }

@@ -44,7 +44,7 @@ public class CookCreateFragment extends Fragment {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.recycler_con)
     LinearLayout recycler_con;
     @BindView(R.id.empty_con)
@@ -143,7 +143,7 @@ public class CookCreateFragment extends Fragment {
                                         Toast toast= Toast.makeText(getContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);toast.show();
                                         VdsAgent.showToast(toast);
 
-                                        refreshLayout.h(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     } else {
                                         if (isRefresh) {
                                             cookBookList.clear();
@@ -172,8 +172,8 @@ public class CookCreateFragment extends Fragment {
      */
     private void initViews() {
         cookBookList = new ArrayList<>();
-        refreshLayout.g(false);
-        refreshLayout.h(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         LinearLayoutManager linear = new LinearLayoutManager(getActivity());
         linear.setOrientation(LinearLayoutManager.VERTICAL);
         linear.setSmoothScrollbarEnabled(true);
@@ -181,7 +181,7 @@ public class CookCreateFragment extends Fragment {
         recycler.setNestedScrollingEnabled(false);
         recycler.setLayoutManager(linear);
         CookCreateFragment.LoadMoreListener loadMoreListener = new CookCreateFragment.LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         adapter = new CookBookAdapter(getActivity());
         adapter.setSource("my_recipe_list");
         recycler.setAdapter(adapter);
@@ -191,12 +191,12 @@ public class CookCreateFragment extends Fragment {
      * page advances before the request is made, so it counts requested pages. After two
      * load-mores, page is 3.
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             page++;
             loadData(page, false);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 

@@ -21,7 +21,7 @@ public class CookCreateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.recycler_con = Utils.findRequiredViewAsType(source, R.id.recycler_con, "field 'recycler_con'", LinearLayout.class);
     target.empty_con = Utils.findRequiredViewAsType(source, R.id.empty_con, "field 'empty_con'", LinearLayout.class);
     target.textgone = Utils.findRequiredViewAsType(source, R.id.textgone, "field 'textgone'", TextView.class);

@@ -104,7 +104,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
     @BindView(R.id.kv_bar)
     ChatKeyboardLayout keyboardLayout;
     private TextView titleView;
-    private com.scwang.smartrefresh.layout.a.h refreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private RecyclerView commentRecycler;
     private boolean refreshingComments;
     private int commentPage;
@@ -306,12 +306,12 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * fetched after page 1. animatePanel resets it to 1 when the panel is opened or closed with a
      * reload.
      */
-    public class CommentLoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class CommentLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             commentPage++;
             loadComments(commentPage, produceNumber);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -423,9 +423,9 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
             ImageView closeButton = ((ImageView) panelView.findViewById(R.id.icon_close));
             closeButton.setOnClickListener(new ImgPreviewShowPanelListener(this));//关闭
 
-            refreshLayout = ((com.scwang.smartrefresh.layout.a.h) panelView.findViewById(R.id.refreshLayout));
-            refreshLayout.g(false);
-            refreshLayout.b(new ImgPreviewActivity.CommentLoadMoreListener());
+            refreshLayout = ((com.scwang.smartrefresh.layout.api.RefreshLayout) panelView.findViewById(R.id.refreshLayout));
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setOnLoadMoreListener(new ImgPreviewActivity.CommentLoadMoreListener());
 
             panelView.findViewById(R.id.text).setVisibility(View.GONE);
             panelView.findViewById(R.id.linear_con).setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                         toast.show();
                         VdsAgent.showToast(toast);
 
-                        refreshLayout.h(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class MyCookCollectListActivity extends AppCompatActivity {
 
     @BindView(R.id.text_name) TextView text_name;
     @BindView(R.id.text_intro) TextView text_intro;
-    @BindView(R.id.refreshLayout) com.scwang.smartrefresh.layout.a.h refreshLayout;
+    @BindView(R.id.refreshLayout) com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.recycler) SwipeMenuRecyclerView menuRecyclerView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,11 +217,11 @@ public class MyCookCollectListActivity extends AppCompatActivity {
         menuRecyclerView.setSwipeMenuCreator(menuCreator);
         menuRecyclerView.setSwipeMenuItemClickListener(menuItemClickListener);
 
-        refreshLayout.g(false);
-        refreshLayout.h(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
 
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
 
         adapter = new SearchResultAdapter(getBaseContext());
         menuRecyclerView.setAdapter(adapter);
@@ -246,15 +246,15 @@ public class MyCookCollectListActivity extends AppCompatActivity {
     }
 
     /**
-     * The page rises before the request, and refreshLayout.s() is called right away, not when the
-     * response arrives.
+     * The page rises before the request, and refreshLayout.finishLoadMore() is called right away,
+     * not when the response arrives.
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2{
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener{
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             page++;
             loadCollect(page);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 

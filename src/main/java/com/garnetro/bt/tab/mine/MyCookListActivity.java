@@ -102,7 +102,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     private int commentGroupPosition;
     private int commentItemPosition;
     private Dialog replyDialog;
-    private com.scwang.smartrefresh.layout.a.h commentRefreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout commentRefreshLayout;
     private boolean isRefreshingComments = false;
     private TodaySupportAdapter commentAdapter;
     private DetailCommenListBean.Comment selectedComment;
@@ -115,25 +115,25 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
      * Load-more for the works list. It uses the same source choice as initView, so a sourceTag
      * other than the two known ones loads nothing.
      */
-    public class RefreshListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(final com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             if (!TextUtils.isEmpty(sourceTag)) {
                 if (sourceTag.equals("DetailActivity")) {
                     // pageIndex moves forward before the request, and a failed request moves it
                     // back so the same page is asked for again.
                     pageIndex++;
                     loadDetailCooks(pageIndex);
-                    refreshlayout.s();
+                    refreshlayout.finishLoadMore();
                 } else if (sourceTag.equals("StudyPlane")) {
                     pageIndex++;
                     loadStudyPlanCooks(pageIndex);
-                    refreshlayout.s();
+                    refreshlayout.finishLoadMore();
                 }
             } else {
                 pageIndex++;
                 loadMyCooks(pageIndex);
-                refreshlayout.s();
+                refreshlayout.finishLoadMore();
             }
 
         }
@@ -188,7 +188,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                                             toast.show();
                                             VdsAgent.showToast(toast);
 
-                                            refreshLayout.h(false);
+                                            refreshLayout.setEnableLoadMore(false);
                                         } else {
                                             // Every page, including the first, is appended. The
                                             // adapter is never cleared here.
@@ -214,7 +214,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.top_con)
     RelativeLayout top_con;
     @BindView(R.id.nullPage)
@@ -316,7 +316,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
         adapter.setListener(this);
         MyCookListActivity.RefreshListener refreshListener = new MyCookListActivity.RefreshListener();
-        refreshLayout.b(refreshListener);
+        refreshLayout.setOnLoadMoreListener(refreshListener);
         recycler.setNestedScrollingEnabled(false);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -404,7 +404,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                                     if (page != 1 && (list == null || list.size() == 0)) {
 
                                         showCustomToast("没有更多数据啦~");
-                                        refreshLayout.h(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     } else {
                                         if (list != null && list.size() > 0) {
                                             adapter.addDataList(list);
@@ -557,7 +557,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                                     if (page != 1 && (list == null || list.size() == 0)) {
 
                                         showCustomToast("没有更多数据啦~");
-                                        refreshLayout.h(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     } else {
                                         if (list != null && list.size() > 0) {
                                             adapter.addDataList(list);
@@ -1098,8 +1098,8 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
             ImageView btnClose = commentPanel.findViewById(R.id.icon_close);
             btnClose.setOnClickListener(this::onPanelCloseClick);
             commentRefreshLayout = commentPanel.findViewById(R.id.refreshLayout);
-            commentRefreshLayout.g(false);
-            commentRefreshLayout.b(new MyCookListActivity.LoadMoreListener());
+            commentRefreshLayout.setEnableRefresh(false);
+            commentRefreshLayout.setOnLoadMoreListener(new MyCookListActivity.LoadMoreListener());
             commentPanel.findViewById(R.id.text).setVisibility(View.GONE);
             commentPanel.findViewById(R.id.linear_con).setVisibility(View.VISIBLE);
             commentCountView = commentPanel.findViewById(R.id.title);
@@ -1197,7 +1197,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                         Toast toast = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                         toast.show();
                         VdsAgent.showToast(toast);
-                        commentRefreshLayout.h(false);
+                        commentRefreshLayout.setEnableLoadMore(false);
                     }
                 }
             }
@@ -1535,14 +1535,14 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         }
     }
 
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // commentPage moves forward before the request. An empty reply is reported by
             // renderComments through its page check.
             commentPage++;
             loadComments(commentPage, productNumber);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
 
 
         }

@@ -51,7 +51,7 @@ public class MyStudyPlanActivity extends BaseActivity {
     ImageView icon_back;
 
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refresh;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refresh;
 
     @BindView(R.id.ll_empty)
     LinearLayout ll_empty;
@@ -179,7 +179,7 @@ public class MyStudyPlanActivity extends BaseActivity {
                                 Toast toast = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                                 toast.show();
                                 VdsAgent.showToast(toast);
-                                refresh.h(false);
+                                refresh.setEnableLoadMore(false);
                             } else if (datas.size() > 0) {
                                 if (ll_data.getVisibility() == View.GONE) {
                                     ll_data.setVisibility(View.VISIBLE);
@@ -233,10 +233,10 @@ public class MyStudyPlanActivity extends BaseActivity {
         });
         menuRecyclerView.setAdapter(adapter);
 
-        refresh.g(false);
-        refresh.h(true);
+        refresh.setEnableRefresh(false);
+        refresh.setEnableLoadMore(true);
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refresh.b(loadMoreListener);
+        refresh.setOnLoadMoreListener(loadMoreListener);
     }
 
     final void onBackClicked(View view) {
@@ -325,15 +325,15 @@ public class MyStudyPlanActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // page is advanced before the request. It is lowered again if the request fails, but
             // not if it returns nothing.
             page++;
             loadStudyPlans(page);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
 
     }

@@ -27,7 +27,7 @@ public class MyStudyPlanActivity_ViewBinding implements Unbinder {
         // Each lookup requires the view to exist in the layout with the given type, or it throws.
         target.icon_back = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'icon_back'", ImageView.class);
 
-        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", com.scwang.smartrefresh.layout.a.h.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
 
         target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
 

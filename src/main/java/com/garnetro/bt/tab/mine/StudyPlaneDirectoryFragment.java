@@ -47,7 +47,7 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private StudyPlanDirectoryAdapter adapter;
     private String studyNum ="";
     private View rootView;
@@ -118,7 +118,7 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
                             // first page, or a null list, shows no toast.
                             if (studyPlanSectionNodulusContent != null && studyPlanSectionNodulusContent.size() == 0 && page!=1){
                                 showCustomToast("没有更多数据啦~");
-                                refreshLayout.h(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                             // The join button is refreshed on every page, using the latest plan
                             // status.
@@ -145,7 +145,7 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
         recycler.setNestedScrollingEnabled(false);
         recycler.setLayoutManager(manager);
         RefreshLoadMoreListener listener = new RefreshLoadMoreListener();
-        refreshLayout.b(listener);
+        refreshLayout.setOnLoadMoreListener(listener);
         adapter = new StudyPlanDirectoryAdapter(getActivity(),1);
         recycler.setAdapter(adapter);
 
@@ -350,15 +350,15 @@ public class StudyPlaneDirectoryFragment extends BaseSupportFragment {
         btn1.setTextColor(Color.BLACK);
     }
 
-    public class RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a( com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // The page is advanced before the request. A failed load moves it back, so the next
             // load-more asks for the same page again.
             page++;
             loadDirectory(page);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 

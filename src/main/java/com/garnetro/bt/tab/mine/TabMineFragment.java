@@ -48,9 +48,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
     @BindView(R.id.listview)
     MyScrollView mMyScrollView;
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -333,7 +333,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
                                     // empty later page shows the "no more data" toast.
                                     if (pageNumber != 1 && list != null && list.size() == 0) {
                                         showCustomToast(getResources().getString(R.string.meiyougengduoshuju));
-                                        refreshLayout.r();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
                             }
@@ -353,11 +353,11 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
         // A 25dp size converted by CommonUtils.dpToPixel, used for the badge beside the user name.
         iconSize = (int) CommonUtils.dpToPixel(25.0F, mActivity);
         searchList = new ArrayList<>();
-        refreshLayout.h(true);
+        refreshLayout.setEnableLoadMore(true);
         RefreshListener refreshListener = new RefreshListener();
-        refreshLayout.b(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         // The header views are looked up in headerView rather than rootView because they live in
         // the inflated list header. The header is list position 0, so its height counts in
         // scrolledDistance.
@@ -820,9 +820,9 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
     }
 
     //加载更多
-    public class LoadMoreListener implements a_2 {
+    public class LoadMoreListener implements OnLoadMoreListener {
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // The page is incremented and the request sent before any result arrives; a failed
             // load moves the counter back.
             page++;
@@ -830,14 +830,14 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
             loadPage(page, isRefresh);
 
             // Called right after loadPage queues the request, before its response arrives.
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 
     //刷新
-    public class RefreshListener implements c {
+    public class RefreshListener implements OnRefreshListener {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
 
             // Resets to page 1 with isRefresh true, so fresh items replace the list instead of
             // being appended.
@@ -845,7 +845,7 @@ public class TabMineFragment extends BaseSupportFragment implements View.OnClick
             isRefresh = true;
             loadPage(page, isRefresh);
 
-            refreshlayout.t();
+            refreshlayout.finishRefresh();
         }
     }
 }

@@ -17,7 +17,7 @@ public class TabMineFragment_ViewBinding implements Unbinder {
 
         target.mine_tit = Utils.findRequiredViewAsType(source, R.id.mine_tit, "field 'mine_tit'", TextView.class);
         target.mMyScrollView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mMyScrollView'", MyScrollView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     }
 
     @Override

@@ -1293,8 +1293,8 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
         TextView title = (TextView) view.findViewById(R.id.title);
         title.setText("领券");
         RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.h(false);
-        refreshLayout.g(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         RecyclerView recycler = view.findViewById(R.id.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -187,8 +187,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     private int headerHeight;
     private float onePx;
     private int threePx;
-    private com.scwang.smartrefresh.layout.a.h commentRefresh;
-    private com.scwang.smartrefresh.layout.a.h cookListRefresh;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout commentRefresh;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout cookListRefresh;
     private int commentCursor = 0;
     private int padding;
     private int largeGap;
@@ -976,9 +976,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             animateCommentPanel( 0, commentRefreshHeight, 0, false );
             ImageView icon_close = commentDialogView.findViewById( R.id.icon_close );
             icon_close.setOnClickListener( new VideoDetailOpenCommentPanelClickListener( this ) );
-            commentRefresh = (com.scwang.smartrefresh.layout.a.h) commentDialogView.findViewById( R.id.refreshLayout );
-            commentRefresh.g( false );
-            commentRefresh.b( new CommentLoadMoreListener() );
+            commentRefresh = (com.scwang.smartrefresh.layout.api.RefreshLayout) commentDialogView.findViewById( R.id.refreshLayout );
+            commentRefresh.setEnableRefresh( false );
+            commentRefresh.setOnLoadMoreListener( new CommentLoadMoreListener() );
             commentDialogView.findViewById( R.id.text ).setVisibility( View.GONE );
             commentDialogView.findViewById( R.id.linear_con ).setVisibility( View.VISIBLE );
             commentCountTitle = commentDialogView.findViewById( R.id.title );
@@ -1065,7 +1065,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 Toast toast = Toast.makeText( getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT );
                 toast.show();
                 VdsAgent.showToast( toast );
-                commentRefresh.h( false );
+                commentRefresh.setEnableLoadMore( false );
             }
         }
     }
@@ -2388,7 +2388,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                                             if (cookListPage != 1) {
                                                 showCustomToast( "没有更多数据啦~" );
                                                 if (cookListRefresh != null) {
-                                                    cookListRefresh.s();
+                                                    cookListRefresh.finishLoadMore();
                                                 }
                                             }
                                         }
@@ -2555,10 +2555,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         cookListlinearLayoutmanager.setOrientation( LinearLayoutManager.VERTICAL );
         cookListRecycler.setLayoutManager( cookListlinearLayoutmanager );
         cookListRefresh = v_.findViewById( R.id.refreshLayout );
-        cookListRefresh.g( false );
-        cookListRefresh.h( false );
+        cookListRefresh.setEnableRefresh( false );
+        cookListRefresh.setEnableLoadMore( false );
         CookListLoadMoreListener loadMoreListener = new CookListLoadMoreListener();
-        cookListRefresh.b( loadMoreListener );
+        cookListRefresh.setOnLoadMoreListener( loadMoreListener );
         ViewGroup.LayoutParams layoutParams = cookListRecycler.getLayoutParams();
         layoutParams.width = -1;
         // The list takes 4/6 of the screen height minus 10 dp. Example: 1920 / 6 * 4 = 1280, minus
@@ -2799,24 +2799,24 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 } );
     }
 
-    public class CommentLoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class CommentLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a( com.scwang.smartrefresh.layout.a.h refreshLayout ) {
+        public void onLoadMore( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout ) {
             // The page advances before the request and is not rolled back here; the panel's reload
             // path sets it back to 1.
             commentPage += 1;
             VideoDetailActivity.this.getPresenter().loadComments( chiefNumber, commentPage );
-            refreshLayout.s();//结束上拉加载
+            refreshLayout.finishLoadMore();//结束上拉加载
         }
     }
 
-    public class CookListLoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class CookListLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a( com.scwang.smartrefresh.layout.a.h refreshLayout ) {
+        public void onLoadMore( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout ) {
             // Advanced before the request; dismissing the menu dialog sets it back to 1.
             cookListPage1 += 1;
             switchCookList( cookListPage1 );
-            refreshLayout.s();//结束上拉加载
+            refreshLayout.finishLoadMore();//结束上拉加载
         }
     }
 }

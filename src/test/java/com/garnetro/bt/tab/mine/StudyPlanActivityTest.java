@@ -95,7 +95,7 @@ public class StudyPlanActivityTest {
         MyStudyPlanActivity list = myPlans(Screens.PHONE, Screens.PASSWORD);
         RecyclerView plans = list.findViewById(R.id.recycler);
         Screens.until(() -> plans.getAdapter().getItemCount() == 2);
-        list.new LoadMoreListener().a(list.refresh);
+        list.new LoadMoreListener().onLoadMore(list.refresh);
         Screens.until(() -> "没有更多数据啦~".equals(MineSession.toast()));
 
         StudyPlanActivity a = plan("SP001");

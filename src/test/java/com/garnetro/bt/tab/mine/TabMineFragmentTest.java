@@ -89,10 +89,10 @@ public class TabMineFragmentTest {
         ListView list = main.findViewById(R.id.listview);
         Screens.until(() -> list.getAdapter().getCount() == 11);
         TabMineFragment tab = tab(main);
-        tab.new LoadMoreListener().a(tab.refreshLayout);
+        tab.new LoadMoreListener().onLoadMore(tab.refreshLayout);
         Screens.until(() -> list.getAdapter().getCount() == 13);
         assertEquals("酸辣土豆丝", row(list, 11));
-        tab.new LoadMoreListener().a(tab.refreshLayout);
+        tab.new LoadMoreListener().onLoadMore(tab.refreshLayout);
         String noMore = main.getString(R.string.meiyougengduoshuju);
         Screens.until(() -> noMore.equals(MineSession.toast()));
         assertEquals(13, list.getAdapter().getCount());
@@ -106,10 +106,10 @@ public class TabMineFragmentTest {
         Screens.until(() -> list.getAdapter().getCount() == 11);
         TabMineFragment tab = tab(main);
         Screens.serverDown();
-        tab.new LoadMoreListener().a(tab.refreshLayout);
+        tab.new LoadMoreListener().onLoadMore(tab.refreshLayout);
         Screens.settle(1000);
         Screens.backend();
-        tab.new LoadMoreListener().a(tab.refreshLayout);
+        tab.new LoadMoreListener().onLoadMore(tab.refreshLayout);
         Screens.until(() -> list.getAdapter().getCount() == 13);
         assertEquals("酸辣土豆丝", row(list, 11));
     }

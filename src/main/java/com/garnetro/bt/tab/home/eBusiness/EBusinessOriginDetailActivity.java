@@ -1539,9 +1539,9 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
         view.findViewById(R.id.text).setVisibility(View.GONE);
         view.findViewById(R.id.scrollView).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.title)).setText("领券");
-        com.scwang.smartrefresh.layout.a.h refreshLayout = (com.scwang.smartrefresh.layout.a.h) view.findViewById(R.id.refreshLayout);
-        refreshLayout.h(false);
-        refreshLayout.g(false);
+        com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

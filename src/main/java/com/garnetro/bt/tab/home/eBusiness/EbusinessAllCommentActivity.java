@@ -49,7 +49,7 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
     @BindView(R.id.recycler)
     RecyclerView recyclerView;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.btn_all)
     TextView btnAll;
     @BindView(R.id.btn_image)
@@ -112,8 +112,8 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         //刷新加载数据
-        refreshLayout.b(new RefreshListener());
-        refreshLayout.b(new LoadMoreListener());
+        refreshLayout.setOnRefreshListener(new RefreshListener());
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener());
         adapter = new MyEbusinessSearchAdapter(getBaseContext());
         adapter.setItemType("ebus_origin_comment");
         adapter.setFreightListener(this);
@@ -187,8 +187,8 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
                                         } else if (page != 1 && (list == null || list.size() == 0)) {
                                             Toast toast1 = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                                             toast1.show();
-                                            refreshLayout.s();
-                                            refreshLayout.h(false);
+                                            refreshLayout.finishLoadMore();
+                                            refreshLayout.setEnableLoadMore(false);
                                         }
                                     }
                                 }
@@ -337,7 +337,7 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
                 imgIndex = 0;
                 pageNum = 1;
                 loadComments(proNumber,tabType,1,true);
-                refreshLayout.h(true);
+                refreshLayout.setEnableLoadMore(true);
                 break;
 
             case R.id.btn_image:
@@ -350,7 +350,7 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
                 imgIndex = 0;
                 pageNum = 1;
                 loadComments(proNumber,tabType,1,true);
-                refreshLayout.h(true);
+                refreshLayout.setEnableLoadMore(true);
                 break;
         }
     }
@@ -440,18 +440,18 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
         return elements;
     }
     //下拉刷新
-    public class RefreshListener implements com.scwang.smartrefresh.layout.c.c {
+    public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
         @Override
-        public void a_(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
             // Restarts at page 1. The list is cleared when the response arrives, not here.
             pageNum = 1;
             imageItems.clear();
             imgIndex = 0;
             loadComments(proNumber,tabType,pageNum,true);
-            refreshLayout.t();
-            refreshLayout.f(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableAutoLoadMore(true);
 
         }
     }
@@ -459,13 +459,13 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
     /**
      * 上拉加载
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // pageNum moves forward when the request is sent and moves back if the request fails.
             pageNum++;
             loadComments(proNumber,tabType,pageNum,false);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
 
         }
     }

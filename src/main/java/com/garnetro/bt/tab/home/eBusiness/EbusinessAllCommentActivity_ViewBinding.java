@@ -34,7 +34,7 @@ public class EbusinessAllCommentActivity_ViewBinding implements Unbinder {
 
     View view;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'",
-        com.scwang.smartrefresh.layout.a.h.class);
+        com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     target.haoping = Utils.findRequiredViewAsType(source, R.id.haoping, "field 'haoping'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_all, "field 'btnAll' and method 'onClick'");

@@ -95,7 +95,7 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
     private List<HomeEbusinessBean.HomeEBusList> dataList;
     private MyEbusinessSearchAdapter adapter;
@@ -693,8 +693,8 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
         adapter.setShopCarListener(this);
         recycler.setAdapter(adapter);
 
-        refreshLayout.g(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         btn_shopCar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             // Record the cart button position once it has been laid out

@@ -40,7 +40,7 @@ public class EbusinessAllDetailActivity_ViewBinding implements Unbinder {
     target.point_con = Utils.findRequiredViewAsType(source, R.id.point_con, "field 'point_con'", LinearLayout.class);
     target.tab_con = Utils.findRequiredViewAsType(source, R.id.tab_con, "field 'tab_con'", LinearLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'",
-        com.scwang.smartrefresh.layout.a.h.class);
+        com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     // search_text is both a field and a click source. The one view is cast for the field and also
     // kept in searchTextView.

@@ -49,7 +49,7 @@ import rx.schedulers.Schedulers;
  */
 public class EbusinessCategoryFragment extends BaseSupportFragment implements MyEbusinessSearchAdapter.ShopCarClickListener {
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.content_tainer)
@@ -194,9 +194,9 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
         recycler.setAdapter(adapter);
 
         RefreshListener listener = new RefreshListener();
-        refreshLayout.b(listener);
+        refreshLayout.setOnRefreshListener(listener);
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     @Override
@@ -559,7 +559,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
                         } else if (list.size() == 0) {
                             // This is the page field, already advanced by LoadMoreListener.
                             if (page != 1) {
-                                refreshLayout.h(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 Toast mToast = Toast.makeText(getActivity(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                                 mToast.show();
                                 VdsAgent.showToast(mToast);
@@ -581,10 +581,10 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
     /**
      * Advances the page and turns off refresh mode, so results are appended to the current list.
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             page++;
             isRefreshing = false;
             if (!CommonUtils.isNull(houseType) && houseType.equals("AnQiHouse") && employeeFlag == 1) {
@@ -593,17 +593,17 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
                 loadSearchPage("", tabNumber, page);
             }
 
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 
     /**
      * Goes back to page 1 and turns on refresh mode, so the next result replaces the list.
      */
-    public class RefreshListener implements com.scwang.smartrefresh.layout.c.c {
+    public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
         @Override
-        public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             page = 1;
             isRefreshing = true;
             if (!CommonUtils.isNull(houseType) && houseType.equals("AnQiHouse") && employeeFlag == 1) {
@@ -611,7 +611,7 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
             } else {
                 loadSearchPage("", tabNumber, page);
             }
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
         }
     }
 

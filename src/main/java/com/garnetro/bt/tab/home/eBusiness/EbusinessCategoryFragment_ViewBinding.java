@@ -20,7 +20,7 @@ public class EbusinessCategoryFragment_ViewBinding implements Unbinder {
   public EbusinessCategoryFragment_ViewBinding(EbusinessCategoryFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.content_tainer = Utils.findRequiredViewAsType(source, R.id.content_tainer, "field 'content_tainer'", LinearLayout.class);
     target.nullPa = Utils.findRequiredViewAsType(source, R.id.nullPa, "field 'nullPa'", TextView.class);

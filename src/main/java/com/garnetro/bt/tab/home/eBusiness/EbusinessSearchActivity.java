@@ -67,7 +67,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
     @BindView(R.id.search_inout_icon_delete)
     ImageView icon_delete;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.search_title)//历史记录标题栏
     RelativeLayout search_title;
     @BindView(R.id.flow_qingkong)
@@ -558,10 +558,10 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
         recycler.setAdapter(adapter);
 
         EbusinessSearchActivity.RefreshListener refreshListener = new EbusinessSearchActivity.RefreshListener();
-        refreshLayout.b(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
 
         EbusinessSearchActivity.LoadMoreListener loadMoreListener = new EbusinessSearchActivity.LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
 
         // A "name" extra pre-fills the query, hides the cart button and loads hot words.
         query= getIntent().getStringExtra("name");
@@ -825,7 +825,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
                                             // more. An empty first page hides both the pager and
                                             // the results and shows nullPa.
                                             if (page!=1) {
-                                                refreshLayout.h(false);
+                                                refreshLayout.setEnableLoadMore(false);
                                                 Toast toast= Toast.makeText(getBaseContext(),"没有更多数据啦~",Toast.LENGTH_SHORT);
                                                 toast.show();
                                                 VdsAgent.showToast(toast);
@@ -977,7 +977,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
 
                                             }else if(list.size()==0){
                                                 if (page!=1) {
-                                                    refreshLayout.h(false);
+                                                    refreshLayout.setEnableLoadMore(false);
                                                     Toast toast= Toast.makeText(getBaseContext(),"没有更多数据啦~",Toast.LENGTH_SHORT);
                                                     toast.show();
                                                     VdsAgent.showToast(toast);
@@ -1133,9 +1133,9 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
     }
 
     //加载更多
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // Load-more keeps the current results and asks for the next page of the same query.
             page++;
             refreshing = false;
@@ -1145,14 +1145,14 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
             } else {
                 loadSearchResults(query, "", page);
             }
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 
     //下拉刷新
-    public class RefreshListener implements com.scwang.smartrefresh.layout.c.c {
+    public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
         @Override
-        public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // Refresh restarts at page 1 and sets refreshing, so the next non-empty response
             // replaces the list.
             page = 1;
@@ -1163,7 +1163,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
             } else {
                 loadSearchResults(query, "", page);
             }
-            refreshlayout.t();
+            refreshlayout.finishRefresh();
         }
     }
 

@@ -35,7 +35,7 @@ public class EbusinessSearchActivity_ViewBinding implements Unbinder {
 
     // Every lookup here is required. A layout that lacks one of these ids, or holds a view of
     // another type, fails at bind time and names the quoted field in the message.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.search_pager = Utils.findRequiredViewAsType(source, R.id.search_pager, "field 'search_pager'", ScrollView.class);
     target.detail_con = Utils.findRequiredViewAsType(source, R.id.detail_con, "field 'detail_con'", LinearLayout.class);

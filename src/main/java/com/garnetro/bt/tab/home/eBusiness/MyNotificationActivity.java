@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 public class MyNotificationActivity extends AppCompatActivity{
 
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.nullPage)
     LinearLayout nullPage;//空页面
     @BindView(R.id.have_datas)
@@ -121,7 +121,7 @@ public class MyNotificationActivity extends AppCompatActivity{
                                             have_datas.setVisibility(View.GONE);
                                             nullPage.setVisibility(View.VISIBLE);
                                         }else if(list.size()==0&&page!=1){
-                                            refreshLayout.h(false);
+                                            refreshLayout.setEnableLoadMore(false);
                                             Toast toast = Toast.makeText(getBaseContext(),"没有更多数据啦~",Toast.LENGTH_SHORT);
                toast.show();
                                         }
@@ -143,31 +143,31 @@ public class MyNotificationActivity extends AppCompatActivity{
         adapter=new MyEbusinessSearchAdapter(this);
         adapter.setNotificationMode(true);
         recycler.setAdapter(adapter);
-        refreshLayout.b(new RefreshListener());
-        refreshLayout.b(new LoadMoreListener());
+        refreshLayout.setOnRefreshListener(new RefreshListener());
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener());
     }
- public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+ public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // The page is incremented before the request, and isRefreshing is cleared so the
             // result is appended.
             page++;
             isRefreshing=false;
             loadPage(page);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
-    public class RefreshListener implements com.scwang.smartrefresh.layout.c.c {
+    public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
         @Override
-        public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // Refresh restarts at page 1 and sets isRefreshing, so the result replaces the current
             // list.
             page=1;
             isRefreshing=true;
             loadPage(page);
-            refreshlayout.t();
+            refreshlayout.finishRefresh();
         }
     }
 

@@ -23,7 +23,7 @@ public class MyNotificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each required lookup throws if the id is absent or the view has another type.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.nullPage = Utils.findRequiredViewAsType(source, R.id.nullPage, "field 'nullPage'", LinearLayout.class);
     target.have_datas = Utils.findRequiredViewAsType(source, R.id.have_datas, "field 'have_datas'", LinearLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);

@@ -72,7 +72,7 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.point_con)
     LinearLayout point_con;
     @BindView(R.id.rl_con)
@@ -290,8 +290,8 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
         adapter.setShopCarListener(this);
         recycler.setAdapter(adapter);
         //不允许刷新，上拉加载
-        refreshLayout.g(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Window coordinates are only valid once the view has been laid out, so they are read on
         // the first pre-draw. The listener then removes itself so the read happens once.
         btn_shopCar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -1502,8 +1502,8 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
         TextView titleTextView = (TextView) dialogView.findViewById(R.id.title);
         titleTextView.setText("领券");
         RefreshLayout refreshLayout = dialogView.findViewById(R.id.refreshLayout);
-        refreshLayout.h(false);
-        refreshLayout.g(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         RecyclerView recyclerView = dialogView.findViewById(R.id.recycler);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

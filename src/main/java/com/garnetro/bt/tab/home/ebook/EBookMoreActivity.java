@@ -40,7 +40,7 @@ import com.garnetro.bt.utils.StatusBarUtils;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +249,7 @@ public class EBookMoreActivity extends AppCompatActivity {
                                 // empty first page is appended as is.
                                 if (page != 1 && eBookItems.size() == 0) {
                                     Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT).show();
-                                    refreshLayout.h(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 } else {
                                     // Results accumulate, so earlier pages stay in the adapter.
                                     adapter.appendItems(eBookItems);
@@ -400,7 +400,7 @@ public class EBookMoreActivity extends AppCompatActivity {
         text_con.setOnClickListener(new EBookMoreClickListener(this));
         //刷新监听
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         //配置recyclerView
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -510,15 +510,15 @@ public class EBookMoreActivity extends AppCompatActivity {
     /**
      * 分页监听
      */
-    public class LoadMoreListener implements a_2 {
+    public class LoadMoreListener implements OnLoadMoreListener {
         /**
          * Advances the field before requesting, so each load-more asks for the next page.
          */
         @Override
-        public void a(RefreshLayout refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             page++;
             loadBooks(page);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 }

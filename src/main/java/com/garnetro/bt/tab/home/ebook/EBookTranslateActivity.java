@@ -204,7 +204,7 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
             page = 1;
             refreshing = true;
             loadEBooks(page, refreshing);
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -293,11 +293,12 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
                                     } else {
                                         // This branch runs when the returned list is empty or
                                         // null. On pages after the first, an empty list shows the
-                                        // no-more-data toast and calls refreshLayout.h(false).
+                                        // no-more-data toast and calls
+                                        // refreshLayout.setEnableLoadMore(false).
                                         if (page != 1) {
                                             if (bookList.size() == 0) {
                                                 showCustomToast("没有更多数据啦~");
-                                                refreshLayout.h(false);
+                                                refreshLayout.setEnableLoadMore(false);
                                             }
                                         }
                                     }
@@ -324,7 +325,7 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
         RefreshListener refreshListener = new RefreshListener();
         refreshLayout.setOnRefreshListener(refreshListener);
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
@@ -338,15 +339,15 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
         wxShareApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(RefreshLayout refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // Load-more clears refreshing so the next page is appended, not swapped in.
             page = page + 1;
             refreshing = false;
             loadEBooks(page, refreshing);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -132,8 +132,8 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
         nullPage.setVisibility(View.GONE);
         // The key depends on the token, so each login token has its own cached list.
         cacheKey = CommonUtils.md5(App.getInstance().getToken());
-        refreshLayout.g(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setOrientation(1);

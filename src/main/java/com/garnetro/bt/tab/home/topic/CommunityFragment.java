@@ -219,7 +219,7 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
                 // empty first page swaps the data container for the empty container.
                 if (page != 1 && (data == null || data.size() == 0)) {
                     showCustomToast("没有更多数据啦~");
-                    refreshLayout.h(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else if (page == 1 && (data == null || data.size() == 0)) {//数据为空
                     ll_empty_con.setVisibility(View.VISIBLE);
                     rl_data_con.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
         Bundle arguments = getArguments();
         type = arguments.getString("forWhich");
 
-        refreshLayout.g(true);
+        refreshLayout.setEnableRefresh(true);
 
         // Only the adapter for the current type is created. The other stays null, so later code
         // must branch on type the same way.
@@ -244,7 +244,7 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler.setLayoutManager(layoutManager);
             LoadMoreListener loadMoreListener = new LoadMoreListener();
-            refreshLayout.b(loadMoreListener);
+            refreshLayout.setOnLoadMoreListener(loadMoreListener);
             RefreshListener refreshListener = new RefreshListener();
             refreshLayout.setOnRefreshListener(refreshListener);
             supportAdapter = new CookBookAdapter3(getActivity(), 2);
@@ -261,7 +261,7 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
             RefreshListener refreshListener = new RefreshListener();
             refreshLayout.setOnRefreshListener(refreshListener);
             LoadMoreListener loadMoreListener = new LoadMoreListener();
-            refreshLayout.b(loadMoreListener);
+            refreshLayout.setOnLoadMoreListener(loadMoreListener);
             attentionAdapter = new CookBookAdapter3(getActivity(), 2);
             attentionAdapter.setListener(this);
             recycler.setAdapter(attentionAdapter);
@@ -282,19 +282,19 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
             // Resetting to page 1 makes handleResult replace the list instead of appending.
             page = 1;
             loadData(page);
-            CommunityFragment.this.refreshLayout.t();
+            CommunityFragment.this.refreshLayout.finishRefresh();
         }
     }
 
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(RefreshLayout refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // page is incremented before the request, so it stays incremented even when that page
             // comes back empty.
             page++;
             loadData(page);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 

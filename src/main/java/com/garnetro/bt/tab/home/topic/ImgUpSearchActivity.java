@@ -84,7 +84,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
     RecyclerView mMyScrollView;
 
     @BindView(R.id.refreshLayout)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private int page = 1;
     private String searchKeyWord;
     private TodaySupportAdapter resultAdapter;
@@ -271,7 +271,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
                                 e.printStackTrace();
                             }
                         }
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMore();
                     }else {
                         String message=user.getMsg();
                         if (!CommonUtils.isNull(message)) {
@@ -310,7 +310,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
         }
         // Each load-more pull advances the shared page field and appends that page.
         LoadMoreListener loadMoreListener = new LoadMoreListener();
-        refreshLayout.b(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         mMyScrollView.setLayoutManager(getLinearLayoutManager(1));
         try {
             // The adapter gets the same checkedBoxes list this activity uses, so both work on a
@@ -376,9 +376,9 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
     }
 
     //加载更多事件处理
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // The page counter is shared with the search paths, which start it again at 1; pages
             // after a search continue that search. A failed request steps it back.
             page++;
@@ -387,7 +387,7 @@ public class ImgUpSearchActivity extends BaseActivity implements TodaySupportAda
             } else {
                 loadPage(page);
             }
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 

@@ -39,7 +39,7 @@ public class ImgUpSearchActivity_ViewBinding implements Unbinder {
     target.flow_qingkong = Utils.findRequiredViewAsType(source, R.id.flow_qingkong, "field 'flow_qingkong'", TextView.class);
     target.search_detail = Utils.findRequiredViewAsType(source, R.id.search_detail, "field 'search_detail'", LinearLayout.class);
     target.mMyScrollView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mMyScrollView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.instead_edit_two = Utils.findRequiredViewAsType(source, R.id.instead_edit_two, "field 'instead_edit_two'", TextView.class);
     target.ll_page_imgup_cookselect = Utils.findRequiredViewAsType(source, R.id.ll_page_imgup_cookselect, "field 'll_page_imgup_cookselect'", LinearLayout.class);
     target.toolbar_main = Utils.findRequiredViewAsType(source, R.id.toolbar_main, "field 'toolbar_main'", LinearLayout.class);

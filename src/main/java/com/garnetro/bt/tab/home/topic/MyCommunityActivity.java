@@ -115,7 +115,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     private String currentProduceNumber;
     private RecyclerView recyclerView;
     private List<DetailCommenListBean.Comment> comments;
-    private com.scwang.smartrefresh.layout.a.h refreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     /**
      * Set when comments are requested for a newly chosen work. It tells showComments to open the
      * panel or to replace the list instead of appending.
@@ -734,7 +734,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
             page = 1;
             replyingToProduce = true;
             if (refreshLayout != null) {
-                refreshLayout.h(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             currentProduceNumber = selectedBean.getProduceNumber();
             loadComments(page, currentProduceNumber);
@@ -848,12 +848,12 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * page is advanced before the request is sent; a failed request steps it back, so the next
      * load-more asks for that page again.
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             page++;
             loadComments(page, currentProduceNumber);
-            refreshLayout.s();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -890,9 +890,9 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
 
             ImageView iv_close = (ImageView) dialogView.findViewById(R.id.icon_close);
             iv_close.setOnClickListener(new MyCommunityClickForwarder2(this));
-            refreshLayout = (com.scwang.smartrefresh.layout.a.h) dialogView.findViewById(R.id.refreshLayout);
-            refreshLayout.g(false);
-            refreshLayout.b(new LoadMoreListener());
+            refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) dialogView.findViewById(R.id.refreshLayout);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setOnLoadMoreListener(new LoadMoreListener());
             dialogView.findViewById(R.id.text).setVisibility(View.GONE);
             dialogView.findViewById(R.id.linear_con).setVisibility(View.VISIBLE);
             commentTitle = (TextView) dialogView.findViewById(R.id.title);
@@ -970,7 +970,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
             } else if (page != 1 && comments.size() == 0) {
                 Toast toast = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                 toast.show();
-                refreshLayout.h(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 

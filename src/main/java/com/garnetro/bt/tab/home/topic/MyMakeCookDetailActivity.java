@@ -189,7 +189,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
     private String produceNumber;
     private ContentDetailBean.CookBook cookBook;
     private DetailCommenListBean.Comment selectedComment;
-    private com.scwang.smartrefresh.layout.a.h refreshLayout2;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout2;
     private int onePx;
     private int dp18Px;
     /**
@@ -382,10 +382,10 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
             animatePanel(0,panelHeight,0,false);
             ImageView icon_close = (ImageView) dialogView.findViewById(R.id.icon_close);
             icon_close.setOnClickListener(new MyMakeCookDetailClickForwarder1(this));
-            refreshLayout2 = (com.scwang.smartrefresh.layout.a.h) dialogView.findViewById(R.id.refreshLayout);
-            refreshLayout2.g(false);
+            refreshLayout2 = (com.scwang.smartrefresh.layout.api.RefreshLayout) dialogView.findViewById(R.id.refreshLayout);
+            refreshLayout2.setEnableRefresh(false);
 
-            refreshLayout2.b(new LoadMoreListener());
+            refreshLayout2.setOnLoadMoreListener(new LoadMoreListener());
 
             dialogView.findViewById(R.id.text).setVisibility(View.GONE);
             dialogView.findViewById(R.id.linear_con).setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                 Toast toast=Toast.makeText(getBaseContext(),"没有更多数据啦~",Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
-                refreshLayout2.h(false);
+                refreshLayout2.setEnableLoadMore(false);
             }
         }
     }
@@ -1471,18 +1471,18 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * Load-more for the dialog list. refreshlayout.s() is called as soon as the request is sent,
-     * not when it returns.
+     * Load-more for the dialog list. refreshlayout.finishLoadMore() is called as soon as the
+     * request is sent, not when it returns.
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             // Raised before the request because the response handling reads this field, not the
             // argument.
             page++;
             loadComments(page,produceNumber);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 

@@ -70,7 +70,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.empty_con)
     LinearLayout empty_con;
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.kv_bar)
     ChatKeyboardLayout keyboardLayout;
     @BindView(R.id.icon_back)
@@ -138,7 +138,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean isFirstLoad;
     private String currentProduceNumber;
-    private com.scwang.smartrefresh.layout.a.h commentRefreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout commentRefreshLayout;
     private RecyclerView commentRecycler;
     private TextView commentCountTitle;
     private TodaySupportAdapter commentAdapter;
@@ -318,7 +318,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         cookAdapter.setListener(this);
         recycler.setAdapter(cookAdapter);
 
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
         int width = CommonUtils.getScreenWidth(this);
@@ -738,7 +738,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             pageIndex = 1;
             isCountClicked = true;
             if (commentRefreshLayout != null) {
-                commentRefreshLayout.h(true);
+                commentRefreshLayout.setEnableLoadMore(true);
             }
             currentProduceNumber = book.getProduceNumber();
             loadComments(1, currentProduceNumber);
@@ -899,9 +899,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             // isClear is false so nothing is cleared.
             animatePanel(0, panelHeight, 0, false);
             ((ImageView) headerView.findViewById(R.id.icon_close)).setOnClickListener(new TopicDetailClickForwarder3(this));
-            commentRefreshLayout = (com.scwang.smartrefresh.layout.a.h) headerView.findViewById(R.id.refreshLayout);
-            commentRefreshLayout.g(false);
-            commentRefreshLayout.b(new LoadMoreListener());
+            commentRefreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) headerView.findViewById(R.id.refreshLayout);
+            commentRefreshLayout.setEnableRefresh(false);
+            commentRefreshLayout.setOnLoadMoreListener(new LoadMoreListener());
             headerView.findViewById(R.id.text).setVisibility(View.GONE);
             headerView.findViewById(R.id.linear_con).setVisibility(View.VISIBLE);
             commentCountTitle = (TextView) headerView.findViewById(R.id.title);
@@ -996,7 +996,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 Toast toast = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
-                commentRefreshLayout.h(false);
+                commentRefreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -1011,12 +1011,12 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * Load-more handler for the comment list. pageIndex is advanced before the request; a failed
      * request steps it back, so the next pull asks for that page again.
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             pageIndex = pageIndex + 1;
             loadComments(pageIndex, currentProduceNumber);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 

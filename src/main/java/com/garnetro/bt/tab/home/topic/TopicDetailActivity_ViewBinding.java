@@ -29,8 +29,8 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", ImageView.class);
     target.img_head_con = Utils.findRequiredViewAsType(source, R.id.img_head_con, "field 'img_head_con'", RelativeLayout.class);
-    // The view with id refresh must be a com.scwang.smartrefresh.layout.a.h, or the lookup throws.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    // The view with id refresh must be a com.scwang.smartrefresh.layout.api.RefreshLayout, or the lookup throws.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.text_topic_name = Utils.findRequiredViewAsType(source, R.id.text_topic_name, "field 'text_topic_name'", TextView.class);
     target.text_topic_intro = Utils.findRequiredViewAsType(source, R.id.text_topic_intro, "field 'text_topic_intro'", TextView.class);
     target.text_attention = Utils.findRequiredViewAsType(source, R.id.text_attention, "field 'text_attention'", TextView.class);

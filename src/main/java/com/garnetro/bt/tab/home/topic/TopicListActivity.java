@@ -51,7 +51,7 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
     CheckBox checkbox_all;
 
     @BindView(R.id.refresh)
-    com.scwang.smartrefresh.layout.a.h refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
     @BindView(R.id.rl_con)
     RelativeLayout rl_con;
@@ -152,7 +152,7 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
                                         adapter.appendItems(books);
                                     }else if(page != 1 && (books == null || books.size() == 0)){//没有更多话题了
                                         // An empty page after the first one turns load-more off.
-                                        refreshLayout.h(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                         showToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u5566~");
                                     }else if(page == 1 && (books == null || books.size() == 0)){//未查到数据
                                         rl_con.setVisibility(View.GONE);
@@ -215,8 +215,8 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
         adapter.setEmptyHint(topicNumber);
         recycler.setAdapter(adapter);
 
-        refreshLayout.h(true);
-        refreshLayout.b(new LoadMoreListener());
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener());
 
         checkbox_all.setOnClickListener(new TopicListClickForwarder3(this));
 
@@ -318,12 +318,12 @@ public class TopicListActivity extends AppCompatActivity implements TodaySupport
     /**
      * Each load-more raises page and then requests that page.
      */
-    public class LoadMoreListener implements com.scwang.smartrefresh.layout.c.a_2 {
+    public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
         @Override
-        public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+        public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
             page++;
             loadTopics(page);
-            refreshlayout.s();
+            refreshlayout.finishLoadMore();
         }
     }
 

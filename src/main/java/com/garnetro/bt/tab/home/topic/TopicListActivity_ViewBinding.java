@@ -26,8 +26,8 @@ public class TopicListActivity_ViewBinding implements Unbinder {
     target.icon_back = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'icon_back'", ImageView.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.checkbox_all = Utils.findRequiredViewAsType(source, R.id.checkbox_all, "field 'checkbox_all'", CheckBox.class);
-    // The view with id refresh must be a com.scwang.smartrefresh.layout.a.h, or the lookup throws.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.a.h.class);
+    // The view with id refresh must be a com.scwang.smartrefresh.layout.api.RefreshLayout, or the lookup throws.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", com.scwang.smartrefresh.layout.api.RefreshLayout.class);
     target.rl_con = Utils.findRequiredViewAsType(source, R.id.rl_con, "field 'rl_con'", RelativeLayout.class);
     target.rl_empty_con = Utils.findRequiredViewAsType(source, R.id.rl_empty_con, "field 'rl_empty_con'", RelativeLayout.class);
     target.ll_check = Utils.findRequiredViewAsType(source, R.id.ll_check, "field 'll_check'", LinearLayout.class);
