@@ -22,9 +22,7 @@ import java.util.WeakHashMap;
  * Status-bar settings for an activity, a fragment's activity or a dialog, kept per owner until
  * destroy. init applies them to the window: the content is laid out under a status bar of the
  * chosen colour (transparent by default), with dark or light icons, optionally hidden; the title
- * bar view, if named, grows by the status bar's height so its content stays below it. Short names:
- * a() = init, b() = destroy, a(int) = statusBarColor, a(boolean) = statusBarDarkFont,
- * b(boolean) = fitsSystemWindows, c(int) = titleBar.
+ * bar view, if named, grows by the status bar's height so its content stays below it.
  */
 public class ImmersionBar {
     private static final Map<Object, ImmersionBar> BARS = new WeakHashMap<>();
@@ -72,7 +70,7 @@ public class ImmersionBar {
         return bar;
     }
 
-    public ImmersionBar a(int statusBarColorRes) {
+    public ImmersionBar statusBarColor(int statusBarColorRes) {
         if (activity != null) {
             statusBarColor = ContextCompat.getColor(activity, statusBarColorRes);
         }
@@ -84,16 +82,12 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar a(boolean darkFont) {
-        return statusBarDarkFont(darkFont);
-    }
-
-    public ImmersionBar b(boolean fitsSystemWindows) {
+    public ImmersionBar fitsSystemWindows(boolean fitsSystemWindows) {
         this.fitsSystemWindows = fitsSystemWindows;
         return this;
     }
 
-    public ImmersionBar c(int titleBarViewId) {
+    public ImmersionBar titleBar(int titleBarViewId) {
         this.titleBarId = titleBarViewId;
         return this;
     }
@@ -137,16 +131,8 @@ public class ImmersionBar {
         }
     }
 
-    public void a() {
-        init();
-    }
-
     public void destroy() {
         BARS.remove(owner);
-    }
-
-    public void b() {
-        destroy();
     }
 
     private int statusBarHeight() {

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        com.gyf.barlibrary.d.a(this).c(R.id.top_view).a();
+        com.gyf.barlibrary.ImmersionBar.with(this).titleBar(R.id.top_view).init();
         context = this;
         tabHomePrefs = context.getSharedPreferences("tab_home", MODE_PRIVATE);
         tabHomeEditor = tabHomePrefs.edit();

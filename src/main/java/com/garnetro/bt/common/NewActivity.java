@@ -139,7 +139,7 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
         setContentView(R.layout.activity_new);
         // Views are bound here, before any callback that touches them can run.
         ButterKnife.bind(this);
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         // The presenter factory must be swapped before the first getPresenter() call in
         // requestLogin, so this runs before the permission chain starts.
         initChannel();

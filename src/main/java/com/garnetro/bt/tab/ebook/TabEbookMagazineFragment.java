@@ -198,7 +198,7 @@ public class TabEbookMagazineFragment extends BaseSupportFragment {
     }
 
     private void initTopViews() {
-        ImmersionBar.with(getActivity()).a(R.color.white_ffffff).a();
+        ImmersionBar.with(getActivity()).statusBarColor(R.color.white_ffffff).init();
         textTitle.getPaint().setFakeBoldText(true);
         // There are two pages, so a limit of 2 keeps both fragments alive while switching tabs.
         viewpager.setOffscreenPageLimit(2);

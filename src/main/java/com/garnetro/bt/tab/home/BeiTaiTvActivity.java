@@ -185,7 +185,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bei_tai_tv);
         ButterKnife.bind(this);
-        com.gyf.barlibrary.d.a(this).a();
+        com.gyf.barlibrary.ImmersionBar.with(this).init();
         initViews();
         // The first request uses page 0, so nextPage starts there too.
         nextPage = 0;

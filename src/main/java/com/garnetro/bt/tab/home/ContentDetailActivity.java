@@ -229,7 +229,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content_detail);
         ButterKnife.bind(this);
-        com.gyf.barlibrary.d.a(this).c(R.id.top_view).a();
+        com.gyf.barlibrary.ImmersionBar.with(this).titleBar(R.id.top_view).init();
         if (CommonUtils.isNetworkConnected(this)) {
             initKeyboard();
             // Must come before initViews, because initViews already calls getPresenter() to start
@@ -1385,8 +1385,8 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                             icon_back.setImageResource(R.mipmap.icon_back_black);
                             tool_bar_con.setBackgroundColor(Color.parseColor("#ffffff"));
                             try {
-                                if (com.gyf.barlibrary.d.c()) {
-                                    com.gyf.barlibrary.d.a(ContentDetailActivity.this).a(true).a();
+                                if (com.gyf.barlibrary.ImmersionBar.isSupportStatusBarDarkFont()) {
+                                    com.gyf.barlibrary.ImmersionBar.with(ContentDetailActivity.this).statusBarDarkFont(true).init();
                                 }
                                 if(!TextUtils.isEmpty(contentTitle)){
                                 title.setText(contentTitle);
@@ -1397,7 +1397,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                         } else {
                             icon_back.setImageResource(R.mipmap.icon_back);
                             tool_bar_con.setBackgroundColor(Color.parseColor("#00000000"));
-                            com.gyf.barlibrary.d.a(ContentDetailActivity.this).a(false).a();
+                            com.gyf.barlibrary.ImmersionBar.with(ContentDetailActivity.this).statusBarDarkFont(false).init();
                             title.setText("");
                         }
                     }
@@ -2597,14 +2597,14 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         super.onDestroy();
         try {
             unregisterReceiver(broadReceiver);
-            com.gyf.barlibrary.d.a(this).b();
+            com.gyf.barlibrary.ImmersionBar.with(this).destroy();
             broadReceiver= null;
             if (keyboardLayout.e()) {
                 keyboardLayout.b();
             }
             keyboardLayout.setEditableState(false);
             keyboardLayout.setEditnull();
-            com.gyf.barlibrary.d.a(this).b();
+            com.gyf.barlibrary.ImmersionBar.with(this).destroy();
             if (imageHandler != null) {
                 imageHandler.removeCallbacksAndMessages(null);
                 imageHandler= null;

@@ -340,7 +340,7 @@ public class TabHomeFragment extends BaseSupportFragment<TabHomePresenter> imple
         return version;
     }
     private void initViews() {
-      com.gyf.barlibrary.d.a(this.getActivity()).a(R.color.gray_F2F3F5).a();
+      com.gyf.barlibrary.ImmersionBar.with(this.getActivity()).statusBarColor(R.color.gray_F2F3F5).init();
         btn_search.setOnClickListener(this);
         refreshLayout.h(false);
         refreshLayout.g(true);

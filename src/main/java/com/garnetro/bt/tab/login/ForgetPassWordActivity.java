@@ -101,7 +101,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         // setNextEnabled(false) then removes it. In the opposite order Next would stay clickable
         // with no code entered.
         ButterKnife.bind(this);
-        com.gyf.barlibrary.d.a(this).a();
+        com.gyf.barlibrary.ImmersionBar.with(this).init();
         initViews();
 
         webViewClient = getIntent().getStringExtra("webviewcliant");

@@ -157,7 +157,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        com.gyf.barlibrary.d.a(this).a();
+        com.gyf.barlibrary.ImmersionBar.with(this).init();
         initViews();
         ActivityCollector.addActivity(this);
         // The time is absolute uptime in milliseconds; 1000 has already passed, so the first tick

@@ -125,7 +125,7 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_an_qi_house);
         ButterKnife.bind(this);
-        com.gyf.barlibrary.d.a(this).a();
+        com.gyf.barlibrary.ImmersionBar.with(this).init();
 
         initViews();
 
@@ -195,10 +195,10 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                         btn_call.setImageResource(R.mipmap.icon_kefu);
 
                         try {
-                            if (com.gyf.barlibrary.d.c()) {
-                                com.gyf.barlibrary.d.a(AnQiHouseActivity.this)
-                                        .a(true)
-                                        .a();
+                            if (com.gyf.barlibrary.ImmersionBar.isSupportStatusBarDarkFont()) {
+                                com.gyf.barlibrary.ImmersionBar.with(AnQiHouseActivity.this)
+                                        .statusBarDarkFont(true)
+                                        .init();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -215,9 +215,9 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
                             btn_shopcar.setImageResource(R.mipmap.icon_shopcar_white);
                         }
                         btn_call.setImageResource(R.mipmap.icon_kefu_white);
-                        com.gyf.barlibrary.d.a(AnQiHouseActivity.this)
-                                .a(false)
-                                .a();
+                        com.gyf.barlibrary.ImmersionBar.with(AnQiHouseActivity.this)
+                                .statusBarDarkFont(false)
+                                .init();
                     }
 
                 }
@@ -1001,6 +1001,6 @@ public class AnQiHouseActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.gyf.barlibrary.d.a(this).b();
+        com.gyf.barlibrary.ImmersionBar.with(this).destroy();
     }
 }

@@ -137,7 +137,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_img_preview);
         ButterKnife.bind(this);
-        com.gyf.barlibrary.d.a(this).a();
+        com.gyf.barlibrary.ImmersionBar.with(this).init();
         // The check before registering keeps this activity from being registered twice on the
         // event bus. onDestroy undoes the registration.
         if (!EventBus.getDefault().isRegistered(this)) {//注册

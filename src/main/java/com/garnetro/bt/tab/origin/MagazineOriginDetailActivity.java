@@ -171,7 +171,7 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
     }
 
     private void initNew() {
-        ImmersionBar.with(this).c(R.id.top_view_dd).init();
+        ImmersionBar.with(this).titleBar(R.id.top_view_dd).init();
         originNum = getIntent().getStringExtra("number");
         ORIGIN_NUM_ND5 = CommonUtils.md5(originNum);
         // Files for this journal live under <external files dir>/garnetro/origin/<md5 of the
@@ -804,7 +804,7 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
     private void showMenuDialog(List<MagazineOriginalBean.Journal> list) {
         mDialog = new Dialog(this, R.style.BottomDialog);
         ImmersionBar.with(this, mDialog, "Top")
-                .b(false)
+                .fitsSystemWindows(false)
                 .init();
         if (ImmersionBar.isSupportStatusBarDarkFont()) {
             ImmersionBar.with(this).statusBarDarkFont(true).init();

@@ -115,8 +115,8 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
         setContentView(R.layout.activity_magazine_origin_read);
         ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .c(R.id.top_view_dd)
-                .a();
+                .titleBar(R.id.top_view_dd)
+                .init();
         // Registered before initView, which schedules model posts. It is unregistered in
         // onDestroy.
         EventBus.getDefault().register(this);
@@ -986,7 +986,7 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.with(this).b();
+        ImmersionBar.with(this).destroy();
         EventBus.getDefault().unregister(this);
         closeDialog(mDialog);
         mDialog = null;

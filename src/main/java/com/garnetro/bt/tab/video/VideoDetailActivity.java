@@ -257,7 +257,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         }
         setContentView( R.layout.activity_video_detail );
         ButterKnife.bind( this );
-        com.gyf.barlibrary.d.a( this ).c( R.id.top_view ).a();
+        com.gyf.barlibrary.ImmersionBar.with( this ).titleBar( R.id.top_view ).init();
         // When offline only the layout is bound and the status bar is set up. The reload button in
         // onClick later runs the remaining setup steps.
         if (CommonUtils.isNetworkConnected( this )) {
@@ -334,8 +334,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                         icon_back.setImageResource( R.mipmap.icon_back_black );
                         tool_bar_con.setBackgroundColor( Color.parseColor( "#ffffff" ));
                         try {
-                            if (com.gyf.barlibrary.d.c()) {
-                                com.gyf.barlibrary.d.a( VideoDetailActivity.this ).a( true ).a();
+                            if (com.gyf.barlibrary.ImmersionBar.isSupportStatusBarDarkFont()) {
+                                com.gyf.barlibrary.ImmersionBar.with( VideoDetailActivity.this ).statusBarDarkFont( true ).init();
                             }
                             if (!TextUtils.isEmpty( bookName )) {
                                 title.setText( bookName );
@@ -346,7 +346,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                     } else {
                         icon_back.setImageResource( R.mipmap.icon_back );
                         tool_bar_con.setBackgroundColor( Color.parseColor( "#00000000" ));//透明
-                        com.gyf.barlibrary.d.a( VideoDetailActivity.this ).a( false ).a();
+                        com.gyf.barlibrary.ImmersionBar.with( VideoDetailActivity.this ).statusBarDarkFont( false ).init();
                         title.setText( "" );
                     }
                 }
@@ -394,7 +394,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             }
             keyboardLayout.setEditableState( false );
             keyboardLayout.setEditnull();
-            com.gyf.barlibrary.d.a( this ).b();
+            com.gyf.barlibrary.ImmersionBar.with( this ).destroy();
         } catch (Exception error) {
             error.printStackTrace();
         }

@@ -52,7 +52,7 @@ public class EBookCookFragment extends Fragment implements EBookItemBinder {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ebook_cook,container,false);
         ButterKnife.bind(this,rootView);
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
@@ -114,7 +114,7 @@ public class EBookCookFragment extends Fragment implements EBookItemBinder {
         releaseResources();
         clearViews(rootView);
         EventBus.getDefault().unregister(this);
-        ImmersionBar.with(this).b();
+        ImmersionBar.with(this).destroy();
     }
 
 

@@ -124,7 +124,7 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
         setContentView(R.layout.activity_ebook_directory);
         ButterKnife.bind(this);
 
-        ImmersionBar.with(this).c(R.id.top_view_dd).a();
+        ImmersionBar.with(this).titleBar(R.id.top_view_dd).init();
         initView();
         // Besides the check, this sets bookDir, which readLocalConfig depends on.
         boolean exist = hasLocalBook();

@@ -110,7 +110,7 @@ public class EBookMoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ebook_more);
         ButterKnife.bind(this);
-        ImmersionBar.with(this).c(R.id.top_view_dd).a();
+        ImmersionBar.with(this).titleBar(R.id.top_view_dd).init();
         // Views must be set up before any request, because the response handlers write into
         // recyclerChoice, viewpager and the adapter field created in initViews.
         initViews();
@@ -380,7 +380,7 @@ public class EBookMoreActivity extends AppCompatActivity {
                     icon_back.setImageResource(R.mipmap.icon_back);
                     tool_bar_con.setBackgroundColor(getResources().getColor(R.color.transparent));
                     mengceng_top.setVisibility(View.VISIBLE);
-                    ImmersionBar.with(EBookMoreActivity.this).c(R.id.top_view_dd).a(false).a();
+                    ImmersionBar.with(EBookMoreActivity.this).titleBar(R.id.top_view_dd).statusBarDarkFont(false).init();
                 }
 
                 // Past the full range the bar turns opaque white with the title and the dark back
@@ -390,7 +390,7 @@ public class EBookMoreActivity extends AppCompatActivity {
                     icon_back.setImageResource(R.mipmap.icon_back_black);
                     tool_bar_con.setBackgroundColor(getResources().getColor(R.color.white_ffffff));
                     mengceng_top.setVisibility(View.GONE);
-                    ImmersionBar.with(EBookMoreActivity.this).c(R.id.top_view_dd).a(true).a();
+                    ImmersionBar.with(EBookMoreActivity.this).titleBar(R.id.top_view_dd).statusBarDarkFont(true).init();
                 }
 
             }

@@ -128,7 +128,7 @@ public class EBookReadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ebook_read);
         ButterKnife.bind(this);
-        ImmersionBar.with(this).c(R.id.top_view_dds).a();
+        ImmersionBar.with(this).titleBar(R.id.top_view_dds).init();
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -201,7 +201,7 @@ public class EBookReadActivity extends BaseActivity {
      * 显示toolbar
      */
     private void showToolbar() {
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).a();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).init();
         Animation anima = AnimationUtils.loadAnimation(this, R.anim.dialog_top_in);
         // Keeps the animation's end state; otherwise the toolbar would snap back to where it
         // started.
@@ -215,7 +215,7 @@ public class EBookReadActivity extends BaseActivity {
     private void hideToolbar() {
         // A failure while hiding the status bar must not stop the slide-out animation below.
         try {
-            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).a();
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
             System.out.print("sss");
         } catch (Exception e) {
             e.printStackTrace();
@@ -712,6 +712,6 @@ public class EBookReadActivity extends BaseActivity {
         items.clear();
         items = null;
         EventBus.getDefault().unregister(this);
-        ImmersionBar.with(this).b();
+        ImmersionBar.with(this).destroy();
     }
 }

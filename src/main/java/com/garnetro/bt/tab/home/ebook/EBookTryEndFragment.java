@@ -97,7 +97,7 @@ public class EBookTryEndFragment extends Fragment implements EBookItemBinder {
         rootView = inflater.inflate(R.layout.fragment_ebook_try_end, container, false);
         // Must come before adjustCoverSize and the branches below, which all use the bound views.
         ButterKnife.bind(this, rootView);
-        com.gyf.barlibrary.d.a(this).a();
+        com.gyf.barlibrary.ImmersionBar.with(this).init();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -267,7 +267,7 @@ public class EBookTryEndFragment extends Fragment implements EBookItemBinder {
     public void onDetach() {
         super.onDetach();
         EventBus.getDefault().unregister(this);
-        com.gyf.barlibrary.d.a(this).b();
+        com.gyf.barlibrary.ImmersionBar.with(this).destroy();
     }
 
     /**

@@ -56,7 +56,7 @@ public class EBookWelcomeFragment extends Fragment implements EBookItemBinder {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ebook_welcome, container, false);
         ButterKnife.bind(this, rootView);
-        com.gyf.barlibrary.d.a(this).a();
+        com.gyf.barlibrary.ImmersionBar.with(this).init();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -136,7 +136,7 @@ public class EBookWelcomeFragment extends Fragment implements EBookItemBinder {
     public void onDetach() {
         super.onDetach();
         EventBus.getDefault().unregister(this);
-        com.gyf.barlibrary.d.a(this).b();
+        com.gyf.barlibrary.ImmersionBar.with(this).destroy();
     }
 
     /**
