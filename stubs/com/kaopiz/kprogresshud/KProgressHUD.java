@@ -33,37 +33,29 @@ public class KProgressHUD {
         return new KProgressHUD(context);
     }
 
-    public static KProgressHUD a(Context context) {
-        return create(context);
-    }
-
     /** Only the spinner style is used. */
     public KProgressHUD setStyle(Style style) {
         return this;
     }
 
-    public KProgressHUD a(Style style) {
-        return setStyle(style);
-    }
-
-    public KProgressHUD a(String label) {
+    public KProgressHUD setLabel(String label) {
         this.label = label;
         return this;
     }
 
-    public KProgressHUD a(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         this.cancellable = cancellable;
         return this;
     }
 
     /** Colour of the panel. */
-    public KProgressHUD a(int windowColor) {
+    public KProgressHUD setWindowColor(int windowColor) {
         this.windowColor = windowColor;
         return this;
     }
 
     /** Corner radius of the panel, in dp. */
-    public KProgressHUD a(float cornerRadius) {
+    public KProgressHUD setCornerRadius(float cornerRadius) {
         this.cornerRadius = cornerRadius;
         return this;
     }
@@ -98,25 +90,13 @@ public class KProgressHUD {
         return this;
     }
 
-    public KProgressHUD a() {
-        return show();
-    }
-
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
-    }
-
-    public boolean b() {
-        return isShowing();
     }
 
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public void c() {
-        dismiss();
     }
 }

@@ -186,10 +186,10 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     private void createLoading() {
         hud = KProgressHUD.create(mActivity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a("正在加载...")
-                .a(true)
-                .a(R.color.black_808080)
-                .a(4.0F);
+                .setLabel("正在加载...")
+                .setCancellable(true)
+                .setWindowColor(R.color.black_808080)
+                .setCornerRadius(4.0F);
     }
 
     public void setDrawableLeft(TextView textView, int width, int id) {

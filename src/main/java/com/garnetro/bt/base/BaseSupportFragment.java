@@ -171,10 +171,10 @@ public class BaseSupportFragment<PresenterType extends Presenter> extends Nucleu
     public void createLoading() {
         hud = KProgressHUD.create(mActivity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a("正在加载...")
-                .a(true)
-                .a(R.color.black_808080)
-                .a(4.0F);
+                .setLabel("正在加载...")
+                .setCancellable(true)
+                .setWindowColor(R.color.black_808080)
+                .setCornerRadius(4.0F);
     }
 
     public void showLoading() {

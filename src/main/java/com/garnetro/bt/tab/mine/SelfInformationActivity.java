@@ -393,12 +393,12 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
      * 初始化加载圈对象
      */
     private void initLoadingHud() {
-        loadingHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a("正在加载...")
-                .a(true)
-                .a(R.color.black_808080)
-                .a(4f);
+        loadingHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("正在加载...")
+                .setCancellable(true)
+                .setWindowColor(R.color.black_808080)
+                .setCornerRadius(4f);
     }
 
     @Override
@@ -1052,15 +1052,15 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
     private void showLoading() {
         // Rebuilt if the HUD was never created.
         if (loadingHud == null) initLoadingHud();
-        if (loadingHud.b()) loadingHud.c();
-        loadingHud.a();// 显示此对话框
+        if (loadingHud.isShowing()) loadingHud.dismiss();
+        loadingHud.show();// 显示此对话框
     }
 
     /**
      * 隐藏加载提示
      */
     private void hideLoading() {
-        if (loadingHud != null && loadingHud.b())
-            loadingHud.c();
+        if (loadingHud != null && loadingHud.isShowing())
+            loadingHud.dismiss();
     }
 }
