@@ -24,17 +24,9 @@ public class EasyBlur {
         return new EasyBlur();
     }
 
-    public static EasyBlur a(Context context) {
-        return with(context);
-    }
-
     public EasyBlur bitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         return this;
-    }
-
-    public EasyBlur a(Bitmap bitmap) {
-        return bitmap(bitmap);
     }
 
     public EasyBlur radius(int radius) {
@@ -42,26 +34,14 @@ public class EasyBlur {
         return this;
     }
 
-    public EasyBlur b(int radius) {
-        return radius(radius);
-    }
-
     public EasyBlur scale(int scale) {
         this.scale = scale;
         return this;
     }
 
-    public EasyBlur a(int scale) {
-        return scale(scale);
-    }
-
     /** Both policies run the same box blur here. */
     public EasyBlur policy(BlurPolicy policy) {
         return this;
-    }
-
-    public EasyBlur a(BlurPolicy policy) {
-        return policy(policy);
     }
 
     public Bitmap blur() {
@@ -80,10 +60,6 @@ public class EasyBlur {
         boxBlur(pass, pixels, smallHeight, smallWidth, r, smallWidth, 1);
         small.setPixels(pixels, 0, smallWidth, 0, 0, smallWidth, smallHeight);
         return Bitmap.createScaledBitmap(small, width, height, true);
-    }
-
-    public Bitmap a() {
-        return blur();
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for QRCodeEncoder (not served by any registry here): only the members this app calls;
 // the encoding is handed on to ZXing.
-package com.github.yoojia.qrcode.a;
+package com.github.yoojia.qrcode.qrcode;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,14 +14,14 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.EnumMap;
 import java.util.Map;
 
-/** QRCodeEncoder under its short name: draws text as a black-on-white QR code bitmap. */
-public class e {
+/** Draws text as a black-on-white QR code bitmap. */
+public class QRCodeEncoder {
     private final int width;
     private final int height;
     private final int padding;
     private final int margin;
 
-    private e(a_2 builder) {
+    private QRCodeEncoder(Builder builder) {
         width = builder.width;
         height = builder.height;
         padding = builder.padding;
@@ -29,7 +29,7 @@ public class e {
     }
 
     /** The QR code of the text; null when it cannot be encoded. */
-    public Bitmap a(String text) {
+    public Bitmap encode(String text) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, margin);
@@ -54,36 +54,36 @@ public class e {
     }
 
     /** The builder. */
-    public static class a_2 {
+    public static class Builder {
         int width = 256;
         int height = 256;
         int padding;
         int margin = 4;
 
-        public a_2 c(int width) {
+        public Builder width(int width) {
             this.width = width;
             return this;
         }
 
-        public a_2 d(int height) {
+        public Builder height(int height) {
             this.height = height;
             return this;
         }
 
         /** White border around the code, in pixels. */
-        public a_2 a(int padding) {
+        public Builder paddingPx(int padding) {
             this.padding = padding;
             return this;
         }
 
         /** Quiet zone around the code, in modules. */
-        public a_2 b(int margin) {
+        public Builder marginPt(int margin) {
             this.margin = margin;
             return this;
         }
 
-        public e a() {
-            return new e(this);
+        public QRCodeEncoder build() {
+            return new QRCodeEncoder(this);
         }
     }
 }

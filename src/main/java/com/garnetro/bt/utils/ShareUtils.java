@@ -205,13 +205,13 @@ public class ShareUtils {
                 .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String s) {
-                        return new com.github.yoojia.qrcode.a.e.a_2()
-                                .c(hei)
-                                .d(hei)
-                                .a(0)
-                                .b(3)
-                                .a()
-                                .a(s);
+                        return new com.github.yoojia.qrcode.qrcode.QRCodeEncoder.Builder()
+                                .width(hei)
+                                .height(hei)
+                                .paddingPx(0)
+                                .marginPt(3)
+                                .build()
+                                .encode(s);
                     }
                 })
                 .subscribeOn(Schedulers.computation())
@@ -325,12 +325,12 @@ public class ShareUtils {
                                 // Type 13 puts a blurred copy behind, the sharp cover in the
                                 // centre, and a visible overlay between them.
                                 if (type==13){
-                                    Bitmap bitmap2=  EasyBlur.a(mActivity)
-                                            .a(bitmap)
-                                            .b(15)
-                                            .a(10)
-                                            .a(EasyBlur.BlurPolicy.FAST_BLUR)
-                                            .a();
+                                    Bitmap bitmap2=  EasyBlur.with(mActivity)
+                                            .bitmap(bitmap)
+                                            .radius(15)
+                                            .scale(10)
+                                            .policy(EasyBlur.BlurPolicy.FAST_BLUR)
+                                            .blur();
                                     head_center_img.setImageBitmap(bitmap);
                                     head_img.setImageBitmap(bitmap2);
                                     view_mengceng.setVisibility(View.VISIBLE);

@@ -357,16 +357,16 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
                                 }
                                 public void showBlurred(final Bitmap resource, Transition transition) {
 
-                                    Bitmap blurredBitmap = EasyBlur.a(EBookDirectoryActivity.this)
+                                    Bitmap blurredBitmap = EasyBlur.with(EBookDirectoryActivity.this)
 
-                                            .a(resource)
-                                            .b(50)
+                                            .bitmap(resource)
+                                            .radius(50)
 
-                                            .a(10)
+                                            .scale(10)
 
-                                            .a(EasyBlur.BlurPolicy.FAST_BLUR)
+                                            .policy(EasyBlur.BlurPolicy.FAST_BLUR)
 
-                                            .a();
+                                            .blur();
                                     image_back.setImageBitmap(blurredBitmap);
                                     if (hasPermission) {
                                         //有读写权限
@@ -392,15 +392,15 @@ public class EBookDirectoryActivity extends Activity implements CategoryArticalA
                             }
                             public void showBlurred(final Bitmap resource, Transition transition) {
 
-                                Bitmap blurredBitmap = EasyBlur.a(EBookDirectoryActivity.this)
-                                        .a(resource)
-                                        .b(50)
+                                Bitmap blurredBitmap = EasyBlur.with(EBookDirectoryActivity.this)
+                                        .bitmap(resource)
+                                        .radius(50)
 
-                                        .a(10)
+                                        .scale(10)
 
-                                        .a(EasyBlur.BlurPolicy.FAST_BLUR)
+                                        .policy(EasyBlur.BlurPolicy.FAST_BLUR)
 
-                                        .a();
+                                        .blur();
                                 image_back.setImageBitmap(blurredBitmap);
                                 Glide.with(EBookDirectoryActivity.this)
                                         .load(blurredBitmap)
