@@ -10,19 +10,14 @@ import android.view.Gravity;
 import android.view.View;
 
 /**
- * GravitySnapHelper under its short name: a list snaps so that an item lines up with its start
- * edge (Gravity.START) instead of its centre; other gravities snap to the centre.
+ * Snaps a list so that an item lines up with its start edge (Gravity.START) instead of its
+ * centre; other gravities snap to the centre.
  */
-public class b_2 extends LinearSnapHelper {
+public class GravitySnapHelper extends LinearSnapHelper {
     private final int gravity;
 
-    public b_2(int gravity) {
+    public GravitySnapHelper(int gravity) {
         this.gravity = gravity;
-    }
-
-    /** Snaps the list. */
-    public void a(RecyclerView recyclerView) {
-        attachToRecyclerView(recyclerView);
     }
 
     @Override

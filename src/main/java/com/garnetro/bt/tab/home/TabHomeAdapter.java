@@ -54,7 +54,7 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.garnetro.bt.utils.MyViewPager;
 import com.garnetro.bt.utils.SPUtils;
 import com.bumptech.glide.Glide;
-import com.github.rubensousa.gravitysnaphelper.b_2;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.collection.GrowingIO;
 
@@ -432,8 +432,8 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.quanbu.setOnClickListener(this::onEbusinessMoreClick);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 holder.recyclerView.setLayoutManager(linearLayoutManager);
-                b_2 snapHelperStart = new b_2(Gravity.START);
-                snapHelperStart.a(holder.recyclerView);
+                GravitySnapHelper snapHelperStart = new GravitySnapHelper(Gravity.START);
+                snapHelperStart.attachToRecyclerView(holder.recyclerView);
 
                 TodaySupportAdapter adapter = new TodaySupportAdapter(activity, homeBean.getData().getList(), 3);
                 holder.recyclerView.setAdapter(adapter);
