@@ -115,7 +115,7 @@ public class MagazineOriginalAdapter extends BaseAdapter2<MagazineOriginalBean.M
         TextView free_read_icon = (TextView) holder.findView(R.id.free_read_icon);
         LinearLayout nameCon = (LinearLayout) holder.findView(R.id.name_con);
 
-        com.zhy.autolayout.c.b_2.a(holder.itemView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(holder.itemView);
 
         if (mContext instanceof MainActivity){
             if (!TextUtils.isEmpty(magazineTwo.getConverUrl())){
