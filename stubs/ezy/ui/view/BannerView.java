@@ -20,13 +20,13 @@ public class BannerView<T> extends FrameLayout {
     private static final long INTERVAL_MS = 3000;
 
     /** Makes the page for an item. */
-    public interface c<T> {
-        View a(T item, int position, ViewGroup parent);
+    public interface ViewFactory<T> {
+        View create(T item, int position, ViewGroup parent);
     }
 
     private final ViewPager pager;
     private final List<T> items = new ArrayList<>();
-    private c<T> factory;
+    private ViewFactory<T> factory;
     private boolean running;
 
     private final Runnable turn = new Runnable() {
@@ -60,7 +60,7 @@ public class BannerView<T> extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View page = factory.a(items.get(position), position, container);
+                View page = factory.create(items.get(position), position, container);
                 container.addView(page);
                 return page;
             }
@@ -78,7 +78,7 @@ public class BannerView<T> extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setViewFactory(c<T> factory) {
+    public void setViewFactory(ViewFactory<T> factory) {
         this.factory = factory;
         pager.getAdapter().notifyDataSetChanged();
     }
@@ -92,7 +92,7 @@ public class BannerView<T> extends FrameLayout {
     }
 
     /** Starts turning the pages. */
-    public void e() {
+    public void start() {
         removeCallbacks(turn);
         running = true;
         postDelayed(turn, INTERVAL_MS);

@@ -97,7 +97,7 @@ public class TabVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // BannerHolder assigned, not a view read from the bound holder.
                 bannerView.setViewFactory(new BannerViewFactory());
                 bannerView.setDataList(items);
-                bannerView.e();
+                bannerView.start();
             }
         }
 
@@ -209,9 +209,9 @@ public class TabVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Builds one stretched ImageView per BannerItem and routes a tap by its openWay.
      */
-    public static class BannerViewFactory implements BannerView.c<BannerItem> {
+    public static class BannerViewFactory implements BannerView.ViewFactory<BannerItem> {
         @Override
-        public View a(final BannerItem item, final int position, ViewGroup parent) {
+        public View create(final BannerItem item, final int position, ViewGroup parent) {
             final Context context = parent.getContext();
             final ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
