@@ -13,10 +13,10 @@ import android.widget.ImageView;
 public class LargeImageView extends ImageView {
     public interface CriticalScaleValueHook {
         /** Smallest scale for an image of this size. */
-        float a(LargeImageView view, int imageWidth, int imageHeight, float minScale);
+        float getMinScale(LargeImageView largeImageView, int imageWidth, int imageHeight, float suggestMinScale);
 
         /** Largest scale for an image of this size. */
-        float b(LargeImageView view, int imageWidth, int imageHeight, float maxScale);
+        float getMaxScale(LargeImageView largeImageView, int imageWidth, int imageHeight, float suggestMaxScale);
     }
 
     private CriticalScaleValueHook hook;

@@ -114,12 +114,12 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
         longImg.setEnabled(true);
         longImg.setCriticalScaleValueHook(new LargeImageView.CriticalScaleValueHook() {
             @Override
-            public float a(LargeImageView view, int imageWidth, int imageHeight, float minScale) {
+            public float getMinScale(LargeImageView view, int imageWidth, int imageHeight, float minScale) {
                 return 1f;
             }
 
             @Override
-            public float b(LargeImageView view, int imageWidth, int imageHeight, float maxScale) {
+            public float getMaxScale(LargeImageView view, int imageWidth, int imageHeight, float maxScale) {
                 return 1f;
             }
         });
