@@ -2,8 +2,6 @@
 package com.github.florent37.viewanimator;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Path;
 import android.view.View;
@@ -12,15 +10,14 @@ import android.view.animation.AccelerateInterpolator;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One animation of some views, played together as ObjectAnimators. */
+/** The properties that one ViewAnimator animates. */
 public class AnimationBuilder {
+    private final ViewAnimator viewAnimator;
     private final View[] views;
     private final List<Animator> animators = new ArrayList<>();
-    private long duration = 300;
-    private boolean accelerate;
-    private b_2.b_3 onStop;
 
-    AnimationBuilder(View[] views) {
+    AnimationBuilder(ViewAnimator viewAnimator, View[] views) {
+        this.viewAnimator = viewAnimator;
         this.views = views;
     }
 
@@ -32,23 +29,23 @@ public class AnimationBuilder {
     }
 
     /** Alpha through the values. */
-    public AnimationBuilder b(float... values) {
+    public AnimationBuilder alpha(float... values) {
         return property("alpha", values);
     }
 
     /** Scale X and Y through the values. */
-    public AnimationBuilder e(float... values) {
+    public AnimationBuilder scale(float... values) {
         property("scaleX", values);
         return property("scaleY", values);
     }
 
     /** Rotation through the values, in degrees. */
-    public AnimationBuilder f(float... values) {
+    public AnimationBuilder rotation(float... values) {
         return property("rotation", values);
     }
 
     /** Moves the views' x and y along the path. */
-    public AnimationBuilder a(Path path) {
+    public AnimationBuilder path(Path path) {
         for (View view : views) {
             animators.add(ObjectAnimator.ofFloat(view, View.X, View.Y, path));
         }
@@ -56,38 +53,11 @@ public class AnimationBuilder {
     }
 
     /** Speeds up as it goes. */
-    public AnimationBuilder c() {
-        accelerate = true;
-        return this;
+    public ViewAnimator accelerate() {
+        return viewAnimator.interpolator(new AccelerateInterpolator());
     }
 
-    public AnimationBuilder a(long duration) {
-        this.duration = duration;
-        return this;
-    }
-
-    public AnimationBuilder a(b_2.b_3 onStop) {
-        this.onStop = onStop;
-        return this;
-    }
-
-    /** Plays the animation. */
-    public AnimatorSet b() {
-        AnimatorSet set = new AnimatorSet();
-        set.playTogether(animators);
-        set.setDuration(duration);
-        if (accelerate) {
-            set.setInterpolator(new AccelerateInterpolator());
-        }
-        if (onStop != null) {
-            set.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    onStop.onStop();
-                }
-            });
-        }
-        set.start();
-        return set;
+    List<Animator> createAnimators() {
+        return animators;
     }
 }

@@ -1,10 +1,13 @@
 // Stand-in for ViewAnimator (not served by any registry here): only the members this app calls.
 package com.github.florent37.viewanimator;
 
-/** AnimationListener under its short name. */
-public interface b_2 {
+/** The listeners of an animation. */
+public final class AnimationListener {
+    private AnimationListener() {
+    }
+
     /** Hears the end of an animation. */
-    interface b_3 {
+    public interface Stop {
         void onStop();
     }
 }

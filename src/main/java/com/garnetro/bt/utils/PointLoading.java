@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garnetro.bt.R;
-import com.github.florent37.viewanimator.b_2;
-import com.github.florent37.viewanimator.c;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import java.util.ArrayList;
@@ -102,61 +102,61 @@ public class PointLoading {
     private void pointThreeStart(final View v) {
         // Each step starts only from the previous step's onStop, and the last step sets the alpha
         // to 0.
-        c.a(v).b(1f).c().a(200).a(new b_2.b_3() {
+        ViewAnimator.animate(v).alpha(1f).accelerate().duration(200).onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                c.a(v).b(0.4f).c().a(200).a(new b_2.b_3() {
+                ViewAnimator.animate(v).alpha(0.4f).accelerate().duration(200).onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        c.a(v).b(0.7f).c().a(200).a(new b_2.b_3() {
+                        ViewAnimator.animate(v).alpha(0.7f).accelerate().duration(200).onStop(new AnimationListener.Stop() {
                             @Override
                             public void onStop() {
                                 v.setAlpha(0f);
                             }
-                        }).b();
+                        }).start();
                     }
-                }).b();
+                }).start();
             }
-        }).b();
+        }).start();
 
     }
 
     private void pointTwoStart(final View v) {
-        c.a(v).b(0.7f).c().a(200).a(new b_2.b_3() {
+        ViewAnimator.animate(v).alpha(0.7f).accelerate().duration(200).onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                c.a(v).b(1f).c().a(200).a(new b_2.b_3() {
+                ViewAnimator.animate(v).alpha(1f).accelerate().duration(200).onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        c.a(v).b(0.4f).c().a(200).a(new b_2.b_3() {
+                        ViewAnimator.animate(v).alpha(0.4f).accelerate().duration(200).onStop(new AnimationListener.Stop() {
                             @Override
                             public void onStop() {
                                 v.setAlpha(0f);
                             }
-                        }).b();
+                        }).start();
                     }
-                }).b();
+                }).start();
             }
-        }).b();
+        }).start();
     }
 
     private void pointOneStart(final View v) {
-        c.a(v).b(0.4f).c().a(200).a(new b_2.b_3() {
+        ViewAnimator.animate(v).alpha(0.4f).accelerate().duration(200).onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                c.a(v).b(0.7f).c().a(200).a(new b_2.b_3() {
+                ViewAnimator.animate(v).alpha(0.7f).accelerate().duration(200).onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        c.a(v).b(1f).c().a(200).a(new b_2.b_3() {
+                        ViewAnimator.animate(v).alpha(1f).accelerate().duration(200).onStop(new AnimationListener.Stop() {
                             @Override
                             public void onStop() {
                                 v.setAlpha(0f);
                             }
-                        }).b();
+                        }).start();
                     }
-                }).b();
+                }).start();
             }
-        }).b();
+        }).start();
     }
 
     public void start() {

@@ -2497,18 +2497,18 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                 endLocation[1]);
         linearLayout.addView(ivTag);
 
-        com.github.florent37.viewanimator.c.a(new View[]{ivTag})
-                .e(1, 0.2f)
-                .a(path)
-                .c()
-                .a(400L).a(new com.github.florent37.viewanimator.b_2.b_3() {
+        com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{ivTag})
+                .scale(1, 0.2f)
+                .path(path)
+                .accelerate()
+                .duration(400L).onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
             @Override
             public void onStop() {
                 linearLayout.removeView(ivTag);
 
             }
         })
-                .b();
+                .start();
     }
 
     /**

@@ -284,20 +284,20 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
 
         mainLayout.addView(addIcon);
 
-        com.github.florent37.viewanimator.c.a(new View[]{addIcon})
-                .e(1.0F, 0.2F)
-                .f(360.0F)
-                .a(path)
-                .c()
-                .a(400L)
-                .a(new com.github.florent37.viewanimator.b_2.b_3() {
+        com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{addIcon})
+                .scale(1.0F, 0.2F)
+                .rotation(360.0F)
+                .path(path)
+                .accelerate()
+                .duration(400L)
+                .onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         // Removing the copy on stop keeps repeated clicks from piling views into
                         // mainLayout.
                         mainLayout.removeView(addIcon);
                     }
-                }).b();
+                }).start();
     }
 
 

@@ -2258,18 +2258,18 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         path.quadTo( (float) location[0], (float) (startLocaton[1] + controllY), location[0] - padding, (float) location[1] );
 
         container.addView( ivBall );
-        com.github.florent37.viewanimator.c
-                .a( new View[]{ivBall} )
-                .e( 1f, 0.2f )
-                .a( path )
-                .c()
-                .a( 400L )
-                .a( new com.github.florent37.viewanimator.b_2.b_3() {
+        com.github.florent37.viewanimator.ViewAnimator
+                .animate( new View[]{ivBall} )
+                .scale( 1f, 0.2f )
+                .path( path )
+                .accelerate()
+                .duration( 400L )
+                .onStop( new com.github.florent37.viewanimator.AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         container.removeView( ivBall );
                     }
-                } ).b();
+                } ).start();
     }
 
     //更新购物车数量

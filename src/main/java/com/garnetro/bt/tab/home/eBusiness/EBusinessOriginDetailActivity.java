@@ -1240,15 +1240,15 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
         rl.addView(movingBall);
 
         //开始属性动画，结束后移除 movingBall
-        com.github.florent37.viewanimator.c.a(movingBall).e(1f, 0.1f).a(path)
-                .c().a(400L).a(new com.github.florent37.viewanimator.b_2.b_3() {
+        com.github.florent37.viewanimator.ViewAnimator.animate(movingBall).scale(1f, 0.1f).path(path)
+                .accelerate().duration(400L).onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
             @Override
             public void onStop() {
                 // Removing the ball when the animation stops keeps repeated adds from piling views
                 // into rl.
                 rl.removeView(movingBall);
             }
-        }).b();
+        }).start();
     }
 
     @Override

@@ -813,21 +813,21 @@ public class EbusinessAllDetailActivity extends BaseActivity implements MyEbusin
         path.quadTo(buyLocation[0], cartLocation[1]+200, cartLocation[0]-iconSize-smallSpacing *2, cartLocation[1]-iconSize-smallSpacing*2);
         // flyImg is added on top of root for the duration of the animation.
         root.addView(flyImg);
-        com.github.florent37.viewanimator.c
-                .a(new View[]{flyImg})
-                .e(1.0f, 0.2f)
-                .f(360.0f)
-                .a(path)
-                .c()
-                .a(400L)
-                .a(new com.github.florent37.viewanimator.b_2.b_3() {
+        com.github.florent37.viewanimator.ViewAnimator
+                .animate(new View[]{flyImg})
+                .scale(1.0f, 0.2f)
+                .rotation(360.0f)
+                .path(path)
+                .accelerate()
+                .duration(400L)
+                .onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         // The flying copy is removed when the animation stops, so repeated adds do
                         // not pile up views in rl_con.
                         root.removeView(flyImg);
                     }
-                }).b();
+                }).start();
 
     }
 

@@ -417,13 +417,13 @@ public class EbusinessCategoryFragment extends BaseSupportFragment implements My
         // The floating view is added just for this flight and removed in onStop, so repeated
         // clicks leave no views behind.
         layout.addView(localIcon);
-        com.github.florent37.viewanimator.c.a(new View[]{localIcon}).e(1f, 0.2f).f(360f).a(path).c().a(400L)
-                .a(new com.github.florent37.viewanimator.b_2.b_3() {
+        com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{localIcon}).scale(1f, 0.2f).rotation(360f).path(path).accelerate().duration(400L)
+                .onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
             @Override
             public void onStop() {
                 layout.removeView(localIcon);
             }
-        }).b();
+        }).start();
     }
 
     /* 获取购物车的 数量*/

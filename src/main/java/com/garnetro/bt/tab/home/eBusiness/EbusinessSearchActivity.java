@@ -501,13 +501,13 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
        // The flying image is added to animContainer only for the length of the animation.
        anim_mask_layout.addView(ball);
 
-       com.github.florent37.viewanimator.c.a(new View[]{ball})
-               .e(1.0f, 0.2f)
-               .f(360.0f)
-               .a(path)
-               .c()
-               .a(400L)
-               .a(new com.github.florent37.viewanimator.b_2.b_3() {
+       com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{ball})
+               .scale(1.0f, 0.2f)
+               .rotation(360.0f)
+               .path(path)
+               .accelerate()
+               .duration(400L)
+               .onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
                    @Override
                    public void onStop() {
                        // Removing the image when the animation stops keeps repeated add-to-cart
@@ -515,7 +515,7 @@ public class EbusinessSearchActivity extends BaseActivity implements MyEbusiness
                        anim_mask_layout.removeView(ball);
                    }
                })
-               .b();
+               .start();
 
     }
     private void initSearchHistory() {

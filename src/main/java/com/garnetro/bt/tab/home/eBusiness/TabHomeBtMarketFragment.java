@@ -458,20 +458,20 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
         //控制曲线
         path.quadTo(location1[0], location2[1] + 200, location2[0] - iconSize - spacing * 2, location2[1] - iconSize - spacing * 2);
         parentView.addView(flybanner);
-        com.github.florent37.viewanimator.c.a(flybanner)
-                .e(1f, 0.2f)
-                .f(360f)
-                .a(path)
-                .c()
-                .a(400L)
-                .a(new com.github.florent37.viewanimator.b_2.b_3() {
+        com.github.florent37.viewanimator.ViewAnimator.animate(flybanner)
+                .scale(1f, 0.2f)
+                .rotation(360f)
+                .path(path)
+                .accelerate()
+                .duration(400L)
+                .onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         // The flying view is added for each animation and removed when it stops,
                         // so repeated adds don't leave views piling up in rl_con.
                         parentView.removeView(flybanner);
                     }
-                }).b();
+                }).start();
     }
 
     @OnClick({R.id.search_text, R.id.btn_shopcar, R.id.btn_kefu})
