@@ -39,10 +39,10 @@ public class BridgeWebView extends WebView {
             + "document.dispatchEvent(new Event('WebViewJavascriptBridgeReady'));})();";
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Map<String, a_2> handlers = new HashMap<>();
-    private final Map<String, d> callbacks = new HashMap<>();
+    private final Map<String, BridgeHandler> handlers = new HashMap<>();
+    private final Map<String, CallBackFunction> callbacks = new HashMap<>();
     private final List<String> waiting = new ArrayList<>();
-    private a_2 defaultHandler = new e();
+    private BridgeHandler defaultHandler = new DefaultHandler();
     private boolean loaded;
     private int seq;
 
@@ -72,33 +72,16 @@ public class BridgeWebView extends WebView {
         });
     }
 
-    public void registerHandler(String name, final BridgeHandler handler) {
-        a(name, wrap(handler));
-    }
-
-    public void a(String name, a_2 handler) {
+    public void registerHandler(String name, BridgeHandler handler) {
         handlers.put(name, handler);
     }
 
     public void setDefaultHandler(BridgeHandler handler) {
-        setDefaultHandler(wrap(handler));
-    }
-
-    public void setDefaultHandler(a_2 handler) {
         defaultHandler = handler;
     }
 
-    public void callHandler(String name, String data, final CallBackFunction callback) {
-        a(name, data, callback == null ? null : new d() {
-            @Override
-            public void a(String response) {
-                callback.onCallBack(response);
-            }
-        });
-    }
-
     /** Calls the page's handler name with data; its answer goes to callback. */
-    public void a(String name, String data, d callback) {
+    public void callHandler(String name, String data, CallBackFunction callback) {
         try {
             JSONObject message = new JSONObject().put("handlerName", name).put("data", data);
             if (callback != null) {
@@ -120,20 +103,6 @@ public class BridgeWebView extends WebView {
         evaluateJavascript("window.WebViewJavascriptBridge&&WebViewJavascriptBridge._handleMessageFromNative(" + message + ");", null);
     }
 
-    private static a_2 wrap(final BridgeHandler handler) {
-        return new a_2() {
-            @Override
-            public void a(String data, final d function) {
-                handler.handler(data, new CallBackFunction() {
-                    @Override
-                    public void onCallBack(String response) {
-                        function.a(response);
-                    }
-                });
-            }
-        };
-    }
-
     /** What the page's script calls; runs on a bridge thread, so work moves to the main thread. */
     private class Native {
         @JavascriptInterface
@@ -141,13 +110,13 @@ public class BridgeWebView extends WebView {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    a_2 handler = handlers.containsKey(name) ? handlers.get(name) : defaultHandler;
+                    BridgeHandler handler = handlers.containsKey(name) ? handlers.get(name) : defaultHandler;
                     if (handler == null) {
                         return;
                     }
-                    handler.a(data, new d() {
+                    handler.handler(data, new CallBackFunction() {
                         @Override
-                        public void a(String response) {
+                        public void onCallBack(String response) {
                             if (callbackId == null || callbackId.isEmpty()) {
                                 return;
                             }
@@ -168,9 +137,9 @@ public class BridgeWebView extends WebView {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    d callback = callbacks.remove(callbackId);
+                    CallBackFunction callback = callbacks.remove(callbackId);
                     if (callback != null) {
-                        callback.a(data);
+                        callback.onCallBack(data);
                     }
                 }
             });

@@ -143,7 +143,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
     // 分享图片的保存目录
     File saveDir;
-    private com.github.lzyzsd.jsbridge.d pendingJsCallback;
+    private com.github.lzyzsd.jsbridge.CallBackFunction pendingJsCallback;
     private int titleColor;
     // 接收微信分享和登录结果的广播
     private MyBroad shareBroadcastReceiver;
@@ -167,9 +167,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         if (userLoginEvent != null && !TextUtils.isEmpty(userLoginEvent.g()) && userLoginEvent.g().equals("login_finish_token")) {
             if (pendingJsCallback != null) {
                 String token = "{\"token\":\"" + getToken() + "\"}";
-                webView.a("login", token, new com.github.lzyzsd.jsbridge.d() {
+                webView.callHandler("login", token, new com.github.lzyzsd.jsbridge.CallBackFunction() {
                     @Override
-                    public void a(String data) {
+                    public void onCallBack(String data) {
                     }
                 });
             }
@@ -261,7 +261,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         webView.getSettings().setDomStorageEnabled(true);
 
 
-        webView.setDefaultHandler(new com.github.lzyzsd.jsbridge.e());
+        webView.setDefaultHandler(new com.github.lzyzsd.jsbridge.DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -286,9 +286,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
 
         // 分享小程序
-        webView.a("BTNative_ShareFriends", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_ShareFriends", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 if (isFastClick()) {
 
@@ -316,17 +316,17 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
 
         // 打开分享面板
-        webView.a("appShare", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("appShare", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 showShareDialog(false, null);
             }
         });
 
         // 跳转登录页面
-        webView.a("appLogin", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("appLogin", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 Intent intent = new Intent(mActivity, LoginActivity.class);
                 intent.putExtra("login", "finish");
                 startActivity(intent);
@@ -336,9 +336,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
 
         // 跳转应用市场评价
-        webView.a("BTNative_GotoComment", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_GotoComment", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
 
                 Uri uri = Uri.parse("market://details?id=" + "com.garnetro.bt");
@@ -358,9 +358,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 跳转绑定手机号
-        webView.a("BTNative_BindMobile", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_BindMobile", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 Intent intent = new Intent(mActivity, ForgetPassWordActivity.class);
                 intent.putExtra("fromSettingActivity", "toBindPhone");
@@ -372,9 +372,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 邀请好友分享
-        webView.a("BTNative_InviteFriends", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_InviteFriends", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 try {
                     requestShareData(10, "004");
@@ -388,18 +388,18 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
 
         // 签到跳转
-        webView.a("BTNative_GotoSign", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_GotoSign", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 IntentTo(IntegrationCenterActivity.class, false);
             }
 
         });
 
-        webView.a("BTNative_SpecialRouter", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_SpecialRouter", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 try
                 {
@@ -459,20 +459,20 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 获取token
-        webView.a("BTNative_GetToken", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_GetToken", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 String token = "{\"token\":\"" + getToken() + "\"}";
-                callback.a(token);
+                callback.onCallBack(token);
                 pendingJsCallback = callback;
             }
 
         });
 
         // 选择地址
-        webView.a("BTNative_Address", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_Address", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 pendingJsCallback = callback;
                 Intent intent = new Intent(WebViewClientActivity.this.getBaseContext(), ProductPlaceListActivity.class);
                 intent.putExtra("TryUsePerfectInfoActivity", "webViewClientActivity");
@@ -483,9 +483,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 上传菜谱
-        webView.a("BTNative_ToUploadRecipe", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_ToUploadRecipe", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 Intent intent = new Intent(WebViewClientActivity.this.getBaseContext(), CookBookCreateActivity.class);
                 startActivity(intent);
 
@@ -494,27 +494,27 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 获取phoneKey
-        webView.a("BTNative_GetPhoneKey", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_GetPhoneKey", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
-                callback.a("{\"phoneKey\":\"" + getDivced() + "\"}");
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                callback.onCallBack("{\"phoneKey\":\"" + getDivced() + "\"}");
             }
 
         });
 
         // 获取版本号
-        webView.a("BTNative_GetAppVersion", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_GetAppVersion", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
-                callback.a("{\"appVersion\":\"" + getAppVersion() + "\"}");
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                callback.onCallBack("{\"appVersion\":\"" + getAppVersion() + "\"}");
             }
 
         });
 
         // 活动分享
-        webView.a("BTNative_ActiveShare", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_ActiveShare", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 if (!TextUtils.isEmpty(data)) {
                     try {
@@ -534,9 +534,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 预约课程分享
-        webView.a("BTNative_CourseShare", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_CourseShare", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
 
                 if (!TextUtils.isEmpty(data)) {
@@ -556,9 +556,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 调取拨打电话权限,并开始拨打电话
-        webView.a("BTNative_Call", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_Call", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 AndPermission.with(WebViewClientActivity.this).
                         permission(new String[]{Manifest.permission.CALL_PHONE}).
@@ -597,9 +597,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 唤起地图导航
-        webView.a("BTNative_OpenMap", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_OpenMap", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 Map<String, String> map = new HashMap<>();
 
@@ -627,9 +627,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 预约下单跳转到订单支付界面
-        webView.a("BTNative_Pay", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_Pay", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 try
                 {
@@ -656,11 +656,11 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 长图分享
-        webView.a("BTNative_ShareReport", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_ShareReport", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
-                callback.a("{\"number\":\"" + number + "\"}");
+                callback.onCallBack("{\"number\":\"" + number + "\"}");
 
 
                 if (!TextUtils.isEmpty(data)) {
@@ -683,9 +683,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // 退出
-        webView.a("BTNative_Exit", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_Exit", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 finish();
             }
@@ -693,9 +693,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         });
 
         // ProductDetail 商品详情
-        webView.a("BTNative_ProductDetail", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("BTNative_ProductDetail", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 if (!TextUtils.isEmpty(data)) {
                     try {
@@ -1118,9 +1118,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     }
 
     public void notifyShareSuccess() {// 告知h5分享成功
-        webView.a("getShare", "", new com.github.lzyzsd.jsbridge.d() {
+        webView.callHandler("getShare", "", new com.github.lzyzsd.jsbridge.CallBackFunction() {
             @Override
-            public void a(String data) {
+            public void onCallBack(String data) {
 
             }
         });
@@ -1424,9 +1424,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                 } else if (intent.getStringExtra("weChatTags").equals("login")) {
                     if (intent.getStringExtra("weiChatReturn") != null) {
                         String token = "{\"token\":\"" + intent.getStringExtra("weiChatReturn") + "\"}";
-                        webView.a("login", token, new com.github.lzyzsd.jsbridge.d() {
+                        webView.callHandler("login", token, new com.github.lzyzsd.jsbridge.CallBackFunction() {
                             @Override
-                            public void a(String data) {
+                            public void onCallBack(String data) {
                             }
                         });
                     }
@@ -1499,7 +1499,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                 if (fromPage.equals("placeId")) {
                     if (!TextUtils.isEmpty(placeId)) { // 返回地址id给h5 (选择地址)
                         String loginStr = "{\"addressId\":\"" + placeId + "\"}";
-                        pendingJsCallback.a(loginStr);
+                        pendingJsCallback.onCallBack(loginStr);
                     }
                 }
             }
@@ -1808,9 +1808,9 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         MobclickAgent.onResume(this);
         if (hasPaid) {
             hasPaid = false;
-            webView.a("BTH5_PayResult", "", new com.github.lzyzsd.jsbridge.d() {
+            webView.callHandler("BTH5_PayResult", "", new com.github.lzyzsd.jsbridge.CallBackFunction() {
                 @Override
-                public void a(String data) {
+                public void onCallBack(String data) {
                     System.out.println("sss");
                 }
             });
