@@ -12,16 +12,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * A chat input: a bar (field b) with the text field and the send button (field c_5), and below it
- * a panel that shows and hides on its own. Send hands the text to the listener's a(String). The
- * soft keyboard pops up and down on request; the "start" layout is the comment bar, the "self"
- * layout a free-text entry that starts empty.
+ * A chat input: a bar (inputBar) with the text field and the send button (sendButton), and below
+ * it a panel that shows and hides on its own. Send hands the text to the listener's
+ * onSendButtonClicked. The soft keyboard pops up and down on request; the "start" layout is the
+ * comment bar, the "self" layout a free-text entry that starts empty.
  */
 public class ChatKeyboardLayout extends LinearLayout {
     /** The input bar. */
-    public final LinearLayout b;
+    public final LinearLayout inputBar;
     /** The send button. */
-    public final Button c_5;
+    public final Button sendButton;
 
     private final EditText input;
     private final FrameLayout panel;
@@ -32,17 +32,13 @@ public class ChatKeyboardLayout extends LinearLayout {
 
     /** Hears the input: the sent text, and the real keyboard's emoticon and media events. */
     public interface OnChatKeyBoardListener {
-        void a(String text);
+        void onSendButtonClicked(String text);
 
-        void b(String text);
+        void onInputTextChanged(String text);
 
-        void a(String tag, String content);
+        void onUserDefEmoticonClicked(String tag, String uri);
 
-        void a(int id);
-    }
-
-    /** OnChatKeyBoardListener under its short name. */
-    public interface b_2 extends OnChatKeyBoardListener {
+        void onKeyboardHeightChanged(int height);
     }
 
     public ChatKeyboardLayout(Context context) {
@@ -52,23 +48,24 @@ public class ChatKeyboardLayout extends LinearLayout {
     public ChatKeyboardLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        b = new LinearLayout(context);
-        b.setOrientation(HORIZONTAL);
+        inputBar = new LinearLayout(context);
+        inputBar.setOrientation(HORIZONTAL);
         input = new EditText(context);
         input.setMaxLines(4);
-        b.addView(input, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        c_5 = new Button(context);
-        c_5.setText("发送");
-        c_5.setOnClickListener(new OnClickListener() {
+        inputBar.addView(input, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        sendButton = new Button(context);
+        sendButton.setText("发送");
+        sendButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(input.getText().toString());
+                    listener.onSendButtonClicked(input.getText().toString());
                 }
             }
         });
-        b.addView(c_5, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        addView(b, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        inputBar.addView(sendButton,
+                new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(inputBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         panel = new FrameLayout(context);
         panel.setVisibility(GONE);
         addView(panel, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -83,12 +80,12 @@ public class ChatKeyboardLayout extends LinearLayout {
     }
 
     /** Clears the typed text. */
-    public void a() {
+    public void clearInputContent() {
         input.setText("");
     }
 
     /** Puts the soft keyboard down. */
-    public void b() {
+    public void hideKeyboard() {
         keyboardPopped = false;
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
@@ -98,7 +95,7 @@ public class ChatKeyboardLayout extends LinearLayout {
     }
 
     /** Pops the soft keyboard up over the text field. */
-    public void c() {
+    public void popKeyboard() {
         keyboardPopped = true;
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -107,49 +104,49 @@ public class ChatKeyboardLayout extends LinearLayout {
         }
     }
 
-    /** Pops the keyboard up, as c(). */
-    public void d() {
-        c();
+    /** Pops the keyboard up, as popKeyboard(). */
+    public void openKeyboard() {
+        popKeyboard();
     }
 
     /** Whether the soft keyboard is up. */
-    public boolean e() {
+    public boolean isKeyboardPopped() {
         return keyboardPopped;
     }
 
     /** Hides the panel. */
-    public void f() {
+    public void hideLayout() {
         panel.setVisibility(GONE);
     }
 
     /** Shows the panel. */
-    public void g() {
+    public void showLayout() {
         panel.setVisibility(VISIBLE);
     }
 
     /** Shows the panel and pops the keyboard up, ready for text. */
-    public void h() {
-        g();
-        c();
+    public void showLayoutAndKeyboard() {
+        showLayout();
+        popKeyboard();
     }
 
     /** Whether the panel is shown. */
-    public boolean i() {
+    public boolean isLayoutVisible() {
         return panel.getVisibility() == VISIBLE;
     }
 
     /** The comment bar: bar and send button shown, panel hidden. */
     public void setStartLayout() {
-        b.setVisibility(VISIBLE);
-        c_5.setVisibility(VISIBLE);
-        f();
+        inputBar.setVisibility(VISIBLE);
+        sendButton.setVisibility(VISIBLE);
+        hideLayout();
     }
 
     /** The free-text entry: the bar shown, empty. */
     public void setSelfLayout() {
-        b.setVisibility(VISIBLE);
-        c_5.setVisibility(VISIBLE);
-        a();
+        inputBar.setVisibility(VISIBLE);
+        sendButton.setVisibility(VISIBLE);
+        clearInputContent();
     }
 
     /** The comment card that the screen shows above the input; the stand-in leaves it in place. */

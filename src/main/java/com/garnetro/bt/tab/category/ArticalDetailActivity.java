@@ -74,7 +74,7 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 @RequiresPresenter(ArticalDetailPresenter.class)
-public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> implements View.OnClickListener, ChatKeyboardLayout.b_2, WbShareCallback {
+public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> implements View.OnClickListener, ChatKeyboardLayout.OnChatKeyBoardListener, WbShareCallback {
     @BindView(R.id.webView)
     BridgeWebView webView;
 
@@ -200,7 +200,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
             @Override
             public void handler(String data, CallBackFunction function) {
                 if (keyboardLayout != null) {
-                    if (!keyboardLayout.e()) keyboardLayout.c();
+                    if (!keyboardLayout.isKeyboardPopped()) keyboardLayout.popKeyboard();
                     if (!CommonUtils.isNull(data)) {
                         try {
                             JSONObject dataJson = new JSONObject(data);
@@ -235,8 +235,8 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
         webView.registerHandler("hide", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (keyboardLayout.e()) {
-                    keyboardLayout.b();
+                if (keyboardLayout.isKeyboardPopped()) {
+                    keyboardLayout.hideKeyboard();
                 }
             }
         });
@@ -257,10 +257,10 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
     }
 
     public void toggleKeyboard() {
-        if (keyboardLayout.e()) {
-            keyboardLayout.b();
+        if (keyboardLayout.isKeyboardPopped()) {
+            keyboardLayout.hideKeyboard();
         } else {
-            keyboardLayout.c();
+            keyboardLayout.popKeyboard();
         }
     }
 
@@ -331,7 +331,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
             Gson gson = new Gson();
             DetailCommenListBean bean = gson.fromJson(string, DetailCommenListBean.class);
             if (bean != null && bean.getCode() == 0) {
-                keyboardLayout.a();  //成功之清除输入框内容
+                keyboardLayout.clearInputContent();  //成功之清除输入框内容
                 toggleKeyboard();
                 webView.callHandler("getComment", "", new CallBackFunction() {
                     @Override
@@ -352,7 +352,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
             Gson gson = new Gson();
             DetailCommenListBean bean = gson.fromJson(string, DetailCommenListBean.class);
             if (bean != null && bean.getCode() == 0) {
-                keyboardLayout.a();
+                keyboardLayout.clearInputContent();
                 toggleKeyboard();
             }
         } catch (Exception e) {
@@ -669,7 +669,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
     }
 
     @Override
-    public void a(String commInfo) {
+    public void onSendButtonClicked(String commInfo) {
         String input=  checkInput(commInfo);
         if (CommonUtils.isNull(input)){
             showCustomToast("输入不能为空");
@@ -682,13 +682,13 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
     }
 
     @Override
-    public void b(String width) { }
+    public void onInputTextChanged(String width) { }
 
     @Override
-    public void a(String msg, String option) { }
+    public void onUserDefEmoticonClicked(String msg, String option) { }
 
     @Override
-    public void a(int selectCamera) { }
+    public void onKeyboardHeightChanged(int selectCamera) { }
 
     @Override
     public void onClick(View view) {
@@ -711,10 +711,10 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
     }
 
     public void toggleInputPanel() {
-        if (keyboardLayout.i()) {
-            keyboardLayout.f();
+        if (keyboardLayout.isLayoutVisible()) {
+            keyboardLayout.hideLayout();
         } else {
-            keyboardLayout.g();
+            keyboardLayout.showLayout();
         }
     }
 }

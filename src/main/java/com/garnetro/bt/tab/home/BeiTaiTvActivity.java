@@ -78,7 +78,7 @@ import rx.schedulers.Schedulers;
  * the current one; comments slide up in a panel inside rl_con_animation, and collecting opens a
  * bottom menu dialog. Keyboard text is routed by inputMode.
  */
-public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListener, ChatKeyboardLayout.b_2 {
+public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListener, ChatKeyboardLayout.OnChatKeyBoardListener {
     @BindView(R.id.kv_bar)
     ChatKeyboardLayout keyboardLayout;
     private View commentDialogView;
@@ -280,13 +280,13 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
         // 1536 px of panel height.
         commentHeight = getResources().getDisplayMetrics().heightPixels / 5 * 4;
         mScreenWid = CommonUtils.getScreenWidth(this);
-        // Posted so it runs after the first layout pass. It hides keyboardLayout.b once the view
-        // exists.
+        // Posted so it runs after the first layout pass. It hides keyboardLayout.inputBar once the
+        // view exists.
         keyboardLayout.post(new Runnable() {
             @Override
             public void run() {
-                keyboardLayout.b.setVisibility(View.GONE);
-                keyboardLayout.b();
+                keyboardLayout.inputBar.setVisibility(View.GONE);
+                keyboardLayout.hideKeyboard();
             }
         });
 
@@ -1269,7 +1269,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void a(String str) {
+    public void onSendButtonClicked(String str) {
 
         String comment = checkInput(str);
         if (CommonUtils.isNull(comment)) {
@@ -1330,8 +1330,8 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                                             messageCount.setText("" + commentTotal);
                                         }
                                         inputMode = 1;
-                                        keyboardLayout.a();
-                                        keyboardLayout.f();
+                                        keyboardLayout.clearInputContent();
+                                        keyboardLayout.hideLayout();
                                         if (submitCommentBean.getData().getComment() != null) {
                                             List<DetailCommenListBean.Comment> cmList = new ArrayList<DetailCommenListBean.Comment>();
                                             cmList.add(submitCommentBean.getData().getComment());
@@ -1398,8 +1398,8 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                             DetailCommenListBean submitCommentBean = gson.fromJson(string, DetailCommenListBean.class);
 
                             if (submitCommentBean != null && submitCommentBean.getCode() == 0) {
-                                keyboardLayout.a();
-                                keyboardLayout.f();
+                                keyboardLayout.clearInputContent();
+                                keyboardLayout.hideLayout();
                                 // Runs 700 ms later, after the keyboard calls above.
                                 resetCommentLayout();
                                 inputMode = 1;
@@ -1466,17 +1466,17 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void b(String ss) {
+    public void onInputTextChanged(String ss) {
 
     }
 
     @Override
-    public void a(int height) {
+    public void onKeyboardHeightChanged(int height) {
 
     }
 
     @Override
-    public void a(String input, String s1) {
+    public void onUserDefEmoticonClicked(String input, String s1) {
 
     }
 
@@ -1509,7 +1509,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Loads one page of comments for a video. A non-zero code is ignored without a message. A
-     * first page also calls keyboardLayout.b().
+     * first page also calls keyboardLayout.hideKeyboard().
      */
     private void loadComments(final int page, String chiefNumber) {
         CommonUtils.getRetrofit().create(HomeApi.class)
@@ -1552,7 +1552,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                                         // Checks the field commentPage, not the page argument of
                                         // this request.
                                         if (commentPage == 1) {
-                                            keyboardLayout.b();
+                                            keyboardLayout.hideKeyboard();
                                         }
 
                                     } catch (Exception e) {
@@ -1636,8 +1636,8 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                     skipInsert = false;
                     keyboardLayout.getInputEditText().setHint("@"+displayName);
 
-                    if(!panelHidden||!keyboardLayout.i()){
-                        keyboardLayout.g();
+                    if(!panelHidden||!keyboardLayout.isLayoutVisible()){
+                        keyboardLayout.showLayout();
                     }
 
                 }
@@ -1652,7 +1652,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                     selectedComment = item;
                     BeiTaiTvActivity.this.targetId = targetId;
                     BeiTaiTvActivity.this.userId = userId;
-                    keyboardLayout.b();
+                    keyboardLayout.hideKeyboard();
                     try {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) commentCon.getLayoutParams();
                         params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -1701,7 +1701,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                         commentTitle.setText("\u5168\u90e8" + commentTotal + "\u6761\u7559\u8a00");
                         animatePanel(commentHeight, 0, 300, true);
                         keyboardLayout.setStartLayout();
-                        keyboardLayout.g();
+                        keyboardLayout.showLayout();
                         keyboardLayout.getInputEditText().setHint("\u5199\u4e0b\u4f60\u60f3\u8bf4\u7684\u5427~");
                     }
                 } else if (commentPage != 1 && commentList.size() == 0) {
@@ -1825,9 +1825,10 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                 if (start < end) {
                     panelHidden = true;
                     rl_con_animation.setClickable(false);
-                    // A slide out first closes the keyboard if keyboardLayout.e() reports it open.
-                    if (keyboardLayout != null && keyboardLayout.e()) {
-                        keyboardLayout.b();
+                    // A slide out first closes the keyboard if keyboardLayout.isKeyboardPopped() reports it
+                    // open.
+                    if (keyboardLayout != null && keyboardLayout.isKeyboardPopped()) {
+                        keyboardLayout.hideKeyboard();
                     }
                     ViewGroup.LayoutParams params = rl_con_animation.getLayoutParams();
                     // While hidden, the container wraps its content and is transparent, so it does
@@ -1844,12 +1845,12 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
                     keyboardLayout.setStartLayout();
                     keyboardLayout.getInputEditText().setHint("\u5199\u4e0b\u4f60\u60f3\u8bf4\u7684\u5427~");
                     // Runs 300 ms later, when the slide in has finished, and shows
-                    // keyboardLayout.b.
+                    // keyboardLayout.inputBar.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            keyboardLayout.d();
-                            keyboardLayout.b.setVisibility(View.VISIBLE);
+                            keyboardLayout.openKeyboard();
+                            keyboardLayout.inputBar.setVisibility(View.VISIBLE);
 
                         }
                     }, 300);
@@ -2041,7 +2042,7 @@ public void showTalkDialog() {
         keyboardLayout.setSelfLayout();
         inputMode = 3;
         if (inputMode == 3) {
-            keyboardLayout.h();
+            keyboardLayout.showLayoutAndKeyboard();
         }
     }
 
@@ -2102,10 +2103,10 @@ public void showTalkDialog() {
                             }
 
                             if (inputMode == 3) {
-                                keyboardLayout.b();
-                                keyboardLayout.c_5.setVisibility(View.GONE);
+                                keyboardLayout.hideKeyboard();
+                                keyboardLayout.sendButton.setVisibility(View.GONE);
                                 keyboardLayout.setStartLayout();
-                                keyboardLayout.a();
+                                keyboardLayout.clearInputContent();
 
                                 inputMode = 1;
                             }
@@ -2121,14 +2122,14 @@ public void showTalkDialog() {
         boolean result = true;
         if (keyCode == event.KEYCODE_BACK) {
             // back first closes the keyboard or the comment panel
-            if (keyboardLayout.e() || !panelHidden) {
+            if (keyboardLayout.isKeyboardPopped() || !panelHidden) {
                 if (inputMode == 3) {
-                    keyboardLayout.c_5.setVisibility(View.GONE);
+                    keyboardLayout.sendButton.setVisibility(View.GONE);
                     keyboardLayout.setStartLayout();
-                    keyboardLayout.a();
+                    keyboardLayout.clearInputContent();
                 }
                 inputMode = 1;
-                keyboardLayout.b();
+                keyboardLayout.hideKeyboard();
                 // Hides at once with zero duration, resets comment paging, and consumes the key.
                 animatePanel(0, commentHeight, 0,true);
                 return result;

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * through the presenter, and the user can post, reply, like, delete or report from here.
  */
 @RequiresPresenter(CommentAllPresenter.class)
-public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implements View.OnClickListener, ChatKeyboardLayout.b_2, CommentAdapter.CommentActionListener {
+public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implements View.OnClickListener, ChatKeyboardLayout.OnChatKeyBoardListener, CommentAdapter.CommentActionListener {
 
     /**
      * 1-based index of the last requested page. Pull-to-refresh sets it back to 1 and each
@@ -150,7 +150,7 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
     private void initViews() {
         recyclerView.setDividerHeight(0);
         iconMargin = (int) CommonUtils.dpToPixel(18,this);
-        keyboardLayout.b.setVisibility(View.VISIBLE);
+        keyboardLayout.inputBar.setVisibility(View.VISIBLE);
         // Runs 300 ms later on the main thread, after the view setup in this method.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -221,7 +221,7 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
     }
 
     @Override
-    public void b(String key) {
+    public void onInputTextChanged(String key) {
 
     }
 
@@ -230,11 +230,11 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
         this.userId = userId;
         this.commentId = commentId;
         showCommentDialog();
-        keyboardLayout.b();
+        keyboardLayout.hideKeyboard();
     }
 
     @Override
-    public void a(String content) {
+    public void onSendButtonClicked(String content) {
         // Blank input only shows a toast. Otherwise inputMode picks the request: 0 posts to
         // chiefNumber, 2 replies to commentId, 3 reports commentId with the typed text as reason.
         String input = checkInput(content);
@@ -251,12 +251,12 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
     }
 
     @Override
-    public void a(String extra, String name) {
+    public void onUserDefEmoticonClicked(String extra, String name) {
 
     }
 
     @Override
-    public void a(int panelHeight) {
+    public void onKeyboardHeightChanged(int panelHeight) {
 
     }
 
@@ -271,7 +271,7 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
             if (bean == null)
                 return;
             if (bean.getCode() == 0) {
-                keyboardLayout.a();
+                keyboardLayout.clearInputContent();
                 resetInputState();
                 if (bean.getData().getComment() == null || comments == null)
                     return;
@@ -395,10 +395,10 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
             // Only in custom-reason mode is the keyboard layout restored after the report
             // response.
             if (inputMode == 3) {
-                keyboardLayout.b();
-                keyboardLayout.c_5.setVisibility(View.GONE);
+                keyboardLayout.hideKeyboard();
+                keyboardLayout.sendButton.setVisibility(View.GONE);
                 keyboardLayout.setStartLayout();
-                keyboardLayout.a();
+                keyboardLayout.clearInputContent();
                 inputMode = 0;
             }
         } catch (JSONException e) {
@@ -407,18 +407,18 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
     }
 
     public void toggleKeyboard() {
-        if (keyboardLayout.e()) {
-            keyboardLayout.b();
+        if (keyboardLayout.isKeyboardPopped()) {
+            keyboardLayout.hideKeyboard();
         } else {
-            keyboardLayout.c();
+            keyboardLayout.popKeyboard();
         }
     }
 
     public void toggleFunctionPanel() {
-        if (keyboardLayout.i()) {
-            keyboardLayout.f();
+        if (keyboardLayout.isLayoutVisible()) {
+            keyboardLayout.hideLayout();
         } else {
-            keyboardLayout.g();
+            keyboardLayout.showLayout();
         }
     }
 
@@ -582,7 +582,7 @@ public class CommentAllActivity extends BaseActivity<CommentAllPresenter> implem
             if (bean == null)
                 return;
             if (bean.getCode() == 0) {
-                keyboardLayout.a();
+                keyboardLayout.clearInputContent();
                 resetInputState();
                 inputMode = 0;
                 if (bean.getData().getComment() == null)

@@ -109,7 +109,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 @nucleus.factory.c(a = ContentDetailPresenter.class)
-public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter>   implements View.OnClickListener, ChatKeyboardLayout.b_2 , WbShareCallback {
+public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter>   implements View.OnClickListener, ChatKeyboardLayout.OnChatKeyBoardListener , WbShareCallback {
 
     @butterknife.BindView(R.id.text_tag)
     TextView text_tag;
@@ -403,10 +403,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     RelativeLayout write_comment;
 
     public void toggleKeyboardVisibility() {
-        if (keyboardLayout.i()) {
-            keyboardLayout.f();
+        if (keyboardLayout.isLayoutVisible()) {
+            keyboardLayout.hideLayout();
         } else {
-            keyboardLayout.g();
+            keyboardLayout.showLayout();
         }
     }
 
@@ -460,10 +460,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                             isSubCommentReply= true;
                             bottom_con.setVisibility(View.GONE);
                             keyboardLayout.getInputEditText().setHint("@" + nickname);
-                            // This condition is equivalent to !keyboardLayout.i(); isBottomShown
+                            // This condition is equivalent to !keyboardLayout.isLayoutVisible(); isBottomShown
                             // does not change the outcome.
-                            if ((!isBottomShown || !keyboardLayout.i()) && !keyboardLayout.i()) {
-                                keyboardLayout.g();
+                            if ((!isBottomShown || !keyboardLayout.isLayoutVisible()) && !keyboardLayout.isLayoutVisible()) {
+                                keyboardLayout.showLayout();
                             }
 
                         }
@@ -490,7 +490,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             }
 
             if (commentPage == 1) {
-                keyboardLayout.b();
+                keyboardLayout.hideKeyboard();
             }
         }catch (Exception e){e.printStackTrace();}
     }
@@ -576,8 +576,8 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                     inputMode = 2;
                     isSubCommentReply= false;
                     keyboardLayout.getInputEditText().setHint("@" + nickname);
-                    if (!isBottomShown || !keyboardLayout.i()) {
-                        keyboardLayout.g();
+                    if (!isBottomShown || !keyboardLayout.isLayoutVisible()) {
+                        keyboardLayout.showLayout();
                     }
                 }
 
@@ -634,7 +634,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                     commentTitle.setText("全部" + totalComments + "条留言");
                     animateDialog(bottomSheetHeight, 0, 500, true);
                     keyboardLayout.setStartLayout();
-                    keyboardLayout.g();
+                    keyboardLayout.showLayout();
                     keyboardLayout.getInputEditText().setHint("写下你想说的吧~");
                 }
             } else {
@@ -708,8 +708,8 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                     rl_con_animation.setClickable(false);
                     isBottomShown = true;
                     bottom_con.setVisibility(View.VISIBLE);
-                    if (keyboardLayout != null && keyboardLayout.e()) {
-                        keyboardLayout.b();
+                    if (keyboardLayout != null && keyboardLayout.isKeyboardPopped()) {
+                        keyboardLayout.hideKeyboard();
                     }
                     ViewGroup.LayoutParams params_back = rl_con_animation.getLayoutParams();
                     params_back.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -727,8 +727,8 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            keyboardLayout.b.setVisibility(View.VISIBLE);
-                            keyboardLayout.c();
+                            keyboardLayout.inputBar.setVisibility(View.VISIBLE);
+                            keyboardLayout.popKeyboard();
                         }
                     }, 300);
 
@@ -775,8 +775,8 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                 commentTitle.setText("全部" + totalComments + "条留言");
                 btn_leave_message.setText(""+totalComments);
                 inputMode = 1;
-                keyboardLayout.a();
-                keyboardLayout.f();
+                keyboardLayout.clearInputContent();
+                keyboardLayout.hideLayout();
                 if (commenListBean.getData().getComment()!= null) {
                     commentAdapter.getComments().add(0,commenListBean.getData().getComment());
                     commentAdapter.notifyDataSetChanged();
@@ -811,8 +811,8 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             Gson gson = new Gson();
             DetailCommenListBean commenListBean = gson.fromJson(result, DetailCommenListBean.class);
             if(commenListBean!=null&&commenListBean.getCode()==0){
-                keyboardLayout.a();
-                keyboardLayout.f();
+                keyboardLayout.clearInputContent();
+                keyboardLayout.hideLayout();
                 resetReplyLayout();
                 inputMode = 1;
                 if (commenListBean.getData().getComment() != null) {
@@ -824,7 +824,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                         comments.clear();
                         comments.add(0, commenListBean.getData().getComment());
                         replyAdapter.notifyDataSetChanged();
-                        keyboardLayout.b.setVisibility(View.GONE);
+                        keyboardLayout.inputBar.setVisibility(View.GONE);
                     }else{
                         commentAdapter.getComments().add(0, commenListBean.getData().getComment());
                         commentAdapter.notifyDataSetChanged();
@@ -934,10 +934,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             // Mode 3 means the reason was typed in the keyboard, so the keyboard is put back into
             // its start layout after any response.
             if(inputMode==3){
-                keyboardLayout.b();
-                keyboardLayout.c_5.setVisibility(View.GONE);
+                keyboardLayout.hideKeyboard();
+                keyboardLayout.sendButton.setVisibility(View.GONE);
                 keyboardLayout.setStartLayout();
-                keyboardLayout.a();
+                keyboardLayout.clearInputContent();
             }
         }catch (JSONException e){e.printStackTrace();}
     }
@@ -1038,7 +1038,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * nothing.
      */
     @Override
-    public void a(String inputStr) {
+    public void onSendButtonClicked(String inputStr) {
         String strFinal = checkInput(inputStr);
         if (CommonUtils.isNull(strFinal)) {
             showCustomToast("输入不能为空");
@@ -1055,17 +1055,17 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     }
 
     @Override
-    public void b(String inputStr) {
+    public void onInputTextChanged(String inputStr) {
 
     }
 
     @Override
-    public void a(String inputStr, String voicePath) {
+    public void onUserDefEmoticonClicked(String inputStr, String voicePath) {
 
     }
 
     @Override
-    public void a(int num) {
+    public void onKeyboardHeightChanged(int num) {
 
     }
 
@@ -1801,10 +1801,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
 
     public void toggleInputLayout() {
         try {
-            if (keyboardLayout.e()) {
-                keyboardLayout.b();
+            if (keyboardLayout.isKeyboardPopped()) {
+                keyboardLayout.hideKeyboard();
             } else {
-                keyboardLayout.c();
+                keyboardLayout.popKeyboard();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2574,9 +2574,9 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (keyboardLayout.e() || !isBottomShown) {
+            if (keyboardLayout.isKeyboardPopped() || !isBottomShown) {
             inputMode = 1;
-            keyboardLayout.b();
+            keyboardLayout.hideKeyboard();
             animateDialog(0, bottomSheetHeight, 0,true);
             resetReplyLayout();
             return true;
@@ -2599,8 +2599,8 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             unregisterReceiver(broadReceiver);
             com.gyf.barlibrary.ImmersionBar.with(this).destroy();
             broadReceiver= null;
-            if (keyboardLayout.e()) {
-                keyboardLayout.b();
+            if (keyboardLayout.isKeyboardPopped()) {
+                keyboardLayout.hideKeyboard();
             }
             keyboardLayout.setEditableState(false);
             keyboardLayout.setEditnull();

@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * reply text and free-form report reasons, and inputMode decides which one a submit sends.
  */
 @RequiresPresenter(ReplyAllPresenter.class)
-public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements View.OnClickListener, ChatKeyboardLayout.b_2, TalkSupportAdapter.TalkOpenListener, TalkSupportAdapter.TalkReplyListener{
+public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements View.OnClickListener, ChatKeyboardLayout.OnChatKeyBoardListener, TalkSupportAdapter.TalkOpenListener, TalkSupportAdapter.TalkReplyListener{
 
 
     @BindView(R.id.icon_back)
@@ -197,7 +197,7 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
         try {
             MessageTalkSupportBean talkSupportBean = new Gson().fromJson(bean, MessageTalkSupportBean.class);
             if(talkSupportBean!=null && talkSupportBean.getCode()==0) {
-                keyboardLayout.a();
+                keyboardLayout.clearInputContent();
                 resetKeyboard();
                 if(talkSupportBean.getData().getBean()!=null && talkList!=null) {
                     talkList.add(0, talkSupportBean.getData().getBean());
@@ -237,10 +237,10 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
             // Only a free-form report (mode 3) opened the text input, so only then is the keyboard
             // layout restored.
             if(inputMode==3) {
-                keyboardLayout.b();
-                keyboardLayout.c_5.setVisibility(View.GONE);
+                keyboardLayout.hideKeyboard();
+                keyboardLayout.sendButton.setVisibility(View.GONE);
                 keyboardLayout.setStartLayout();
-                keyboardLayout.a();
+                keyboardLayout.clearInputContent();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -379,7 +379,7 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
         targetId = commentId;
         targetNumber = commentNumber;
         showReplyDialog();
-        keyboardLayout.b();
+        keyboardLayout.hideKeyboard();
     }
 
 
@@ -487,19 +487,19 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
     }
 
     public void toggleEmojiLayout() {
-        if (keyboardLayout.i()) {
-            keyboardLayout.f();
+        if (keyboardLayout.isLayoutVisible()) {
+            keyboardLayout.hideLayout();
         } else {
-            keyboardLayout.g();
+            keyboardLayout.showLayout();
         }
     }
     public void toggleKeyboard() {
-        if (keyboardLayout.e()) {
+        if (keyboardLayout.isKeyboardPopped()) {
 
-            keyboardLayout.b();
+            keyboardLayout.hideKeyboard();
         } else {
 
-            keyboardLayout.c();
+            keyboardLayout.popKeyboard();
         }
     }
 
@@ -559,7 +559,7 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
      * nothing.
      */
     @Override
-    public void a(String text) {
+    public void onSendButtonClicked(String text) {
         String inputSrc = checkInput(text);
         if(CommonUtils.isNull(inputSrc)) {
             showCustomToast("输入不能为空");
@@ -573,28 +573,28 @@ public class ReplyAllActivity extends BaseActivity<ReplyAllPresenter> implements
     }
 
     @Override
-    public void b(String str) {
+    public void onInputTextChanged(String str) {
 
     }
 
     @Override
-    public void a(String at, String content) {
+    public void onUserDefEmoticonClicked(String at, String content) {
 
     }
 
     @Override
-    public void a(int cursorPos) {
+    public void onKeyboardHeightChanged(int cursorPos) {
 
     }
     /**
-     * Back is consumed by keyboardLayout.b() while keyboardLayout.e() is true. Otherwise the
-     * screen finishes.
+     * Back is consumed by keyboardLayout.hideKeyboard() while keyboardLayout.isKeyboardPopped() is
+     * true. Otherwise the screen finishes.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(this.keyboardLayout.e()) {
-                keyboardLayout.b();
+            if(this.keyboardLayout.isKeyboardPopped()) {
+                keyboardLayout.hideKeyboard();
                 return true;
             }
             finish();

@@ -62,7 +62,7 @@ import rx.schedulers.Schedulers;
 /**
  * 视频播放页面
  */
-public class TipsVideoActivity extends BaseActivity implements cn.hadcn.keyboard.media.a_2.a_3, WbShareCallback {
+public class TipsVideoActivity extends BaseActivity implements cn.hadcn.keyboard.media.MediaBean.MediaListener, WbShareCallback {
     @BindView(R.id.player)
     IjkVideoView ijkVideoView;
     @BindView(R.id.play_icon)
@@ -586,7 +586,7 @@ public class TipsVideoActivity extends BaseActivity implements cn.hadcn.keyboard
     }
 
     @Override
-    public void b(int state) {
+    public void onMediaClick(int state) {
 
     }
 

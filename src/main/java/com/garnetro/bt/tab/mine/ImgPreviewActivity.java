@@ -67,7 +67,7 @@ import rx.schedulers.Schedulers;
  * 图片预览
  */
 
-public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayout.b_2 {
+public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayout.OnChatKeyBoardListener {
 
     @BindView(R.id.viewpager)
     ViewPager viewPager;//viewpager
@@ -231,8 +231,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
             keyboardLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    keyboardLayout.b.setVisibility(View.GONE);
-                    keyboardLayout.b();
+                    keyboardLayout.inputBar.setVisibility(View.GONE);
+                    keyboardLayout.hideKeyboard();
                 }
             });
         }
@@ -266,12 +266,12 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
     }
 
     @Override
-    public void b(String content) {
+    public void onInputTextChanged(String content) {
 
     }
 
     @Override
-    public void a(String cmtStr, String list) {
+    public void onUserDefEmoticonClicked(String cmtStr, String list) {
     }
 
     /**
@@ -280,7 +280,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * input only shows a toast.
      */
     @Override
-    public void a(String content) {
+    public void onSendButtonClicked(String content) {
         String msg = checkInput(content);
         if (CommonUtils.isNull(msg)) {
             showCustomToast("输入不能为空");
@@ -298,7 +298,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
     }
 
     @Override
-    public void a(int layoutId) {
+    public void onKeyboardHeightChanged(int layoutId) {
     }
 
     /**
@@ -457,8 +457,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
 
                     keyboardLayout.getInputEditText().setHint("@" + username);
 
-                    if (!isPanelCollapsed || !keyboardLayout.i()) {
-                        keyboardLayout.g();
+                    if (!isPanelCollapsed || !keyboardLayout.isLayoutVisible()) {
+                        keyboardLayout.showLayout();
                     }
                 }
 
@@ -513,7 +513,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
 
                             keyboardLayout.setStartLayout();
 
-                            keyboardLayout.g();
+                            keyboardLayout.showLayout();
                             keyboardLayout.getInputEditText().setHint("写下你想说的吧~");
                         }
                     }
@@ -681,7 +681,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
         contentView.findViewById(R.id.qita).setOnClickListener(v -> {
             keyboardLayout.setSelfLayout();
             inputMode = 3;
-            keyboardLayout.h();
+            keyboardLayout.showLayoutAndKeyboard();
             reportDialog.dismiss();
         });
         reportDialog.setContentView(contentView);
@@ -728,8 +728,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                     isPanelCollapsed = true;
 
                     if (keyboardLayout != null) {
-                        if (keyboardLayout.e()) {
-                            keyboardLayout.b();
+                        if (keyboardLayout.isKeyboardPopped()) {
+                            keyboardLayout.hideKeyboard();
                         }
                     }
 
@@ -751,8 +751,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                keyboardLayout.b.setVisibility(View.VISIBLE);
-                                keyboardLayout.c();
+                                keyboardLayout.inputBar.setVisibility(View.VISIBLE);
+                                keyboardLayout.popKeyboard();
                             }
                         }, 300);
                     }
@@ -1042,8 +1042,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                                 message_count.setText(commentTotal + "");
 
                                 inputMode = 1;
-                                keyboardLayout.a();
-                                keyboardLayout.f();
+                                keyboardLayout.clearInputContent();
+                                keyboardLayout.hideLayout();
 
                                 if (bean.getData().getComment() != null) {
                                     commentAdapter.getComments().add(0, bean.getData().getComment());
@@ -1104,8 +1104,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                     DetailCommenListBean bean = gson.fromJson(responseStr, DetailCommenListBean.class);
                     if (bean != null) {
                         if (bean.getCode() == 0) {
-                            keyboardLayout.a();
-                            keyboardLayout.f();
+                            keyboardLayout.clearInputContent();
+                            keyboardLayout.hideLayout();
 
                             // Starts the delayed size restore after the keyboard calls above.
                             adjustPanelLayout();
@@ -1210,11 +1210,11 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                         }
                     }
                     if (inputMode == 3) {
-                        keyboardLayout.b();
-                        keyboardLayout.c_5.setVisibility(View.GONE);
+                        keyboardLayout.hideKeyboard();
+                        keyboardLayout.sendButton.setVisibility(View.GONE);
 
                         keyboardLayout.setStartLayout();
-                        keyboardLayout.a();
+                        keyboardLayout.clearInputContent();
                         inputMode = 1;
                     }
                 } catch (Exception ex) {
@@ -1230,9 +1230,9 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
             // Back closes the panel at once, with a reload reset, when it is open or the keyboard
             // check passes. It consumes the key and the screen stays. Otherwise back leaves the
             // screen.
-            if (keyboardLayout.e() || !isPanelCollapsed) {
+            if (keyboardLayout.isKeyboardPopped() || !isPanelCollapsed) {
                 inputMode = 1;
-                keyboardLayout.b();
+                keyboardLayout.hideKeyboard();
 
                 animatePanel(0, panelHeight, 0, true);
 

@@ -71,7 +71,7 @@ import rx.schedulers.Schedulers;
  * and "StudyPlane" use the "cookNum" extra, and no extra means the user's own works. The activity
  * also hosts a comment panel that slides up over the list, with a shared input row.
  */
-public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayout.b_2, CookBookAdapter3.ItemActionListener {
+public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayout.OnChatKeyBoardListener, CookBookAdapter3.ItemActionListener {
     private int pageIndex = 1;
     @BindView(R.id.recycler)
     RecyclerView recycler;
@@ -264,8 +264,8 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         keyboardLayout.post(new Runnable() {
             @Override
             public void run() {
-                keyboardLayout.b.setVisibility(View.GONE);
-                keyboardLayout.b();
+                keyboardLayout.inputBar.setVisibility(View.GONE);
+                keyboardLayout.hideKeyboard();
             }
         });
 
@@ -577,17 +577,17 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     }
 
     @Override
-    public void b(String text) {
+    public void onInputTextChanged(String text) {
 
     }
 
     @Override
-    public void a(String text, String endStr) {
+    public void onUserDefEmoticonClicked(String text, String endStr) {
 
     }
 
     @Override
-    public void a(int maxLen) {
+    public void onKeyboardHeightChanged(int maxLen) {
     }
 
     @OnClick({R.id.icon_back, R.id.btn_up_cook})
@@ -768,7 +768,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
      * comment, a reply or a report. Blank input after checkInput is rejected with a toast.
      */
     @Override
-    public void a(String text) {
+    public void onSendButtonClicked(String text) {
         String inputVal = checkInput(text);
         if (CommonUtils.isNull(inputVal)) {
             showCustomToast("输入不能为空");
@@ -810,8 +810,8 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                             String content = body.string();
                             DetailCommenListBean responsec = new com.google.gson.Gson().fromJson(content, DetailCommenListBean.class);
                             if (responsec != null && responsec.getCode() == 0) {
-                                keyboardLayout.a();
-                                keyboardLayout.f();
+                                keyboardLayout.clearInputContent();
+                                keyboardLayout.hideLayout();
                                 resizePanelDelayed();
                                 inputMode = 1;
                                 if (responsec.getData().getComment() != null) {
@@ -890,8 +890,8 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                                             talkCountView.setText("" + commentTotal);
                                         }
                                         inputMode = 1;
-                                        keyboardLayout.a();
-                                        keyboardLayout.f();
+                                        keyboardLayout.clearInputContent();
+                                        keyboardLayout.hideLayout();
 
 
                                         if (contentBean.getData().getComment() != null) {
@@ -1125,8 +1125,8 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                     isCommentPending = false;
                     keyboardLayout.getInputEditText().setHint("@" + userName);
 
-                    if (!keyboardShown || !keyboardLayout.i()) {
-                        keyboardLayout.g();
+                    if (!keyboardShown || !keyboardLayout.isLayoutVisible()) {
+                        keyboardLayout.showLayout();
                     }
                 }
 
@@ -1186,7 +1186,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                     commentCountView.setText("全部" + commentTotal + "条留言");
                     animatePanel(cardHeight, 0, 300, true);
                     keyboardLayout.setStartLayout();
-                    keyboardLayout.g();
+                    keyboardLayout.showLayout();
                     keyboardLayout.getInputEditText().setHint("写下你想说的吧~");
 
                 } else {
@@ -1352,8 +1352,8 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                 // dim backdrop, so the list underneath can be touched again.
                 if (fromy < toy) {
                     keyboardShown = true;
-                    if (keyboardLayout != null && keyboardLayout.e()) {
-                        keyboardLayout.b();
+                    if (keyboardLayout != null && keyboardLayout.isKeyboardPopped()) {
+                        keyboardLayout.hideKeyboard();
                     }
                     ViewGroup.LayoutParams params = rl_con_animation.getLayoutParams();
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1371,8 +1371,8 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            keyboardLayout.b.setVisibility(View.VISIBLE);
-                            keyboardLayout.c();
+                            keyboardLayout.inputBar.setVisibility(View.VISIBLE);
+                            keyboardLayout.popKeyboard();
                         }
                     }, 300);
                 }
@@ -1507,10 +1507,10 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                             // The keyboard reset in report mode runs whatever code the server
                             // returned, but only if the body parsed.
                             if (inputMode == 3) {
-                                keyboardLayout.b();
-                                keyboardLayout.c_5.setVisibility(View.GONE);
+                                keyboardLayout.hideKeyboard();
+                                keyboardLayout.sendButton.setVisibility(View.GONE);
                                 keyboardLayout.setStartLayout();
-                                keyboardLayout.a();
+                                keyboardLayout.clearInputContent();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1634,11 +1634,11 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes the comment panel instantly and clears its rows, and the key is
-            // consumed. The activity finishes only when the panel is already hidden and e() is
-            // false.
-            if (keyboardLayout.e() || !keyboardShown) {
+            // consumed. The activity finishes only when the panel is already hidden and
+            // isKeyboardPopped() is false.
+            if (keyboardLayout.isKeyboardPopped() || !keyboardShown) {
                 inputMode = 1;
-                keyboardLayout.b();
+                keyboardLayout.hideKeyboard();
                 animatePanel(0, cardHeight, 0, true);
                 return result;
             }

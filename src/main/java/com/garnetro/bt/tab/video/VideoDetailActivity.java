@@ -106,8 +106,8 @@ import rx.schedulers.Schedulers;
  * wrapped by attachPresenterFactory so it gets injected.
  */
 @nucleus.factory.c(a = VideoDetailPresenter.class)
-public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> implements View.OnClickListener, ChatKeyboardLayout.b_2
-        , cn.hadcn.keyboard.media.a_2.a_3, WbShareCallback {
+public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> implements View.OnClickListener, ChatKeyboardLayout.OnChatKeyBoardListener
+        , cn.hadcn.keyboard.media.MediaBean.MediaListener, WbShareCallback {
     @BindView(R.id.player) IjkVideoView ijkVideoView;
     @BindView(R.id.title) TextView title;
     @BindView(R.id.chief_con) LinearLayout chief_con;
@@ -389,8 +389,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 ijkVideoView.release();
                 ijkVideoView = null;
             }
-            if (keyboardLayout.e()) {
-                keyboardLayout.b();
+            if (keyboardLayout.isKeyboardPopped()) {
+                keyboardLayout.hideKeyboard();
             }
             keyboardLayout.setEditableState( false );
             keyboardLayout.setEditnull();
@@ -835,13 +835,13 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                         isReplyingComment = true;
                         bottom_con.setVisibility( View.GONE );
                         keyboardLayout.getInputEditText().setHint( "@" + editText );
-                        if (panelExpanded && keyboardLayout.i()) {
+                        if (panelExpanded && keyboardLayout.isLayoutVisible()) {
                             return;
                         }
-                        if (keyboardLayout.i()) {
+                        if (keyboardLayout.isLayoutVisible()) {
                             return;
                         }
-                        keyboardLayout.g();
+                        keyboardLayout.showLayout();
                     }
                 } );
                 recycler_liuyan.setAdapter( replyAdapter );
@@ -851,7 +851,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             isCommentPending = false;
         }
         if (commentPage == 1) {
-            keyboardLayout.b();
+            keyboardLayout.hideKeyboard();
         }
     }
 
@@ -901,8 +901,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                     bottom_con.setVisibility( View.VISIBLE );
                     // keyboardLayout is set to null in onDestroy, so it is checked before use
                     // here.
-                    if (keyboardLayout != null && keyboardLayout.e()) {
-                        keyboardLayout.b();
+                    if (keyboardLayout != null && keyboardLayout.isKeyboardPopped()) {
+                        keyboardLayout.hideKeyboard();
                     }
                     ViewGroup.LayoutParams layoutParams1 = rl_con_animation.getLayoutParams();
                     layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -916,8 +916,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                     // The keyboard view is shown 300 ms after the panel starts sliding up.
                     new Handler().postDelayed( new Runnable() {
                         public void run() {
-                            keyboardLayout.b.setVisibility( View.VISIBLE );
-                            keyboardLayout.c();
+                            keyboardLayout.inputBar.setVisibility( View.VISIBLE );
+                            keyboardLayout.popKeyboard();
                         }
                     }, 300 );
                 }
@@ -1005,12 +1005,12 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                     // Replies started from the full list are prepended there by onReplyPosted;
                     // isReplyingComment stays false for them.
                     isReplyingComment = false;
-                    keyboardLayout.a();
+                    keyboardLayout.clearInputContent();
                     keyboardLayout.getInputEditText().setHint( "@" + nickName );
-                    if (panelExpanded && keyboardLayout.i()) {
+                    if (panelExpanded && keyboardLayout.isLayoutVisible()) {
                         return;
                     }
-                    keyboardLayout.h();
+                    keyboardLayout.showLayoutAndKeyboard();
                 }
 
                 @Override
@@ -1059,7 +1059,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 commentCountTitle.setText( "全部" + commentTotal + "条留言" );
                 animateCommentPanel( commentRefreshHeight, 0, 500, true );
                 keyboardLayout.setStartLayout();
-                keyboardLayout.g();
+                keyboardLayout.showLayout();
                 keyboardLayout.getInputEditText().setHint( "写下你想说的吧~" );
             } else if (commentPage != 1 && comments.size() == 0) {
                 Toast toast = Toast.makeText( getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT );
@@ -1371,18 +1371,18 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     }
 
     public void switchKeyboardState() {
-        if (keyboardLayout.e()) {
-            keyboardLayout.b();
+        if (keyboardLayout.isKeyboardPopped()) {
+            keyboardLayout.hideKeyboard();
         } else {
-            keyboardLayout.c();
+            keyboardLayout.popKeyboard();
         }
     }
 
     public void toggleKeyboardInput() {
-        if (keyboardLayout.i()) {
-            keyboardLayout.f();
+        if (keyboardLayout.isLayoutVisible()) {
+            keyboardLayout.hideLayout();
         } else {
-            keyboardLayout.g();
+            keyboardLayout.showLayout();
         }
     }
 
@@ -1412,9 +1412,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     @Override
     public boolean onKeyDown( int keyCode, KeyEvent event ) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (keyboardLayout.e() || !panelExpanded) {//键盘显示或留言面板展开时先收起
+            if (keyboardLayout.isKeyboardPopped() || !panelExpanded) {//键盘显示或留言面板展开时先收起
                 inputMode = 1;
-                keyboardLayout.b();
+                keyboardLayout.hideKeyboard();
                 // Duration 0 hides the panel at once, and the reload flag resets paging and clears
                 // the list for the next opening.
                 animateCommentPanel( 0, commentRefreshHeight, 0, true );
@@ -1545,7 +1545,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     }
 
     @Override
-    public void b( int inputMode ) {
+    public void onMediaClick( int inputMode ) {
     }
 
     /**
@@ -1553,7 +1553,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * refused with a toast; otherwise inputMode picks the request.
      */
     @Override
-    public void a( String desc ) {
+    public void onSendButtonClicked( String desc ) {
         String descStr = checkInput( desc );
         if (CommonUtils.isNull( descStr )) {
             showCustomToast( "输入不能为空" );
@@ -1569,12 +1569,12 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     }
 
     @Override
-    public void a( String url, String text ) {
+    public void onUserDefEmoticonClicked( String url, String text ) {
         showCustomToast( "onUserDefEmoticonClicked" );
     }
 
     @Override
-    public void a( int fontresid ) {
+    public void onKeyboardHeightChanged( int fontresid ) {
     }
 
     /**
@@ -1603,16 +1603,16 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 btn_leave_message.setText( "" + commentTotal );
                 common_more.setText( "查看全部" + commentTotal + "条留言" );
                 inputMode = 1;
-                keyboardLayout.a();
+                keyboardLayout.clearInputContent();
                 // The keyboard is reset after 500 ms, and that runnable starts
                 // restoreLayoutDelayed, so the layout is restored about 1200 ms after the
                 // response.
                 new Handler().postDelayed( new Runnable() {
                     public void run() {
                         keyboardLayout.setAutoViewHeight( 0 );
-                        keyboardLayout.f();
-                        keyboardLayout.b();
-                        keyboardLayout.b.setVisibility( View.VISIBLE );
+                        keyboardLayout.hideLayout();
+                        keyboardLayout.hideKeyboard();
+                        keyboardLayout.inputBar.setVisibility( View.VISIBLE );
                         keyboardLayout.getInputEditText().setHint( "写下你想说的吧~" );
                         restoreLayoutDelayed();
                     }
@@ -1651,17 +1651,17 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 new Handler().postDelayed( new Runnable() {
                     public void run() {
                         keyboardLayout.setAutoViewHeight( 0 );
-                        keyboardLayout.f();
-                        keyboardLayout.c_5.setVisibility( View.VISIBLE );
-                        keyboardLayout.a();
+                        keyboardLayout.hideLayout();
+                        keyboardLayout.sendButton.setVisibility( View.VISIBLE );
+                        keyboardLayout.clearInputContent();
                     }
                 }, 300 );
                 new Handler().postDelayed( new Runnable() {
                     public void run() {
                         keyboardLayout.setAutoViewHeight( 0 );
-                        keyboardLayout.f();
-                        keyboardLayout.c_5.setVisibility( View.VISIBLE );
-                        keyboardLayout.a();
+                        keyboardLayout.hideLayout();
+                        keyboardLayout.sendButton.setVisibility( View.VISIBLE );
+                        keyboardLayout.clearInputContent();
                         restoreLayoutDelayed();
                     }
                 }, 500 );
@@ -1676,7 +1676,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                         commentList.clear();//只显示一条
                         commentList.add( 0, commenListBean.getData().getComment() );
                         replyAdapter.notifyDataSetChanged();
-                        keyboardLayout.b.setVisibility( View.GONE );
+                        keyboardLayout.inputBar.setVisibility( View.GONE );
                     } else {
                         commentAdapter.getComments().add( 0, commenListBean.getData().getComment() );
                         commentAdapter.notifyDataSetChanged();
@@ -1852,10 +1852,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 }
             }
             if (inputMode == 3) {
-                keyboardLayout.b();
-                keyboardLayout.c_5.setVisibility( View.GONE );
+                keyboardLayout.hideKeyboard();
+                keyboardLayout.sendButton.setVisibility( View.GONE );
                 keyboardLayout.setStartLayout();
-                keyboardLayout.a();
+                keyboardLayout.clearInputContent();
             }
         } catch (JSONException error) {
             error.printStackTrace();
@@ -2343,7 +2343,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     }
 
     @Override
-    public void b( String s ) {
+    public void onInputTextChanged( String s ) {
 
     }
 

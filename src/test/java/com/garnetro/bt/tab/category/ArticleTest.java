@@ -131,7 +131,7 @@ public class ArticleTest {
         send.invoke(bridge, "pop", "{\"huifu\":false}", "");
         Screens.settle(100);
         article.keyboardLayout.getInputEditText().setText(text);
-        article.keyboardLayout.c_5.performClick();
+        article.keyboardLayout.sendButton.performClick();
     }
 
     /** The share link names the article alone, none of the sharer's sign-in. */

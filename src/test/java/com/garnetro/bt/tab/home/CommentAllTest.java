@@ -37,10 +37,10 @@ public class CommentAllTest {
 
         ChatKeyboardLayout keyboard = all.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText("  ");
-        keyboard.c_5.performClick();
+        keyboard.sendButton.performClick();
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         keyboard.getInputEditText().setText("鱼香汁要提前调好");
-        keyboard.c_5.performClick();
+        keyboard.sendButton.performClick();
         Screens.settle(800);
         assertEquals(before + 1, list.getAdapter().getCount());
         assertEquals("鱼香汁要提前调好",

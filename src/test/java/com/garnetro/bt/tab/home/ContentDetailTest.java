@@ -57,7 +57,7 @@ public class ContentDetailTest {
     private static void send(ContentDetailActivity detail, String text) {
         ChatKeyboardLayout keyboard = detail.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText(text);
-        keyboard.c_5.performClick();
+        keyboard.sendButton.performClick();
         Screens.settle(1000);
     }
 

@@ -58,7 +58,7 @@ public class MessagesTest {
         Screens.dialog().findViewById(R.id.huifu).performClick();
         ChatKeyboardLayout keyboard = replies.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText("谢谢你的建议");
-        keyboard.c_5.performClick();
+        keyboard.sendButton.performClick();
         Screens.settle(800);
         assertEquals(rows + 1, list.getAdapter().getItemCount());
         assertTrue(Screens.backend().store.find("home_comments", "content", "谢谢你的建议") != null);

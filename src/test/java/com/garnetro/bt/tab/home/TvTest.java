@@ -64,13 +64,13 @@ public class TvTest {
         Screens.waitFor(tv, "全部0条留言");
         EditText input = tv.keyboardLayout.getInputEditText();
         input.setText("看饿了");
-        tv.keyboardLayout.c_5.performClick();
+        tv.keyboardLayout.sendButton.performClick();
         Screens.until(() -> Shadows.shadowOf(tv).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
 
         Screens.signIn();
         input.setText("看饿了");
-        tv.keyboardLayout.c_5.performClick();
+        tv.keyboardLayout.sendButton.performClick();
         Screens.waitFor(tv, "全部1条留言");
         Screens.waitFor(tv, "看饿了");
         Screens.show(tv, "tv_comments");

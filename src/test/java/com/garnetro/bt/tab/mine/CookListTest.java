@@ -45,7 +45,7 @@ public class CookListTest {
         Screens.waitFor(list, "全部" + comments + "条留言");
         ChatKeyboardLayout keyboard = list.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText("明天也吃这个");
-        keyboard.c_5.performClick();
+        keyboard.sendButton.performClick();
         Screens.waitFor(list, "明天也吃这个");
         Screens.show(list, "community-my-works-comments");
     }

@@ -167,10 +167,10 @@ public class PhotoPostTest {
         Screens.tapInDialog("举报");
         Screens.tapInDialog("其他");
         preview.keyboardLayout.getInputEditText().setText("刷屏");
-        preview.keyboardLayout.c_5.performClick();
+        preview.keyboardLayout.sendButton.performClick();
         Screens.until(() -> "感谢您的举报".equals(ShadowToast.getTextOfLatestToast()));
         preview.keyboardLayout.getInputEditText().setText("看着就好吃");
-        preview.keyboardLayout.c_5.performClick();
+        preview.keyboardLayout.sendButton.performClick();
         Screens.until(() -> Screens.backend().store.find("home_comments", "content", "看着就好吃") != null);
     }
 

@@ -94,7 +94,7 @@ public class VideoRecipeTest {
         VideoDetailActivity video = open("V2001", "戚风蛋糕");
         video.write_comment.performClick();
         video.keyboardLayout.getInputEditText().setText("照着做成功了");
-        video.keyboardLayout.c_5.performClick();
+        video.keyboardLayout.sendButton.performClick();
         Screens.waitFor(video, "查看全部3条留言");
         JsonObject mine = backend.store.find("home_comments", "content", "照着做成功了");
         assertEquals("V2001", mine.get("directoryNumber").getAsString());
@@ -188,7 +188,7 @@ public class VideoRecipeTest {
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(video).getNextStartedActivity().getComponent().getClassName());
 
         video.keyboardLayout.getInputEditText().setText("   ");
-        video.keyboardLayout.c_5.performClick();
+        video.keyboardLayout.sendButton.performClick();
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -150,16 +150,16 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * While the panel is open, or while keyboardLayout.e() holds, back resets the input to comment
+     * While the panel is open, or while keyboardLayout.isKeyboardPopped() holds, back resets the input to comment
      * mode and hides the panel at once, and the key is consumed. Only a back press with everything
      * closed finishes the activity.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (keyboardLayout.e() || !panelCollapsed) {
+            if (keyboardLayout.isKeyboardPopped() || !panelCollapsed) {
                 inputMode = 1;
-                keyboardLayout.b();
+                keyboardLayout.hideKeyboard();
                 animatePanel(0, panelHeight, 0, true);
                 return true;
             }
@@ -361,7 +361,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
      * value returned by checkInput.
      */
     @Override
-    public void a(String s) {
+    public void onSendButtonClicked(String s) {
         String input = checkInput(s);
         if (CommonUtils.isNull(input)) {
             showCustomToast("输入不能为空");
@@ -426,10 +426,10 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                     // Only a report typed into the input bar resets the keyboard. Reports from the
                     // reason dialog leave it alone.
                     if (inputMode == 3) {
-                        keyboardLayout.b();
-                        keyboardLayout.c_5.setVisibility(View.GONE);
+                        keyboardLayout.hideKeyboard();
+                        keyboardLayout.sendButton.setVisibility(View.GONE);
                         keyboardLayout.setStartLayout();
-                        keyboardLayout.a();
+                        keyboardLayout.clearInputContent();
                     }
 
                 } catch (Exception e) {
@@ -471,8 +471,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                     String string = responseBody.string();
                     DetailCommenListBean commenListBean = new Gson().fromJson(string, DetailCommenListBean.class);
                     if (commenListBean != null && commenListBean.getCode() == 0) {
-                        keyboardLayout.a();
-                        keyboardLayout.f();
+                        keyboardLayout.clearInputContent();
+                        keyboardLayout.hideLayout();
                         resetPanelLayout();
                         inputMode = 1;
                         if (commenListBean.getData().getComment() != null) {
@@ -545,8 +545,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                                     replyCountView.setText(totalComments + "");
                                 }
                                 inputMode = 1;
-                                keyboardLayout.a();
-                                keyboardLayout.f();
+                                keyboardLayout.clearInputContent();
+                                keyboardLayout.hideLayout();
                                 if (cookBean.getData().getComment() != null) {
                                     List<DetailCommenListBean.Comment> comments = new ArrayList<>();
                                     comments.add(cookBean.getData().getComment());
@@ -579,17 +579,17 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void a(int mode) {
+    public void onKeyboardHeightChanged(int mode) {
 
     }
 
     @Override
-    public void b(String s) {
+    public void onInputTextChanged(String s) {
 
     }
 
     @Override
-    public void a(String s, String newtext) {
+    public void onUserDefEmoticonClicked(String s, String newtext) {
 
     }
 
@@ -617,8 +617,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
         keyboardLayout.post(new Runnable() {
             @Override
             public void run() {
-                keyboardLayout.b.setVisibility(View.GONE);
-                keyboardLayout.b();
+                keyboardLayout.inputBar.setVisibility(View.GONE);
+                keyboardLayout.hideKeyboard();
             }
         });
         title.getPaint().setFakeBoldText(true);
@@ -914,8 +914,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                     inputMode = 2;
                     isReply = false;
                     keyboardLayout.getInputEditText().setHint("@" + user_name);
-                    if (!panelCollapsed || !keyboardLayout.i()) {
-                        keyboardLayout.g();
+                    if (!panelCollapsed || !keyboardLayout.isLayoutVisible()) {
+                        keyboardLayout.showLayout();
                     }
                 }
 
@@ -965,7 +965,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                 commentTitle.setText("全部" + totalComments + "条留言");
                 animatePanel(panelHeight, 0, 500, true);
                 keyboardLayout.setStartLayout();
-                keyboardLayout.g();
+                keyboardLayout.showLayout();
                 keyboardLayout.getInputEditText().setHint("写下你想说的吧~");
             } else if (page != 1 && comments.size() == 0) {
                 Toast toast = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
@@ -1281,8 +1281,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                     panelCollapsed = true;
                     rl_con_animation.setClickable(false);
                     if(keyboardLayout !=null){
-                        if(keyboardLayout.e()){
-                            keyboardLayout.b();
+                        if(keyboardLayout.isKeyboardPopped()){
+                            keyboardLayout.hideKeyboard();
                         }
                     }
                     //当布局的高度也发生变化时
@@ -1300,8 +1300,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void run() {
 
-                            keyboardLayout.b.setVisibility(View.VISIBLE);
-                            keyboardLayout.g();
+                            keyboardLayout.inputBar.setVisibility(View.VISIBLE);
+                            keyboardLayout.showLayout();
                         }
                     }, 300);
                 }

@@ -62,7 +62,7 @@ import rx.schedulers.Schedulers;
  * three inline comments, and a slide-up panel with the full paged comment list. It also receives
  * the submit callbacks of the ChatKeyboardLayout input bar.
  */
-public class MyMakeCookDetailActivity extends BaseActivity implements View.OnClickListener, ChatKeyboardLayout.b_2{
+public class MyMakeCookDetailActivity extends BaseActivity implements View.OnClickListener, ChatKeyboardLayout.OnChatKeyBoardListener{
 
     @BindView(R.id.btn_zan)
     ImageView btn_zan;
@@ -294,11 +294,11 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                                                         inputMode = 2;
                                                         topReply = true;
                                                         keyboardLayout.getInputEditText().setHint("@" + name);
-                                                        // This reduces to !keyboardLayout.i(): g() runs
-                                                        // whenever i() is false, whatever panelCollapsed
+                                                        // This reduces to !keyboardLayout.isLayoutVisible(): showLayout()
+                                                        // runs whenever isLayoutVisible() is false, whatever panelCollapsed
                                                         // holds.
-                                                        if ((!panelCollapsed || !keyboardLayout.i()) && !keyboardLayout.i()) {
-                                                            keyboardLayout.g();
+                                                        if ((!panelCollapsed || !keyboardLayout.isLayoutVisible()) && !keyboardLayout.isLayoutVisible()) {
+                                                            keyboardLayout.showLayout();
                                                         }
                                                     }
 
@@ -327,7 +327,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
 
 
                                         if(page == 1){
-                                            keyboardLayout.b();
+                                            keyboardLayout.hideKeyboard();
                                         }
 
 
@@ -412,10 +412,10 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                     inputMode = 2;
                     topReply = false;
                     keyboardLayout.getInputEditText().setHint("@"+name);
-                    // g() runs unless the panel is collapsed and i() is true.
-                    if(panelCollapsed && keyboardLayout.i()){
+                    // showLayout() runs unless the panel is collapsed and isLayoutVisible() is true.
+                    if(panelCollapsed && keyboardLayout.isLayoutVisible()){
                     }else {
-                        keyboardLayout.g();
+                        keyboardLayout.showLayout();
                     }
 
                 }
@@ -469,7 +469,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                 titleView.setText("全部"+totalComments+"条留言");
                 animatePanel(panelHeight,0,300,true);
                 keyboardLayout.setStartLayout();
-                keyboardLayout.g();
+                keyboardLayout.showLayout();
                 keyboardLayout.getInputEditText().setHint("写下你想说的吧~");
             }else if(page != 1 && listComment.size() == 0){
                 Toast toast=Toast.makeText(getBaseContext(),"没有更多数据啦~",Toast.LENGTH_SHORT);
@@ -1008,8 +1008,8 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
         keyboardLayout.post(new Runnable() {
             @Override
             public void run() {
-                keyboardLayout.b.setVisibility(View.GONE);
-                keyboardLayout.b();
+                keyboardLayout.inputBar.setVisibility(View.GONE);
+                keyboardLayout.hideKeyboard();
 
             }
         });
@@ -1040,8 +1040,8 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                 if(start < end){
                     panelCollapsed = true;
                     rl_con_animation.setClickable(false);
-                    if(keyboardLayout != null && keyboardLayout.e()){
-                        keyboardLayout.b();
+                    if(keyboardLayout != null && keyboardLayout.isKeyboardPopped()){
+                        keyboardLayout.hideKeyboard();
                     }
                     ViewGroup.LayoutParams c_params = rl_con_animation.getLayoutParams();
                     c_params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1053,14 +1053,14 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                     keyboardLayout.setStartLayout();
                     keyboardLayout.getInputEditText().setHint("写下你想说的吧~");
                     Handler handler = new Handler();
-                    // Delayed 300 ms, the length of the open slide, so keyboardLayout.b is shown
+                    // Delayed 300 ms, the length of the open slide, so keyboardLayout.inputBar is shown
                     // once the panel is in place.
                     handler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
-                            keyboardLayout.b.setVisibility(View.VISIBLE);
-                            keyboardLayout.h();
+                            keyboardLayout.inputBar.setVisibility(View.VISIBLE);
+                            keyboardLayout.showLayoutAndKeyboard();
                         }
                     },300);
                 }
@@ -1099,7 +1099,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
 
     // Submits the text entered in the keyboard bar according to the current input mode.
     @Override
-    public void a(String content) {
+    public void onSendButtonClicked(String content) {
 
         String checked = checkInput(content);
         // Blank input after checkInput stops here with a toast; nothing is sent.
@@ -1169,10 +1169,10 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                             // Only the free-text path (mode 3) used the input bar; preset reasons
                             // leave it alone.
                             if(inputMode == 3){
-                                keyboardLayout.b();
-                                keyboardLayout.c_5.setVisibility(View.GONE);
+                                keyboardLayout.hideKeyboard();
+                                keyboardLayout.sendButton.setVisibility(View.GONE);
                                 keyboardLayout.setStartLayout();
-                                keyboardLayout.a();
+                                keyboardLayout.clearInputContent();
                                 inputMode = 1;
                             }
 
@@ -1214,8 +1214,8 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                             String result = o.string();
                             DetailCommenListBean bean = new com.google.gson.Gson().fromJson(result,DetailCommenListBean.class);
                             if(bean != null && bean.getCode() == 0){
-                                keyboardLayout.a();
-                                keyboardLayout.f();
+                                keyboardLayout.clearInputContent();
+                                keyboardLayout.hideLayout();
                                 // Restores the panel and card sizes 700 ms later.
                                 resetPanelLayout();
                                 inputMode = 1;
@@ -1225,7 +1225,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                                         List<DetailCommenListBean.Comment> topComments = topAdapter.getComments();
                                         topComments.add(0,bean.getData().getComment());
                                         topAdapter.notifyDataSetChanged();
-                                        keyboardLayout.b.setVisibility(View.GONE);
+                                        keyboardLayout.inputBar.setVisibility(View.GONE);
                                     }else {
                                         dialogAdapter.getComments().add(0,bean.getData().getComment());
                                         dialogAdapter.notifyDataSetChanged();
@@ -1303,8 +1303,8 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                                         btn_all_message.setText("全部"+totalComments+"条留言");
                                         message_count.setText(totalComments+"");
                                         inputMode = 1;
-                                        keyboardLayout.a();
-                                        keyboardLayout.f();
+                                        keyboardLayout.clearInputContent();
+                                        keyboardLayout.hideLayout();
                                         if(bean.getData().getComment() != null){
                                             List<DetailCommenListBean.Comment> newComments = new ArrayList<>();
                                             newComments.add(bean.getData().getComment());
@@ -1418,35 +1418,35 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
         keyboardLayout.setSelfLayout();
         inputMode = 3;
         if(inputMode == 3){
-            keyboardLayout.h();
+            keyboardLayout.showLayoutAndKeyboard();
         }
     }
 
 
     @Override
-    public void a(int mode) {
+    public void onKeyboardHeightChanged(int mode) {
 
     }
 
     @Override
-    public void a(String content, String tag) {
+    public void onUserDefEmoticonClicked(String content, String tag) {
 
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (keyboardLayout.e() || !panelCollapsed) {//隐藏弹出的面板
+                if (keyboardLayout.isKeyboardPopped() || !panelCollapsed) {//隐藏弹出的面板
                     // Leaving mode 3 also puts the bar back in its start layout.
                     if (inputMode == 3) {
-                        keyboardLayout.c_5.setVisibility(View.GONE);
+                        keyboardLayout.sendButton.setVisibility(View.GONE);
                         keyboardLayout.setStartLayout();
-                        keyboardLayout.a();
+                        keyboardLayout.clearInputContent();
                     }
 
                     inputMode = 1;
 
-                    keyboardLayout.b();
+                    keyboardLayout.hideKeyboard();
 
                     // Zero-length close with reset: the panel drops at once and paging returns to
                     // page 1.
@@ -1464,7 +1464,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void b(String newInput) {
+    public void onInputTextChanged(String newInput) {
 
     }
 

@@ -65,7 +65,7 @@ import rx.schedulers.Schedulers;
  * callbacks write to views directly, so they assume the subscription delivers on the main thread.
  */
 public class TopicDetailActivity extends BaseActivity implements View.OnClickListener,
-        ChatKeyboardLayout.b_2, CookBookAdapter3.ItemActionListener {
+        ChatKeyboardLayout.OnChatKeyBoardListener, CookBookAdapter3.ItemActionListener {
 
     @BindView(R.id.empty_con)
     LinearLayout empty_con;
@@ -350,8 +350,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         keyboardLayout.post(new Runnable() {
             @Override
             public void run() {
-                keyboardLayout.b.setVisibility(View.GONE);
-                keyboardLayout.b();
+                keyboardLayout.inputBar.setVisibility(View.GONE);
+                keyboardLayout.hideKeyboard();
                 rl_con_animation.setClickable(true);
             }
         });
@@ -406,7 +406,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * produce, 2 replies to targetCommentId, and 3 reports targetCommentId.
      */
     @Override
-    public void a(String msg) {
+    public void onSendButtonClicked(String msg) {
 
         String trim = checkInput(msg);
         // Blank input after trimming is rejected with a toast, and no request is made.
@@ -468,8 +468,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                                 inputMode = 1;
-                                keyboardLayout.a();
-                                keyboardLayout.f();
+                                keyboardLayout.clearInputContent();
+                                keyboardLayout.hideLayout();
 
                                 if (bean.getData().getComment() != null) {
                                     List<DetailCommenListBean.Comment> comments = new ArrayList<DetailCommenListBean.Comment>();
@@ -538,8 +538,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     DetailCommenListBean bean = new Gson().fromJson(string, DetailCommenListBean.class);
                     if (bean != null && bean.getCode() == 0) {
 
-                        keyboardLayout.a();
-                        keyboardLayout.f();
+                        keyboardLayout.clearInputContent();
+                        keyboardLayout.hideLayout();
                         // The panel's layout is restored 700 ms later, after the keyboard calls
                         // above.
                         resetPanelLayout();
@@ -662,10 +662,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     // Only a report sent from the keyboard (mode 3) resets the keyboard. Reports
                     // from the reason dialog leave it as it is.
                     if (inputMode == 3) {
-                        keyboardLayout.b();
-                        keyboardLayout.c_5.setVisibility(View.GONE);
+                        keyboardLayout.hideKeyboard();
+                        keyboardLayout.sendButton.setVisibility(View.GONE);
                         keyboardLayout.setStartLayout();
-                        keyboardLayout.a();
+                        keyboardLayout.clearInputContent();
                     }
 
                 } catch (Exception e) {
@@ -679,15 +679,15 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void b(String inputText) {
+    public void onInputTextChanged(String inputText) {
     }
 
     @Override
-    public void a(String lastInput, String newInput) {
+    public void onUserDefEmoticonClicked(String lastInput, String newInput) {
     }
 
     @Override
-    public void a(int state) {
+    public void onKeyboardHeightChanged(int state) {
 
     }
 
@@ -797,7 +797,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            keyboardLayout.b();
+                            keyboardLayout.hideKeyboard();
 
                         }
                     }, 300);
@@ -848,7 +848,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                     isCountClicked = false;
                                 }
                                 if (pageIndex == 1) {
-                                    keyboardLayout.b();
+                                    keyboardLayout.hideKeyboard();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -926,10 +926,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     inputMode = 2;
                     isReplyMode = false;
                     keyboardLayout.getInputEditText().setHint("@" + replyName);
-                    if (isPanelCollapsed && keyboardLayout.i()) {
+                    if (isPanelCollapsed && keyboardLayout.isLayoutVisible()) {
 
                     } else {
-                        keyboardLayout.g();
+                        keyboardLayout.showLayout();
                     }
 
                 }
@@ -987,7 +987,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 commentCountTitle.setText("全部" + commentTotal + "条留言");
                 animatePanel(panelHeight, 0, 300, true);
                 keyboardLayout.setStartLayout();
-                keyboardLayout.g();
+                keyboardLayout.showLayout();
 
                 keyboardLayout.getInputEditText().setHint("写下你想说的吧~");
 
@@ -1450,8 +1450,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     rl_con_animation.setClickable(false);
                     isPanelCollapsed = true;
                     if (keyboardLayout != null) {
-                        if (keyboardLayout.e()) {
-                            keyboardLayout.b();
+                        if (keyboardLayout.isKeyboardPopped()) {
+                            keyboardLayout.hideKeyboard();
                         }
                     }
                     ViewGroup.LayoutParams layoutParams = rl_con_animation.getLayoutParams();
@@ -1469,8 +1469,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            keyboardLayout.b.setVisibility(View.VISIBLE);
-                            keyboardLayout.c();
+                            keyboardLayout.inputBar.setVisibility(View.VISIBLE);
+                            keyboardLayout.popKeyboard();
                         }
                     }, 300);
                 }
@@ -1511,9 +1511,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         // Key code 4 is BACK. While the panel is open, back hides it at once and resets to comment
         // mode instead of leaving.
         if (keyCode == 4) {
-            if (keyboardLayout.e() || !isPanelCollapsed) {
+            if (keyboardLayout.isKeyboardPopped() || !isPanelCollapsed) {
                 inputMode = 1;
-                keyboardLayout.b();
+                keyboardLayout.hideKeyboard();
                 animatePanel(0, panelHeight, 0, true);
                 return true;
             }

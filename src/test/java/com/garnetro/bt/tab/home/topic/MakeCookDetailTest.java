@@ -43,9 +43,9 @@ public class MakeCookDetailTest {
 
         work.findViewById(R.id.bottom_bar).findViewById(R.id.rl_icon_message).performClick();
         ChatKeyboardLayout keyboard = work.findViewById(R.id.kv_bar);
-        Screens.until(() -> keyboard.b.getVisibility() == View.VISIBLE);
+        Screens.until(() -> keyboard.inputBar.getVisibility() == View.VISIBLE);
         keyboard.getInputEditText().setText("请问烤了多久？");
-        keyboard.c_5.performClick();
+        keyboard.sendButton.performClick();
         Screens.waitFor(work, "请问烤了多久？");
 
         TextView follow = Screens.row(work.findViewById(R.id.recycler_top), 0).findViewById(R.id.check_status);
@@ -66,7 +66,7 @@ public class MakeCookDetailTest {
         Screens.tap(work, "求配方");
         ChatKeyboardLayout keyboard = work.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText("六个蛋");
-        keyboard.c_5.performClick();
+        keyboard.sendButton.performClick();
         Screens.waitFor(work, "六个蛋");
         assertEquals(3, work.recycler_liuyan.getAdapter().getItemCount());
     }

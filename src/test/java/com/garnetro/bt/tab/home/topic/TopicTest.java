@@ -98,7 +98,7 @@ public class TopicTest {
         Screens.waitFor(topic, "全部" + comments + "条留言");
         ChatKeyboardLayout keyboard = topic.findViewById(R.id.kv_bar);
         keyboard.getInputEditText().setText("西兰花很脆");
-        keyboard.c_5.performClick();
+        keyboard.sendButton.performClick();
         Screens.waitFor(topic, "全部" + (comments + 1) + "条留言");
         Screens.waitFor(topic, "西兰花很脆");
         Screens.show(topic, "community-topic-comments");

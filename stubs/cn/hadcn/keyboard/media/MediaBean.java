@@ -2,9 +2,9 @@
 package cn.hadcn.keyboard.media;
 
 /** A media item of the keyboard's media panel. */
-public class a_2 {
+public class MediaBean {
     /** Hears a tap on a media item, by its id. */
-    public interface a_3 {
-        void b(int id);
+    public interface MediaListener {
+        void onMediaClick(int id);
     }
 }
