@@ -283,7 +283,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
 
     /* 推送跳转对话框 */
 
-    static final void onPushDialogDismissClick(Dialog dialog, View v2) {
+    static final void onPushDialogDismissClick(Dialog dialog, View v) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -292,7 +292,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     /**
      * Navigation starts before the dialog is dismissed; both are null-safe.
      */
-    final void openBanner(int openWay, String url, Dialog dialog, View v2) {
+    final void openBanner(int openWay, String url, Dialog dialog, View v) {
 
         pushIntent(openWay, url);
         if (dialog != null && dialog.isShowing()) {
@@ -705,7 +705,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
                 });
     }
 
-    final void openBanner(XinXiLiuBean classBean, View v2) {
+    final void openBanner(XinXiLiuBean classBean, View v) {
         int openWay;
         XinXiLiuBean.Banner banner = classBean.getData().getBanner();
         openWay = banner.getOpenWay();

@@ -438,9 +438,9 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<BaseViewHolde
     }
     public void toLogin() {
         // No NEW_TASK flag here, unlike IntentTo, so mContext should be an Activity.
-        Intent intent2 = new Intent(mContext, LoginActivity.class);
-        intent2.putExtra("login", "finish");
-        mContext.startActivity(intent2);
+        Intent intent = new Intent(mContext, LoginActivity.class);
+        intent.putExtra("login", "finish");
+        mContext.startActivity(intent);
     }
 
     public List<T> getDataList(){

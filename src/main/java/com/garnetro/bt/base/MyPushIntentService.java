@@ -104,25 +104,25 @@ public class MyPushIntentService extends UmengMessageService{
                         break;
                 }
 
-                Notification.Builder builder1 = new Notification.Builder(getBaseContext());
+                Notification.Builder builder = new Notification.Builder(getBaseContext());
                 // Required because the activity is started from a service context, not from an
                 // activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                builder1.setAutoCancel(true);
-                builder1.setSmallIcon(R.mipmap.beitaiicon);
+                builder.setAutoCancel(true);
+                builder.setSmallIcon(R.mipmap.beitaiicon);
                 String title = extra.getString("title");
                 String content = extra.getString("content");
                 String ticker = extra.getString("content");
-                builder1.setTicker(ticker);
-                builder1.setContentTitle(title);
-                builder1.setContentText(content);
+                builder.setTicker(ticker);
+                builder.setContentTitle(title);
+                builder.setContentText(content);
                 Context applicationContext = getApplicationContext();
                 // Request code 0 with FLAG_CANCEL_CURRENT cancels the PendingIntent of any earlier
                 // push, so only the latest notification's tap opens its target.
                 VdsAgent.onPendingIntentGetActivityShortBefore(applicationContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                 PendingIntent contentIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                 VdsAgent.onPendingIntentGetActivityShortAfter(applicationContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT, contentIntent);
-                builder1.setContentIntent(contentIntent);
+                builder.setContentIntent(contentIntent);
 
                 // The text shown comes from the UMessage title, text and ticker, not from
                 // extra.title or extra.content; contentIntent is shared.
@@ -135,7 +135,7 @@ public class MyPushIntentService extends UmengMessageService{
                         .setContentIntent(contentIntent)
                         .setAutoCancel(true);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    builder1.setChannelId("1");
+                    builder.setChannelId("1");
                 }
 
                 // Posted under the time-based id, so this notification does not replace earlier

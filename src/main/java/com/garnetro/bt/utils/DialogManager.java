@@ -270,13 +270,13 @@ public class DialogManager {
                 h1Price.setText("\u00a5" + mp.getPrice());
                 h1Tv.setTextColor(Color.parseColor("#FF272B2C"));
                 h1Price.setTextColor(Color.parseColor("#FF272B2C"));
-                int isj2 = mp.getSelf();// 0 未选中 1 选中
+                int selfFlag = mp.getSelf();// 0 未选中 1 选中
 
-                if (isj2 == 0) {
+                if (selfFlag == 0) {
                     ((TextView) h1.get(i)).setTextColor(Color.parseColor("#FF272B2C"));
                     ((TextView) h2.get(i)).setTextColor(Color.parseColor("#FF272B2C"));
                     container_one.get(i).setSelected(false);
-                } else if (isj2 == 1) {
+                } else if (selfFlag == 1) {
                     ((TextView) h1.get(i)).setTextColor(Color.parseColor("#F66052"));
                     ((TextView) h2.get(i)).setTextColor(Color.parseColor("#F66052"));
                     container_one.get(i).setSelected(true);

@@ -109,10 +109,10 @@ public class ArticalListAdapter extends RecyclerView.Adapter<ArticalListAdapter.
             introView = convertView.findViewById(R.id.text_sub);
             // Icon width is 11/30 of the screen width and height is 2/3 of that, with integer
             // division first: 1080px gives 1080/30*11 = 396 wide and 396/3*2 = 264 high.
-            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) iconView.getLayoutParams();
-             params1.width = ScreenUtil.getScreenWidth(context)/30*11;
-             params1.height = params1.width/3*2;
-             iconView.setLayoutParams(params1);
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) iconView.getLayoutParams();
+             params.width = ScreenUtil.getScreenWidth(context)/30*11;
+             params.height = params.width/3*2;
+             iconView.setLayoutParams(params);
         }
     }
 }

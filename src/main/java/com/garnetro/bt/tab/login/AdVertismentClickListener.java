@@ -18,7 +18,7 @@ final class AdVertismentClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p0) {
-		activity.openAdTarget(scene, text, p0);
+	public void onClick(View view) {
+		activity.openAdTarget(scene, text, view);
 	}
 }

@@ -208,16 +208,16 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     //记录光标的位置
                     int index = edit_Number.getSelectionEnd();
                     //去掉字符串中的空格(注意格式一定要正确)
-                    String str = editable.toString().replaceAll(" ", "");
-                    phoneNumber = str;
-                    StringBuffer stringBuffer = new StringBuffer(str);
+                    String digits = editable.toString().replaceAll(" ", "");
+                    phoneNumber = digits;
+                    StringBuffer stringBuffer = new StringBuffer(digits);
                     //index2记录插入位置的偏移量
                     int index2 = 1;
                     shift = 0;
                     // Rebuilds the number in 3-4-4 groups. A space goes in after the 3rd and 7th
                     // digit, and index2 counts spaces already inserted so the second one lands at
                     // 6 + 2 = 8. Example: "13812345678" becomes "138 1234 5678".
-                    for (int i = 0; i < str.length(); i++) {
+                    for (int i = 0; i < digits.length(); i++) {
                         //空格
                         if (i == 2) {
                             stringBuffer.insert(i + index2, " ");
@@ -229,10 +229,10 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                             index2++;
                         }
                     }
-                    String str2 = stringBuffer.toString();
+                    String formatted = stringBuffer.toString();
                     //去掉末尾多余的空格
-                    if (str2.endsWith(" ")) {
-                        str2 = str2.substring(0, str2.length() - 1);
+                    if (formatted.endsWith(" ")) {
+                        formatted = formatted.substring(0, formatted.length() - 1);
                         shift--;
                     }
                     // This replace re-enters this TextWatcher. Because formatting is idempotent,
@@ -240,7 +240,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     // again, so it stops one level down. Its beforeTextChanged/afterTextChanged
                     // can overwrite spaceCount, shift, previousLength and isDeleting before the
                     // code below reads them.
-                    editable.replace(0, editable.length(), str2);
+                    editable.replace(0, editable.length(), formatted);
                     //空格增加时，index需要加上变化的空格数量
                     if (shift > spaceCount) {
                         index = shift - spaceCount + index;

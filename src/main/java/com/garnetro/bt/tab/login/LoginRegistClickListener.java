@@ -14,7 +14,7 @@ final class LoginRegistClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p0) {
-		activity.onBindPhoneClick(p0);
+	public void onClick(View view) {
+		activity.onBindPhoneClick(view);
 	}
 }

@@ -118,8 +118,8 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 		
 		// Width is only known after layout, so the height is set in a pre-draw listener that
 		// removes itself after one run. A 720px wide image gets 360px height.
-		ViewTreeObserver vto2 = imageView.getViewTreeObserver();
-		vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+		ViewTreeObserver observer = imageView.getViewTreeObserver();
+		observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -459,8 +459,8 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 	}
 	
 	private void adjustImageHeights(ImageView cookImage, RelativeLayout img_con, LinearLayout imageTextView, View touch) {
-		ViewTreeObserver vto2 = cookImage.getViewTreeObserver();
-		vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+		ViewTreeObserver observer = cookImage.getViewTreeObserver();
+		observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
 				ViewGroup.LayoutParams params = cookImage.getLayoutParams();
@@ -468,18 +468,18 @@ public class CookBookAdapter extends BaseAdapter2<ContentDetailBean.CookBook> {
 				params.height = (cookImage.getWidth() / 3) * 2;
 				cookImage.setLayoutParams(params);
 				
-				ViewGroup.LayoutParams p3 = img_con.getLayoutParams();
-				p3.height = (img_con.getWidth() / 3) * 2;
-				img_con.setLayoutParams(p3);
+				ViewGroup.LayoutParams conParams = img_con.getLayoutParams();
+				conParams.height = (img_con.getWidth() / 3) * 2;
+				img_con.setLayoutParams(conParams);
 				
-				ViewGroup.LayoutParams t3 = touch.getLayoutParams();
+				ViewGroup.LayoutParams touchParams = touch.getLayoutParams();
 				// The overlay takes its height from img_con's width, not its own.
-				t3.height = (img_con.getWidth() / 3) * 2;
-				touch.setLayoutParams(t3);
+				touchParams.height = (img_con.getWidth() / 3) * 2;
+				touch.setLayoutParams(touchParams);
 				
-				ViewGroup.LayoutParams p2 = imageTextView.getLayoutParams();
-				p2.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-				imageTextView.setLayoutParams(p2);
+				ViewGroup.LayoutParams textParams = imageTextView.getLayoutParams();
+				textParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+				imageTextView.setLayoutParams(textParams);
 				cookImage.getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}

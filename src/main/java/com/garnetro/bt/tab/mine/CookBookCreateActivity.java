@@ -356,8 +356,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         // it is empty, the placeholder "用量:500ml" or a lone newline.
         ingredientAdapter.setTextListener(new CookBookAdapter.TextListener() {
             @Override
-            public void onTextAction(View view1, View view2, int position, FrameLayout container) {
-                switch (view1.getId()) {
+            public void onTextAction(View mask, View edit, int position, FrameLayout container) {
+                switch (mask.getId()) {
                     case R.id.cook_num:
                         if (lastTextView != null) {
                             if (lastTextView.getVisibility() == View.GONE) {
@@ -366,22 +366,22 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                         }
                         if (lastEditText != null) {
                             if (lastEditText.getVisibility() == View.VISIBLE) {
-                                String s1 = lastEditText.getText().toString();
-                                if (!TextUtils.isEmpty(s1)) {
-                                    if (!s1.equals("用量:500ml") && !s1.equals("\n")) {
-                                        lastTextView.setText(s1);
-                                        ((TextView) view1).setTextColor(Color.parseColor("#FF222222"));
+                                String s = lastEditText.getText().toString();
+                                if (!TextUtils.isEmpty(s)) {
+                                    if (!s.equals("用量:500ml") && !s.equals("\n")) {
+                                        lastTextView.setText(s);
+                                        ((TextView) mask).setTextColor(Color.parseColor("#FF222222"));
                                     }
                                 }
                                 lastEditText.setVisibility(View.GONE);
                             }
                         }
-                        lastTextView = (TextView) view1;
-                        lastEditText = (EditText) view2;
-                        view1.setVisibility(View.GONE);
-                        view2.setVisibility(View.VISIBLE);
-                        view2.requestFocus(500);
-                        CommonUtils.ShowKeyboard(view2);
+                        lastTextView = (TextView) mask;
+                        lastEditText = (EditText) edit;
+                        mask.setVisibility(View.GONE);
+                        edit.setVisibility(View.VISIBLE);
+                        edit.requestFocus(500);
+                        CommonUtils.ShowKeyboard(edit);
                         break;
                 }
             }
@@ -418,10 +418,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         // URL. startCrop ignores an empty path.
         methodAdapter.setImageListener(new CookBookAdapter.ImageListener() {
             @Override
-            public void onImageAction(ImageView view1, ImageView view2, int position, ContentDetailBean.CookBook bean) {
+            public void onImageAction(ImageView btn, ImageView img, int position, ContentDetailBean.CookBook bean) {
                 selectedMethodIndex = position;
                 pendingImgKey = methodImgKey;
-                selectedImage = view2;
+                selectedImage = img;
 
                 String localPath = methodAdapter.getDataList().get(position).getLocalImgPath();
                 String path = TextUtils.isEmpty(localPath) ? methodAdapter.getDataList().get(position).getCookBookOriginalUrl() : localPath;
@@ -462,20 +462,20 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         });
         methodAdapter.setTextListener(new CookBookAdapter.TextListener() {
             @Override
-            public void onTextAction(View view1, View view2, int position, FrameLayout container) {
+            public void onTextAction(View mask, View edit, int position, FrameLayout container) {
                 selectedMethodIndex = position;
-                switch (view1.getId()) {
+                switch (mask.getId()) {
                     case R.id.the_touch:
                         boolean isDragging = cook_method_recycler.a();
                         if (isDragging) {
-                            touchView = view1;
-                            touchOverlay = view2;
-                            view1.setVisibility(View.VISIBLE);
-                            view2.setVisibility(View.VISIBLE);
+                            touchView = mask;
+                            touchOverlay = edit;
+                            mask.setVisibility(View.VISIBLE);
+                            edit.setVisibility(View.VISIBLE);
                         }
                         break;
                     case R.id.text_add_intro:
-                        ((TextView) view1).setTextColor(Color.parseColor("#FF222222"));
+                        ((TextView) mask).setTextColor(Color.parseColor("#FF222222"));
                         if (lastTextView != null) {
                             if (lastTextView.getVisibility() == View.GONE) {
                                 lastTextView.setVisibility(View.VISIBLE);
@@ -490,24 +490,24 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                                 lastEditText.setVisibility(View.GONE);
                             }
                         }
-                        lastTextView = (TextView) view1;
-                        lastEditText = (EditText) view2;
-                        view1.setVisibility(View.GONE);
-                        view2.setVisibility(View.VISIBLE);
-                        view2.requestFocus(500);
-                        CommonUtils.ShowKeyboard(view2);
+                        lastTextView = (TextView) mask;
+                        lastEditText = (EditText) edit;
+                        mask.setVisibility(View.GONE);
+                        edit.setVisibility(View.VISIBLE);
+                        edit.requestFocus(500);
+                        CommonUtils.ShowKeyboard(edit);
                         break;
                     // Records which views receive the picked image. onActivityResult applies it to
                     // the step at selectedMethodIndex, which was set above.
                     case R.id.cook_img:
-                        if (view1 instanceof ImageView) {
+                        if (mask instanceof ImageView) {
                             pendingImgKey = methodImgKey;
-                            selectedImage = (ImageView) view1;
+                            selectedImage = (ImageView) mask;
                             touchContainer = container;
-                            if (view2 instanceof LinearLayout) {
-                                imageContainer = (LinearLayout) view2;
+                            if (edit instanceof LinearLayout) {
+                                imageContainer = (LinearLayout) edit;
                             }
-                            pendingImage = (ImageView) view1;
+                            pendingImage = (ImageView) mask;
                             openPicker();
                         }
                         break;
@@ -555,8 +555,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         });
         tipsAdapter.setTextListener(new CookBookAdapter.TextListener() {
             @Override
-            public void onTextAction(View view1, View view2, int position, FrameLayout container) {
-                ((TextView) view1).setTextColor(Color.parseColor("#FF222222"));
+            public void onTextAction(View mask, View edit, int position, FrameLayout container) {
+                ((TextView) mask).setTextColor(Color.parseColor("#FF222222"));
                 if (lastTextView != null) {
                     if (lastTextView.getVisibility() == View.GONE) {
                         lastTextView.setVisibility(View.VISIBLE);
@@ -572,16 +572,16 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                         lastEditText.setVisibility(View.GONE);
                     }
                 }
-                view1.setVisibility(View.GONE);
-                view2.setVisibility(View.VISIBLE);
-                if (view1 instanceof TextView) {
-                    lastTextView = (TextView) view1;
+                mask.setVisibility(View.GONE);
+                edit.setVisibility(View.VISIBLE);
+                if (mask instanceof TextView) {
+                    lastTextView = (TextView) mask;
                 }
-                if (view2 instanceof EditText) {
-                    lastEditText = (EditText) view2;
+                if (edit instanceof EditText) {
+                    lastEditText = (EditText) edit;
                 }
-                view2.requestFocus(500);
-                CommonUtils.ShowKeyboard(view2);
+                edit.requestFocus(500);
+                CommonUtils.ShowKeyboard(edit);
             }
         });
     }
@@ -772,7 +772,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                         // starts with the file name.
                         String fileName = CommonUtils.md5(System.currentTimeMillis() + "") + ".jpg";
                         // 裁剪参数拼接到 OSS 图片处理地址上
-                        String str = baseUrl + uploadDir + fileName + "?x-oss-process=image/crop,x_" + x + ",y_" + y + ",w_" + w + ",h_" + h;
+                        String imageUrl = baseUrl + uploadDir + fileName + "?x-oss-process=image/crop,x_" + x + ",y_" + y + ",w_" + w + ",h_" + h;
                         String fresco;
                         if (selectedMedia.size() == 0) {
                             fresco = cropInfo.e();
@@ -788,7 +788,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                             if (selectedMedia.size() != 0) {
                                 bean.setLocalImgPath(cropPath);
                             }
-                            bean.setCookBookImgUrl(str);
+                            bean.setCookBookImgUrl(imageUrl);
                             bean.setCategoryNumber("" + fileName);
                             if (selectedMedia.size() != 0) {
                                 if (!selectedMedia.get(0).f()) {
@@ -815,7 +815,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                             if (selectedMedia.size() != 0) {
                                 cookBook.setLocalImgPath(cropPath);
                             }
-                            cookBook.setDirectoryDetailUrl(str);
+                            cookBook.setDirectoryDetailUrl(imageUrl);
                             cookBook.setCategoryNumber(fileName);
                         }
 
@@ -1117,10 +1117,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                     if (lastEditText.getVisibility() == View.VISIBLE) {
                         lastTextView.setVisibility(View.VISIBLE);
                         lastEditText.setVisibility(View.GONE);
-                        String s1 = lastEditText.getText().toString();
-                        if (!TextUtils.isEmpty(s1)) {
-                            if (!s1.equals("用量:500ml")) {
-                                lastTextView.setText(s1);
+                        String s = lastEditText.getText().toString();
+                        if (!TextUtils.isEmpty(s)) {
+                            if (!s.equals("用量:500ml")) {
+                                lastTextView.setText(s);
                                 lastTextView.setTextColor(Color.parseColor("#FF222222"));
                             }
                         }
@@ -1882,11 +1882,11 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * str1 labels the positive button and str0 the negative one. In the leave prompt, "保存修改" saves
-     * a draft and then closes, and "放弃修改" just finishes. In the delete prompt, "不删除" only
-     * dismisses and "确定删除" deletes.
+     * positiveText labels the positive button and negativeText the negative one. In the leave
+     * prompt, "保存修改" saves a draft and then closes, and "放弃修改" just finishes. In the delete
+     * prompt, "不删除" only dismisses and "确定删除" deletes.
      */
-    private void showConfirmDialog(String str2, String str1, final String str0, final boolean delete) {
+    private void showConfirmDialog(String title, String positiveText, final String negativeText, final boolean delete) {
         DialogInterface.OnClickListener positive = new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
@@ -1915,7 +1915,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                 dialog.dismiss();
             }
         };
-        showDialog(str2, str1, positive, str0, negative);
+        showDialog(title, positiveText, positive, negativeText, negative);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class MenuViewTypeAdapter extends SwipeMenuAdapter<MenuViewTypeAdapter.Me
         // Otherwise this listener replaces it for this row, and only onCollectItemClick fires.
         String tabId = searchList.get(position).getNumber();
         if(!CommonUtils.isNull(tabId)){
-            holder.itemView.setOnClickListener((view1)->{
-                dispatchItemClick(position,tabId,view1);
+            holder.itemView.setOnClickListener((v)->{
+                dispatchItemClick(position,tabId,v);
             });
         }else{
             holder.itemView.setOnClickListener(holder);

@@ -166,8 +166,8 @@ public class RecentliViewActivity extends BaseActivity implements View.OnClickLi
         icon_back.setOnClickListener(this);
         recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         records = new ArrayList();
-        LoadingView headerView = new LoadingView(this);
-        refreshLayout.setBottomView(headerView);
+        LoadingView bottomView = new LoadingView(this);
+        refreshLayout.setBottomView(bottomView);
         // Refreshing from the top is off, so only the bottom view triggers further requests.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshListener(refreshListener);

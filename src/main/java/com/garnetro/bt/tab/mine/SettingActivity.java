@@ -556,19 +556,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onNext(ResponseBody arg) {
+                    public void onNext(ResponseBody body) {
                         try {
-                            String str = arg.string();
+                            String str = body.string();
                             if (CommonUtils.isNull(str)) {
                                 return;
                             }
                             Gson gson = new Gson();
-                            User _t = gson.fromJson(str, User.class);
-                            if (_t != null) {
-                                if (_t.getCode() == 0) {
-                                    mApplication.setUser(_t);
+                            User user = gson.fromJson(str, User.class);
+                            if (user != null) {
+                                if (user.getCode() == 0) {
+                                    mApplication.setUser(user);
                                     SharedPreferencesUtil.setStringPref(SettingActivity.this, "to_save_user_json", str);
-                                    String token = _t.getData().getToken();
+                                    String token = user.getData().getToken();
                                     if (!CommonUtils.isNull(token)) {
                                         SharedPreferencesUtil.setStringPref(SettingActivity.this, "token", token);
                                     }

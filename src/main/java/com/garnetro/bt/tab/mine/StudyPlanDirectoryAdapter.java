@@ -122,8 +122,8 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
                 // Width is known only after layout, so the height is set just before the first
                 // draw. The card is 2:1, so 600px wide gives 300px tall. The listener removes
                 // itself, but each bind registers a new one.
-                ViewTreeObserver vto2 = imageView.getViewTreeObserver();
-                vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                ViewTreeObserver observer = imageView.getViewTreeObserver();
+                observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
                     public boolean onPreDraw() {
                         int height = imageView.getWidth() / 2;
@@ -191,8 +191,8 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
             final ContentDetailBean.CookBook cookBook = getDataList().get(position);
 
             final ImageView imageView = (ImageView) holder.findView(R.id.imageView);
-            ViewTreeObserver vto2 = imageView.getViewTreeObserver();
-            vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            ViewTreeObserver observer = imageView.getViewTreeObserver();
+            observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
                 public boolean onPreDraw() {
 

@@ -111,10 +111,10 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
 
     }
 
-    public static MagazineOriDetailCookBookFragment newInstance(int param1,int pos) {
+    public static MagazineOriDetailCookBookFragment newInstance(int from,int pos) {
         MagazineOriDetailCookBookFragment fragment = new MagazineOriDetailCookBookFragment();
         Bundle args = new Bundle();
-        args.putInt("mFrom",param1);
+        args.putInt("mFrom",from);
         args.putInt("pos",pos);
         fragment.setArguments(args);
         return fragment;
@@ -158,9 +158,9 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
         int screenWidth = CommonUtils.getScreenWidth(readActivity);
         // Divides before multiplying, giving a 4:5 box. With width 1080 the height is 1080/4*5 =
         // 1350. With width 1081 the height is also 1350, because the remainder is dropped.
-        int t = screenWidth/4*5;
+        int height = screenWidth/4*5;
         LinearLayout.LayoutParams  llp = (LinearLayout.LayoutParams) head_con.getLayoutParams();
-        llp.height = t;
+        llp.height = height;
         head_con.setLayoutParams(llp);
     }
 
@@ -345,8 +345,8 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
     }
 
     /**
-     * Builds the steps block. Each step is an optional 250dp-high image above its text, with i3
-     * (27dp) below every step and below the title.
+     * Builds the steps block. Each step is an optional 250dp-high image above its text, with
+     * stepGap (27dp) below every step and below the title.
      */
     private void dynamicAddCookBook(List<MagazineOriginalBean.CookBookList> cookBookList) {
         //添加父布局
@@ -361,8 +361,8 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
         textView.setTextSize(21);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.parseColor("#ffffff"));
-        int i3 = (int) CommonUtils.dpToPixel(27, getContext());
-        LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) getLayoutParams(titleWidth, fortyFiveDp, 0, 0, 0, i3);
+        int stepGap = (int) CommonUtils.dpToPixel(27, getContext());
+        LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) getLayoutParams(titleWidth, fortyFiveDp, 0, 0, 0, stepGap);
         textView.setLayoutParams(llp);
         allParentLayout.addView(textView);
         //添加每项数据
@@ -370,7 +370,7 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
             MagazineOriginalBean.CookBookList cookBook = cookBookList.get(i);
             LinearLayout childParent = new LinearLayout(getContext());
             childParent.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, i3);
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, stepGap);
             childParent.setLayoutParams(lp);
             if (!TextUtils.isEmpty(cookBook.getImg())) {
                 //construct img
@@ -407,9 +407,9 @@ public class MagazineOriDetailCookBookFragment extends Fragment implements Magaz
                 textChild.setText((i + 1) + "/" + cookBook.getContent());
             }
             if (!TextUtils.isEmpty(cookBook.getImg())) {
-                int i1 = (int) CommonUtils.dpToPixel(10, getContext());
+                int imageGap = (int) CommonUtils.dpToPixel(10, getContext());
                 // The 10dp gap under the image is added only when an image exists.
-                LinearLayout.LayoutParams llp0 = (LinearLayout.LayoutParams) getLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, i1, 0, 0);
+                LinearLayout.LayoutParams llp0 = (LinearLayout.LayoutParams) getLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, imageGap, 0, 0);
                 textChild.setLayoutParams(llp0);
             } else {
                 LinearLayout.LayoutParams llp0 = (LinearLayout.LayoutParams) getLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0);

@@ -820,12 +820,12 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
         });
         LinearLayout list_item = view.findViewById(R.id.list_item);
         for (int i = 0; i < list.size(); i++) {
-            View view1 = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_food_menu_item, null);
+            View itemView = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_food_menu_item, null);
             MagazineOriginalBean.Journal journal = list.get(i);
-            ImageView back_img = view1.findViewById(R.id.back_img);
-            TextView text_top = view1.findViewById(R.id.text_top);
-            TextView text_bottom = view1.findViewById(R.id.text_bottom);
-            RecyclerView grid_recy = view1.findViewById(R.id.grid_recy);
+            ImageView back_img = itemView.findViewById(R.id.back_img);
+            TextView text_top = itemView.findViewById(R.id.text_top);
+            TextView text_bottom = itemView.findViewById(R.id.text_bottom);
+            RecyclerView grid_recy = itemView.findViewById(R.id.grid_recy);
             if (!TextUtils.isEmpty(journal.getIcon())) {
                 CommonUtils.GlideNormal(getBaseContext(), journal.getIcon(), back_img);
             }
@@ -847,7 +847,7 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
                 grid_recy.setAdapter(adapter);
                 adapter.addDataList(contenCategorytList);
                 adapter.setOnMagazineDialogClick(this);
-                list_item.addView(view1);
+                list_item.addView(itemView);
             }
         }
         Window window = mDialog.getWindow();
@@ -1130,11 +1130,8 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
         parent.addView(textView);
     }
 
-    /**
-     * param1 and param2 are width and height; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-     */
-    private LinearLayout.LayoutParams setMarginParams(int param1, int param2, int marginLeft, int marginTop, int marginRight, int marginBottom) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(param1, param2);
+    private LinearLayout.LayoutParams setMarginParams(int width, int height, int marginLeft, int marginTop, int marginRight, int marginBottom) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
         layoutParams.setMargins(marginLeft, marginTop, marginRight, marginBottom);
         return layoutParams;
     }

@@ -925,16 +925,15 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
     }
 
     /**
-     * An 8 dp dot whose selector shows the selected state. The view id is set to the column index
-     * c.
+     * An 8 dp dot whose selector shows the selected state. The view id is set to the column index.
      */
-    private TabLayout.Tab getTabPoint(int f, int c) {
+    private TabLayout.Tab getTabPoint(int section, int column) {
         ImageView iconImg = new ImageView(getBaseContext());
         int px = (int) CommonUtils.dpToPixel(8, getBaseContext());
         iconImg.setLayoutParams(new FrameLayout.LayoutParams(px, px));
         iconImg.setImageResource(R.drawable.selector_magazine_original_point);
         TabLayout.Tab tab = tabLayout.newTab().setCustomView(iconImg);
-        tab.getCustomView().setId(c);
+        tab.getCustomView().setId(column);
         return tab;
     }
 

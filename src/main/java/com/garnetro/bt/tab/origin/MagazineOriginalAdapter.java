@@ -169,16 +169,16 @@ public class MagazineOriginalAdapter extends BaseAdapter2<MagazineOriginalBean.M
                 String stringLoad = SPUtils.getString(getSingleSP(App.getInstance().getMyUserId()+"READ_DETAIL", magazineTwo.getNumber()));
                 String loadFalse = SPUtils.getString(getSingleSP(App.getInstance().getMyUserId()+"", magazineTwo.getNumber()));
                 holder.itemView.setOnClickListener(v -> {
-                    Intent intent2 = new Intent(mContext, MagazineOriginDetailActivity.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2.putExtra("number", magazineTwo.getNumber());
-                    intent2.putExtra("selectionNumber", magazineTwo.getSelectionNumber());
+                    Intent intent = new Intent(mContext, MagazineOriginDetailActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("number", magazineTwo.getNumber());
+                    intent.putExtra("selectionNumber", magazineTwo.getSelectionNumber());
                     // loadFinish is set only when both stored values are non-empty. Otherwise the
                     // extra is absent rather than false.
                     if (!TextUtils.isEmpty(stringLoad) && !TextUtils.isEmpty(loadFalse)){
-                        intent2.putExtra("loadFinish" , true);
+                        intent.putExtra("loadFinish" , true);
                     }
-                    mContext.startActivity(intent2);
+                    mContext.startActivity(intent);
                 });
             } else {
                 holder.itemView.setOnClickListener(null);

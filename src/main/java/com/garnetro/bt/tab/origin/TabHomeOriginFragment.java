@@ -221,24 +221,24 @@ public class TabHomeOriginFragment extends BaseSupportFragment {
                                     for (int i = 0; i < list.size(); i++) {
                                         MagazineOriginalBean.Journal journal = list.get(i);
                                         String year = journal.getYear();
-                                        List<MagazineOriginalBean.MagazineTwo> list1 = journal.getList();
+                                        List<MagazineOriginalBean.MagazineTwo> magazines = journal.getList();
                                         // A year with a null or empty issue list adds no rows.
-                                        if (list1!=null&&list1.size()>0) {
+                                        if (magazines!=null&&magazines.size()>0) {
                                             // Pairs issues in order. With 5 issues, pairCount is
                                             // 2, giving rows (0,1) and (2,3), with issue 4 left
                                             // for the single row below.
-                                            int pairCount = list1.size() / 2;
+                                            int pairCount = magazines.size() / 2;
                                             int k = 0;
                                             for (int j = 0; j < pairCount; j++) {
                                                 k = j*2;
-                                                StickBean bean = new StickBean(list1.get(k), list1.get(k+1),year);
+                                                StickBean bean = new StickBean(magazines.get(k), magazines.get(k+1),year);
                                                 dataList.add(bean);
                                             }
-                                            if (list1.size()%2==1){//有单排的
+                                            if (magazines.size()%2==1){//有单排的
                                                 // The odd last issue becomes a row whose second item
                                                 // is null, so the adapter must accept half-filled
                                                 // rows.
-                                                StickBean stickBean = new StickBean(list1.get(list1.size() - 1), null, year);
+                                                StickBean stickBean = new StickBean(magazines.get(magazines.size() - 1), null, year);
                                                 dataList.add(stickBean);
                                             }
                                         }

@@ -647,25 +647,25 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             String height_video = retriever.extractMetadata( MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT );
             // Cap for portrait headers: 4/3 of the screen width, divided first. Example: 1080 / 3
             // * 4 = 1440.
-            int i4 = screenWidth / 3 * 4;
+            int maxHeaderHeight = screenWidth / 3 * 4;
             if (!TextUtils.isEmpty( width_video ) && !TextUtils.isEmpty( height_video )) {
-                int i2 = Integer.parseInt( width_video );
-                int i3 = Integer.parseInt( height_video );
+                int videoWidth = Integer.parseInt( width_video );
+                int videoHeight = Integer.parseInt( height_video );
                 //竖屏视频
-                if (i3 > i2) {
+                if (videoHeight > videoWidth) {
                     ViewGroup.LayoutParams layoutParams;
                     // A portrait video shorter than the cap lets the header wrap its content and
                     // stores the video's own pixel height in headerHeight. A taller video pins the
                     // header at the cap.
-                    if (i3 < i4) {
+                    if (videoHeight < maxHeaderHeight) {
                         layoutParams = includ_header.getLayoutParams();
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        headerHeight = i3;//视频高度
+                        headerHeight = videoHeight;//视频高度
                         ijkVideoView.setScreenScale( 3 );
                     } else {
                         layoutParams = includ_header.getLayoutParams();
-                        layoutParams.height = i4;
-                        headerHeight = i4;
+                        layoutParams.height = maxHeaderHeight;
+                        headerHeight = maxHeaderHeight;
                         ijkVideoView.setScreenScale( 5 );
                     }
                     includ_header.setLayoutParams( layoutParams );
@@ -2301,13 +2301,13 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                                 int code = object.getInt( "code" );
                                 if (code == 0) {
                                     JSONObject data = object.getJSONObject( "data" );
-                                    int o1 = data.getInt( "count" );
-                                    if (o1 >= 0) {
-                                        if (o1 == 0) {
+                                    int count = data.getInt( "count" );
+                                    if (count >= 0) {
+                                        if (count == 0) {
                                             red_text.setVisibility( View.GONE );
                                         } else {
                                             red_text.setVisibility( View.VISIBLE );
-                                            red_text.setText( o1 + "" );
+                                            red_text.setText( count + "" );
                                         }
                                     }
                                 } else {
@@ -2334,8 +2334,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     public class MyBroad extends BroadcastReceiver {
 
         @Override
-        public void onReceive( Context arg0, Intent intent ) {
-            VdsAgent.onBroadcastReceiver( this, arg0, intent );
+        public void onReceive( Context context, Intent intent ) {
+            VdsAgent.onBroadcastReceiver( this, context, intent );
             if (intent.getAction().equals( "broad_wx" ) && isAfterShare.equals( "VideoDetailActivity" )) {
                 afterShare( shareId, "weixin" );
             }
