@@ -1636,8 +1636,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      * Lists are serialized with fastjson, while the directory bean uses Gson.
      */
     private String serializeList(List<ContentDetailBean.CookBook> list) {
-        String str = com.alibaba.fastjson.JSONObject.toJSONString(list);
-        return str;
+        return com.alibaba.fastjson.JSONObject.toJSONString(list);
     }
 
     private List<ContentDetailBean.CookBook> getSelectedCategories() {
@@ -2636,7 +2635,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             adapter.setFilter(tasteKey, tasteNames);
         } else if (tag.equals(degreeKey)) {
             // The degree chip is highlighted from pendingDegreeName, the last staged choice.
-            adapter.setFilter(degreeKey, (Object) pendingDegreeName);
+            adapter.setFilter(degreeKey, pendingDegreeName);
         }
         adapter.addDataList(list);
         adapter.setOnTagSelectListener(new CookBookFilterAdapter.OnTagSelectListener() {

@@ -82,10 +82,10 @@ public class CookBookFilterAdapter extends BaseAdapter2 {
         // Only category rows get a tag with the category number; the other modes show the taste
         // name.
         if (!TextUtils.isEmpty(type) && type.equals("category")) {
-            helper.setText(R.id.textView, (CharSequence) data.getCategoryName());
+            helper.setText(R.id.textView, data.getCategoryName());
             container.setTag(data.getCategoryNumber());
         } else {
-            helper.setText(R.id.textView, (CharSequence) data.getTasteName());
+            helper.setText(R.id.textView, data.getTasteName());
         }
         TextView textView = (TextView) helper.findView(R.id.textView);
         textView.setSingleLine();

@@ -311,8 +311,7 @@ public class MyMagazineActivity extends BaseActivity implements DownloadTask.OnN
         refreshLayout.setHeaderView(refreshView);
         LoadingView loadingView = new LoadingView(this);
         refreshLayout.setBottomView(loadingView);
-        RefreshListenerAdapter listener = refreshListener;
-        refreshLayout.setOnRefreshListener(listener);
+        refreshLayout.setOnRefreshListener(refreshListener);
 
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(manager);

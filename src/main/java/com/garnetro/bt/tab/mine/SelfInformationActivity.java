@@ -370,8 +370,7 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
         // Uses the default time zone, the same one onResume uses when formatting stored
         // milliseconds, so a date survives the round trip on one device.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String s1 = sdf.format(date);
-        return s1;
+        return sdf.format(date);
     }
 
 

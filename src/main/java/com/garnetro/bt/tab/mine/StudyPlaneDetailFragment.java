@@ -296,7 +296,7 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
         final LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_chief.setLayoutManager(lm);
-        TodaySupportAdapter adapter = new TodaySupportAdapter(getActivity(), (List) chiefList, 20);
+        TodaySupportAdapter adapter = new TodaySupportAdapter(getActivity(), chiefList, 20);
         recycler_chief.setAdapter(adapter);
 
         // 进度条随滚动位置变化，滚到最后一项时为 100
