@@ -51,7 +51,7 @@ public class MyPushIntentService extends UmengMessageService{
 
     private void showNotification(final UMessage msg) {
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel "1" must exist on API 26+ before anything is posted to it. Creating an
             // existing channel again does not duplicate it.
             NotificationChannel mChannel = new NotificationChannel("1", "Channel1", NotificationManager.IMPORTANCE_HIGH);
@@ -134,7 +134,7 @@ public class MyPushIntentService extends UmengMessageService{
                         .setColor(Color.WHITE)
                         .setContentIntent(contentIntent)
                         .setAutoCancel(true);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder.setChannelId("1");
                 }
 

@@ -103,7 +103,7 @@ public class DialogManager {
             title.getPaint().setFakeBoldText(true);
             TextView intro = (TextView) dialogLayout.findViewById(R.id.text_intro);
             // setLetterSpacing exists only from API 21; older devices keep default spacing.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intro.setLetterSpacing(0.1f);
             }
             intro.setLineSpacing(1f, 1.2f);

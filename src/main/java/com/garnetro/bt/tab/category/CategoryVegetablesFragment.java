@@ -75,7 +75,7 @@ public class CategoryVegetablesFragment extends BaseSupportFragment implements V
      */
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         con_main.setLayoutManager(layoutManager);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);

@@ -47,7 +47,7 @@ public class VegatableFragment extends BaseSupportFragment implements CategoryGr
         // The grid has three columns. The adapter keeps its default mode, so each item is one
         // square cell.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler.setLayoutManager(gridLayoutManager);
         gridAdapter = new CategoryGridAdapter(getActivity());
         recycler.setAdapter(gridAdapter);

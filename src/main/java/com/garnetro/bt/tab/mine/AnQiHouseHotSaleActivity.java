@@ -164,7 +164,7 @@ public class AnQiHouseHotSaleActivity extends BaseActivity implements MyEbusines
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) text_title.setText(title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(layoutManager);
         adapter = new MyEbusinessSearchAdapter(getBaseContext());

@@ -885,8 +885,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         intent.putExtra("bucketName", bucketName);
         intent.putExtra("url", "https://api.recipes.example/app/api/v1/file/ali/yun/sts/access");
         intent.putExtra("endpoint", endPoint);
-        // -1 is RESULT_OK. The extras reach a caller only if this screen was started for a result.
-        setResult(-1, intent);
+        // The extras reach a caller only if this screen was started for a result.
+        setResult(RESULT_OK, intent);
         String objectname = uploadDir + imgnames.get(0);
         Log.e("takePhotoToAliYun: ", " ---objectName " + objectname + " ---");
         ossService.asyncPutImage(objectname, imgpaths.get(0));
@@ -1752,9 +1752,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      * The switch goes by R.id. A view reaches it only if its id is listed in the annotation.
      */
     @Override
-    @OnClick({2131296402, 2131296321, 2131296412, 2131297816, 2131296441, 2131296484, 2131296415, 2131296582,
-            2131296596, 2131296595, 2131296411, 2131296391, 2131296443, 2131296444, 2131296474, 2131296901, 2131296904,
-            2131296599})
+    @OnClick({R.id.btn_cancle, R.id.add_header_img, R.id.btn_cookmethod, R.id.text_input_story, R.id.btn_look,
+            R.id.btn_up_cook, R.id.btn_delete_cook, R.id.cook_degree, R.id.cook_time, R.id.cook_taste,
+            R.id.btn_cook_categore, R.id.btn_add_cook, R.id.btn_method_add, R.id.btn_method_adjust, R.id.btn_tips_add,
+            R.id.icon_cut_head_img, R.id.icon_delete_head_img, R.id.cook_title})
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

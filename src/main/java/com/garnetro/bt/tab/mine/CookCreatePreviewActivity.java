@@ -269,7 +269,7 @@ public class CookCreatePreviewActivity extends AppCompatActivity {
                     stepContent.setLineSpacing(1,1.2f);
                     // setLetterSpacing exists only from API 21, so older devices keep default
                     // spacing.
-                    if(Build.VERSION.SDK_INT >= 21){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         stepContent.setLetterSpacing(0.2f);
                     }
                     stepContent.setText(i + 1 + "/"  + step.getCookBookContent());

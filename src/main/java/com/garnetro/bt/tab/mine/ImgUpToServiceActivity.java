@@ -203,7 +203,7 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
             }
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler.setLayoutManager(gridLayoutManager);
         int columnCount = 9;
         imgAdapter = new TodaySupportAdapter(this, freightList, 15);

@@ -258,7 +258,7 @@ public class StudyPlanDirectoryAdapter extends BaseAdapter2<ContentDetailBean.Co
     }
 
     private void applyTightLetterSpacing(TextView textView) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textView.setLetterSpacing(-0.05F);
         }
     }

@@ -314,7 +314,7 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
                     progress = 100;
                 }
                 // The animated setProgress(int, boolean) overload exists only from API 24.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     pbHor.setProgress(progress, true);
                 } else {
                     pbHor.setProgress(progress);

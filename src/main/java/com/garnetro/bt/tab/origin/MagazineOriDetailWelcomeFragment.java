@@ -212,7 +212,7 @@ public class MagazineOriDetailWelcomeFragment extends Fragment implements Magazi
 
                 if (!TextUtils.isEmpty(data.getPreamble())) {
                     intro.setText(data.getPreamble());
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         intro.setLetterSpacing((float) 0.2);
                     }
                     intro.setLineSpacing(5.0f, 1.0f);

@@ -97,7 +97,7 @@ public class MagazineOriEndFragment extends Fragment implements MagazineLoadCall
         number = getArguments().getString("number");
         // onAttach runs before onCreateView, so readActivity is already set here.
         GridLayoutManager manager =new GridLayoutManager(readActivity,2);
-        manager.setOrientation(0);
+        manager.setOrientation(GridLayoutManager.HORIZONTAL);
         recycler.setLayoutManager(manager);
         adapter = new MagazineOrderAdapter(readActivity);
         adapter.setSourceFragment("MagazineOriEndFragment");

@@ -908,9 +908,9 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
                             // The first group of a floor sits flush; later groups get a 20dp top
                             // margin.
                             if (j == 0) {
-                                recyclerView.setLayoutParams(setMarginParams(-1, -2, 0, 0, 0, 0));
+                                recyclerView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0));
                             } else {
-                                recyclerView.setLayoutParams(setMarginParams(-1, -2, 0, (int) CommonUtils.dpToPixel(20, getBaseContext()), 0, 0));
+                                recyclerView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, (int) CommonUtils.dpToPixel(20, getBaseContext()), 0, 0));
                             }
                         }
                         // mCurrentStyle outlives the floor. When a floor opens with the style the
@@ -923,9 +923,9 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
                             recyclerView.setHasFixedSize(true);
                             recyclerView.setNestedScrollingEnabled(false);
                             if (j == 0) {
-                                recyclerView.setLayoutParams(setMarginParams(-1, -2, 0, 0, 0, 0));
+                                recyclerView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0));
                             } else {
-                                recyclerView.setLayoutParams(setMarginParams(-1, -2, 0, (int) CommonUtils.dpToPixel(20, getBaseContext()), 0, 0));
+                                recyclerView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, (int) CommonUtils.dpToPixel(20, getBaseContext()), 0, 0));
                             }
                         }
                         mCurrentStyle = 1;
@@ -1126,7 +1126,7 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
         textView.setText(top);
         textView.setTextSize(fontSize);
         textView.setTextColor(Color.parseColor(topColor));
-        textView.setLayoutParams(setMarginParams(-1, -2, marginLeft, marginTop, marginRight, marginBottom));
+        textView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, marginLeft, marginTop, marginRight, marginBottom));
         parent.addView(textView);
     }
 

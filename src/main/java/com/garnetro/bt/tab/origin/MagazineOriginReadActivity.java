@@ -404,7 +404,7 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
                         // Three items per row. Each grid cell click comes back through
                         // onItemClick.
                         GridLayoutManager mLayoutManager = new GridLayoutManager(getBaseContext(), 3);
-                        mLayoutManager.setOrientation(1);
+                        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                         mLayoutManager.setSmoothScrollbarEnabled(true);
                         mLayoutManager.setAutoMeasureEnabled(true);
                         grid_recy.setLayoutManager(mLayoutManager);

@@ -712,7 +712,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             // Adds 1 px and multiplies line height by 1.2. setLetterSpacing exists only from API
             // 21, hence the version check.
             content_intro.setLineSpacing( 1f, 1.2f );
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 content_intro.setLetterSpacing( 0.2f );
             }
         }
@@ -1088,7 +1088,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             textView.setTextColor( Color.parseColor( "#FF272B2C" ) );
             if (!TextUtils.isEmpty( tipsList.getName() )) {
                 textView.setLineSpacing( 1f, 1.2f );
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     textView.setLetterSpacing( 0.2f );
                 }
                 textView.setText( (i + 1) + "/" + tipsList.getName() );//从1开始

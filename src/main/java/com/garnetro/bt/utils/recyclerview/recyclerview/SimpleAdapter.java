@@ -224,8 +224,7 @@ public class SimpleAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
             });
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(Global.getContext());
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the section scrolls sideways.
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             dianshang_recycler.setLayoutManager(layoutManager);
             main_tit = (TextView)itemView.findViewById(R.id.main_tit);
             dianshang_con = (LinearLayout)itemView.findViewById(R.id.dianshang_con);
@@ -257,7 +256,7 @@ public class SimpleAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
             });
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(Global.getContext());
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             dianshang_recycler.setLayoutManager(layoutManager);
             main_tit = (TextView)itemView.findViewById(R.id.main_tit);
             dianshang_con = (LinearLayout)itemView.findViewById(R.id.dianshang_con);
