@@ -296,7 +296,7 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
         final LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_chief.setLayoutManager(lm);
-        TodaySupportAdapter adapter = new TodaySupportAdapter(getActivity(), (List) chiefList, 20);
+        TodaySupportAdapter adapter = new TodaySupportAdapter(getActivity(), chiefList, 20);
         recycler_chief.setAdapter(adapter);
 
         // 进度条随滚动位置变化，滚到最后一项时为 100
@@ -314,7 +314,7 @@ public class StudyPlaneDetailFragment extends BaseSupportFragment {
                     progress = 100;
                 }
                 // The animated setProgress(int, boolean) overload exists only from API 24.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     pbHor.setProgress(progress, true);
                 } else {
                     pbHor.setProgress(progress);

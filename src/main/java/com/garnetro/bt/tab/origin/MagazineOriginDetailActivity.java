@@ -820,12 +820,12 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
         });
         LinearLayout list_item = view.findViewById(R.id.list_item);
         for (int i = 0; i < list.size(); i++) {
-            View view1 = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_food_menu_item, null);
+            View itemView = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_food_menu_item, null);
             MagazineOriginalBean.Journal journal = list.get(i);
-            ImageView back_img = view1.findViewById(R.id.back_img);
-            TextView text_top = view1.findViewById(R.id.text_top);
-            TextView text_bottom = view1.findViewById(R.id.text_bottom);
-            RecyclerView grid_recy = view1.findViewById(R.id.grid_recy);
+            ImageView back_img = itemView.findViewById(R.id.back_img);
+            TextView text_top = itemView.findViewById(R.id.text_top);
+            TextView text_bottom = itemView.findViewById(R.id.text_bottom);
+            RecyclerView grid_recy = itemView.findViewById(R.id.grid_recy);
             if (!TextUtils.isEmpty(journal.getIcon())) {
                 CommonUtils.GlideNormal(getBaseContext(), journal.getIcon(), back_img);
             }
@@ -847,7 +847,7 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
                 grid_recy.setAdapter(adapter);
                 adapter.addDataList(contenCategorytList);
                 adapter.setOnMagazineDialogClick(this);
-                list_item.addView(view1);
+                list_item.addView(itemView);
             }
         }
         Window window = mDialog.getWindow();
@@ -908,9 +908,9 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
                             // The first group of a floor sits flush; later groups get a 20dp top
                             // margin.
                             if (j == 0) {
-                                recyclerView.setLayoutParams(setMarginParams(-1, -2, 0, 0, 0, 0));
+                                recyclerView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0));
                             } else {
-                                recyclerView.setLayoutParams(setMarginParams(-1, -2, 0, (int) CommonUtils.dpToPixel(20, getBaseContext()), 0, 0));
+                                recyclerView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, (int) CommonUtils.dpToPixel(20, getBaseContext()), 0, 0));
                             }
                         }
                         // mCurrentStyle outlives the floor. When a floor opens with the style the
@@ -923,9 +923,9 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
                             recyclerView.setHasFixedSize(true);
                             recyclerView.setNestedScrollingEnabled(false);
                             if (j == 0) {
-                                recyclerView.setLayoutParams(setMarginParams(-1, -2, 0, 0, 0, 0));
+                                recyclerView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0));
                             } else {
-                                recyclerView.setLayoutParams(setMarginParams(-1, -2, 0, (int) CommonUtils.dpToPixel(20, getBaseContext()), 0, 0));
+                                recyclerView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, (int) CommonUtils.dpToPixel(20, getBaseContext()), 0, 0));
                             }
                         }
                         mCurrentStyle = 1;
@@ -1126,15 +1126,12 @@ public class MagazineOriginDetailActivity extends BaseActivity implements MyOrig
         textView.setText(top);
         textView.setTextSize(fontSize);
         textView.setTextColor(Color.parseColor(topColor));
-        textView.setLayoutParams(setMarginParams(-1, -2, marginLeft, marginTop, marginRight, marginBottom));
+        textView.setLayoutParams(setMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, marginLeft, marginTop, marginRight, marginBottom));
         parent.addView(textView);
     }
 
-    /**
-     * param1 and param2 are width and height; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-     */
-    private LinearLayout.LayoutParams setMarginParams(int param1, int param2, int marginLeft, int marginTop, int marginRight, int marginBottom) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(param1, param2);
+    private LinearLayout.LayoutParams setMarginParams(int width, int height, int marginLeft, int marginTop, int marginRight, int marginBottom) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
         layoutParams.setMargins(marginLeft, marginTop, marginRight, marginBottom);
         return layoutParams;
     }

@@ -404,7 +404,7 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
                         // Three items per row. Each grid cell click comes back through
                         // onItemClick.
                         GridLayoutManager mLayoutManager = new GridLayoutManager(getBaseContext(), 3);
-                        mLayoutManager.setOrientation(1);
+                        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                         mLayoutManager.setSmoothScrollbarEnabled(true);
                         mLayoutManager.setAutoMeasureEnabled(true);
                         grid_recy.setLayoutManager(mLayoutManager);
@@ -925,16 +925,15 @@ public class MagazineOriginReadActivity extends BaseActivity implements MyOrigin
     }
 
     /**
-     * An 8 dp dot whose selector shows the selected state. The view id is set to the column index
-     * c.
+     * An 8 dp dot whose selector shows the selected state. The view id is set to the column index.
      */
-    private TabLayout.Tab getTabPoint(int f, int c) {
+    private TabLayout.Tab getTabPoint(int section, int column) {
         ImageView iconImg = new ImageView(getBaseContext());
         int px = (int) CommonUtils.dpToPixel(8, getBaseContext());
         iconImg.setLayoutParams(new FrameLayout.LayoutParams(px, px));
         iconImg.setImageResource(R.drawable.selector_magazine_original_point);
         TabLayout.Tab tab = tabLayout.newTab().setCustomView(iconImg);
-        tab.getCustomView().setId(c);
+        tab.getCustomView().setId(column);
         return tab;
     }
 
