@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class BeiTaiTvClickListener3 implements android.view.View.OnClickListener {
     private final BeiTaiTvActivity activity;
 
-    BeiTaiTvClickListener3(BeiTaiTvActivity beitaitvactivity) {
-        activity = beitaitvactivity;
+    BeiTaiTvClickListener3(BeiTaiTvActivity activity) {
+        this.activity = activity;
     }
 
     @Override

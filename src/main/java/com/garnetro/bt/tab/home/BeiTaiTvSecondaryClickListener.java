@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class BeiTaiTvSecondaryClickListener implements android.view.View.OnClickListener {
     private final BeiTaiTvActivity activity;
 
-    BeiTaiTvSecondaryClickListener(BeiTaiTvActivity beitaitvactivity) {
-        activity = beitaitvactivity;
+    BeiTaiTvSecondaryClickListener(BeiTaiTvActivity activity) {
+        this.activity = activity;
     }
 
     @Override

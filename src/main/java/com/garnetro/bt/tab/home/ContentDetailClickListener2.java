@@ -15,11 +15,11 @@ final class ContentDetailClickListener2 implements View.OnClickListener {
 
     @Override
     @Instrumented
-    public void onClick(View notUsed) {
+    public void onClick(View view) {
         // Reports the click to GrowingIO before delegating, so it is recorded even if the handler
         // throws.
-        VdsAgent.onClick(this, notUsed);
-        activity.onShopCarClicked(notUsed);
+        VdsAgent.onClick(this, view);
+        activity.onShopCarClicked(view);
     }
 
 }

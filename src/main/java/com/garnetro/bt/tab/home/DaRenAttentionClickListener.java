@@ -13,8 +13,8 @@ final class DaRenAttentionClickListener implements android.view.View.OnClickList
     private final SearchMoreDaRenAdapter adapter;
     private final com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen.ChefList chef;
 
-    DaRenAttentionClickListener(SearchMoreDaRenAdapter searchmoredarenadapter, com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen.ChefList chefList) {
-        adapter = searchmoredarenadapter;
+    DaRenAttentionClickListener(SearchMoreDaRenAdapter adapter, com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen.ChefList chefList) {
+        this.adapter = adapter;
         chef = chefList;
     }
 

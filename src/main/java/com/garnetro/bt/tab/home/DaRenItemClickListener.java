@@ -13,8 +13,8 @@ final class DaRenItemClickListener implements android.view.View.OnClickListener 
     private final SearchMoreDaRenAdapter adapter;
     private final com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen.ChefList chef;
 
-    DaRenItemClickListener(SearchMoreDaRenAdapter searchmoredarenadapter, com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen.ChefList chefList) {
-        adapter = searchmoredarenadapter;
+    DaRenItemClickListener(SearchMoreDaRenAdapter adapter, com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen.ChefList chefList) {
+        this.adapter = adapter;
         chef = chefList;
     }
 

@@ -12,9 +12,9 @@ final class MagazineOrderClickListener3 implements android.view.View.OnClickList
     private final TabHomeAdapter adapter;
     private final com.garnetro.bt.tab.home.bean.MagazineOrderBean.MagazineOrder magazineOrder;
 
-    MagazineOrderClickListener3(TabHomeAdapter tabhomeadapter, com.garnetro.bt.tab.home.bean.MagazineOrderBean.MagazineOrder magazineOrder1) {
-        adapter = tabhomeadapter;
-        magazineOrder = magazineOrder1;
+    MagazineOrderClickListener3(TabHomeAdapter adapter, com.garnetro.bt.tab.home.bean.MagazineOrderBean.MagazineOrder magazineOrder) {
+        this.adapter = adapter;
+        this.magazineOrder = magazineOrder;
     }
 
     @Override

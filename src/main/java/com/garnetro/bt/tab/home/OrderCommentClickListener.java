@@ -13,9 +13,9 @@ final class OrderCommentClickListener implements View.OnClickListener {
     private final OrderListAdapter adapter;
     private final String orderNumber;
 
-    OrderCommentClickListener(OrderListAdapter orderListAdapter, String str) {
+    OrderCommentClickListener(OrderListAdapter orderListAdapter, String orderNumber) {
         this.adapter = orderListAdapter;
-        this.orderNumber = str;
+        this.orderNumber = orderNumber;
     }
 
     @Override // android.view.View.OnClickListener

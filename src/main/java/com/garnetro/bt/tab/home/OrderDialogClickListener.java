@@ -13,9 +13,9 @@ final class OrderDialogClickListener implements DialogInterface.OnClickListener 
     private final ProductOrderDetailActivity activity;
     private final String orderNumber;
 
-    OrderDialogClickListener(ProductOrderDetailActivity productOrderDetailActivity, String str) {
+    OrderDialogClickListener(ProductOrderDetailActivity productOrderDetailActivity, String orderNumber) {
         this.activity = productOrderDetailActivity;
-        this.orderNumber = str;
+        this.orderNumber = orderNumber;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

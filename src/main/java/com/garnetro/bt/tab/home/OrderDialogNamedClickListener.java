@@ -13,9 +13,9 @@ final class OrderDialogNamedClickListener implements DialogInterface.OnClickList
     private final ProductOrderDetailActivity activity;
     private final String orderNumber;
 
-    OrderDialogNamedClickListener(ProductOrderDetailActivity productOrderDetailActivity, String str) {
+    OrderDialogNamedClickListener(ProductOrderDetailActivity productOrderDetailActivity, String orderNumber) {
         this.activity = productOrderDetailActivity;
-        this.orderNumber = str;
+        this.orderNumber = orderNumber;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

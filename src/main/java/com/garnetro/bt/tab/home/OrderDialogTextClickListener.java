@@ -16,11 +16,11 @@ final class OrderDialogTextClickListener implements DialogInterface.OnClickListe
     private final String orderNumber;
     private final TextView otherTextView;
 
-    OrderDialogTextClickListener(ProductOrderDetailActivity productOrderDetailActivity, String str, TextView textView, TextView textView2) {
+    OrderDialogTextClickListener(ProductOrderDetailActivity productOrderDetailActivity, String orderNumber, TextView textView, TextView otherTextView) {
         this.activity = productOrderDetailActivity;
-        this.orderNumber = str;
+        this.orderNumber = orderNumber;
         this.textView = textView;
-        this.otherTextView = textView2;
+        this.otherTextView = otherTextView;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -13,9 +13,9 @@ final class OrderFirstSubClickListener implements View.OnClickListener {
     private final ProductOrderDetailActivity source;
     private final String value;
 
-    OrderFirstSubClickListener(ProductOrderDetailActivity source, String str) {
+    OrderFirstSubClickListener(ProductOrderDetailActivity source, String orderNumber) {
         this.source = source;
-        this.value = str;
+        this.value = orderNumber;
     }
 
     @Override // android.view.View.OnClickListener

@@ -15,10 +15,10 @@ final class OrderLogisticsClickListener implements View.OnClickListener {
     private final TextView otherButton;
     private final String orderNumber;
 
-    OrderLogisticsClickListener(OrderListAdapter orderListAdapter, TextView textView, String str) {
+    OrderLogisticsClickListener(OrderListAdapter orderListAdapter, TextView otherButton, String orderNumber) {
         this.adapter = orderListAdapter;
-        this.otherButton = textView;
-        this.orderNumber = str;
+        this.otherButton = otherButton;
+        this.orderNumber = orderNumber;
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,9 +13,9 @@ final class OrderSecondSubClickListener implements View.OnClickListener {
     private final ProductOrderDetailActivity source;
     private final String value;
 
-    OrderSecondSubClickListener(ProductOrderDetailActivity source, String str) {
+    OrderSecondSubClickListener(ProductOrderDetailActivity source, String orderNumber) {
         this.source = source;
-        this.value = str;
+        this.value = orderNumber;
     }
 
     @Override // android.view.View.OnClickListener

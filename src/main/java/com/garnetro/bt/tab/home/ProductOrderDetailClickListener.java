@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class ProductOrderDetailClickListener implements android.view.View.OnClickListener {
     private final ProductOrderAdapter adapter;
 
-    ProductOrderDetailClickListener(ProductOrderAdapter productorderadapter) {
-        adapter = productorderadapter;
+    ProductOrderDetailClickListener(ProductOrderAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class RecyclerListClickListener implements android.view.View.OnClickListener {
     private final RecyclerListActivity activity;
 
-    RecyclerListClickListener(RecyclerListActivity recyclerlistactivity) {
-        activity = recyclerlistactivity;
+    RecyclerListClickListener(RecyclerListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class ReplyAllClickListenerA implements android.view.View.OnClickListener {
     private final ReplyAllActivity activity;
 
-    ReplyAllClickListenerA(ReplyAllActivity replyallactivity) {
-        activity = replyallactivity;
+    ReplyAllClickListenerA(ReplyAllActivity activity) {
+        this.activity = activity;
     }
 
     @Override

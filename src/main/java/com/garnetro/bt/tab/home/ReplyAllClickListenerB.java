@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class ReplyAllClickListenerB implements android.view.View.OnClickListener {
     private final ReplyAllActivity activity;
 
-    ReplyAllClickListenerB(ReplyAllActivity replyallactivity) {
-        activity = replyallactivity;
+    ReplyAllClickListenerB(ReplyAllActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class ReplyAllClickListenerC implements android.view.View.OnClickListener {
     private final ReplyAllActivity activity;
 
-    ReplyAllClickListenerC(ReplyAllActivity replyallactivity) {
-        activity = replyallactivity;
+    ReplyAllClickListenerC(ReplyAllActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class ReplyAllClickListenerD implements android.view.View.OnClickListener {
     private final ReplyAllActivity activity;
 
-    ReplyAllClickListenerD(ReplyAllActivity replyallactivity) {
-        activity = replyallactivity;
+    ReplyAllClickListenerD(ReplyAllActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class SearchMoreDaRenClickListener implements android.view.View.OnClickListener {
     private final SearchMoreDaRenActivity activity;
 
-    SearchMoreDaRenClickListener(SearchMoreDaRenActivity searchmoredarenactivity) {
-        activity = searchmoredarenactivity;
+    SearchMoreDaRenClickListener(SearchMoreDaRenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

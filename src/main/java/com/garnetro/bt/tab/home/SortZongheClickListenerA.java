@@ -13,9 +13,9 @@ final class SortZongheClickListenerA implements android.view.View.OnClickListene
     private final SortZongheFragment fragment;
     private final String key;
 
-    SortZongheClickListenerA(SortZongheFragment sortzongheFragment, String s) {
-        fragment = sortzongheFragment;
-        key = s;
+    SortZongheClickListenerA(SortZongheFragment fragment, String key) {
+        this.fragment = fragment;
+        this.key = key;
     }
 
     @Override

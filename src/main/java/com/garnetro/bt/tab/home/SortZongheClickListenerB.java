@@ -13,9 +13,9 @@ final class SortZongheClickListenerB implements android.view.View.OnClickListene
     private final SortZongheFragment fragment;
     private final String key;
 
-    SortZongheClickListenerB(SortZongheFragment sortzongheFragment, String s) {
-        fragment = sortzongheFragment;
-        key = s;
+    SortZongheClickListenerB(SortZongheFragment fragment, String key) {
+        this.fragment = fragment;
+        this.key = key;
     }
 
     @Override

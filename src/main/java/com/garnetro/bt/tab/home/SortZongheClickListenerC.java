@@ -13,9 +13,9 @@ final class SortZongheClickListenerC implements android.view.View.OnClickListene
     private final SortZongheFragment fragment;
     private final String key;
 
-    SortZongheClickListenerC(SortZongheFragment sortzongheFragment, String s) {
-        fragment = sortzongheFragment;
-        key = s;
+    SortZongheClickListenerC(SortZongheFragment fragment, String key) {
+        this.fragment = fragment;
+        this.key = key;
     }
 
     @Override

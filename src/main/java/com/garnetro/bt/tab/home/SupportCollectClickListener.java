@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class SupportCollectClickListener implements android.view.View.OnClickListener {
     private final SupportCollectActivity activity;
 
-    SupportCollectClickListener(SupportCollectActivity supportcollectactivity) {
-        activity = supportcollectactivity;
+    SupportCollectClickListener(SupportCollectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

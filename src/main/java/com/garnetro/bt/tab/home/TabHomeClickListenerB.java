@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class TabHomeClickListenerB implements android.view.View.OnClickListener {
     private final TabHomeAdapter adapter;
 
-    TabHomeClickListenerB(TabHomeAdapter tabhomeadapter) {
-        adapter = tabhomeadapter;
+    TabHomeClickListenerB(TabHomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class TabHomeClickListenerD implements android.view.View.OnClickListener {
     private final TabHomeAdapter adapter;
 
-    TabHomeClickListenerD(TabHomeAdapter tabhomeadapter) {
-        adapter = tabhomeadapter;
+    TabHomeClickListenerD(TabHomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

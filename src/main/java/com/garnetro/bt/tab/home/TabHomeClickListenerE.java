@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class TabHomeClickListenerE implements android.view.View.OnClickListener {
     private final TabHomeAdapter adapter;
 
-    TabHomeClickListenerE(TabHomeAdapter tabhomeadapter) {
-        adapter = tabhomeadapter;
+    TabHomeClickListenerE(TabHomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class TabHomeClickListenerF implements android.view.View.OnClickListener {
     private final TabHomeAdapter adapter;
 
-    TabHomeClickListenerF(TabHomeAdapter tabhomeadapter) {
-        adapter = tabhomeadapter;
+    TabHomeClickListenerF(TabHomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

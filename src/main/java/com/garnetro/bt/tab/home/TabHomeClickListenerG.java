@@ -11,8 +11,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 final class TabHomeClickListenerG implements android.view.View.OnClickListener {
     private final TabHomeAdapter adapter;
 
-    TabHomeClickListenerG(TabHomeAdapter tabhomeadapter) {
-        adapter = tabhomeadapter;
+    TabHomeClickListenerG(TabHomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class TabHomePositionClickListener implements android.view.View.OnClickLis
     private final int position;
     private final String tag;
 
-    TabHomePositionClickListener(TabHomeAdapter tabhomeadapter, String s, int i) {
-        adapter = tabhomeadapter;
-        tag = s;
-        position = i;
+    TabHomePositionClickListener(TabHomeAdapter adapter, String tag, int position) {
+        this.adapter = adapter;
+        this.tag = tag;
+        this.position = position;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class TabHomeTagClickListener implements android.view.View.OnClickListener
     private final TabHomeAdapter adapter;
     private final String tag;
 
-    TabHomeTagClickListener(TabHomeAdapter tabhomeadapter, String s) {
-        adapter = tabhomeadapter;
-        tag = s;
+    TabHomeTagClickListener(TabHomeAdapter adapter, String tag) {
+        this.adapter = adapter;
+        this.tag = tag;
     }
 
     @Override
