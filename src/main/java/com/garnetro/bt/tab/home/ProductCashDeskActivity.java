@@ -305,7 +305,7 @@ public class ProductCashDeskActivity extends BaseActivity {
         textView2.setOnClickListener(new ProductCashDeskReturnClickListener(this));
     }
 
-    final void onReturnClick(View arg0) {
+    final void onReturnClick(View view) {
         requestOrderCancel();
     }
 
@@ -675,7 +675,7 @@ public class ProductCashDeskActivity extends BaseActivity {
 
     }
 
-    final void onWeChatPayClick(View arg0) {
+    final void onWeChatPayClick(View view) {
         createOrderAndPay(orderNumber, journalPriceId, true);
     }
 
@@ -769,29 +769,29 @@ public class ProductCashDeskActivity extends BaseActivity {
         }
     }
 
-    final void onAliPayClick(View arg0) {
+    final void onAliPayClick(View view) {
         createOrderAndPay(orderNumber, journalPriceId, false);
 
     }
 
-    final void onPayClick(View arg0){
+    final void onPayClick(View view){
         submitOrder(isWeChatPay);
 
     }
 
 
-    final void onOrderPayClick(View arg0) {
+    final void onOrderPayClick(View view) {
        requestOrderPay();
 
     }
 
 
-    final void onSubscribeClick(View arg0) {
+    final void onSubscribeClick(View view) {
     requestOrderPayment(orderNumber);
 
     }
 
-    final void onConfirmClick(View arg0) {
+    final void onConfirmClick(View view) {
         createOrderAndPay(orderNumber, journalPriceId, true);
     }
 
@@ -1096,7 +1096,7 @@ public class ProductCashDeskActivity extends BaseActivity {
     }
 
 
-    final void onRefreshClick(View arg0) {
+    final void onRefreshClick(View view) {
     requestWeChatSign(orderNumber);
 
 

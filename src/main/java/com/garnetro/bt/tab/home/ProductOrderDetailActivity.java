@@ -272,8 +272,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                 pro_info.setLineSpacing(1.0f, 1.2f);
                 String productAmount = data.getProductAmount();
                 if(!CommonUtils.isNull(productAmount)) {
-                    String tempProa = "" + productAmount;
-                    String pa = tempProa;
+                    String pa = "" + productAmount;
                     // Drops a zero fraction, so "12.00" and "12.0" become "12", while "12.50" is
                     // kept.
                     if(pa.endsWith(".0") || pa.endsWith(".00")) {
@@ -290,8 +289,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                             // The double prints as, say, "5.0", which is trimmed to "5", while
                             // "5.5" stays. The row is shown only when the stored user's employee
                             // flag is 1.
-                            String tempTrans = "" + empAmount;
-                            String s = tempTrans;
+                            String s = "" + empAmount;
                             if (s.endsWith(".0") ) {
                                 s = s.substring(0, s.indexOf(".0"));
                             }
@@ -309,8 +307,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                     if(couponAmount.equals("0.0")||couponAmount.equals("0.00")){
                         pro_youhuiquan.setText("无");
                     } else {
-                        String tempCoupon = "" + couponAmount;
-                        String s = tempCoupon;
+                        String s = "" + couponAmount;
                         if(s.endsWith(".0")) {
                             s = s.substring(0, s.indexOf(".0"));
                         }
@@ -323,8 +320,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                     if(certificateAmount.equals("0.00")||certificateAmount.equals("0.0")){
                         pro_duihuanquan.setText("无");
                     } else {
-                        String tempCert = "" + certificateAmount;
-                        String s = tempCert;
+                        String s = "" + certificateAmount;
                         if(s.endsWith(".0")) {
                             s = s.substring(0, s.indexOf(".0"));
                         }
@@ -337,8 +333,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                     if(shippingAmout.equals("0.0")||shippingAmout.equals("0.00")){
                         trans_money.setText("免邮");
                     } else {
-                        String tempShip = "" + shippingAmout;
-                        String s = tempShip;
+                        String s = "" + shippingAmout;
                         if(s.endsWith(".0")) {
                             s = s.substring(0, s.indexOf(".0"));
                         }
@@ -354,8 +349,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                 }
                 String totalAmount = data.getTotalAmount();
                 if(!CommonUtils.isNull(totalAmount)) {
-                    String tempTotal = "" + totalAmount;
-                    String s = tempTotal;
+                    String s = "" + totalAmount;
                     // Totals trim only ".00": "99.00" becomes "99", while "99.0" is left as is.
                     if(s.endsWith(".00")) {
                         s = s.substring(0, s.indexOf(".00"));
@@ -364,8 +358,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
                 }
                 String payAmount = data.getPayAmount();
                 if(!CommonUtils.isNull(payAmount)) {
-                    String tempPay = "" + payAmount;
-                    String s = tempPay;
+                    String s = "" + payAmount;
                     if(s.endsWith(".00")) {
                         s = s.substring(0, s.indexOf(".00"));
                     }
@@ -403,11 +396,11 @@ public class ProductOrderDetailActivity extends BaseActivity {
      * For pickup, the warehouse text replaces the tracking text and the delivery method label, and
      * the pickup icon replaces the time row.
      */
-    private void showShelfPick(String s) {
+    private void showShelfPick(String warehouse) {
         trans_info_click.setVisibility(View.VISIBLE);
         trans_info_two.setVisibility(View.VISIBLE);
-        trans_info_two.setText(""+s);
-        trans_method.setText(""+s);
+        trans_info_two.setText(""+warehouse);
+        trans_method.setText(""+warehouse);
         ll_one.setVisibility(View.GONE);
         ll_two.setVisibility(View.VISIBLE);
         ll_two.setImageResource(R.mipmap.icon_ziti);

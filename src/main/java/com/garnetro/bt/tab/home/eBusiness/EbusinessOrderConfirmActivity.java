@@ -244,11 +244,11 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                         handleResponse((ResponseBody)obj);
                     }
 
-                    public void handleResponse(ResponseBody obj){
+                    public void handleResponse(ResponseBody responseBody){
                         try{
                             // An OkHttp ResponseBody can be read only once, so the body is read
                             // once into json and parsed from there.
-                            String json = ((ResponseBody) obj).string();
+                            String json = responseBody.string();
                             if (!TextUtils.isEmpty(json)){
                                 JSONObject jsonObject = new JSONObject(json);
                                 int code = jsonObject.getInt("code");
@@ -290,9 +290,9 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                     }
 
                     @SuppressLint("SetTextI18n")
-                    public void handleResponse(ResponseBody obj){
+                    public void handleResponse(ResponseBody responseBody){
                         try {
-                            String json = obj.string();
+                            String json = responseBody.string();
                             if (!TextUtils.isEmpty(json)){
                                 Gson gson = new Gson();
                                 HomeEbusinessBean homeEbusinessBean = gson.fromJson(json, HomeEbusinessBean.class);
@@ -388,9 +388,9 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                         handleResponse((ResponseBody)obj);
                     }
 
-                    public void handleResponse(ResponseBody obj){
+                    public void handleResponse(ResponseBody responseBody){
                         try {
-                            String json = obj.string();
+                            String json = responseBody.string();
                             if (!TextUtils.isEmpty(json)){
                                 Gson gson = new Gson();
                                 HomeEbusinessBean homeEbusinessBean = gson.fromJson(json, HomeEbusinessBean.class);
@@ -564,9 +564,9 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                         handleResponse((ResponseBody)obj);
                     }
 
-                    public void handleResponse(ResponseBody obj){
+                    public void handleResponse(ResponseBody responseBody){
                         try{
-                            String json = ((ResponseBody) obj).string();
+                            String json = responseBody.string();
                             if (!TextUtils.isEmpty(json)){
                                 JSONObject jsonObject = new JSONObject(json);
                                 int code = jsonObject.getInt("code");
@@ -609,9 +609,9 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                             handleResponse((ResponseBody)obj);
                         }
 
-                        public void handleResponse(ResponseBody obj){
+                        public void handleResponse(ResponseBody responseBody){
                             try {
-                                String json = obj.string();
+                                String json = responseBody.string();
                                 if (!TextUtils.isEmpty(json)){
                                     Gson gson = new Gson();
                                     HomeEbusinessBean homeEbusinessBean = gson.fromJson(json, HomeEbusinessBean.class);
@@ -816,16 +816,15 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void showAddress(HomeEbusinessBean.Address obj) {
+    private void showAddress(HomeEbusinessBean.Address address) {
         // The address id comes from the server response. submitAnQiOrder checks it, and the
         // address picker gets it as the current selection.
-        addressId = "" + obj.getAddressId();
-        HomeEbusinessBean.Address address = obj;
+        addressId = "" + address.getAddressId();
         String name ="";
         if (address!=null){
-            String address1 = address.getName();
-            if (!TextUtils.isEmpty(address1)){
-                name = name + address1;
+            String receiverName = address.getName();
+            if (!TextUtils.isEmpty(receiverName)){
+                name = name + receiverName;
             }
             String mobile = address.getMobile();
             if (!TextUtils.isEmpty(mobile)){
@@ -834,9 +833,9 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                 name = name + "  " + mobile;
             }
             user_name.setText(name);
-            String address2 = address.getAddress();
-            if (!TextUtils.isEmpty(address2)){
-                user_address.setText(address2);
+            String addressLine = address.getAddress();
+            if (!TextUtils.isEmpty(addressLine)){
+                user_address.setText(addressLine);
                 user_address.setLineSpacing(1,1.1f);
             }
         }
@@ -988,9 +987,9 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                         handleResponse((ResponseBody)obj);
                     }
 
-                    public void handleResponse(ResponseBody obj){
+                    public void handleResponse(ResponseBody responseBody){
                         try{
-                            String json = obj.string();
+                            String json = responseBody.string();
                             if (!TextUtils.isEmpty(json)){
                                 JSONObject jsonObject = new JSONObject(json);
                                 int code = jsonObject.getInt("code");
@@ -1039,9 +1038,9 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                             handleResponse((ResponseBody)obj);
                         }
 
-                        public void handleResponse(ResponseBody obj){
+                        public void handleResponse(ResponseBody responseBody){
                             try{
-                                String json = obj.string();
+                                String json = responseBody.string();
                                 if (!TextUtils.isEmpty(json)){
                                     JSONObject jsonObject = new JSONObject(json);
                                     int code = jsonObject.getInt("code");
@@ -1094,9 +1093,9 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                         handleResponse((ResponseBody)obj);
                     }
 
-                    public void handleResponse(ResponseBody obj){
+                    public void handleResponse(ResponseBody responseBody){
                         try {
-                            String json = obj.string();
+                            String json = responseBody.string();
                             if (!TextUtils.isEmpty(json)){
                                 Gson gson = new Gson();
                                 HomeEbusinessBean homeEbusinessBean = gson.fromJson(json, HomeEbusinessBean.class);
@@ -1292,9 +1291,9 @@ public class EbusinessOrderConfirmActivity extends BaseActivity {
                         handleResponse((ResponseBody)obj);
                     }
 
-                    public void handleResponse(ResponseBody obj){
+                    public void handleResponse(ResponseBody responseBody){
                         try {
-                            String json = obj.string();
+                            String json = responseBody.string();
                             if (!TextUtils.isEmpty(json)){
                                 JSONObject jsonObject = new JSONObject(json);
                                 int code = jsonObject.getInt("code");
