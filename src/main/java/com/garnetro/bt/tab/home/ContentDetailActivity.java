@@ -565,7 +565,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             commentTitle.getPaint().setFakeBoldText(true);
             commentRecycler = (RecyclerView) commentDialogView.findViewById(R.id.recycler);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-            mLayoutManager.setOrientation(1);
+            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             commentRecycler.setLayoutManager(mLayoutManager);
             commentAdapter = new TodaySupportAdapter(getBaseContext(),null,21);
             commentAdapter.setCommentListener(new TodaySupportAdapter.CommentListener() {
@@ -1460,16 +1460,16 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         toggleInputLayout();
         cookBookItems =  new ArrayList<>();
         LinearLayoutManager cookLayoutManager = new LinearLayoutManager(this);
-        cookLayoutManager.setOrientation(1);
+        cookLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cook_fangfa.setLayoutManager(cookLayoutManager);
         // The method list sits inside the scrolling page, so its own nested scrolling is turned
         // off and the outer view scrolls it.
         cook_fangfa.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_liuyan.setLayoutManager(layoutManager);
         LinearLayoutManager layoutManager_best = new LinearLayoutManager(this);
-        layoutManager_best.setOrientation(0);
+        layoutManager_best.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_best.setLayoutManager(layoutManager_best);
         bestAdapter = new CookBookAdapter3(this,1);
         recycler_best.setAdapter(bestAdapter);
@@ -1619,7 +1619,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     }
 
     @Override
-    @OnClick({2131296895, 2131297641, 2131296540, 2131297655, 2131297242, 2131297146, 2131296556})
+    @OnClick({R.id.icon_back, R.id.share_text, R.id.chief_con, R.id.show_btn, R.id.message_btn, R.id.ll_more_con, R.id.collect_btn})
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
@@ -2895,7 +2895,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         view.findViewById(R.id.ll_empty).setVisibility(View.GONE);
         collectionRecycler = (RecyclerView)view.findViewById(R.id.recycler);
         LinearLayoutManager mLayoutManager=new LinearLayoutManager(getBaseContext());
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         collectionRecycler.setLayoutManager(mLayoutManager);
         ViewGroup.LayoutParams layoutParams = collectionRecycler.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -66,9 +66,9 @@ public class ContentDetailPagerActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Back gets the same slide-out exit as
+        // Back gets the same slide-out exit as
         // finishWithAnimation.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(0, R.anim.slide_bottom_out);
             return true;

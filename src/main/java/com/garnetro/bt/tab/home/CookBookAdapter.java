@@ -66,7 +66,7 @@ public class CookBookAdapter extends BaseAdapter2 {
             // Adds 1 px to each line on top of a 1.2 line-height multiplier.
             mText.setLineSpacing(1, 1.2f);
             // Letter spacing exists only from API 21, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mText.setLetterSpacing(0.2f);
             }
 

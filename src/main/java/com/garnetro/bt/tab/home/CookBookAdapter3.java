@@ -148,7 +148,7 @@ public class CookBookAdapter3 extends BaseAdapter2 {
             TextView textView = (TextView) holder.findView(R.id.text_intro);
             if (!TextUtils.isEmpty(d.getProduceContent())) {
                 // setLetterSpacing exists only from API 21, so older devices keep default spacing.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     textView.setLetterSpacing(0.1f);
                 }
                 textView.setLineSpacing(1f, 1.2f);

@@ -280,7 +280,7 @@ public class MainSearchAfterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             case 6:
                 Intent intent7 = new Intent();
-                intent7.setAction("android.intent.action.VIEW");
+                intent7.setAction(Intent.ACTION_VIEW);
                 Uri contentUrl = Uri.parse(banner.getUrl());
                 intent7.setData(contentUrl);
                 context.startActivity(Intent.createChooser(intent7, "请选择浏览器"));

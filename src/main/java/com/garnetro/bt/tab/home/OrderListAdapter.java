@@ -3,6 +3,7 @@ package com.garnetro.bt.tab.home;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -185,7 +186,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
      */
     private void applyStatus(int status, TextView leftButton, TextView rightButton, String orderNumber, int position, int countdown, OrderViewHolder holder, int commentType) {
         holder.statusText.setText("退款中");
-        holder.commentButton.setVisibility(8);
+        holder.commentButton.setVisibility(View.GONE);
         leftButton.setBackground(holder.leftBackground);
         rightButton.setBackground(holder.rightBackground);
         rightButton.setTextColor(holder.rightTextColors);
@@ -193,10 +194,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         // result equals ||.
         if (status == 3 | (status == 1 | status == 2)) {
             holder.statusText.setText("待支付");
-            leftButton.setVisibility(0);
-            rightButton.setVisibility(0);
+            leftButton.setVisibility(View.VISIBLE);
+            rightButton.setVisibility(View.VISIBLE);
             leftButton.setText("取消订单");
-            rightButton.setTextColor(-1);
+            rightButton.setTextColor(Color.WHITE);
             rightButton.setBackground(this.context.getResources().getDrawable(R.drawable.shape_orangesolid_yuanjiao));
             if (countdown > 0) {
                 // countdown is in seconds. For example, 125 becomes 125000 ms for TimeTools.
@@ -211,8 +212,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             setupClickAction(rightButton, leftButton, orderNumber);
         } else if (status == 6 | (status == 4 | status == 5)) {
             holder.statusText.setText("等待发货");
-            leftButton.setVisibility(0);
-            rightButton.setVisibility(0);
+            leftButton.setVisibility(View.VISIBLE);
+            rightButton.setVisibility(View.VISIBLE);
             setupClickAction(rightButton, leftButton, orderNumber);
             setupClickAction(leftButton, rightButton, orderNumber);
             if (status == 6) {
@@ -224,8 +225,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             rightButton.setText("确认收货");
         } else if (status == 7) {
             holder.statusText.setText("交易成功");
-            leftButton.setVisibility(0);
-            rightButton.setVisibility(0);
+            leftButton.setVisibility(View.VISIBLE);
+            rightButton.setVisibility(View.VISIBLE);
             leftButton.setText("查看物流");
             rightButton.setText("删除订单");
             setupClickAction(rightButton, leftButton, orderNumber);
@@ -233,7 +234,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             rightButton.setBackground(this.context.getResources().getDrawable(R.drawable.shape_graystoke_transsolid_yuanjiao));
             rightButton.setTextColor(this.context.getResources().getColor(R.color.gray_quxiao));
             if (commentType == 1) {
-                holder.commentButton.setVisibility(0);
+                holder.commentButton.setVisibility(View.VISIBLE);
                 holder.commentButton.setTextColor(this.context.getResources().getColor(R.color.white_ffffff));
                 holder.commentButton.setBackground(this.context.getResources().getDrawable(R.drawable.shape_orangesolid_yuanjiao));
                 holder.commentButton.setOnClickListener(new OrderCommentClickListener(this, orderNumber));
@@ -242,8 +243,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             if (status == 13) {
                 holder.statusText.setText("已取消");
             }
-            leftButton.setVisibility(0);
-            rightButton.setVisibility(8);
+            leftButton.setVisibility(View.VISIBLE);
+            rightButton.setVisibility(View.GONE);
             // Refunding orders show a plain 退款中 left button with no listener, and the method
             // returns early, skipping the delete setup.
             if (status == 12 | (status == 11 | (status == 8 | status == 9 | status == 10))) {
@@ -256,8 +257,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         } else if (status == 14) {
             holder.statusText.setText("已关闭");
             // The left button is set to GONE first, so setupClickAction below skips it.
-            leftButton.setVisibility(8);
-            rightButton.setVisibility(0);
+            leftButton.setVisibility(View.GONE);
+            rightButton.setVisibility(View.VISIBLE);
             setupClickAction(rightButton, leftButton, orderNumber);
             rightButton.setText("删除订单");
         }
@@ -270,10 +271,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * 0 is VISIBLE. A hidden target gets no new listener but keeps any listener set earlier.
+     * A hidden target gets no new listener but keeps any listener set earlier.
      */
     public void setupClickAction(TextView target, TextView other, String orderNumber) {
-        if (target.getVisibility() == 0) {
+        if (target.getVisibility() == View.VISIBLE) {
             target.setOnClickListener(new OrderLogisticsClickListener(this, other, orderNumber));
         }
     }
@@ -336,9 +337,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             // visible.
             this.productListView.setDividerHeight(0);
             this.dividerLine = itemView.findViewById(R.id.line);
-            this.dividerLine.setVisibility(0);
+            this.dividerLine.setVisibility(View.VISIBLE);
             this.buttonContainer = (RelativeLayout) itemView.findViewById(R.id.rl_con);
-            this.buttonContainer.setVisibility(0);
+            this.buttonContainer.setVisibility(View.VISIBLE);
             this.leftButton = (TextView) itemView.findViewById(R.id.left_button);
             this.rightButton = (TextView) itemView.findViewById(R.id.right_button);
             this.commentButton = (TextView) itemView.findViewById(R.id.right_comment);

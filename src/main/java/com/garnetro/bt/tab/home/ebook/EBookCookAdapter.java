@@ -196,7 +196,7 @@ public class EBookCookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // scaling.
                     headHolder.preamble.setLineSpacing(1.2f, 1.0f);
                     // Letter spacing needs API 21. Older devices keep the default spacing.
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         headHolder.preamble.setLetterSpacing(0.2f);
                     }
                     headHolder.preamble.setGravity(Gravity.CENTER_VERTICAL);
@@ -208,7 +208,7 @@ public class EBookCookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (!TextUtils.isEmpty(ebookItem.getIntro()))//介绍
                 {
                     headHolder.content_intro.setLineSpacing(1.2f, 1.0f);
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         headHolder.content_intro.setLetterSpacing(0.2f);
                     }
                     headHolder.content_intro.setGravity(Gravity.CENTER_VERTICAL);
@@ -266,7 +266,7 @@ public class EBookCookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             textView.setLayoutParams(layoutParams_tips_text);
                             textView.setText(tipsContent);
                             textView.setLineSpacing(1.2f, 1.0f);
-                            if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 textView.setLetterSpacing(0.2f);
                             }
                             textView.setTextColor(Color.parseColor("#FF656969"));
@@ -340,7 +340,7 @@ public class EBookCookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // Arguments are (extra px, multiplier): 1 px extra and 1.2× line
                             // height.
                             textView1.setLineSpacing(1.0f, 1.2f);
-                            if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 textView1.setLetterSpacing(0.2f);
                             }
                             // e.g. the first step (i = 0) reads "1/" followed by its content.

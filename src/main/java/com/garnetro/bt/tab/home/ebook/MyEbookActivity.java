@@ -136,7 +136,7 @@ public class MyEbookActivity extends BaseActivity implements MagazineListAdapter
         refreshLayout.h(false);
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
         // Created here but attached to the recycler only in showEbookList.
         adapter = new MagazineListAdapter(getBaseContext());

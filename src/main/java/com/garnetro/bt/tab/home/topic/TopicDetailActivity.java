@@ -882,7 +882,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             // cardContainer, commentRecycler and commentAdapter.
             pageIndex = 1;
             headerView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_title_subtitle, null);
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-1, panelHeight);
+            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
             params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             headerView.setLayoutParams(params1);
             cardContainer = (LinearLayout) headerView.findViewById(R.id.dialog_);
@@ -912,7 +912,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             commentCountTitle.getPaint().setFakeBoldText(true);
             commentRecycler = (RecyclerView) headerView.findViewById(R.id.recycler);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             commentRecycler.setLayoutManager(layoutManager);
             // The adapter starts with no list. Every later call goes through getComments,
             // prependItems, appendItems or replaceItems.
@@ -1508,9 +1508,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is BACK. While the panel is open, back hides it at once and resets to comment
+        // While the panel is open, back hides it at once and resets to comment
         // mode instead of leaving.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (keyboardLayout.e() || !isPanelCollapsed) {
                 inputMode = 1;
                 keyboardLayout.b();
