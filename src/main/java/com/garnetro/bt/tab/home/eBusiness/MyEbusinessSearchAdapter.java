@@ -216,8 +216,8 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
                 //再设置图片的宽高布局
                 ViewGroup.MarginLayoutParams params =
                         (ViewGroup.MarginLayoutParams) searchHolder.img_xinxiliu.getLayoutParams();
-                // -1 is MATCH_PARENT, so the banner spans the full width at 134dp high.
-                params.width = -1;
+                // The banner spans the full width at 134dp high.
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = (int) CommonUtils.dpToPixel(134, context);
 
                 //不是第一项的时候,再给予顶部一个间距

@@ -589,7 +589,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 RelativeLayout.LayoutParams params0 = (RelativeLayout.LayoutParams) cardContainer.getLayoutParams();
-                params0.width = -1;
+                params0.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 params0.height = panelHeight;
                 params0.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 cardContainer.setLayoutParams(params0);
@@ -597,7 +597,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
                 try {
                     ViewGroup.LayoutParams layoutParams = rl_con_animation.getLayoutParams();
-                    layoutParams.width = -1;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutParams.height = screenHeight;
                     rl_con_animation.setLayoutParams(layoutParams);
                 } catch (Exception e) {
@@ -888,7 +888,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             cardContainer = (LinearLayout) headerView.findViewById(R.id.dialog_);
             keyboardLayout.setCardCon(cardContainer, isPanelCollapsed, panelHeight, "tag");
             ViewGroup.LayoutParams params0 = cardContainer.getLayoutParams();
-            params0.width = -1;
+            params0.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params0.height = panelHeight;
 
             cardContainer.setLayoutParams(params0);
@@ -1455,7 +1455,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     ViewGroup.LayoutParams layoutParams = rl_con_animation.getLayoutParams();
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     rl_con_animation.setBackgroundColor(getResources().getColor(R.color.transparent));
                     rl_con_animation.setLayoutParams(layoutParams);
 
