@@ -122,7 +122,7 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
 
 
     @Override
-    public void iconDeleteImage(String s, List<String> list, int i) {
+    public void iconDeleteImage(String url, List<String> urls, int position) {
 
     }
 
@@ -356,7 +356,7 @@ public class EbusinessAllCommentActivity extends BaseActivity implements MyEbusi
     }
 
     @Override
-    public void onThumbPictureClick(ImageView imageView, List<ImageView> list, List<String> list1, String s) {
+    public void onThumbPictureClick(ImageView imageView, List<ImageView> thumbList, List<String> picList, String tag) {
         // The pager opens only if the latest response reported a non-zero commentImgCount. It gets
         // the whole imageItems list, the clicked ImageView's id as "imgpos", and lastCommentId.
         if (commentImgCount!=0){

@@ -430,18 +430,18 @@ public class TabHomeBtMarketFragment extends BaseSupportFragment implements MyEb
      * 动画开始
      */
     private void startFlyAnimation(ImageView imageView, String logoUrl) {
-        final ImageView imageView2 = new ImageView(getContext());
+        final ImageView flyView = new ImageView(getContext());
         // RelativeLayout params are used because the view is added to rl_con, a RelativeLayout.
-        imageView2.setLayoutParams(new RelativeLayout.LayoutParams(flyImageSize, flyImageSize));
+        flyView.setLayoutParams(new RelativeLayout.LayoutParams(flyImageSize, flyImageSize));
         imageView.setDrawingCacheEnabled(true);
         // The copy must be made before the cache is turned off. Disabling the drawing cache
         // destroys the cached bitmap, and the flying view keeps showing the copy.
-        Bitmap bitmap1 = imageView.getDrawingCache();
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap1);
+        Bitmap cachedBitmap = imageView.getDrawingCache();
+        Bitmap bitmapCopy = Bitmap.createBitmap(cachedBitmap);
         imageView.setDrawingCacheEnabled(false);
-        imageView2.setImageBitmap(bitmap2);
+        flyView.setImageBitmap(bitmapCopy);
 
-        animateToCart(imageView2, imageView, shopCarLocation, getContext(), rl_con);
+        animateToCart(flyView, imageView, shopCarLocation, getContext(), rl_con);
     }
 
     /**

@@ -744,16 +744,16 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     /**
      * 点赞
      *
-     * @param view
+     * @param iconView
      * @param selectedBean
-     * @param view1
+     * @param countView
      */
     @Override
-    public void onCookSupportClick(ContentDetailBean.CookBook selectedBean, View view, View view1) {
+    public void onCookSupportClick(ContentDetailBean.CookBook selectedBean, View iconView, View countView) {
         // Ignored unless the views have the expected types.
-        if (view1 instanceof TextView && view instanceof ImageView) {
-            TextView praiseCountView = (TextView) view1;
-            supportCook(selectedBean, (ImageView) view, praiseCountView);
+        if (countView instanceof TextView && iconView instanceof ImageView) {
+            TextView praiseCountView = (TextView) countView;
+            supportCook(selectedBean, (ImageView) iconView, praiseCountView);
         }
     }
 
