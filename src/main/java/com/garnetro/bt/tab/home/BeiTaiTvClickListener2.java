@@ -16,7 +16,7 @@ final class BeiTaiTvClickListener2 implements View.OnClickListener {
         this.activity = beiTaiTvActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

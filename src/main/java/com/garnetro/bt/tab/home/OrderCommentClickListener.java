@@ -18,7 +18,7 @@ final class OrderCommentClickListener implements View.OnClickListener {
         this.orderNumber = orderNumber;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

@@ -16,7 +16,7 @@ final class OrderDetailFifthClickListener implements View.OnClickListener {
         this.activity = productOrderDetailActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

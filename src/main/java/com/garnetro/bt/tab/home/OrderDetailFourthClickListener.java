@@ -15,7 +15,7 @@ final class OrderDetailFourthClickListener implements View.OnClickListener {
         this.activity = productOrderDetailActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

@@ -18,7 +18,7 @@ final class OrderDialogClickListener implements DialogInterface.OnClickListener 
         this.orderNumber = orderNumber;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     @Instrumented
     public void onClick(DialogInterface dialogInterface, int i) {
         VdsAgent.onClick(this, dialogInterface, i);

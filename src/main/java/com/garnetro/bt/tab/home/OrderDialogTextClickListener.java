@@ -23,7 +23,7 @@ final class OrderDialogTextClickListener implements DialogInterface.OnClickListe
         this.otherTextView = otherTextView;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     @Instrumented
     public void onClick(DialogInterface dialogInterface, int i) {
         VdsAgent.onClick(this, dialogInterface, i);

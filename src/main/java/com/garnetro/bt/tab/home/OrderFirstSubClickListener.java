@@ -18,7 +18,7 @@ final class OrderFirstSubClickListener implements View.OnClickListener {
         this.value = orderNumber;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

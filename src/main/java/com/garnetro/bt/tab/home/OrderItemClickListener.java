@@ -19,7 +19,7 @@ final class OrderItemClickListener implements View.OnClickListener {
         this.order = order;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

@@ -44,12 +44,12 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         void onAction(TextView button, TextView otherButton, String buttonText, String orderNumber);
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((OrderViewHolder) holder, position);
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
@@ -58,7 +58,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         this.context = context;
         // Counts down the remaining pay time of unpaid orders once per second
         this.countdownHandler = new Handler() {
-            @Override // android.os.Handler
+            @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // With no orders, pending ticks are removed, but a new tick is still queued below,
@@ -98,7 +98,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         }
     };
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.addOnAttachStateChangeListener(this.windowListener);
@@ -106,7 +106,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         this.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         recyclerView.removeOnAttachStateChangeListener(this.windowListener);
@@ -302,7 +302,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         // A null list counts as empty.
         if (this.orders == null) {

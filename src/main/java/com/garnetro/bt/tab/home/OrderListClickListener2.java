@@ -20,7 +20,7 @@ final class OrderListClickListener2 implements View.OnClickListener {
         this.list = list;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

@@ -21,7 +21,7 @@ final class OrderLogisticsClickListener implements View.OnClickListener {
         this.orderNumber = orderNumber;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

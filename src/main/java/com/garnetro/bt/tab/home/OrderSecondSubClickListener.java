@@ -18,7 +18,7 @@ final class OrderSecondSubClickListener implements View.OnClickListener {
         this.value = orderNumber;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

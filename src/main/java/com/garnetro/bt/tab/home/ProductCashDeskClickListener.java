@@ -16,7 +16,7 @@ final class ProductCashDeskClickListener implements View.OnClickListener {
         this.activity = productCashDeskActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

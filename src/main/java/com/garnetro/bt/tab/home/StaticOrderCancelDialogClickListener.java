@@ -15,7 +15,7 @@ final class StaticOrderCancelDialogClickListener implements DialogInterface.OnCl
     private StaticOrderCancelDialogClickListener() {
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     @Instrumented
     public void onClick(DialogInterface dialogInterface, int i) {
         VdsAgent.onClick(this, dialogInterface, i);
