@@ -115,7 +115,7 @@ public class CookBookAdapter3 extends BaseAdapter2 {
             // An item without images throws on get(0); the catch lets the rest of the row still
             // bind.
             try {
-                String url = ((CookBook) d.getImgList().get(0)).getThumbImgUrl();
+                String url = d.getImgList().get(0).getThumbImgUrl();
                 CommonUtils.GlideNormal(mContext, url, topImageView);
                 topImageView.setScaleType(ImageView.ScaleType.CENTER);
             } catch (Exception e) {

@@ -238,7 +238,7 @@ public class MagazineOrderAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onGlobalLayout() {
                         int showWidth = (int) ((CommonUtils.getScreenWidth(context) / 3) - (CommonUtils.dpToPixel(13.0f, context)));
-                        int showHeight = (int) (showWidth * 278 / 215);
+                        int showHeight = showWidth * 278 / 215;
                         ViewGroup.LayoutParams layoutParams = imageCard.getLayoutParams();
                         layoutParams.width = showWidth;
                         layoutParams.height = showHeight;

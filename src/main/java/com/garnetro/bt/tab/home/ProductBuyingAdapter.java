@@ -121,23 +121,23 @@ public class ProductBuyingAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (status == 2) {
                 String count = product.getCount();
                 if (!CommonUtils.isNull(count)) {
-                    StringBuilder stringBuilder2 = new StringBuilder();
+                    StringBuilder countText = new StringBuilder();
                     // For example, count "3" is shown as x3.
-                    stringBuilder2.append("x");
-                    stringBuilder2.append(count);
-                    productViewHolder.count.setText(stringBuilder2.toString());
+                    countText.append("x");
+                    countText.append(count);
+                    productViewHolder.count.setText(countText.toString());
                 } else {
                     productViewHolder.count.setText("");
                 }
                 // A tap anywhere in the row container asks to delete this product.
                 productViewHolder.container.setOnClickListener(new ProductBuyingDeleteClickListener(this, product));
             } else if (status == 1) {
-                StringBuilder stringBuilder3 = new StringBuilder();
+                StringBuilder amountText = new StringBuilder();
                 // Appending to an empty string gives the text form of the count, e.g. 2 becomes
                 // "2".
-                stringBuilder3.append("");
-                stringBuilder3.append(product.getProductCount());
-                productViewHolder.amountEdit.setText(stringBuilder3.toString());
+                amountText.append("");
+                amountText.append(product.getProductCount());
+                productViewHolder.amountEdit.setText(amountText.toString());
                 boolean isChecd = product.getIfChecd();
                 productViewHolder.checkBox.setChecked(isChecd);
                 // Both buttons end in onAmountClick with the clicked view's id. The id, not the

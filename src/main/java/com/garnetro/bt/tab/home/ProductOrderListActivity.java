@@ -357,7 +357,7 @@ public class ProductOrderListActivity extends BaseActivity {
         if (!(baseDialog instanceof Dialog)) {
             baseDialog.show();
         } else {
-            VdsAgent.showDialog((Dialog) baseDialog);
+            VdsAgent.showDialog(baseDialog);
         }
     }
 

@@ -1436,10 +1436,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * value shows it. Equal values change no panel state and only apply isClear.
      */
     private void animatePanel(int fromY, int toY, int duration, boolean isClear) {
-        ObjectAnimator inAnim = ObjectAnimator.ofFloat(rl_con_animation, "translationY", new float[]{(float) fromY,
-                (float) toY});
+        ObjectAnimator inAnim = ObjectAnimator.ofFloat(rl_con_animation, "translationY", fromY, toY);
         inAnim.setRepeatMode(ValueAnimator.RESTART);
-        inAnim.setDuration((long) duration);
+        inAnim.setDuration(duration);
         inAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
