@@ -525,9 +525,9 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     /**
      * Feeds one page of comments into the bottom sheet. The first call only builds the sheet.
      * Later pages are added only while the sheet is open or when refreshComments asks for it to
-     * open. commentList2 is never null here, because the only caller checks it first.
+     * open. pageComments is never null here, because the only caller checks it first.
      */
-    private void showCommentDialog(final List<DetailCommenListBean.Comment> commentList2) {
+    private void showCommentDialog(final List<DetailCommenListBean.Comment> pageComments) {
         //只在第一次进入的时候初始化dialog的layout，主要添加到rlcon中的commeView，和对commeView的的操作
         if (firstCommentLoad) {
             firstCommentLoad = false;
@@ -603,7 +603,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             // The first page loaded at screen start also passes through here. It only opens the
             // sheet when refreshComments was set, so the initial load fills just the inline
             // preview.
-            if (commentList2 != null && commentList2.size() >0) {
+            if (pageComments != null && pageComments.size() >0) {
                 if (!firstCommentLoad) {
                     if (isBottomShown) {
                         if (refreshComments) {
@@ -619,10 +619,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                         refreshComments = false;
                         commentAdapter.getComments().clear();
                     }
-                    commentAdapter.appendItems(commentList2);
+                    commentAdapter.appendItems(pageComments);
                     commentAdapter.notifyDataSetChanged();
                 }
-            } else if (commentPage == 1 && commentList2 != null && commentList2.size() == 0) {
+            } else if (commentPage == 1 && pageComments != null && pageComments.size() == 0) {
                 // An empty first page on refresh still opens the sheet, with an empty list, the
                 // current total in the title and the default input hint.
                 if (refreshComments) {
@@ -640,7 +640,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             } else {
                 // An empty later page means the end of the list. The user gets a "no more data"
                 // toast.
-                if (commentPage != 1 && commentList2.size() == 0) {
+                if (commentPage != 1 && pageComments.size() == 0) {
                     Toast toast3 = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                     toast3.show();
                     VdsAgent.showToast(toast3);

@@ -403,16 +403,16 @@ public class CookBookAdapter3 extends BaseAdapter2 {
      * input gives an empty list.
      */
     private ArrayList<ForEach> buildImageItems(List<CookBook> cookBooks) {
-        ArrayList<ForEach> label1 = new ArrayList<>();
+        ArrayList<ForEach> imageItems = new ArrayList<>();
         for (int i = 0; i < cookBooks.size(); i++) {
             String s = cookBooks.get(i).getImgUrl();
             if (!TextUtils.isEmpty(s)) {
                 ForEach item = new ForEach();
                 item.setIcon(cookBooks.get(i).getImgUrl());
-                label1.add(item);
+                imageItems.add(item);
             }
         }
-        return label1;
+        return imageItems;
     }
 
     /**
@@ -458,15 +458,15 @@ public class CookBookAdapter3 extends BaseAdapter2 {
             String iconUrl = cookBooks.get(0).getThumbImgUrl();
             CommonUtils.GlideRoundCorner(mContext, iconUrl, 5, img_only_one);
             //只有一张图片时，点击事件
-            final ArrayList<ForEach> label1 = new ArrayList<>();
+            final ArrayList<ForEach> imageItems = new ArrayList<>();
             String str = cookBooks.get(0).getImgUrl();
             if (!TextUtils.isEmpty(str)) {
                 ForEach item = new ForEach();
                 item.setIcon(cookBooks.get(0).getImgUrl());
-                label1.add(item);
+                imageItems.add(item);
             }
             if (img_only_one.getVisibility() == View.VISIBLE)
-                img_only_one.setOnClickListener(new CookBookListSelectClickListener(CookBookAdapter3.this, label1, book));
+                img_only_one.setOnClickListener(new CookBookListSelectClickListener(CookBookAdapter3.this, imageItems, book));
 
         } else {
             img_only_one.setVisibility(View.GONE);
@@ -570,13 +570,13 @@ public class CookBookAdapter3 extends BaseAdapter2 {
     }
 
     /**
-     * The single-image preview always opens at index 0. label1 is empty when that image has no
+     * The single-image preview always opens at index 0. imageItems is empty when that image has no
      * imgUrl.
      */
-    final void openImgPreview(ArrayList<ForEach> label1, CookBook book, View v) {
+    final void openImgPreview(ArrayList<ForEach> imageItems, CookBook book, View v) {
         Intent intent = new Intent(mContext, ImgPreviewActivity.class);
         Bundle args = new Bundle();
-        args.putSerializable("urlList", label1);
+        args.putSerializable("urlList", imageItems);
         args.putSerializable("bean", book);
         intent.putExtra("bundle", args);
         intent.putExtra("mPosition", 0);
@@ -588,14 +588,14 @@ public class CookBookAdapter3 extends BaseAdapter2 {
      * The preview opens at the tapped cell's index from indexOfImageView, moved back by one for the
      * second row of a four-image grid. An unknown view id opens at 0.
      */
-    final void openImgPreviewAt(ArrayList<ForEach> label1, CookBook book, View v) {
+    final void openImgPreviewAt(ArrayList<ForEach> imageItems, CookBook book, View v) {
         int position = indexOfImageView(v);
         if (book.getImgList().size() == 4 && position >= 3) {
             position--;
         }
         Intent intent = new Intent(mContext, ImgPreviewActivity.class);
         Bundle args = new Bundle();
-        args.putSerializable("urlList", label1);
+        args.putSerializable("urlList", imageItems);
         args.putSerializable("bean", book);
         intent.putExtra("bundle", args);
         intent.putExtra("mPosition", position);

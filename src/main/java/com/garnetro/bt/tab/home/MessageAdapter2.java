@@ -48,9 +48,9 @@ public class MessageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     // 更新消息列表，并通知 RecyclerView 数据已变化
-    public void updateMessages(List<MainMessage.MessageData> items, String intro, String intro2) {
-        this.sectionTitle = intro2;
-        this.sectionDetail = intro;
+    public void updateMessages(List<MainMessage.MessageData> items, String supportTotal, String commentTotal) {
+        this.sectionTitle = commentTotal;
+        this.sectionDetail = supportTotal;
         // The list is held by reference, not copied. notifyDataSetChanged rebinds every row,
         // including the headers.
         this.messages = items;

@@ -329,12 +329,12 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
                 ll_data.setVisibility(View.VISIBLE);
                 text_empty.setVisibility(View.GONE);
                 //可使用优惠券
-                List<HomeEbusinessBean.HomeEBusList> list1 = filterCoupons(lists, true);
+                List<HomeEbusinessBean.HomeEBusList> usableCoupons = filterCoupons(lists, true);
                 // Only the header is hidden. The adapter is still set, with an empty list.
-                if (list1 == null || list1.size() == 0) {
+                if (usableCoupons == null || usableCoupons.size() == 0) {
                     re_text_con.setVisibility(View.GONE);
                 }
-                couponAdapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(CheapCardListActivity.this, list1, 22);
+                couponAdapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(CheapCardListActivity.this, usableCoupons, 22);
                 couponAdapter.setAdapterType("youhuiquan_keyong");
                 couponAdapter.setFromWhere(coupTag);
                 // Lets the adapter mark the coupon the caller had already applied.
@@ -352,11 +352,11 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
                 couponAdapter.setOnItemViewClickListener(CheapCardListActivity.this);
                 recycler_top.setAdapter(couponAdapter);
                 //不可用优惠券
-                List<HomeEbusinessBean.HomeEBusList> list2 = filterCoupons(lists, false);
-                if (list2 == null || list2.size() == 0) {
+                List<HomeEbusinessBean.HomeEBusList> unusableCoupons = filterCoupons(lists, false);
+                if (unusableCoupons == null || unusableCoupons.size() == 0) {
                     text_no_use.setVisibility(View.GONE);
                 }
-                TodaySupportAdapter adapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(CheapCardListActivity.this, list2, 22);
+                TodaySupportAdapter adapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(CheapCardListActivity.this, unusableCoupons, 22);
                 adapter.setAdapterType("youhuiquan_buneng");
                 recycler_bottom.setAdapter(adapter);
             } else {
@@ -497,11 +497,11 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
                                         ll_data.setVisibility(View.VISIBLE);
                                         text_empty.setVisibility(View.GONE);
                                         //可使用优惠券
-                                        List<HomeEbusinessBean.HomeEBusList> list1 = filterCoupons(lists, true);
-                                        if (list1 == null || list1.size() == 0) {
+                                        List<HomeEbusinessBean.HomeEBusList> usableCoupons = filterCoupons(lists, true);
+                                        if (usableCoupons == null || usableCoupons.size() == 0) {
                                             re_text_con.setVisibility(View.GONE);
                                         }
-                                        exchangeAdapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(CheapCardListActivity.this, list1, 22);
+                                        exchangeAdapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(CheapCardListActivity.this, usableCoupons, 22);
                                         exchangeAdapter.setAdapterType("duihuanquan_keyong");
                                         exchangeAdapter.setFromWhere("from_order_confirm");
                                         exchangeAdapter.setCheckBoxList(checkBoxes);
@@ -526,11 +526,11 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
                                         });
                                         recycler_top.setAdapter(exchangeAdapter);
                                         //不可用优惠券
-                                        List<HomeEbusinessBean.HomeEBusList> list2 = filterCoupons(lists, false);
-                                        if (list2 == null || list2.size() == 0) {
+                                        List<HomeEbusinessBean.HomeEBusList> unusableCoupons = filterCoupons(lists, false);
+                                        if (unusableCoupons == null || unusableCoupons.size() == 0) {
                                             text_no_use.setVisibility(View.GONE);
                                         }
-                                        TodaySupportAdapter adapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(CheapCardListActivity.this, list2, 22);
+                                        TodaySupportAdapter adapter = new TodaySupportAdapter<HomeEbusinessBean.HomeEBusList>(CheapCardListActivity.this, unusableCoupons, 22);
                                         adapter.setAdapterType("duihuanquan_nouse");
                                         recycler_bottom.setAdapter(adapter);
                                     }
@@ -546,19 +546,19 @@ public class CheapCardListActivity extends AppCompatActivity implements TodaySup
     }
 
     /**
-     * flag true keeps items with couponCanUse == 1, false keeps those with 2. Order is preserved.
+     * usable true keeps items with couponCanUse == 1, false keeps those with 2. Order is preserved.
      * The result is never null; an empty input gives an empty list.
      */
-    private List<HomeEbusinessBean.HomeEBusList> filterCoupons(List<HomeEbusinessBean.HomeEBusList> lists, boolean flag) {
-        List<HomeEbusinessBean.HomeEBusList> canUseCoupons = new ArrayList<>();
+    private List<HomeEbusinessBean.HomeEBusList> filterCoupons(List<HomeEbusinessBean.HomeEBusList> lists, boolean usable) {
+        List<HomeEbusinessBean.HomeEBusList> coupons = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
-            if (flag && lists.get(i).getCouponCanUse() == 1) {
-                canUseCoupons.add(lists.get(i));
-            } else if (!flag && lists.get(i).getCouponCanUse() == 2) {
-                canUseCoupons.add(lists.get(i));
+            if (usable && lists.get(i).getCouponCanUse() == 1) {
+                coupons.add(lists.get(i));
+            } else if (!usable && lists.get(i).getCouponCanUse() == 2) {
+                coupons.add(lists.get(i));
             }
         }
-        return canUseCoupons;
+        return coupons;
     }
 
     /**

@@ -1106,7 +1106,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * Toggles support on a produce card. The server's data.support decides the direction: 1 adds
      * one, 2 removes one, and any other value keeps the count.
      */
-    private void toggleProduceSupport(ContentDetailBean.CookBook book, ImageView textHeartIcon2, TextView textCommentCount) {
+    private void toggleProduceSupport(ContentDetailBean.CookBook book, ImageView heartIcon, TextView textCommentCount) {
 
         CommonUtils.getRetrofit().create(HomeApi.class).supportProduce(book.getProduceNumber()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
@@ -1145,11 +1145,11 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                 produceSupportCount++;
                                 textCommentCount.setText("" + produceSupportCount);
                                 textCommentCount.setTextColor(Color.parseColor("#FF77274F"));
-                                textHeartIcon2.setImageResource(R.mipmap.icon_zan_red);
+                                heartIcon.setImageResource(R.mipmap.icon_zan_red);
                             } else if (support == 2) { // 取消点赞
                                 produceSupportCount--;
                                 textCommentCount.setText("" + produceSupportCount);
-                                textHeartIcon2.setImageResource(R.mipmap.icon_zan_gray);
+                                heartIcon.setImageResource(R.mipmap.icon_zan_gray);
                                 textCommentCount.setTextColor(Color.parseColor("#FF8D8D8D"));
                             }
                             book.setProduceSupportCount(produceSupportCount);
