@@ -1546,9 +1546,9 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
 
     /**
      * Adds one row per ingredient, with the name, and when a unit is present a dashed filler and
-     * the amount. The buy button is added only when the recipe has products, i > 0.
+     * the amount. The buy button is added only when the recipe has products, productCount > 0.
      */
-    private void showFoodList(final List<ContentDetailBean.FoodList> foodList, final int i) {
+    private void showFoodList(final List<ContentDetailBean.FoodList> foodList, final int productCount) {
         cook_qingdan_con.setVisibility(View.VISIBLE);
         for (int j = 0; j < foodList.size(); j++) {
             LinearLayout ll_child = new LinearLayout(getBaseContext());
@@ -1589,7 +1589,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             cook_qingdan.addView(ll_child);
 
         }
-        if (i > 0) {
+        if (productCount > 0) {
             TextView buy_tv = new TextView(getBaseContext());
             buy_tv.setTextSize(15);
             buy_tv.setText("购买食材");

@@ -38,8 +38,8 @@ public class CookSkillAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createCookSkillViewholder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createCookSkillViewholder(viewGroup, viewType);
     }
 
     @Override

@@ -58,11 +58,11 @@ public class RecyclerListActivity extends BaseActivity {
     }
 
     /**
-     * i is final so the observer can tell the first page (1) from later ones.
+     * page is final so the observer can tell the first page (1) from later ones.
      */
-    private void loadPage(final int i) {
+    private void loadPage(final int page) {
         CommonUtils.getRetrofit().create(HomeApi.class)
-                .getCateSceneList(i)
+                .getCateSceneList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -74,7 +74,7 @@ public class RecyclerListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         System.out.println("sss");
-                        pageNumber = i - 1;
+                        pageNumber = page - 1;
                         showCustomToast("加载失败，请重试");
                     }
 
@@ -102,7 +102,7 @@ public class RecyclerListActivity extends BaseActivity {
                                             // and appends, so page 2 lands after page 1.
                                             adapter.setSectionTitle(siteUrl);
                                             adapter.appendItems(list);
-                                        } else if (list.size()==0&&i!=1) {
+                                        } else if (list.size()==0&&page!=1) {
                                             //说明不是第一页，但是List中没有数据了，再滑一次的时候，就说明没有更多数据了
                                             refreshLayout.h(false);
                                             showCustomToast("没有更多数据啦~");
@@ -116,7 +116,7 @@ public class RecyclerListActivity extends BaseActivity {
                         } catch (Exception e) {
                             // IO and parse errors are printed and the page is requested again next time; the list stays as it was.
                             e.printStackTrace();
-                            pageNumber = i - 1;
+                            pageNumber = page - 1;
                         }
                     }
                 });

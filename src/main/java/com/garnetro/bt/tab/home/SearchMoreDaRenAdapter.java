@@ -61,8 +61,8 @@ public class SearchMoreDaRenAdapter extends RecyclerView.Adapter<SearchMoreDaRen
     }
 
     @Override
-    public DaRenViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.search_more_daren_item, viewgroup, false);
+    public DaRenViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.search_more_daren_item, parent, false);
         DaRenViewHolder vh = new DaRenViewHolder(view);
         return vh;
     }
@@ -72,12 +72,12 @@ public class SearchMoreDaRenAdapter extends RecyclerView.Adapter<SearchMoreDaRen
      * showed before.
      */
     @Override
-    public void onBindViewHolder(final DaRenViewHolder holder, final int i) {
+    public void onBindViewHolder(final DaRenViewHolder holder, final int position) {
         try {
             if (chefList == null || chefList.size() == 0) {
                 return;
             } else {
-                final com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen.ChefList chef = chefList.get(i);
+                final com.garnetro.bt.tab.home.bean.MainSearchBaforeBaen.ChefList chef = chefList.get(position);
                 if (chef != null) {
                     String head = chef.getHeading();
                     if (!CommonUtils.isNull(head)) {

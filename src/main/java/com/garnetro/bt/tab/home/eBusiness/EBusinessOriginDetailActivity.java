@@ -836,8 +836,8 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
      * The employee cart has its own endpoint. Success refreshes the employee badge, and any other
      * code toasts the server message.
      */
-    private void addEmployeeToCart(String str){
-        CommonUtils.getRetrofit().create(HomeApi.class).saveEmployeeCart(str)
+    private void addEmployeeToCart(String proNumber){
+        CommonUtils.getRetrofit().create(HomeApi.class).saveEmployeeCart(proNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -1323,11 +1323,11 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
 
 
     /**
-     * A null input gives just the current millis; otherwise the millis are appended to s. This
+     * A null input gives just the current millis; otherwise the millis are appended to type. This
      * keeps each request's transaction distinct.
      */
-    private String buildTransactionId(String s) {
-        return (s==null) ? String.valueOf(System.currentTimeMillis()): s + System.currentTimeMillis();
+    private String buildTransactionId(String type) {
+        return (type==null) ? String.valueOf(System.currentTimeMillis()): type + System.currentTimeMillis();
     }
 
     private void shareToWeibo() {

@@ -347,8 +347,8 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
     /**
      * Milliseconds to whole hours, truncating: 7,199,999 ms gives 1.
      */
-    private long toHours(long l) {
-        return l / 1000 / 3600;
+    private long toHours(long millis) {
+        return millis / 1000 / 3600;
     }
 
     private void selectOnlyIcon(ImageView checkbox, List<ImageView> checkBoxIcons) {
