@@ -525,9 +525,9 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     /**
      * Feeds one page of comments into the bottom sheet. The first call only builds the sheet.
      * Later pages are added only while the sheet is open or when refreshComments asks for it to
-     * open. commentList2 is never null here, because the only caller checks it first.
+     * open. pageComments is never null here, because the only caller checks it first.
      */
-    private void showCommentDialog(final List<DetailCommenListBean.Comment> commentList2) {
+    private void showCommentDialog(final List<DetailCommenListBean.Comment> pageComments) {
         //只在第一次进入的时候初始化dialog的layout，主要添加到rlcon中的commeView，和对commeView的的操作
         if (firstCommentLoad) {
             firstCommentLoad = false;
@@ -565,7 +565,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             commentTitle.getPaint().setFakeBoldText(true);
             commentRecycler = (RecyclerView) commentDialogView.findViewById(R.id.recycler);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-            mLayoutManager.setOrientation(1);
+            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             commentRecycler.setLayoutManager(mLayoutManager);
             commentAdapter = new TodaySupportAdapter(getBaseContext(),null,21);
             commentAdapter.setCommentListener(new TodaySupportAdapter.CommentListener() {
@@ -603,7 +603,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             // The first page loaded at screen start also passes through here. It only opens the
             // sheet when refreshComments was set, so the initial load fills just the inline
             // preview.
-            if (commentList2 != null && commentList2.size() >0) {
+            if (pageComments != null && pageComments.size() >0) {
                 if (!firstCommentLoad) {
                     if (isBottomShown) {
                         if (refreshComments) {
@@ -619,10 +619,10 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                         refreshComments = false;
                         commentAdapter.getComments().clear();
                     }
-                    commentAdapter.appendItems(commentList2);
+                    commentAdapter.appendItems(pageComments);
                     commentAdapter.notifyDataSetChanged();
                 }
-            } else if (commentPage == 1 && commentList2 != null && commentList2.size() == 0) {
+            } else if (commentPage == 1 && pageComments != null && pageComments.size() == 0) {
                 // An empty first page on refresh still opens the sheet, with an empty list, the
                 // current total in the title and the default input hint.
                 if (refreshComments) {
@@ -640,7 +640,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             } else {
                 // An empty later page means the end of the list. The user gets a "no more data"
                 // toast.
-                if (commentPage != 1 && commentList2.size() == 0) {
+                if (commentPage != 1 && pageComments.size() == 0) {
                     Toast toast3 = Toast.makeText(getBaseContext(), "没有更多数据啦~", Toast.LENGTH_SHORT);
                     toast3.show();
                     VdsAgent.showToast(toast3);
@@ -1460,16 +1460,16 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         toggleInputLayout();
         cookBookItems =  new ArrayList<>();
         LinearLayoutManager cookLayoutManager = new LinearLayoutManager(this);
-        cookLayoutManager.setOrientation(1);
+        cookLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cook_fangfa.setLayoutManager(cookLayoutManager);
         // The method list sits inside the scrolling page, so its own nested scrolling is turned
         // off and the outer view scrolls it.
         cook_fangfa.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_liuyan.setLayoutManager(layoutManager);
         LinearLayoutManager layoutManager_best = new LinearLayoutManager(this);
-        layoutManager_best.setOrientation(0);
+        layoutManager_best.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_best.setLayoutManager(layoutManager_best);
         bestAdapter = new CookBookAdapter3(this,1);
         recycler_best.setAdapter(bestAdapter);
@@ -1546,9 +1546,9 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
 
     /**
      * Adds one row per ingredient, with the name, and when a unit is present a dashed filler and
-     * the amount. The buy button is added only when the recipe has products, i > 0.
+     * the amount. The buy button is added only when the recipe has products, productCount > 0.
      */
-    private void showFoodList(final List<ContentDetailBean.FoodList> foodList, final int i) {
+    private void showFoodList(final List<ContentDetailBean.FoodList> foodList, final int productCount) {
         cook_qingdan_con.setVisibility(View.VISIBLE);
         for (int j = 0; j < foodList.size(); j++) {
             LinearLayout ll_child = new LinearLayout(getBaseContext());
@@ -1589,7 +1589,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             cook_qingdan.addView(ll_child);
 
         }
-        if (i > 0) {
+        if (productCount > 0) {
             TextView buy_tv = new TextView(getBaseContext());
             buy_tv.setTextSize(15);
             buy_tv.setText("购买食材");
@@ -1619,7 +1619,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     }
 
     @Override
-    @OnClick({2131296895, 2131297641, 2131296540, 2131297655, 2131297242, 2131297146, 2131296556})
+    @OnClick({R.id.icon_back, R.id.share_text, R.id.chief_con, R.id.show_btn, R.id.message_btn, R.id.ll_more_con, R.id.collect_btn})
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
@@ -2895,7 +2895,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         view.findViewById(R.id.ll_empty).setVisibility(View.GONE);
         collectionRecycler = (RecyclerView)view.findViewById(R.id.recycler);
         LinearLayoutManager mLayoutManager=new LinearLayoutManager(getBaseContext());
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         collectionRecycler.setLayoutManager(mLayoutManager);
         ViewGroup.LayoutParams layoutParams = collectionRecycler.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -13,12 +13,12 @@ final class OrderCommentClickListener implements View.OnClickListener {
     private final OrderListAdapter adapter;
     private final String orderNumber;
 
-    OrderCommentClickListener(OrderListAdapter orderListAdapter, String str) {
+    OrderCommentClickListener(OrderListAdapter orderListAdapter, String orderNumber) {
         this.adapter = orderListAdapter;
-        this.orderNumber = str;
+        this.orderNumber = orderNumber;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

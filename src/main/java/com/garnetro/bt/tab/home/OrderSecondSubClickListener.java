@@ -13,12 +13,12 @@ final class OrderSecondSubClickListener implements View.OnClickListener {
     private final ProductOrderDetailActivity source;
     private final String value;
 
-    OrderSecondSubClickListener(ProductOrderDetailActivity source, String str) {
+    OrderSecondSubClickListener(ProductOrderDetailActivity source, String orderNumber) {
         this.source = source;
-        this.value = str;
+        this.value = orderNumber;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

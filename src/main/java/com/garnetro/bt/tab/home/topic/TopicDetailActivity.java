@@ -589,7 +589,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 RelativeLayout.LayoutParams params0 = (RelativeLayout.LayoutParams) cardContainer.getLayoutParams();
-                params0.width = -1;
+                params0.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 params0.height = panelHeight;
                 params0.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 cardContainer.setLayoutParams(params0);
@@ -597,7 +597,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
                 try {
                     ViewGroup.LayoutParams layoutParams = rl_con_animation.getLayoutParams();
-                    layoutParams.width = -1;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutParams.height = screenHeight;
                     rl_con_animation.setLayoutParams(layoutParams);
                 } catch (Exception e) {
@@ -882,13 +882,13 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             // cardContainer, commentRecycler and commentAdapter.
             pageIndex = 1;
             headerView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_title_subtitle, null);
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-1, panelHeight);
+            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
             params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             headerView.setLayoutParams(params1);
             cardContainer = (LinearLayout) headerView.findViewById(R.id.dialog_);
             keyboardLayout.setCardCon(cardContainer, isPanelCollapsed, panelHeight, "tag");
             ViewGroup.LayoutParams params0 = cardContainer.getLayoutParams();
-            params0.width = -1;
+            params0.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params0.height = panelHeight;
 
             cardContainer.setLayoutParams(params0);
@@ -912,7 +912,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             commentCountTitle.getPaint().setFakeBoldText(true);
             commentRecycler = (RecyclerView) headerView.findViewById(R.id.recycler);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             commentRecycler.setLayoutManager(layoutManager);
             // The adapter starts with no list. Every later call goes through getComments,
             // prependItems, appendItems or replaceItems.
@@ -1106,7 +1106,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * Toggles support on a produce card. The server's data.support decides the direction: 1 adds
      * one, 2 removes one, and any other value keeps the count.
      */
-    private void toggleProduceSupport(ContentDetailBean.CookBook book, ImageView textHeartIcon2, TextView textCommentCount) {
+    private void toggleProduceSupport(ContentDetailBean.CookBook book, ImageView heartIcon, TextView textCommentCount) {
 
         CommonUtils.getRetrofit().create(HomeApi.class).supportProduce(book.getProduceNumber()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
@@ -1145,11 +1145,11 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                 produceSupportCount++;
                                 textCommentCount.setText("" + produceSupportCount);
                                 textCommentCount.setTextColor(Color.parseColor("#FF77274F"));
-                                textHeartIcon2.setImageResource(R.mipmap.icon_zan_red);
+                                heartIcon.setImageResource(R.mipmap.icon_zan_red);
                             } else if (support == 2) { // 取消点赞
                                 produceSupportCount--;
                                 textCommentCount.setText("" + produceSupportCount);
-                                textHeartIcon2.setImageResource(R.mipmap.icon_zan_gray);
+                                heartIcon.setImageResource(R.mipmap.icon_zan_gray);
                                 textCommentCount.setTextColor(Color.parseColor("#FF8D8D8D"));
                             }
                             book.setProduceSupportCount(produceSupportCount);
@@ -1436,10 +1436,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * value shows it. Equal values change no panel state and only apply isClear.
      */
     private void animatePanel(int fromY, int toY, int duration, boolean isClear) {
-        ObjectAnimator inAnim = ObjectAnimator.ofFloat(rl_con_animation, "translationY", new float[]{(float) fromY,
-                (float) toY});
+        ObjectAnimator inAnim = ObjectAnimator.ofFloat(rl_con_animation, "translationY", fromY, toY);
         inAnim.setRepeatMode(ValueAnimator.RESTART);
-        inAnim.setDuration((long) duration);
+        inAnim.setDuration(duration);
         inAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -1455,7 +1454,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     ViewGroup.LayoutParams layoutParams = rl_con_animation.getLayoutParams();
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     rl_con_animation.setBackgroundColor(getResources().getColor(R.color.transparent));
                     rl_con_animation.setLayoutParams(layoutParams);
 
@@ -1508,9 +1507,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is BACK. While the panel is open, back hides it at once and resets to comment
+        // While the panel is open, back hides it at once and resets to comment
         // mode instead of leaving.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (keyboardLayout.isKeyboardPopped() || !isPanelCollapsed) {
                 inputMode = 1;
                 keyboardLayout.hideKeyboard();
