@@ -94,7 +94,7 @@ public class UCropActivity extends Activity {
 
     private void postCropped(Intent data) {
         LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
-        post(rect, media.d());
+        post(rect, media.getCutPath());
         setResult(RESULT_OK, data);
     }
 

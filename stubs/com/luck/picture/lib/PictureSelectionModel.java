@@ -8,8 +8,8 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 
 /**
  * The picker chain: fills the shared config and starts the picker screen for a result. Options of
- * the real picker's own display (preview, zoom, gif, camera tile) are taken and left unused: the
- * stand-in screen has no such display.
+ * the real picker's own display (preview, zoom, camera tile), of its compression thread and of the
+ * crop frame's gestures are taken and left unused: the stand-in has no such display.
  */
 public class PictureSelectionModel {
     private final Activity activity;
@@ -21,78 +21,78 @@ public class PictureSelectionModel {
     }
 
     /** Theme of the picker screen. */
-    public PictureSelectionModel a(int themeStyleId) {
+    public PictureSelectionModel theme(int themeStyleId) {
         config.themeStyleId = themeStyleId;
         return this;
     }
 
     /** Most images to pick. */
-    public PictureSelectionModel b(int maxSelectNum) {
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
         config.maxSelectNum = maxSelectNum;
         return this;
     }
 
     /** Fewest images to pick. */
-    public PictureSelectionModel c(int minSelectNum) {
+    public PictureSelectionModel minSelectNum(int minSelectNum) {
         config.minSelectNum = minSelectNum;
         return this;
     }
 
     /** Images above this many KB are compressed. */
-    public PictureSelectionModel d(int minimumCompressSize) {
+    public PictureSelectionModel minimumCompressSize(int minimumCompressSize) {
         config.minimumCompressSize = minimumCompressSize;
         return this;
     }
 
     /** Crop aspect ratio. */
-    public PictureSelectionModel a(int aspectX, int aspectY) {
-        config.t = aspectX;
-        config.u = aspectY;
+    public PictureSelectionModel withAspectRatio(int aspectX, int aspectY) {
+        config.aspect_ratio_x = aspectX;
+        config.aspect_ratio_y = aspectY;
         return this;
     }
 
     /** Crop the picked image. */
-    public PictureSelectionModel a(boolean enableCrop) {
+    public PictureSelectionModel enableCrop(boolean enableCrop) {
         config.enableCrop = enableCrop;
         return this;
     }
 
     /** Compress the picked image. */
-    public PictureSelectionModel e(boolean compress) {
-        config.compress = compress;
+    public PictureSelectionModel compress(boolean isCompress) {
+        config.isCompress = isCompress;
         return this;
     }
 
-    public PictureSelectionModel b(boolean unused) {
+    public PictureSelectionModel freeStyleCropEnabled(boolean freeStyleCropEnabled) {
         return this;
     }
 
-    public PictureSelectionModel c(boolean unused) {
+    public PictureSelectionModel scaleEnabled(boolean scaleEnabled) {
         return this;
     }
 
-    public PictureSelectionModel d(boolean unused) {
+    public PictureSelectionModel rotateEnabled(boolean rotateEnabled) {
         return this;
     }
 
-    public PictureSelectionModel f(boolean unused) {
+    public PictureSelectionModel synOrAsy(boolean synOrAsy) {
         return this;
     }
 
-    public PictureSelectionModel g(boolean unused) {
+    public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
         return this;
     }
 
-    public PictureSelectionModel h(boolean unused) {
+    public PictureSelectionModel isCamera(boolean isCamera) {
         return this;
     }
 
-    public PictureSelectionModel i(boolean unused) {
+    public PictureSelectionModel previewImage(boolean enablePreview) {
         return this;
     }
 
     /** Opens the picker; its pick comes back to onActivityResult under requestCode. */
-    public void e(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(activity, PictureSelectorActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }

@@ -15,7 +15,7 @@ public class PictureSelector {
 
     private final Activity activity;
 
-    protected PictureSelector(Activity activity) {
+    private PictureSelector(Activity activity) {
         this.activity = activity;
     }
 
@@ -24,12 +24,12 @@ public class PictureSelector {
     }
 
     /** Picks from the gallery. */
-    public PictureSelectionModel a(int mimeType) {
+    public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(activity, mimeType, false);
     }
 
     /** Takes a photo with the camera. */
-    public PictureSelectionModel b(int mimeType) {
+    public PictureSelectionModel openCamera(int mimeType) {
         return new PictureSelectionModel(activity, mimeType, true);
     }
 

@@ -15,9 +15,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.h.d;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class PictureSelectorActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        config = PictureSelectionConfig.a();
+        config = PictureSelectionConfig.getInstance();
         if (config.themeStyleId != 0) {
             setTheme(config.themeStyleId);
         }
@@ -51,7 +52,7 @@ public class PictureSelectorActivity extends Activity {
         if (given != null) {
             finishWith(Arrays.asList(given));
         } else if (config.camera) {
-            cameraFile = new File(d.b(this), System.currentTimeMillis() + ".jpg");
+            cameraFile = new File(PictureFileUtils.getDiskCacheDir(this), System.currentTimeMillis() + ".jpg");
             Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
             startActivityForResult(capture, REQUEST_CAMERA);
@@ -120,12 +121,13 @@ public class PictureSelectorActivity extends Activity {
                 LocalMedia media = new LocalMedia(path);
                 String source = path;
                 if (config.enableCrop) {
-                    File out = new File(d.b(this), System.currentTimeMillis() + com.luck.picture.lib.config.a_2.h(path));
-                    UCropActivity.crop(path, out, config.t, config.u, config.w, config.x, config.J);
+                    File out = new File(PictureFileUtils.getDiskCacheDir(this), System.currentTimeMillis() + PictureMimeType.getLastImgType(path));
+                    UCropActivity.crop(path, out, config.aspect_ratio_x, config.aspect_ratio_y, config.cropWidth, config.cropHeight,
+                            config.cropCompressQuality);
                     media.setCutPath(out.getAbsolutePath());
                     source = out.getAbsolutePath();
                 }
-                if (config.compress) {
+                if (config.isCompress) {
                     media.setCompressPath(compress(source));
                 }
                 result.add(media);
@@ -158,7 +160,7 @@ public class PictureSelectorActivity extends Activity {
         if (bitmap == null) {
             throw new IOException("not an image: " + path);
         }
-        File out = new File(d.b(this), "compress_" + System.currentTimeMillis() + ".jpg");
+        File out = new File(PictureFileUtils.getDiskCacheDir(this), "compress_" + System.currentTimeMillis() + ".jpg");
         OutputStream stream = new FileOutputStream(out);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);

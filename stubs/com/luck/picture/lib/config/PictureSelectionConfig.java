@@ -8,7 +8,7 @@ package com.luck.picture.lib.config;
 public final class PictureSelectionConfig {
     private static final PictureSelectionConfig INSTANCE = new PictureSelectionConfig();
 
-    public int mimeType = a_2.TYPE_IMAGE;
+    public int mimeType = PictureMimeType.TYPE_IMAGE;
     public boolean camera;
     public int themeStyleId;
     public int maxSelectNum = 9;
@@ -16,29 +16,29 @@ public final class PictureSelectionConfig {
     /** Minimum size in KB above which a picked image is compressed. */
     public int minimumCompressSize = 100;
     public boolean enableCrop;
-    public boolean compress;
+    public boolean isCompress;
     /** Crop aspect ratio x and y. */
-    public int t;
-    public int u;
+    public int aspect_ratio_x;
+    public int aspect_ratio_y;
     /** Largest crop result width and height, 0 for none. */
-    public int w;
-    public int x;
+    public int cropWidth;
+    public int cropHeight;
     /** Crop settings handed on to the crop options. */
-    public int J = 90;
-    public boolean K;
-    public int h;
-    public boolean L;
-    public boolean R_2 = true;
-    public boolean O;
-    public boolean N = true;
-    public boolean l;
-    public boolean M = true;
-    public boolean I = true;
+    public boolean circleDimmedLayer;
+    public boolean showCropFrame = true;
+    public int cropFrameColor;
+    public boolean showCropGrid = true;
+    public boolean isDragFrame = true;
+    public boolean scaleEnabled = true;
+    public boolean rotateEnabled = true;
+    public int cropCompressQuality = 90;
+    public boolean hideBottomControls = true;
+    public boolean freeStyleCropEnabled;
 
     private PictureSelectionConfig() {
     }
 
-    public static PictureSelectionConfig a() {
+    public static PictureSelectionConfig getInstance() {
         return INSTANCE;
     }
 
@@ -49,11 +49,11 @@ public final class PictureSelectionConfig {
         minSelectNum = 0;
         minimumCompressSize = 100;
         enableCrop = false;
-        compress = false;
-        t = 0;
-        u = 0;
-        w = 0;
-        x = 0;
+        isCompress = false;
+        aspect_ratio_x = 0;
+        aspect_ratio_y = 0;
+        cropWidth = 0;
+        cropHeight = 0;
     }
 
     /** Starts a picker chain: the defaults, with the given media type and source. */

@@ -16,27 +16,27 @@ public class LocalMedia implements Serializable {
     }
 
     /** The picked file. */
-    public String b() {
+    public String getPath() {
         return path;
     }
 
     /** The compressed copy, set when compression was asked for. */
-    public String c() {
+    public String getCompressPath() {
         return compressPath;
     }
 
     /** The cropped copy, set when cropping was asked for. */
-    public String d() {
+    public String getCutPath() {
         return cutPath;
     }
 
     /** Whether the image was cropped. */
-    public boolean f() {
+    public boolean isCut() {
         return cut;
     }
 
-    /** Whether compression was asked for, so that c() holds the path to use. */
-    public boolean i() {
+    /** Whether compression was asked for, so that getCompressPath() holds the path to use. */
+    public boolean isCompressed() {
         return compressed;
     }
 

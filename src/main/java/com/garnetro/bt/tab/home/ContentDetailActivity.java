@@ -1703,19 +1703,19 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * 188 is the same value that onActivityResult handles for the selected picture.
      */
     private void openPictureSelector() {
-        com.luck.picture.lib.b_2.a(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(false)
-                .f(true)
-                .b(true)
-                .e(true)
-                .d(2048)
-                .e(188);
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .synOrAsy(true)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(2048)
+                .forResult(188);
     }
 
     /**
@@ -2174,12 +2174,12 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
                     // number and title, to the upload screen.
                     case 2:
                     case 188:
-                        List<LocalMedia> selectList = com.luck.picture.lib.b_2.a(data);
+                        List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                         String imgPath = "";
-                        if (selectList.get(0).i()) {
-                            imgPath = selectList.get(0).c();
+                        if (selectList.get(0).isCompressed()) {
+                            imgPath = selectList.get(0).getCompressPath();
                         } else {
-                            imgPath = selectList.get(0).b();
+                            imgPath = selectList.get(0).getPath();
                         }
                         Intent intent = new Intent(getBaseContext(), ImgUpToServiceActivity.class);
                         intent.putExtra("forWhich", "ContentVideoArticalDetail");

@@ -132,40 +132,40 @@ public class WriteTryUseNewsActivity extends TakePhotoActivity implements View.O
         }
     }
     /**
-     * Same chain as openAlbum except for the first call on a_2.b() and the pair 3, 2 where
+     * Same chain as openAlbum except for openCamera in place of openGallery and the pair 3, 2 where
      * openAlbum passes 1, 1.
      */
     private void openCamera() {
-        com.luck.picture.lib.b_2.a(WriteTryUseNewsActivity.this)
-                .b(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(true)
-                .f(true)
-                .a(3, 2)
-                .b(true)
-                .e(true)
-                .d(1024)
-                .e(188);
+        com.luck.picture.lib.PictureSelector.create(WriteTryUseNewsActivity.this)
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .synOrAsy(true)
+                .withAspectRatio(3, 2)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(1024)
+                .forResult(188);
     }
     private void openAlbum() {
-        com.luck.picture.lib.b_2.a(WriteTryUseNewsActivity.this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(true)
-                .f(true)
-                .a(1, 1)
-                .b(true)
-                .e(true)
-                .d(1024)
-                .e(188);
+        com.luck.picture.lib.PictureSelector.create(WriteTryUseNewsActivity.this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .synOrAsy(true)
+                .withAspectRatio(1, 1)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(1024)
+                .forResult(188);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -178,8 +178,8 @@ public class WriteTryUseNewsActivity extends TakePhotoActivity implements View.O
                     // Clearing affects only the old list, which is then replaced by the picker's
                     // result. get(0) assumes the result holds at least one item.
                     selectList.clear();
-                    selectList = com.luck.picture.lib.b_2.a(data);
-                    imagePath = selectList.get(0).c();
+                    selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
+                    imagePath = selectList.get(0).getCompressPath();
                     showImage(imagePath);
                     break;
                 default:

@@ -594,33 +594,33 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private void startCrop(String path) {
         if (!TextUtils.isEmpty(path)) {
             c_2.a_2 options = new c_2.a_2();
-            int toolbarColor = com.luck.picture.lib.h.a_2.a(this, R.attr.picture_crop_toolbar_bg);
-            int statusColor = com.luck.picture.lib.h.a_2.a(this, R.attr.picture_crop_status_color);
-            int titleColor = com.luck.picture.lib.h.a_2.a(this, R.attr.picture_crop_title_color);
+            int toolbarColor = com.luck.picture.lib.tools.AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_toolbar_bg);
+            int statusColor = com.luck.picture.lib.tools.AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_status_color);
+            int titleColor = com.luck.picture.lib.tools.AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_title_color);
             options.c(toolbarColor);
             options.d(statusColor);
             options.e(titleColor);
-            options.a(pictureConfig.J);
-            options.b(pictureConfig.K);
-            options.b(pictureConfig.h);
-            options.c(pictureConfig.L);
-            options.d(pictureConfig.R_2);
-            options.e(pictureConfig.O);
-            options.f(pictureConfig.N);
-            options.a(pictureConfig.l);
-            options.g(pictureConfig.M);
-            options.h(pictureConfig.I);
-            boolean isHttp = com.luck.picture.lib.config.a_2.d(path);
-            String suffix = com.luck.picture.lib.config.a_2.h(path);
+            options.a(pictureConfig.circleDimmedLayer);
+            options.b(pictureConfig.showCropFrame);
+            options.b(pictureConfig.cropFrameColor);
+            options.c(pictureConfig.showCropGrid);
+            options.d(pictureConfig.isDragFrame);
+            options.e(pictureConfig.scaleEnabled);
+            options.f(pictureConfig.rotateEnabled);
+            options.a(pictureConfig.cropCompressQuality);
+            options.g(pictureConfig.hideBottomControls);
+            options.h(pictureConfig.freeStyleCropEnabled);
+            boolean isHttp = com.luck.picture.lib.config.PictureMimeType.isHttp(path);
+            String suffix = com.luck.picture.lib.config.PictureMimeType.getLastImgType(path);
             Uri uri = isHttp ? Uri.parse(path) : Uri.fromFile(new File(path));
-            com.luck.picture.lib.b_2.a(CookBookCreateActivity.this)
-                    .a(com.luck.picture.lib.config.a_2.b())
-                    .a(R.style.picture_white_style).a(5, 4);
-            Uri destination = Uri.fromFile(new File(com.luck.picture.lib.h.d.b(CookBookCreateActivity.this),
+            com.luck.picture.lib.PictureSelector.create(CookBookCreateActivity.this)
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .theme(R.style.picture_white_style).withAspectRatio(5, 4);
+            Uri destination = Uri.fromFile(new File(com.luck.picture.lib.tools.PictureFileUtils.getDiskCacheDir(CookBookCreateActivity.this),
                     System.currentTimeMillis() + suffix));
             c_2.a(uri, destination)
-                    .a((float) pictureConfig.t, (float) pictureConfig.u)
-                    .a(pictureConfig.w, pictureConfig.x)
+                    .a((float) pictureConfig.aspect_ratio_x, (float) pictureConfig.aspect_ratio_y)
+                    .a(pictureConfig.cropWidth, pictureConfig.cropHeight)
                     .a(options)
                     .a(CookBookCreateActivity.this, 188);
         }
@@ -715,20 +715,20 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     private void openPicker() {
-        com.luck.picture.lib.b_2.a(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .c(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(true)
-                .d(false)
-                .c(false)
-                .a(5, 4)
-                .b(false)
-                .e(true).e(188);
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .rotateEnabled(false)
+                .scaleEnabled(false)
+                .withAspectRatio(5, 4)
+                .freeStyleCropEnabled(false)
+                .compress(true).forResult(188);
     }
 
     /**
@@ -748,14 +748,14 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                     // already be non-null (initData creates it). An empty returned list records no
                     // local path, and the image shown falls back to the value in fresco.
                     selectedMedia.clear();
-                    selectedMedia = com.luck.picture.lib.b_2.a(data);
+                    selectedMedia = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     if (imageContainer != null) {
                         imageContainer.setVisibility(View.GONE);
                     }
                     if (cropInfo != null) {
                         String cropPath = "";
                         if (selectedMedia.size() != 0) {
-                            cropPath = selectedMedia.get(0).b();
+                            cropPath = selectedMedia.get(0).getPath();
                         }
                         String x = cropInfo.a();
                         String y = cropInfo.b();
@@ -777,7 +777,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                         if (selectedMedia.size() == 0) {
                             fresco = cropInfo.e();
                         } else {
-                            fresco = selectedMedia.get(0).d();
+                            fresco = selectedMedia.get(0).getCutPath();
                         }
                         if (pendingImgKey.equals(methodImgKey)) {
                             if (touchContainer != null) {
@@ -791,7 +791,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                             bean.setCookBookImgUrl(str);
                             bean.setCategoryNumber("" + fileName);
                             if (selectedMedia.size() != 0) {
-                                if (!selectedMedia.get(0).f()) {
+                                if (!selectedMedia.get(0).isCut()) {
                                     CommonUtils.GlideNormal(getBaseContext(), cropPath, selectedImage);
                                 } else {
                                     CommonUtils.GlideNormal(getBaseContext(), fresco, selectedImage);
@@ -801,7 +801,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                             }
                         } else if (pendingImgKey.equals(headImgKey)) {
                             if (selectedMedia.size() != 0) {
-                                if (!selectedMedia.get(0).f()) {
+                                if (!selectedMedia.get(0).isCut()) {
                                     CommonUtils.GlideNormal(getBaseContext(), cropPath, add_img);
                                 } else {
                                     CommonUtils.GlideNormal(getBaseContext(), fresco, add_img);
@@ -857,7 +857,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         // once.
         if (imgnames.size() == 0) {
             Log.e("aliPath: ", " --- 图片全部成功 ---");
-            com.luck.picture.lib.h.d.a(this);
+            com.luck.picture.lib.tools.PictureFileUtils.deleteCacheDirFile(this);
             saveDirectory(item, taste,
                     ingredient, method, tips, category, "");
             return;
@@ -995,7 +995,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         loadingView = new PointLoading(this);
         loadingView.setOutSizeTouchAble(false);
         ActivityCollector.addActivity(this);
-        pictureConfig = PictureSelectionConfig.a();
+        pictureConfig = PictureSelectionConfig.getInstance();
         isFromPreview = getIntent().getBooleanExtra("fromPreview", false);
         skipReview = getIntent().getBooleanExtra("noShenHe", false);
         degreeNames = new String[]{"容易", "普通", "较难", "非常难"};

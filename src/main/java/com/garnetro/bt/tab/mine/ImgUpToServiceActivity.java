@@ -479,35 +479,35 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
     private void openAlbum() {
         // Result arrives in onActivityResult under request code 188.
         PictureSelector.create(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(false)
-                .f(true)
-                .b(true)
-                .e(true)
-                .d(2048)
-                .e(188);//结果回调onActivityResult code
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .synOrAsy(true)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(2048)
+                .forResult(188);//结果回调onActivityResult code
     }
 
     //打开相机
     private void openCamera() {
         PictureSelector.create(this)
-                .b(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(false)
-                .f(true)
-                .b(true)
-                .e(true)
-                .d(2048)
-                .e(188);//结果回调onActivityResult code
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .synOrAsy(true)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(2048)
+                .forResult(188);//结果回调onActivityResult code
     }
 
     /**
@@ -535,11 +535,11 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
                     LocalMedia media = selectedMedia.get(0);
                     String path;
                     HomeEbusinessBean.Freight freight = new HomeEbusinessBean.Freight();
-                    if (media.i()) {
-                        path = media.c();
+                    if (media.isCompressed()) {
+                        path = media.getCompressPath();
                         freight.setThumbnailImgUrl(path);
                     } else {
-                        path = media.b();
+                        path = media.getPath();
                         freight.setThumbnailImgUrl(path);
                     }
                     if (imgUrls == null) {

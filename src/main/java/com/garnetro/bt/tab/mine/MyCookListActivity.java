@@ -618,7 +618,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
                     // Only the first selected item is uploaded. Its path and cookNumber go on to
                     // ImgUpToServiceActivity.
                     LocalMedia media = selectList.get(0);
-                    String path = media.i() ? media.c() : media.b();
+                    String path = media.isCompressed() ? media.getCompressPath() : media.getPath();
                     Intent brandIntent = new Intent(this.getBaseContext(), ImgUpToServiceActivity.class);
                     brandIntent.putExtra("productNum", cookNumber);
                     brandIntent.putExtra("imgUrl", path);
@@ -632,18 +632,18 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     private void openPicker() {
 
         com.luck.picture.lib.PictureSelector.create(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(false)
-                .f(true)
-                .b(true)
-                .e(true)
-                .d(2048)
-                .e(188);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .synOrAsy(true)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(2048)
+                .forResult(188);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

@@ -543,38 +543,38 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
     }
 
     private void openCamera() {
-        com.luck.picture.lib.b_2.a(this)
-                .b(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)//主题样式
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(true)
-                .f(true)
-                .a(3, 2)
-                .b(true)
-                .e(true)
-                .d(1024)
-                .e(188);//结果回调onActivityResult code
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)//主题样式
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .synOrAsy(true)
+                .withAspectRatio(3, 2)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(1024)
+                .forResult(188);//结果回调onActivityResult code
 
     }
 
     private void openGallery() {
-        com.luck.picture.lib.b_2.a(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)//主题样式
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(true)
-                .f(true)
-                .a(1, 1)
-                .b(true)
-                .e(true)
-                .d(1024)
-                .e(188);//结果回调onActivityResult code
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)//主题样式
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .synOrAsy(true)
+                .withAspectRatio(1, 1)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(1024)
+                .forResult(188);//结果回调onActivityResult code
     }
 
     @Override
@@ -588,9 +588,9 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                 case 2:
                 case 188:
                     selectList.clear();
-                    selectList = com.luck.picture.lib.b_2.a(data);
+                    selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is uploaded.
-                    photoPath = selectList.get(0).c();
+                    photoPath = selectList.get(0).getCompressPath();
                     int size = 0;
                     try {
                         size = com.tencent.tinker.android.dex.util.FileUtils.readFile(photoPath).length / 1024;

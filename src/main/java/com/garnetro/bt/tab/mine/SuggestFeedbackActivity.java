@@ -445,36 +445,36 @@ if (bottomDialog != null && bottomDialog.isShowing()) {
         // The trailing 188 matches the requestCode onActivityResult handles. The camera crops to
         // 3:2.
         PictureSelector.create(this)
-                .b(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(true)
-                .f(true)
-                .a(3, 2)
-                .b(true)
-                .e(true)
-                .d(1024)
-                .e(188);
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .synOrAsy(true)
+                .withAspectRatio(3, 2)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(1024)
+                .forResult(188);
     }
     private void openAlbumPicker() {
         // Same settings as the camera path except the source and a 1:1 crop ratio.
         PictureSelector.create(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(true)
-                .f(true)
-                .a(1, 1)
-                .b(true)
-                .e(true)
-                .d(1024)
-                .e(188);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .synOrAsy(true)
+                .withAspectRatio(1, 1)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(1024)
+                .forResult(188);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -487,7 +487,7 @@ if (bottomDialog != null && bottomDialog.isShowing()) {
                     // Assumes the result holds at least one item. An empty list throws
                     // IndexOutOfBoundsException at get(0).
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
-                    imagePath = selectedMedia.get(0).c();
+                    imagePath = selectedMedia.get(0).getCompressPath();
                     loadImage(imagePath);
                     break;
             }

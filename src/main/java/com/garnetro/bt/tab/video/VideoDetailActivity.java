@@ -1337,19 +1337,19 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * Request code 0xbc (188) is matched in onActivityResult together with 2.
      */
     private void openImagePicker() {
-        com.luck.picture.lib.b_2.a( this )
-                .a( com.luck.picture.lib.config.a_2.b() )
-                .a( R.style.picture_white_style )
-                .b( 1 )
-                .i( false )
-                .h( true )
-                .g( true )
-                .a( false )
-                .f( true )
-                .b( true )
-                .e( true )
-                .d( 2048 )
-                .e( 0xbc );
+        com.luck.picture.lib.PictureSelector.create( this )
+                .openGallery( com.luck.picture.lib.config.PictureMimeType.ofImage() )
+                .theme( R.style.picture_white_style )
+                .maxSelectNum( 1 )
+                .previewImage( false )
+                .isCamera( true )
+                .isZoomAnim( true )
+                .enableCrop( false )
+                .synOrAsy( true )
+                .freeStyleCropEnabled( true )
+                .compress( true )
+                .minimumCompressSize( 2048 )
+                .forResult( 0xbc );
     }
 
     /**
@@ -1472,13 +1472,13 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 case 2:
                 case 0xbc:
                     // 图片选择结果回调
-                    List<LocalMedia> selectList = com.luck.picture.lib.b_2.a( data );
+                    List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult( data );
                     LocalMedia localMedia = selectList.get( 0 );
                     String path = "";
-                    if (localMedia.i()) {
-                        path = localMedia.c();
+                    if (localMedia.isCompressed()) {
+                        path = localMedia.getCompressPath();
                     } else {
-                        path = localMedia.b();
+                        path = localMedia.getPath();
                     }
                     Intent intent = new Intent( getBaseContext(), ImgUpToServiceActivity.class );
                     intent.putExtra( "forWhich", "ContentVideoArticalDetail" );

@@ -540,34 +540,34 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
      */
     private void openCamera() {
         PictureSelector.create(EbusinessProductCommentActivity.this)
-                .b(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(false)
-                .f(true)
-                .b(true)
-                .e(true)
-                .d(500)
-                .e(188);
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .synOrAsy(true)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(500)
+                .forResult(188);
     }
 
     private void openGallery() {
         PictureSelector.create(EbusinessProductCommentActivity.this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(false)
-                .f(true)
-                .b(true)
-                .e(true)
-                .d(500)
-                .e(188);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .synOrAsy(true)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(500)
+                .forResult(188);
     }
 
     /**
@@ -586,7 +586,7 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
                     // 图片选择结果回调
                     selectedMedia.clear();
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
-                    localImagePath = selectedMedia.get(0).c();
+                    localImagePath = selectedMedia.get(0).getCompressPath();
                     checkUploadAuth();
                     break;
             }

@@ -653,18 +653,18 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
 
     private void openPictureSelector() {
         PictureSelector.create(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(false)
-                .f(true)
-                .b(true)
-                .e(true)
-                .d(2048)
-                .e(188);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .synOrAsy(true)
+                .freeStyleCropEnabled(true)
+                .compress(true)
+                .minimumCompressSize(2048)
+                .forResult(188);
 
     }
 
@@ -678,7 +678,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                 case 2:
                     final List<LocalMedia> select = PictureSelector.obtainMultipleResult(data);
                     LocalMedia media = select.get(0);
-                    String path = media.i() ? media.c() : media.b();
+                    String path = media.isCompressed() ? media.getCompressPath() : media.getPath();
                     Intent intent = new Intent(getBaseContext(), ImgUpToServiceActivity.class);
                     intent.putExtra("forWhich", "MyCommunityActivity");
                     intent.putExtra("imgUrl", path);

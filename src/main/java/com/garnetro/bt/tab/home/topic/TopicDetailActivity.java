@@ -1051,14 +1051,14 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     private void openImagePicker() {
-        com.luck.picture.lib.b_2.a(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .i(false)
-                .h(true).g(true).a(false).f(true).b(true).e(true)
-                .d(2 * 1024)
-                .e(188);
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .previewImage(false)
+                .isCamera(true).isZoomAnim(true).enableCrop(false).synOrAsy(true).freeStyleCropEnabled(true).compress(true)
+                .minimumCompressSize(2 * 1024)
+                .forResult(188);
 
     }
 
@@ -1077,13 +1077,13 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 case 2:
                 case 188:
 
-                    selectList = com.luck.picture.lib.b_2.a(data);
+                    selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     LocalMedia media = selectList.get(0);
                     String path;
-                    if (media.i()) {
-                        path = media.c();
+                    if (media.isCompressed()) {
+                        path = media.getCompressPath();
                     } else {
-                        path = media.b();
+                        path = media.getPath();
                     }
                     Intent intent1 = new Intent(getBaseContext(), ImgUpToServiceActivity.class);
                     intent1.putExtra("forWhich", "MyCommunityActivity");

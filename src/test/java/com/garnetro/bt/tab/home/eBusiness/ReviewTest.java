@@ -89,7 +89,7 @@ public class ReviewTest {
         String url = sauce.getAsJsonArray("imgs").get(0).getAsJsonObject().get("imgUrl").getAsString()
                 .replace("{base}", Screens.backend().base());
         byte[] stored = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-        File compressed = new File(PictureSelector.obtainMultipleResult(picked).get(0).c());
+        File compressed = new File(PictureSelector.obtainMultipleResult(picked).get(0).getCompressPath());
         assertArrayEquals(Files.readAllBytes(compressed.toPath()), stored);
 
         ((EditText) row(review, 0).findViewById(R.id.edit_input)).setText("酱香浓，上色好");

@@ -1,16 +1,16 @@
 // Stand-in for PictureSelector (not served by any registry here): only the members this app calls.
-package com.luck.picture.lib.h;
+package com.luck.picture.lib.tools;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 
 /** Theme attribute helpers. */
-public final class a_2 {
-    private a_2() {
+public final class AttrsUtils {
+    private AttrsUtils() {
     }
 
     /** The colour that the context's theme gives the attribute, 0 when it gives none. */
-    public static int a(Context context, int attr) {
+    public static int getTypeValueColor(Context context, int attr) {
         TypedArray array = context.obtainStyledAttributes(new int[]{attr});
         try {
             return array.getColor(0, 0);

@@ -1,13 +1,13 @@
 // Stand-in for PictureSelector (not served by any registry here): only the members this app calls.
-package com.luck.picture.lib.h;
+package com.luck.picture.lib.tools;
 
 import android.content.Context;
 
 import java.io.File;
 
 /** The picker's cache folder, where cropped and compressed copies go. */
-public final class d {
-    private d() {
+public final class PictureFileUtils {
+    private PictureFileUtils() {
     }
 
     static File dir(Context context) {
@@ -17,7 +17,7 @@ public final class d {
     }
 
     /** Deletes the cached copies. */
-    public static void a(Context context) {
+    public static void deleteCacheDirFile(Context context) {
         File[] files = dir(context).listFiles();
         if (files != null) {
             for (File file : files) {
@@ -27,7 +27,7 @@ public final class d {
     }
 
     /** Path of the cache folder. */
-    public static String b(Context context) {
+    public static String getDiskCacheDir(Context context) {
         return dir(context).getAbsolutePath();
     }
 }

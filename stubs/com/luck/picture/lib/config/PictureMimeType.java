@@ -2,24 +2,24 @@
 package com.luck.picture.lib.config;
 
 /** Media type helpers. */
-public final class a_2 {
+public final class PictureMimeType {
     public static final int TYPE_IMAGE = 1;
 
-    private a_2() {
+    private PictureMimeType() {
     }
 
     /** The image media type. */
-    public static int b() {
+    public static int ofImage() {
         return TYPE_IMAGE;
     }
 
     /** Whether the path is an http(s) address. */
-    public static boolean d(String path) {
+    public static boolean isHttp(String path) {
         return path != null && (path.startsWith("http://") || path.startsWith("https://"));
     }
 
     /** The image suffix of the path, with its dot (".png"), or ".jpg" when it has none. */
-    public static String h(String path) {
+    public static String getLastImgType(String path) {
         if (path != null) {
             String name = path;
             int query = name.indexOf('?');
