@@ -25,7 +25,7 @@ import java.util.Collections;
 /**
  * The crop screen: cuts the largest centred rectangle of the asked ratio out of the source
  * (downloading it first when it is an http address), writes it to the destination and returns.
- * The crop rectangle goes out on EventBus as an a_2 tagged "CookBookCreate", which the recipe
+ * The crop rectangle goes out on EventBus as a MessageEvent tagged "CookBookCreate", which the recipe
  * editor reads to build its image-processing URL; the result also carries the source file and the
  * cropped copy as picker media.
  */
@@ -38,8 +38,8 @@ public class UCropActivity extends Activity {
         final Bundle extras = getIntent().getExtras();
         TextView title = new TextView(this);
         title.setText("裁剪");
-        title.setBackgroundColor(extras.getInt(c_2.EXTRA_TOOLBAR_COLOR, 0xFF333333));
-        title.setTextColor(extras.getInt(c_2.EXTRA_TITLE_COLOR, 0xFFFFFFFF));
+        title.setBackgroundColor(extras.getInt(UCrop.EXTRA_TOOLBAR_COLOR, 0xFF333333));
+        title.setTextColor(extras.getInt(UCrop.EXTRA_TITLE_COLOR, 0xFFFFFFFF));
         setContentView(title);
         new Thread(new Runnable() {
             @Override
@@ -69,8 +69,8 @@ public class UCropActivity extends Activity {
     private int[] rect;
 
     private Intent cropFrom(Bundle extras) throws IOException {
-        Uri input = extras.getParcelable(c_2.EXTRA_INPUT_URI);
-        Uri output = extras.getParcelable(c_2.EXTRA_OUTPUT_URI);
+        Uri input = extras.getParcelable(UCrop.EXTRA_INPUT_URI);
+        Uri output = extras.getParcelable(UCrop.EXTRA_OUTPUT_URI);
         String source = input.getPath();
         if ("http".equals(input.getScheme()) || "https".equals(input.getScheme())) {
             File local = new File(getCacheDir(), "ucrop_source_" + System.currentTimeMillis());
@@ -83,13 +83,13 @@ public class UCropActivity extends Activity {
             source = local.getAbsolutePath();
         }
         File out = new File(output.getPath());
-        rect = cut(source, out, extras.getFloat(c_2.EXTRA_ASPECT_X), extras.getFloat(c_2.EXTRA_ASPECT_Y),
-                extras.getInt(c_2.EXTRA_MAX_X), extras.getInt(c_2.EXTRA_MAX_Y),
-                extras.getInt(c_2.EXTRA_QUALITY, 90));
+        rect = cut(source, out, extras.getFloat(UCrop.EXTRA_ASPECT_X), extras.getFloat(UCrop.EXTRA_ASPECT_Y),
+                extras.getInt(UCrop.EXTRA_MAX_X), extras.getInt(UCrop.EXTRA_MAX_Y),
+                extras.getInt(UCrop.EXTRA_QUALITY, 90));
         LocalMedia media = new LocalMedia(source);
         media.setCutPath(out.getAbsolutePath());
         return PictureSelector.putIntentResult(Collections.singletonList(media))
-                .putExtra(c_2.EXTRA_OUTPUT_URI, output);
+                .putExtra(UCrop.EXTRA_OUTPUT_URI, output);
     }
 
     private void postCropped(Intent data) {
@@ -105,9 +105,9 @@ public class UCropActivity extends Activity {
     }
 
     private static void post(int[] rect, String croppedPath) {
-        a_2 event = new a_2(CROP_EVENT_TAG);
+        MessageEvent event = new MessageEvent(CROP_EVENT_TAG);
         event.setCrop(rect[0], rect[1], rect[2], rect[3]);
-        event.e(croppedPath);
+        event.setMessage(croppedPath);
         EventBus.getDefault().post(event);
     }
 

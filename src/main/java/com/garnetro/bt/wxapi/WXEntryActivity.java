@@ -55,7 +55,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * Last sticky event tagged bindLoginTag or shareTag. When null, an auth code is used for
      * login, not binding.
      */
-    private com.yalantis.ucrop.a_2 pendingEvent;
+    private com.yalantis.ucrop.MessageEvent pendingEvent;
     private String bindLoginTag = "bind_wechatlogin";
     private String shareTag = "share_wechatafter";
     /**
@@ -84,8 +84,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * and a later matching event replaces the earlier one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getMessage(com.yalantis.ucrop.a_2 eventMessage) {
-        if (eventMessage != null && !TextUtils.isEmpty(eventMessage.g()) && (eventMessage.g().equals(bindLoginTag) || eventMessage.g().equals(shareTag))) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent eventMessage) {
+        if (eventMessage != null && !TextUtils.isEmpty(eventMessage.getTag()) && (eventMessage.getTag().equals(bindLoginTag) || eventMessage.getTag().equals(shareTag))) {
             pendingEvent = eventMessage;
         }
     }
@@ -135,14 +135,14 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     String code = ((SendAuth.Resp) baseResp).code;
                     // Binds only when the last tag was bindLoginTag. With no tag or the share tag,
                     // the code is used to log in.
-                    if (pendingEvent != null && pendingEvent.g().equals(bindLoginTag)) {
+                    if (pendingEvent != null && pendingEvent.getTag().equals(bindLoginTag)) {
                         bindWechatByCode(code);
                     } else {
                         loginWithWechat(code, getToken(), App.CLIENT_ID, channel);
                     }
                 } else if (type == 2) {
                     // A share result is broadcast only when the share tag was received.
-                    if (pendingEvent != null && pendingEvent.g().equals(shareTag)) {
+                    if (pendingEvent != null && pendingEvent.getTag().equals(shareTag)) {
                         broadcastWxResult("share", null);
                     }
                 }
@@ -296,7 +296,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 // below carries the token either way.
                 if (!CommonUtils.isNull(tToken)) {
                     SharedPreferencesUtil.setStringPref(this, "token", tToken);
-                    EventBus.getDefault().post(new com.yalantis.ucrop.a_2("login_finish_token"));
+                    EventBus.getDefault().post(new com.yalantis.ucrop.MessageEvent("login_finish_token"));
                 }
                 broadcastWxResult("login", tToken);
                 saveLoginType(user);

@@ -288,7 +288,7 @@ public class ProductCashDeskActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 event) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent event) {
 
     }
 

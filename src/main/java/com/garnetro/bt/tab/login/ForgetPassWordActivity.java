@@ -520,7 +520,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     if (!CommonUtils.isNull(token)) {
                         SharedPreferencesUtil.setStringPref(ForgetPassWordActivity.this, "token", token);
 
-                        EventBus.getDefault().post(new com.yalantis.ucrop.a_2("login_finish_token"));
+                        EventBus.getDefault().post(new com.yalantis.ucrop.MessageEvent("login_finish_token"));
                     }
 
                     int loginType = user.getData().getLoginType();

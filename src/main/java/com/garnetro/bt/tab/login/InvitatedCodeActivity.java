@@ -184,7 +184,7 @@ public class InvitatedCodeActivity extends BaseActivity implements View.OnClickL
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 message) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent message) {
 
     }
 

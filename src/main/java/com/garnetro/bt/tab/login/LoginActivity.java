@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     String realToken = user.getData().getToken();
                     if (!CommonUtils.isNull(realToken)) {
                         SharedPreferencesUtil.setStringPref(this, "token", realToken);
-                        EventBus.getDefault().post(new com.yalantis.ucrop.a_2("login_finish_token"));
+                        EventBus.getDefault().post(new com.yalantis.ucrop.MessageEvent("login_finish_token"));
                     }
                     initGreenDao();//初始化数据库
                     //广播通知登录完毕
@@ -512,7 +512,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 message) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent message) {
 
     }
 

@@ -212,7 +212,7 @@ public class LoginNumberPassWordActivity extends BaseActivity implements View.On
                 String token = user.getData().getToken();
                 if (!CommonUtils.isNull(token)) {
                     SharedPreferencesUtil.setStringPref(this, "token", token);
-                    EventBus.getDefault().post(new com.yalantis.ucrop.a_2("login_finish_token"));
+                    EventBus.getDefault().post(new com.yalantis.ucrop.MessageEvent("login_finish_token"));
                 }
                 int loginType = user.getData().getLoginType();
                 if (loginType == 1 || loginType == 2) {

@@ -128,7 +128,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 messageEvent) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent messageEvent) {
 
     }
 
@@ -267,7 +267,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
                                     SharedPreferencesUtil.setStringPref(LoginRegistActivity.this, "token",
                                             token);
                                     // Posted only when a non-empty token was saved.
-                                    EventBus.getDefault().post(new com.yalantis.ucrop.a_2("login_finish_token"));
+                                    EventBus.getDefault().post(new com.yalantis.ucrop.MessageEvent("login_finish_token"));
 
                                 }
                                 int logintype = user.getData().getLoginType();

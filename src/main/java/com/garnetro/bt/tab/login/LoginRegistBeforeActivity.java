@@ -217,7 +217,7 @@ public class LoginRegistBeforeActivity extends BaseActivity {
                 String token = user.getData().getToken();
                 if (!CommonUtils.isNull(token)) {
                     SharedPreferencesUtil.setStringPref(this, "token", token);
-                    com.yalantis.ucrop.a_2 eventMessage = new com.yalantis.ucrop.a_2("login_finish_token");
+                    com.yalantis.ucrop.MessageEvent eventMessage = new com.yalantis.ucrop.MessageEvent("login_finish_token");
                     EventBus.getDefault().post(eventMessage);
                 }
 
@@ -269,7 +269,7 @@ public class LoginRegistBeforeActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 eventMessage) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent eventMessage) {
 
     }
 }

@@ -420,7 +420,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
                 String token = user.getData().getToken();
                 if (!CommonUtils.isNull(token)) {
                     SharedPreferencesUtil.setStringPref(this, "token", token);
-                    com.yalantis.ucrop.a_2 eventMessage = new com.yalantis.ucrop.a_2("login_finish_token");
+                    com.yalantis.ucrop.MessageEvent eventMessage = new com.yalantis.ucrop.MessageEvent("login_finish_token");
                     EventBus.getDefault().post(eventMessage);
                 }
                 int loginType = user.getData().getLoginType();
@@ -454,7 +454,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 msg) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent msg) {
 
     }
 }

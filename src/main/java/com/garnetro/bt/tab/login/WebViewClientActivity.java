@@ -163,8 +163,8 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 userLoginEvent) {
-        if (userLoginEvent != null && !TextUtils.isEmpty(userLoginEvent.g()) && userLoginEvent.g().equals("login_finish_token")) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent userLoginEvent) {
+        if (userLoginEvent != null && !TextUtils.isEmpty(userLoginEvent.getTag()) && userLoginEvent.getTag().equals("login_finish_token")) {
             if (pendingJsCallback != null) {
                 String token = "{\"token\":\"" + getToken() + "\"}";
                 webView.a("login", token, new com.github.lzyzsd.jsbridge.d() {
@@ -1332,7 +1332,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     private void showShareDialog(boolean withImage, ShareContentBean shareContentBean) {
         isAfterShare = "WebViewClientActivity";
         // WXEntryActivity hands a WeChat share result on only under this tag.
-        EventBus.getDefault().postSticky(new com.yalantis.ucrop.a_2("share_wechatafter"));
+        EventBus.getDefault().postSticky(new com.yalantis.ucrop.MessageEvent("share_wechatafter"));
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
             shareDialog = null;

@@ -63,7 +63,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.yalantis.ucrop.c_2;
+import com.yalantis.ucrop.UCrop;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private final String categoryKey = "category";
     private Dialog cookDialog;
     private List<LocalMedia> selectedMedia;
-    private com.yalantis.ucrop.a_2 cropInfo;
+    private com.yalantis.ucrop.MessageEvent cropInfo;
     private String baseUrl = "";
     private ImageView pendingImage;
     private String bucketName;
@@ -593,23 +593,23 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      */
     private void startCrop(String path) {
         if (!TextUtils.isEmpty(path)) {
-            c_2.a_2 options = new c_2.a_2();
+            UCrop.Options options = new UCrop.Options();
             int toolbarColor = com.luck.picture.lib.tools.AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_toolbar_bg);
             int statusColor = com.luck.picture.lib.tools.AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_status_color);
             int titleColor = com.luck.picture.lib.tools.AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_title_color);
-            options.c(toolbarColor);
-            options.d(statusColor);
-            options.e(titleColor);
-            options.a(pictureConfig.circleDimmedLayer);
-            options.b(pictureConfig.showCropFrame);
-            options.b(pictureConfig.cropFrameColor);
-            options.c(pictureConfig.showCropGrid);
-            options.d(pictureConfig.isDragFrame);
-            options.e(pictureConfig.scaleEnabled);
-            options.f(pictureConfig.rotateEnabled);
-            options.a(pictureConfig.cropCompressQuality);
-            options.g(pictureConfig.hideBottomControls);
-            options.h(pictureConfig.freeStyleCropEnabled);
+            options.setToolbarColor(toolbarColor);
+            options.setStatusBarColor(statusColor);
+            options.setToolbarWidgetColor(titleColor);
+            options.setCircleDimmedLayer(pictureConfig.circleDimmedLayer);
+            options.setShowCropFrame(pictureConfig.showCropFrame);
+            options.setCropFrameColor(pictureConfig.cropFrameColor);
+            options.setShowCropGrid(pictureConfig.showCropGrid);
+            options.setDragFrameEnabled(pictureConfig.isDragFrame);
+            options.setScaleEnabled(pictureConfig.scaleEnabled);
+            options.setRotateEnabled(pictureConfig.rotateEnabled);
+            options.setCompressionQuality(pictureConfig.cropCompressQuality);
+            options.setHideBottomControls(pictureConfig.hideBottomControls);
+            options.setFreeStyleCropEnabled(pictureConfig.freeStyleCropEnabled);
             boolean isHttp = com.luck.picture.lib.config.PictureMimeType.isHttp(path);
             String suffix = com.luck.picture.lib.config.PictureMimeType.getLastImgType(path);
             Uri uri = isHttp ? Uri.parse(path) : Uri.fromFile(new File(path));
@@ -618,11 +618,11 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                     .theme(R.style.picture_white_style).withAspectRatio(5, 4);
             Uri destination = Uri.fromFile(new File(com.luck.picture.lib.tools.PictureFileUtils.getDiskCacheDir(CookBookCreateActivity.this),
                     System.currentTimeMillis() + suffix));
-            c_2.a(uri, destination)
-                    .a((float) pictureConfig.aspect_ratio_x, (float) pictureConfig.aspect_ratio_y)
-                    .a(pictureConfig.cropWidth, pictureConfig.cropHeight)
-                    .a(options)
-                    .a(CookBookCreateActivity.this, 188);
+            UCrop.of(uri, destination)
+                    .withAspectRatio((float) pictureConfig.aspect_ratio_x, (float) pictureConfig.aspect_ratio_y)
+                    .withMaxResultSize(pictureConfig.cropWidth, pictureConfig.cropHeight)
+                    .withOptions(options)
+                    .start(CookBookCreateActivity.this, 188);
         }
     }
 
@@ -757,10 +757,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                         if (selectedMedia.size() != 0) {
                             cropPath = selectedMedia.get(0).getPath();
                         }
-                        String x = cropInfo.a();
-                        String y = cropInfo.b();
-                        String w = cropInfo.c();
-                        String h = cropInfo.d();
+                        String x = cropInfo.getX();
+                        String y = cropInfo.getY();
+                        String w = cropInfo.getWidth();
+                        String h = cropInfo.getHeight();
                         // The object name is the MD5 of the current millisecond time plus ".jpg".
                         // It is stored in the bean's categoryNumber field. uploadImages later
                         // uploads the local file under uploadDir plus this same name, so the URL
@@ -775,7 +775,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                         String str = baseUrl + uploadDir + fileName + "?x-oss-process=image/crop,x_" + x + ",y_" + y + ",w_" + w + ",h_" + h;
                         String fresco;
                         if (selectedMedia.size() == 0) {
-                            fresco = cropInfo.e();
+                            fresco = cropInfo.getMessage();
                         } else {
                             fresco = selectedMedia.get(0).getCutPath();
                         }
@@ -828,14 +828,14 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * cropInfo is replaced only when g() returns "CookBookCreate"; any other message leaves it as
+     * cropInfo is replaced only when getTag() returns "CookBookCreate"; any other message leaves it as
      * it was. onActivityResult uses whatever value was stored last.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 info) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent info) {
         try {
-            if (!TextUtils.isEmpty(info.g())) {
-                if (info.g().equals("CookBookCreate")) {
+            if (!TextUtils.isEmpty(info.getTag())) {
+                if (info.getTag().equals("CookBookCreate")) {
                     cropInfo = info;
                 }
             }

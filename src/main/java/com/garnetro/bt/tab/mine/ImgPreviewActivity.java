@@ -854,9 +854,9 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                                 }
                                 cookBook.setSupportStatus(status);
 
-                                com.yalantis.ucrop.a_2 event = new com.yalantis.ucrop.a_2("cook_detail_zan");
+                                com.yalantis.ucrop.MessageEvent event = new com.yalantis.ucrop.MessageEvent("cook_detail_zan");
                                 String cookBookStr = com.alibaba.fastjson.JSONObject.toJSONString(cookBook);
-                                event.e(cookBookStr);
+                                event.setMessage(cookBookStr);
                                 EventBus.getDefault().post(event);
 
                                 zan_count.setText("" + supportCount);
@@ -910,7 +910,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
      * effect here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubs(com.yalantis.ucrop.a_2 msg) {
+    public void onSubs(com.yalantis.ucrop.MessageEvent msg) {
 
     }
 
@@ -930,7 +930,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                 // which page is shown.
                 imageUrls.remove(currentPosition);
                 if (imageUrls.size() == 0) {
-                    com.yalantis.ucrop.a_2 event = new com.yalantis.ucrop.a_2("img_up_del_img");
+                    com.yalantis.ucrop.MessageEvent event = new com.yalantis.ucrop.MessageEvent("img_up_del_img");
                     EventBus.getDefault().post(event);
                     finish();
                 } else {
@@ -939,8 +939,8 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
                         urlList.add(imageUrls.get(i).getIcon());
                     }
 
-                    com.yalantis.ucrop.a_2 event = new com.yalantis.ucrop.a_2("img_up_del_img");
-                    event.a(urlList);
+                    com.yalantis.ucrop.MessageEvent event = new com.yalantis.ucrop.MessageEvent("img_up_del_img");
+                    event.setUrls(urlList);
                     EventBus.getDefault().post(event);
 
                     text_name.setText(currentPosition + 1 + "/" + imageUrls.size());

@@ -711,10 +711,10 @@ public class ImgUpToServiceActivity extends BaseActivity implements View.OnClick
      * failure is caught and only logged. A null list empties the grid.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubs(com.yalantis.ucrop.a_2 event) {
+    public void onSubs(com.yalantis.ucrop.MessageEvent event) {
         try {
-            if (event.g().equals("img_up_del_img")) {
-                List<String> imgs = event.f();
+            if (event.getTag().equals("img_up_del_img")) {
+                List<String> imgs = event.getUrls();
                 imgUrls = (ArrayList<String>) imgs;
                 if (imgs != null) {
                     List<HomeEbusinessBean.Freight> freights = new ArrayList<>();

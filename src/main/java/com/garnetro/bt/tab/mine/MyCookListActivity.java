@@ -647,14 +647,14 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSub(com.yalantis.ucrop.a_2 msg) {
+    public void onSub(com.yalantis.ucrop.MessageEvent msg) {
 
-        // Only events whose g() equals "cook_detail_zan" are handled. Their e() payload is parsed
+        // Only events whose getTag() equals "cook_detail_zan" are handled. Their getMessage() payload is parsed
         // as a CookBook.
         if (msg != null
-                && !TextUtils.isEmpty(msg.g())
-                && msg.g().equals("cook_detail_zan")) {
-            ContentDetailBean.CookBook cookBook = com.alibaba.fastjson.JSONObject.parseObject(msg.e(), ContentDetailBean.CookBook.class);
+                && !TextUtils.isEmpty(msg.getTag())
+                && msg.getTag().equals("cook_detail_zan")) {
+            ContentDetailBean.CookBook cookBook = com.alibaba.fastjson.JSONObject.parseObject(msg.getMessage(), ContentDetailBean.CookBook.class);
             List<ContentDetailBean.CookBook> dataList = adapter.getDataList();
             // The loop has no break, so every row with the same produce number gets the new
             // support state and count.

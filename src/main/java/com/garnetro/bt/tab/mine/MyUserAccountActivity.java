@@ -422,7 +422,7 @@ public class MyUserAccountActivity extends BaseActivity {
     private void loginWechat(){
         // The event object is built with "bind_wechatlogin" before the auth request is sent. This
         // activity's own getMessage handler receives that event type and ignores it.
-        com.yalantis.ucrop.a_2 eevnt = new com.yalantis.ucrop.a_2("bind_wechatlogin");
+        com.yalantis.ucrop.MessageEvent eevnt = new com.yalantis.ucrop.MessageEvent("bind_wechatlogin");
         EventBus.getDefault().postSticky(eevnt);
 
         SendAuth.Req req = new SendAuth.Req();
@@ -836,7 +836,7 @@ public class MyUserAccountActivity extends BaseActivity {
      * Receives events on the main thread. The event type must match the one built in loginWechat.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 event_) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent event_) {
         // No handling needed; keeps this activity a valid EventBus subscriber.
     }
 }

@@ -86,7 +86,7 @@ public class SignInTest {
         SendMessageToWX.Resp share = new SendMessageToWX.Resp();
         Screens.open(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, share));
         assertFalse(broadcasts().stream().anyMatch(i -> "share".equals(i.getStringExtra("weChatTags"))));
-        EventBus.getDefault().postSticky(new com.yalantis.ucrop.a_2("share_wechatafter"));
+        EventBus.getDefault().postSticky(new com.yalantis.ucrop.MessageEvent("share_wechatafter"));
         Screens.open(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, share));
         assertTrue(broadcasts().stream().anyMatch(i -> "share".equals(i.getStringExtra("weChatTags"))));
     }

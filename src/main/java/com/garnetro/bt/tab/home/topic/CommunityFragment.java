@@ -299,11 +299,11 @@ public class CommunityFragment extends BaseSupportFragment implements CookBookAd
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSub(com.yalantis.ucrop.a_2 event) {
-        // Only events whose g() value is "cook_detail_zan" are handled. e() is parsed as the
+    public void onSub(com.yalantis.ucrop.MessageEvent event) {
+        // Only events whose getTag() value is "cook_detail_zan" are handled. getMessage() is parsed as the
         // updated CookBook.
-        if (event != null && !(TextUtils.isEmpty(event.g())) && event.g().equals("cook_detail_zan")) {
-            ContentDetailBean.CookBook cookBook = JSONObject.parseObject(event.e(), ContentDetailBean.CookBook.class);
+        if (event != null && !(TextUtils.isEmpty(event.getTag())) && event.getTag().equals("cook_detail_zan")) {
+            ContentDetailBean.CookBook cookBook = JSONObject.parseObject(event.getMessage(), ContentDetailBean.CookBook.class);
             if (!TextUtils.isEmpty(type)) {
                 if (type.equals("support")) {
                     List<ContentDetailBean.CookBook> dataList = supportAdapter.getDataList();

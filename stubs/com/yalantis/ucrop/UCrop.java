@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /** The crop request: source, destination, ratio, size limit and options, started for a result. */
-public class c_2 {
+public class UCrop {
     static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
     static final String EXTRA_ASPECT_X = "com.yalantis.ucrop.AspectRatioX";
@@ -21,36 +21,36 @@ public class c_2 {
 
     private final Bundle extras = new Bundle();
 
-    private c_2(Uri source, Uri destination) {
+    private UCrop(Uri source, Uri destination) {
         extras.putParcelable(EXTRA_INPUT_URI, source);
         extras.putParcelable(EXTRA_OUTPUT_URI, destination);
     }
 
-    public static c_2 a(Uri source, Uri destination) {
-        return new c_2(source, destination);
+    public static UCrop of(Uri source, Uri destination) {
+        return new UCrop(source, destination);
     }
 
     /** Aspect ratio of the crop; 0 keeps the source's. */
-    public c_2 a(float x, float y) {
+    public UCrop withAspectRatio(float x, float y) {
         extras.putFloat(EXTRA_ASPECT_X, x);
         extras.putFloat(EXTRA_ASPECT_Y, y);
         return this;
     }
 
     /** Largest width and height of the result; 0 for none. */
-    public c_2 a(int width, int height) {
+    public UCrop withMaxResultSize(int width, int height) {
         extras.putInt(EXTRA_MAX_X, width);
         extras.putInt(EXTRA_MAX_Y, height);
         return this;
     }
 
-    public c_2 a(a_2 options) {
+    public UCrop withOptions(Options options) {
         extras.putAll(options.bundle);
         return this;
     }
 
     /** Opens the crop screen; its result comes back to onActivityResult under requestCode. */
-    public void a(Activity activity, int requestCode) {
+    public void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(extras), requestCode);
     }
 
@@ -58,51 +58,51 @@ public class c_2 {
      * Crop options. The stand-in crops at the centre with no frame to drag, so the options of the
      * real crop view (free style, circle, frame, grid, gestures) are taken and left unused.
      */
-    public static class a_2 {
+    public static class Options {
         final Bundle bundle = new Bundle();
 
         /** JPEG quality of the result, 0 to 100. */
-        public void a(int quality) {
+        public void setCompressionQuality(int quality) {
             bundle.putInt(EXTRA_QUALITY, quality);
         }
 
-        public void c(int toolbarColor) {
+        public void setToolbarColor(int toolbarColor) {
             bundle.putInt(EXTRA_TOOLBAR_COLOR, toolbarColor);
         }
 
-        public void d(int statusBarColor) {
+        public void setStatusBarColor(int statusBarColor) {
             bundle.putInt(EXTRA_STATUS_COLOR, statusBarColor);
         }
 
-        public void e(int titleColor) {
+        public void setToolbarWidgetColor(int titleColor) {
             bundle.putInt(EXTRA_TITLE_COLOR, titleColor);
         }
 
-        public void b(int unused) {
+        public void setCropFrameColor(int color) {
         }
 
-        public void a(boolean unused) {
+        public void setCircleDimmedLayer(boolean isCircle) {
         }
 
-        public void b(boolean unused) {
+        public void setShowCropFrame(boolean show) {
         }
 
-        public void c(boolean unused) {
+        public void setShowCropGrid(boolean show) {
         }
 
-        public void d(boolean unused) {
+        public void setDragFrameEnabled(boolean isDragFrame) {
         }
 
-        public void e(boolean unused) {
+        public void setScaleEnabled(boolean scaleEnabled) {
         }
 
-        public void f(boolean unused) {
+        public void setRotateEnabled(boolean rotateEnabled) {
         }
 
-        public void g(boolean unused) {
+        public void setHideBottomControls(boolean hide) {
         }
 
-        public void h(boolean unused) {
+        public void setFreeStyleCropEnabled(boolean enabled) {
         }
     }
 }

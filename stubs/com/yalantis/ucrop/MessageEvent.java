@@ -4,55 +4,55 @@ package com.yalantis.ucrop;
 import java.util.List;
 
 /**
- * The message that the crop step and the app's own screens post on EventBus: a tag, a text, a
+ * The message that the crop step and the app's own screens post on EventBus: a tag, a message, a
  * list of image URLs, and the crop rectangle (x, y, width, height in the source image's pixels).
  */
-public class a_2 {
+public class MessageEvent {
     private final String tag;
-    private String text;
+    private String message;
     private List<String> urls;
     private String x;
     private String y;
     private String width;
     private String height;
 
-    public a_2(String tag) {
+    public MessageEvent(String tag) {
         this.tag = tag;
     }
 
-    public String g() {
+    public String getTag() {
         return tag;
     }
 
-    public String e() {
-        return text;
+    public String getMessage() {
+        return message;
     }
 
-    public void e(String text) {
-        this.text = text;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public List<String> f() {
+    public List<String> getUrls() {
         return urls;
     }
 
-    public void a(List<String> urls) {
+    public void setUrls(List<String> urls) {
         this.urls = urls;
     }
 
-    public String a() {
+    public String getX() {
         return x;
     }
 
-    public String b() {
+    public String getY() {
         return y;
     }
 
-    public String c() {
+    public String getWidth() {
         return width;
     }
 
-    public String d() {
+    public String getHeight() {
         return height;
     }
 
