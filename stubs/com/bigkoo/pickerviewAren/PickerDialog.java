@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-/** A bottom dialog holding a row of wheels, shown with e(), asked with f(), dismissed with g(). */
+/** A bottom dialog holding a row of wheels, shown with show(), asked with isShowing(), dismissed with dismiss(). */
 abstract class PickerDialog {
     final Context context;
     final LinearLayout content;
@@ -56,19 +56,20 @@ abstract class PickerDialog {
     }
 
     /** A bar with cancel, the title and confirm, above the wheels. */
-    void addTitleBar(String title, int titleColor, int buttonColor, int textSize, View.OnClickListener confirm) {
+    void addTitleBar(String title, int titleColor, int submitColor, int cancelColor, int textSize,
+                     View.OnClickListener confirm) {
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = barText("取消", buttonColor, textSize, 0);
+        TextView cancel = barText("取消", cancelColor, textSize, 0);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g();
+                dismiss();
             }
         });
         TextView name = barText(title == null ? "" : title, titleColor, textSize, 1f);
         name.setGravity(Gravity.CENTER);
-        TextView submit = barText("确定", buttonColor, textSize, 0);
+        TextView submit = barText("确定", submitColor, textSize, 0);
         submit.setOnClickListener(confirm);
         bar.addView(cancel);
         bar.addView(name);
@@ -89,17 +90,17 @@ abstract class PickerDialog {
     }
 
     /** Shows the picker. */
-    public void e() {
+    public void show() {
         dialog.show();
     }
 
     /** Whether the picker is showing. */
-    public boolean f() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
     /** Dismisses the picker. */
-    public void g() {
+    public void dismiss() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

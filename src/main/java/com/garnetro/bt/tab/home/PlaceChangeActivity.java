@@ -60,7 +60,7 @@ public class PlaceChangeActivity extends BaseActivity{
      * option indices depend on this alignment.
      */
     private ArrayList<JsonBean> provinces = new ArrayList<>();
-    com.bigkoo.pickerviewAren.a_2 picker;
+    com.bigkoo.pickerviewAren.OptionsPickerView picker;
     private Thread loadThread;
 
     private ArrayList<ArrayList<String>> cities = new ArrayList<>();
@@ -368,9 +368,9 @@ public class PlaceChangeActivity extends BaseActivity{
 
 
     private void showPicker() {
-        picker = new com.bigkoo.pickerviewAren.a_2.a_3(this, new com.bigkoo.pickerviewAren.a_2.b_2() {
+        picker = new com.bigkoo.pickerviewAren.OptionsPickerView.Builder(this, new com.bigkoo.pickerviewAren.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The three indices follow the parallel layout built in parseCityData.
                 province = provinces.get(options1).getPickerViewText();
                 city = cities.get(options1).get(options2);
@@ -386,9 +386,9 @@ public class PlaceChangeActivity extends BaseActivity{
                 }
                 choose_place.setText(province+city+county);
             }
-        }).a("城市选择").d(0xff000000).e(0xff000000).c(20).a(true).a();
-        picker.a(provinces,cities,counties);//三级选择器
-        picker.e();
+        }).setTitleText("城市选择").setDividerColor(0xff000000).setTextColorCenter(0xff000000).setContentTextSize(20).setOutSideCancelable(true).build();
+        picker.setPicker(provinces,cities,counties);//三级选择器
+        picker.show();
     }
 
     @Override

@@ -919,7 +919,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private com.bigkoo.pickerviewAren.a_2 pvOptions;
+    private com.bigkoo.pickerviewAren.OptionsPickerView pvOptions;
 
     /**
      * Builds a three-level cascade: 7 day labels (0–6天); for each day, 24 hour labels (0–23小时);
@@ -951,9 +951,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             options3Items.add(options3Items_01);
         }
         //条件选择器
-        pvOptions = new com.bigkoo.pickerviewAren.a_2.a_3(this, new com.bigkoo.pickerviewAren.a_2.b_2() {
+        pvOptions = new com.bigkoo.pickerviewAren.OptionsPickerView.Builder(this, new com.bigkoo.pickerviewAren.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Each number is cut out before its unit suffix, so "12小时" yields "12".
                 String dayData = options1Items.get(options1).substring(0, options1Items.get(options1).lastIndexOf("天"));
                 String hourData = options2Items.get(options1).get(option2).substring(0, options2Items.get(options1).get(option2).lastIndexOf("小时"));
@@ -979,15 +979,15 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
             }
         })
-                .d(Color.BLACK)
-                .b(Color.GRAY)
-                .a(Color.BLACK)
-                .e(Color.BLACK)
-                .c(20)
-                .a(false)
-                .a();
+                .setDividerColor(Color.BLACK)
+                .setCancelColor(Color.GRAY)
+                .setSubmitColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .build();
 
-        pvOptions.a(options1Items, options2Items, options3Items);
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
     }
 
     //初始化数据
@@ -1795,7 +1795,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             case R.id.cook_time:
                 try{
                     if(pvOptions!=null){
-                        pvOptions.e();
+                        pvOptions.show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();

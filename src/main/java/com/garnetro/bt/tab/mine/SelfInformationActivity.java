@@ -107,8 +107,8 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
 
 
     Dialog dialog; //弹窗
-    com.bigkoo.pickerviewAren.b_2 birthPicker;//生日时间选择器
-    com.bigkoo.pickerviewAren.a_2 addressPicker;
+    com.bigkoo.pickerviewAren.TimePickerView birthPicker;//生日时间选择器
+    com.bigkoo.pickerviewAren.OptionsPickerView addressPicker;
 
     /**
      * Cut-off day for each month (January first): a birthday on or after it takes the sign at
@@ -259,9 +259,9 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
         endDate.set(2027, 12, 30);
 
 // 时间选择器
-        birthPicker = new com.bigkoo.pickerviewAren.b_2.a_2(this, new com.bigkoo.pickerviewAren.b_2.b_3() {
+        birthPicker = new com.bigkoo.pickerviewAren.TimePickerView.Builder(this, new com.bigkoo.pickerviewAren.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The sign is computed and sent first, then the birthday is sent as epoch
                 // milliseconds. The two requests succeed or fail independently.
                 String birth = formatDate(date);
@@ -271,11 +271,11 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                 updateBirthday(timesamp, birth);
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerviewAren.b.a_2() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerviewAren.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -283,8 +283,8 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                             @Instrumented
                             public void onClick(View v) {
                                 VdsAgent.onClick(this, v);
-                                birthPicker.a();
-                                birthPicker.g();
+                                birthPicker.returnData();
+                                birthPicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
@@ -292,15 +292,15 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
                             @Instrumented
                             public void onClick(View v) {
                                 VdsAgent.onClick(this, v);
-                                birthPicker.g();
+                                birthPicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(false)
-                .a(0xFF888888)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(0xFF888888)
+                .build();
     }
 
     /**
@@ -504,8 +504,8 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
              * 设置生日
              */
             case R.id.setBirth:
-                if (birthPicker != null && !birthPicker.f()) {
-                    birthPicker.e();
+                if (birthPicker != null && !birthPicker.isShowing()) {
+                    birthPicker.show();
                 }
                 break;
 
@@ -653,8 +653,8 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
             // dialog is shared by the nickname, avatar and gender dialogs, so only the most
             // recently created one can be closed here.
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
-            if (birthPicker != null && birthPicker.f()) birthPicker.g();
-            if (addressPicker != null && addressPicker.f()) addressPicker.g();
+            if (birthPicker != null && birthPicker.isShowing()) birthPicker.dismiss();
+            if (addressPicker != null && addressPicker.isShowing()) addressPicker.dismiss();
         }
     }
 
@@ -757,9 +757,9 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed and the user saved only in this branch. Otherwise the default back
         // handling runs, and saveUser is not called on this path.
-        if (keyCode == KeyEvent.KEYCODE_BACK && birthPicker.f()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && birthPicker.isShowing()) {
             //*******拦截掉**** 点击手机返回键时触发
-            birthPicker.g();//隐藏选择器
+            birthPicker.dismiss();//隐藏选择器
             CommonUtils.hideKeyboard(SelfInformationActivity.this);
             saveUser(user);
             return true;
@@ -840,9 +840,9 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
     }
 
     private void showAddressPicker() {
-        addressPicker = new com.bigkoo.pickerviewAren.a_2.a_3(this, new com.bigkoo.pickerviewAren.a_2.b_2() {
+        addressPicker = new com.bigkoo.pickerviewAren.OptionsPickerView.Builder(this, new com.bigkoo.pickerviewAren.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = options1Items.get(options1).getPickerViewText()
                         + options2Items.get(options1).get(options2)
@@ -851,14 +851,14 @@ public class SelfInformationActivity extends TakePhotoActivity implements View.O
             }
         })
 
-                .a("城市选择")
-                .d(Color.BLACK)
-                .e(Color.BLACK)
-                .c(20)
-                .a(false)
-                .a();
-        addressPicker.a(options1Items, options2Items, options3Items);
-        addressPicker.e();
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .build();
+        addressPicker.setPicker(options1Items, options2Items, options3Items);
+        addressPicker.show();
     }
 //保存用户地区；
 

@@ -12,17 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * OptionsPickerView under its short name: three linked wheels, the second listing the choices
- * under the first one's pick and the third those under the second's. Confirm hands the three
- * indexes to the listener.
+ * Three linked wheels, the second listing the choices under the first one's pick and the third
+ * those under the second's. Confirm hands the three indexes to the listener.
  */
-public class a_2 extends PickerDialog {
+public class OptionsPickerView extends PickerDialog {
     /** Hears the confirmed indexes. */
-    public interface b_2 {
-        void a(int options1, int options2, int options3, View v);
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    private final b_2 listener;
+    private final OnOptionsSelectListener listener;
     private final NumberPicker first;
     private final NumberPicker second;
     private final NumberPicker third;
@@ -30,14 +29,15 @@ public class a_2 extends PickerDialog {
     private List<? extends List<?>> items2;
     private List<? extends List<? extends List<?>>> items3;
 
-    private a_2(a_3 builder) {
+    private OptionsPickerView(Builder builder) {
         super(builder.context, builder.cancelable);
         listener = builder.listener;
-        addTitleBar(builder.title, builder.titleColor, builder.buttonColor, builder.textSize, new View.OnClickListener() {
+        addTitleBar(builder.title, builder.titleColor, builder.submitColor, builder.cancelColor,
+                builder.contentTextSize, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g();
-                listener.a(first.getValue(), second.getValue(), third.getValue(), v);
+                dismiss();
+                listener.onOptionsSelect(first.getValue(), second.getValue(), third.getValue(), v);
             }
         });
         first = addWheel();
@@ -55,7 +55,7 @@ public class a_2 extends PickerDialog {
     }
 
     /** The three levels of choices; a JsonBean shows its picker text, anything else its string. */
-    public void a(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
+    public void setPicker(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
         items1 = options1;
         items2 = options2;
         items3 = options3;
@@ -89,65 +89,66 @@ public class a_2 extends PickerDialog {
     }
 
     /** The builder. */
-    public static class a_3 {
+    public static class Builder {
         final Context context;
-        final b_2 listener;
+        final OnOptionsSelectListener listener;
         String title;
         int titleColor = Color.BLACK;
-        int buttonColor = Color.parseColor("#057dff");
-        int textColor = Color.BLACK;
+        int submitColor = Color.parseColor("#057dff");
+        int cancelColor = Color.parseColor("#057dff");
+        int textColorCenter = Color.BLACK;
         int dividerColor = Color.LTGRAY;
-        int textSize = 18;
+        int contentTextSize = 18;
         boolean cancelable = true;
 
-        public a_3(Context context, b_2 listener) {
+        public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
-        public a_3 a(String title) {
+        public Builder setTitleText(String title) {
             this.title = title;
             return this;
         }
 
-        /** Colour of the title. */
-        public a_3 d(int color) {
-            titleColor = color;
+        /** Colour of the confirm button. */
+        public Builder setSubmitColor(int color) {
+            submitColor = color;
             return this;
         }
 
-        /** Colour of the cancel and confirm buttons. */
-        public a_3 e(int color) {
-            buttonColor = color;
+        /** Colour of the cancel button. */
+        public Builder setCancelColor(int color) {
+            cancelColor = color;
             return this;
         }
 
-        /** Colour of the chosen text; the platform wheel draws its own, so it is kept only. */
-        public a_3 a(int color) {
-            textColor = color;
+        /** Text size of the wheels, in sp; the platform wheel sizes its own text, so the bar takes it. */
+        public Builder setContentTextSize(int size) {
+            contentTextSize = size;
             return this;
         }
 
         /** Colour of the dividers; the platform wheel draws its own, so it is kept only. */
-        public a_3 b(int color) {
+        public Builder setDividerColor(int color) {
             dividerColor = color;
             return this;
         }
 
-        /** Text size of the bar, in sp. */
-        public a_3 c(int size) {
-            textSize = size;
+        /** Colour of the chosen text; the platform wheel draws its own, so it is kept only. */
+        public Builder setTextColorCenter(int color) {
+            textColorCenter = color;
             return this;
         }
 
         /** Whether a tap outside dismisses the picker. */
-        public a_3 a(boolean cancelable) {
+        public Builder setOutSideCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(this);
+        public OptionsPickerView build() {
+            return new OptionsPickerView(this);
         }
     }
 }

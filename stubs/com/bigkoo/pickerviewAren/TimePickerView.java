@@ -6,30 +6,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerviewAren.listener.CustomListener;
+
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * TimePickerView under its short name: the app's custom layout on top, then a wheel for each
- * date part that the type flags ask (year, month, day, hour, minute, second), within the range.
- * a() hands the wheels' date to the listener.
+ * The app's custom layout on top, then a wheel for each date part that the type flags ask (year,
+ * month, day, hour, minute, second), within the range. returnData() hands the wheels' date to the
+ * listener.
  */
-public class b_2 extends PickerDialog {
+public class TimePickerView extends PickerDialog {
     /** Hears the chosen date. */
-    public interface b_3 {
-        void a(Date date, View v);
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
     }
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
 
-    private final b_3 listener;
+    private final OnTimeSelectListener listener;
     private final NumberPicker[] pickers = new NumberPicker[6];
     private final Calendar start;
     private final Calendar end;
     private final View custom;
 
-    private b_2(a_2 builder) {
+    private TimePickerView(Builder builder) {
         super(builder.context, builder.cancelable);
         listener = builder.listener;
         start = builder.start;
@@ -76,7 +78,7 @@ public class b_2 extends PickerDialog {
         fitDays();
         finishContent();
         if (custom != null && builder.customListener != null) {
-            builder.customListener.a(custom);
+            builder.customListener.customLayout(custom);
         }
     }
 
@@ -116,66 +118,70 @@ public class b_2 extends PickerDialog {
     }
 
     /** Hands the chosen date to the listener. */
-    public void a() {
-        listener.a(chosen(), custom);
+    public void returnData() {
+        listener.onTimeSelect(chosen(), custom);
     }
 
     /** The builder. */
-    public static class a_2 {
+    public static class Builder {
         final Context context;
-        final b_3 listener;
+        final OnTimeSelectListener listener;
         Calendar selected;
         Calendar start;
         Calendar end;
         int layoutRes;
-        com.bigkoo.pickerviewAren.b.a_2 customListener;
+        CustomListener customListener;
         boolean[] type = {true, true, true, true, true, true};
         boolean cancelable = true;
+        boolean isCenterLabel = true;
         int dividerColor;
 
-        public a_2(Context context, b_3 listener) {
+        public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
-        public a_2 a(Calendar selected) {
+        public Builder setDate(Calendar selected) {
             this.selected = selected;
             return this;
         }
 
-        public a_2 a(Calendar start, Calendar end) {
+        public Builder setRangDate(Calendar start, Calendar end) {
             this.start = start;
             this.end = end;
             return this;
         }
 
         /** The app's layout above the wheels, bound by customListener once inflated. */
-        public a_2 a(int layoutRes, com.bigkoo.pickerviewAren.b.a_2 customListener) {
+        public Builder setLayoutRes(int layoutRes, CustomListener customListener) {
             this.layoutRes = layoutRes;
             this.customListener = customListener;
             return this;
         }
 
         /** Which of year, month, day, hour, minute and second get a wheel. */
-        public a_2 a(boolean[] type) {
+        public Builder setType(boolean[] type) {
             this.type = type;
             return this;
         }
 
-        /** Whether a tap outside dismisses the picker. */
-        public a_2 a(boolean cancelable) {
-            this.cancelable = cancelable;
+        /**
+         * Whether only the chosen row shows its unit label; the platform wheel shows no labels, so it
+         * is kept only.
+         */
+        public Builder isCenterLabel(boolean isCenterLabel) {
+            this.isCenterLabel = isCenterLabel;
             return this;
         }
 
         /** Colour of the dividers; the platform wheel draws its own, so it is kept only. */
-        public a_2 a(int dividerColor) {
+        public Builder setDividerColor(int dividerColor) {
             this.dividerColor = dividerColor;
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(this);
+        public TimePickerView build() {
+            return new TimePickerView(this);
         }
     }
 }
