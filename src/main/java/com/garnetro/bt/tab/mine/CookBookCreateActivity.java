@@ -63,7 +63,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.yalantis.ucrop.c_2;
+import com.yalantis.ucrop.UCrop;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     private final String categoryKey = "category";
     private Dialog cookDialog;
     private List<LocalMedia> selectedMedia;
-    private com.yalantis.ucrop.a_2 cropInfo;
+    private com.yalantis.ucrop.MessageEvent cropInfo;
     private String baseUrl = "";
     private ImageView pendingImage;
     private String bucketName;
@@ -593,36 +593,36 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      */
     private void startCrop(String path) {
         if (!TextUtils.isEmpty(path)) {
-            c_2.a_2 options = new c_2.a_2();
-            int toolbarColor = com.luck.picture.lib.h.a_2.a(this, R.attr.picture_crop_toolbar_bg);
-            int statusColor = com.luck.picture.lib.h.a_2.a(this, R.attr.picture_crop_status_color);
-            int titleColor = com.luck.picture.lib.h.a_2.a(this, R.attr.picture_crop_title_color);
-            options.c(toolbarColor);
-            options.d(statusColor);
-            options.e(titleColor);
-            options.a(pictureConfig.J);
-            options.b(pictureConfig.K);
-            options.b(pictureConfig.h);
-            options.c(pictureConfig.L);
-            options.d(pictureConfig.R_2);
-            options.e(pictureConfig.O);
-            options.f(pictureConfig.N);
-            options.a(pictureConfig.l);
-            options.g(pictureConfig.M);
-            options.h(pictureConfig.I);
-            boolean isHttp = com.luck.picture.lib.config.a_2.d(path);
-            String suffix = com.luck.picture.lib.config.a_2.h(path);
+            UCrop.Options options = new UCrop.Options();
+            int toolbarColor = com.luck.picture.lib.tools.AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_toolbar_bg);
+            int statusColor = com.luck.picture.lib.tools.AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_status_color);
+            int titleColor = com.luck.picture.lib.tools.AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_title_color);
+            options.setToolbarColor(toolbarColor);
+            options.setStatusBarColor(statusColor);
+            options.setToolbarWidgetColor(titleColor);
+            options.setCircleDimmedLayer(pictureConfig.circleDimmedLayer);
+            options.setShowCropFrame(pictureConfig.showCropFrame);
+            options.setCropFrameColor(pictureConfig.cropFrameColor);
+            options.setShowCropGrid(pictureConfig.showCropGrid);
+            options.setDragFrameEnabled(pictureConfig.isDragFrame);
+            options.setScaleEnabled(pictureConfig.scaleEnabled);
+            options.setRotateEnabled(pictureConfig.rotateEnabled);
+            options.setCompressionQuality(pictureConfig.cropCompressQuality);
+            options.setHideBottomControls(pictureConfig.hideBottomControls);
+            options.setFreeStyleCropEnabled(pictureConfig.freeStyleCropEnabled);
+            boolean isHttp = com.luck.picture.lib.config.PictureMimeType.isHttp(path);
+            String suffix = com.luck.picture.lib.config.PictureMimeType.getLastImgType(path);
             Uri uri = isHttp ? Uri.parse(path) : Uri.fromFile(new File(path));
-            com.luck.picture.lib.b_2.a(CookBookCreateActivity.this)
-                    .a(com.luck.picture.lib.config.a_2.b())
-                    .a(R.style.picture_white_style).a(5, 4);
-            Uri destination = Uri.fromFile(new File(com.luck.picture.lib.h.d.b(CookBookCreateActivity.this),
+            com.luck.picture.lib.PictureSelector.create(CookBookCreateActivity.this)
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .theme(R.style.picture_white_style).withAspectRatio(5, 4);
+            Uri destination = Uri.fromFile(new File(com.luck.picture.lib.tools.PictureFileUtils.getDiskCacheDir(CookBookCreateActivity.this),
                     System.currentTimeMillis() + suffix));
-            c_2.a(uri, destination)
-                    .a((float) pictureConfig.t, (float) pictureConfig.u)
-                    .a(pictureConfig.w, pictureConfig.x)
-                    .a(options)
-                    .a(CookBookCreateActivity.this, 188);
+            UCrop.of(uri, destination)
+                    .withAspectRatio((float) pictureConfig.aspect_ratio_x, (float) pictureConfig.aspect_ratio_y)
+                    .withMaxResultSize(pictureConfig.cropWidth, pictureConfig.cropHeight)
+                    .withOptions(options)
+                    .start(CookBookCreateActivity.this, 188);
         }
     }
 
@@ -715,20 +715,20 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     private void openPicker() {
-        com.luck.picture.lib.b_2.a(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_white_style)
-                .b(1)
-                .c(1)
-                .i(false)
-                .h(true)
-                .g(true)
-                .a(true)
-                .d(false)
-                .c(false)
-                .a(5, 4)
-                .b(false)
-                .e(true).e(188);
+        com.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .previewImage(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .rotateEnabled(false)
+                .scaleEnabled(false)
+                .withAspectRatio(5, 4)
+                .freeStyleCropEnabled(false)
+                .compress(true).forResult(188);
     }
 
     /**
@@ -748,19 +748,19 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                     // already be non-null (initData creates it). An empty returned list records no
                     // local path, and the image shown falls back to the value in fresco.
                     selectedMedia.clear();
-                    selectedMedia = com.luck.picture.lib.b_2.a(data);
+                    selectedMedia = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     if (imageContainer != null) {
                         imageContainer.setVisibility(View.GONE);
                     }
                     if (cropInfo != null) {
                         String cropPath = "";
                         if (selectedMedia.size() != 0) {
-                            cropPath = selectedMedia.get(0).b();
+                            cropPath = selectedMedia.get(0).getPath();
                         }
-                        String x = cropInfo.a();
-                        String y = cropInfo.b();
-                        String w = cropInfo.c();
-                        String h = cropInfo.d();
+                        String x = cropInfo.getX();
+                        String y = cropInfo.getY();
+                        String w = cropInfo.getWidth();
+                        String h = cropInfo.getHeight();
                         // The object name is the MD5 of the current millisecond time plus ".jpg".
                         // It is stored in the bean's categoryNumber field. uploadImages later
                         // uploads the local file under uploadDir plus this same name, so the URL
@@ -775,9 +775,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                         String imageUrl = baseUrl + uploadDir + fileName + "?x-oss-process=image/crop,x_" + x + ",y_" + y + ",w_" + w + ",h_" + h;
                         String fresco;
                         if (selectedMedia.size() == 0) {
-                            fresco = cropInfo.e();
+                            fresco = cropInfo.getMessage();
                         } else {
-                            fresco = selectedMedia.get(0).d();
+                            fresco = selectedMedia.get(0).getCutPath();
                         }
                         if (pendingImgKey.equals(methodImgKey)) {
                             if (touchContainer != null) {
@@ -791,7 +791,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                             bean.setCookBookImgUrl(imageUrl);
                             bean.setCategoryNumber("" + fileName);
                             if (selectedMedia.size() != 0) {
-                                if (!selectedMedia.get(0).f()) {
+                                if (!selectedMedia.get(0).isCut()) {
                                     CommonUtils.GlideNormal(getBaseContext(), cropPath, selectedImage);
                                 } else {
                                     CommonUtils.GlideNormal(getBaseContext(), fresco, selectedImage);
@@ -801,7 +801,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                             }
                         } else if (pendingImgKey.equals(headImgKey)) {
                             if (selectedMedia.size() != 0) {
-                                if (!selectedMedia.get(0).f()) {
+                                if (!selectedMedia.get(0).isCut()) {
                                     CommonUtils.GlideNormal(getBaseContext(), cropPath, add_img);
                                 } else {
                                     CommonUtils.GlideNormal(getBaseContext(), fresco, add_img);
@@ -828,14 +828,14 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * cropInfo is replaced only when g() returns "CookBookCreate"; any other message leaves it as
+     * cropInfo is replaced only when getTag() returns "CookBookCreate"; any other message leaves it as
      * it was. onActivityResult uses whatever value was stored last.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(com.yalantis.ucrop.a_2 info) {
+    public void getMessage(com.yalantis.ucrop.MessageEvent info) {
         try {
-            if (!TextUtils.isEmpty(info.g())) {
-                if (info.g().equals("CookBookCreate")) {
+            if (!TextUtils.isEmpty(info.getTag())) {
+                if (info.getTag().equals("CookBookCreate")) {
                     cropInfo = info;
                 }
             }
@@ -857,7 +857,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         // once.
         if (imgnames.size() == 0) {
             Log.e("aliPath: ", " --- 图片全部成功 ---");
-            com.luck.picture.lib.h.d.a(this);
+            com.luck.picture.lib.tools.PictureFileUtils.deleteCacheDirFile(this);
             saveDirectory(item, taste,
                     ingredient, method, tips, category, "");
             return;
@@ -919,7 +919,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private com.bigkoo.pickerviewAren.a_2 pvOptions;
+    private com.bigkoo.pickerviewAren.OptionsPickerView pvOptions;
 
     /**
      * Builds a three-level cascade: 7 day labels (0–6天); for each day, 24 hour labels (0–23小时);
@@ -951,9 +951,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             options3Items.add(options3Items_01);
         }
         //条件选择器
-        pvOptions = new com.bigkoo.pickerviewAren.a_2.a_3(this, new com.bigkoo.pickerviewAren.a_2.b_2() {
+        pvOptions = new com.bigkoo.pickerviewAren.OptionsPickerView.Builder(this, new com.bigkoo.pickerviewAren.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Each number is cut out before its unit suffix, so "12小时" yields "12".
                 String dayData = options1Items.get(options1).substring(0, options1Items.get(options1).lastIndexOf("天"));
                 String hourData = options2Items.get(options1).get(option2).substring(0, options2Items.get(options1).get(option2).lastIndexOf("小时"));
@@ -979,15 +979,15 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
             }
         })
-                .d(Color.BLACK)
-                .b(Color.GRAY)
-                .a(Color.BLACK)
-                .e(Color.BLACK)
-                .c(20)
-                .a(false)
-                .a();
+                .setDividerColor(Color.BLACK)
+                .setCancelColor(Color.GRAY)
+                .setSubmitColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .build();
 
-        pvOptions.a(options1Items, options2Items, options3Items);
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
     }
 
     //初始化数据
@@ -995,7 +995,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         loadingView = new PointLoading(this);
         loadingView.setOutSizeTouchAble(false);
         ActivityCollector.addActivity(this);
-        pictureConfig = PictureSelectionConfig.a();
+        pictureConfig = PictureSelectionConfig.getInstance();
         isFromPreview = getIntent().getBooleanExtra("fromPreview", false);
         skipReview = getIntent().getBooleanExtra("noShenHe", false);
         degreeNames = new String[]{"容易", "普通", "较难", "非常难"};
@@ -1795,7 +1795,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             case R.id.cook_time:
                 try{
                     if(pvOptions!=null){
-                        pvOptions.e();
+                        pvOptions.show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
