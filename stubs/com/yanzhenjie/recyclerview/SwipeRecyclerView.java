@@ -9,17 +9,16 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.AttributeSet;
 
-import com.yanzhenjie.recyclerview.a.c;
-import com.yanzhenjie.recyclerview.a.e;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
 
 /**
  * A RecyclerView whose rows can be reordered by long-press dragging once that is switched on: the
  * move listener is asked for each step, the state listener hears the drag start and end.
- * a() tells whether long-press dragging is on.
  */
 public class SwipeRecyclerView extends RecyclerView {
-    private c onItemMoveListener;
-    private e onItemStateChangedListener;
+    private OnItemMoveListener onItemMoveListener;
+    private OnItemStateChangedListener onItemStateChangedListener;
     private boolean longPressDragEnabled;
 
     public SwipeRecyclerView(Context context) {
@@ -31,11 +30,11 @@ public class SwipeRecyclerView extends RecyclerView {
         new ItemTouchHelper(new DragCallback()).attachToRecyclerView(this);
     }
 
-    public void setOnItemMoveListener(c onItemMoveListener) {
+    public void setOnItemMoveListener(OnItemMoveListener onItemMoveListener) {
         this.onItemMoveListener = onItemMoveListener;
     }
 
-    public void setOnItemStateChangedListener(e onItemStateChangedListener) {
+    public void setOnItemStateChangedListener(OnItemStateChangedListener onItemStateChangedListener) {
         this.onItemStateChangedListener = onItemStateChangedListener;
     }
 
@@ -43,7 +42,7 @@ public class SwipeRecyclerView extends RecyclerView {
         this.longPressDragEnabled = enabled;
     }
 
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
@@ -75,13 +74,13 @@ public class SwipeRecyclerView extends RecyclerView {
 
         @Override
         public boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder target) {
-            return onItemMoveListener != null && onItemMoveListener.a(viewHolder, target);
+            return onItemMoveListener != null && onItemMoveListener.onItemMove(viewHolder, target);
         }
 
         @Override
         public void onSwiped(ViewHolder viewHolder, int direction) {
             if (onItemMoveListener != null) {
-                onItemMoveListener.a(viewHolder);
+                onItemMoveListener.onItemDismiss(viewHolder);
             }
         }
 
@@ -89,7 +88,7 @@ public class SwipeRecyclerView extends RecyclerView {
         public void onSelectedChanged(ViewHolder viewHolder, int actionState) {
             super.onSelectedChanged(viewHolder, actionState);
             if (onItemStateChangedListener != null) {
-                onItemStateChangedListener.a(viewHolder, actionState);
+                onItemStateChangedListener.onSelectedChanged(viewHolder, actionState);
             }
         }
     }

@@ -321,9 +321,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         // The backing list is swapped together with notifyItemMoved so data and rows stay in the
         // same order. Returning true accepts the move. Ingredient and step sort values are
         // rewritten from position at save time.
-        cook_qingdan_recycler.setOnItemMoveListener(new com.yanzhenjie.recyclerview.a.c() {
+        cook_qingdan_recycler.setOnItemMoveListener(new com.yanzhenjie.recyclerview.touch.OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int from = srcHolder.getAdapterPosition();
                 int to = targetHolder.getAdapterPosition();
                 //交换数据，并更新adapter
@@ -334,14 +334,14 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
             }
         });
-        cook_qingdan_recycler.setOnItemStateChangedListener(new com.yanzhenjie.recyclerview.a.e() {
+        cook_qingdan_recycler.setOnItemStateChangedListener(new com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // 拖拽结束后隐藏拖拽视图
-                if (actionState == 0) {
+                if (actionState == ACTION_STATE_IDLE) {
                     if (touchView != null && touchOverlay != null) {
                         touchView.setVisibility(View.GONE);
                         touchOverlay.setVisibility(View.GONE);
@@ -430,9 +430,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
         });
 
 
-        cook_method_recycler.setOnItemMoveListener(new com.yanzhenjie.recyclerview.a.c() {
+        cook_method_recycler.setOnItemMoveListener(new com.yanzhenjie.recyclerview.touch.OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int from = srcHolder.getAdapterPosition();
                 int to = targetHolder.getAdapterPosition();
                 //交换数据，并更新adapter
@@ -443,14 +443,14 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
             }
         });
-        cook_method_recycler.setOnItemStateChangedListener(new com.yanzhenjie.recyclerview.a.e() {
+        cook_method_recycler.setOnItemStateChangedListener(new com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // 拖拽结束后隐藏拖拽视图
-                if (actionState == 0) {
+                if (actionState == ACTION_STATE_IDLE) {
                     if (touchView != null && touchOverlay != null) {
                         touchView.setVisibility(View.GONE);
                         touchOverlay.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                 selectedMethodIndex = position;
                 switch (view1.getId()) {
                     case R.id.the_touch:
-                        boolean isDragging = cook_method_recycler.a();
+                        boolean isDragging = cook_method_recycler.isLongPressDragEnabled();
                         if (isDragging) {
                             touchView = view1;
                             touchOverlay = view2;
@@ -537,9 +537,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        tips_recycler.setOnItemMoveListener(new com.yanzhenjie.recyclerview.a.c() {
+        tips_recycler.setOnItemMoveListener(new com.yanzhenjie.recyclerview.touch.OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int from = srcHolder.getAdapterPosition();
                 int to = targetHolder.getAdapterPosition();
                 //交换数据，并更新adapter
@@ -550,7 +550,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
             }
         });
         tipsAdapter.setTextListener(new CookBookAdapter.TextListener() {
