@@ -2,6 +2,6 @@
 // here): only the members this app calls.
 package com.yanzhenjie.recyclerview.swipe;
 
-/** The row whose menu button was tapped, as handed to OnSwipeMenuItemClickListener. */
+/** The row whose menu button was tapped, as handed to the menu item click listeners. */
 public interface Closeable {
 }

@@ -4,5 +4,5 @@ package com.yanzhenjie.recyclerview.swipe;
 
 /** The same report as SwipeMenuItemClickListener, with the row as a Closeable. */
 public interface OnSwipeMenuItemClickListener {
-    void a(Closeable closeable, int adapterPosition, int menuPosition, int direction);
+    void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction);
 }

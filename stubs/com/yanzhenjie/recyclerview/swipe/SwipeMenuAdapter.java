@@ -23,8 +23,8 @@ public abstract class SwipeMenuAdapter<VH extends RecyclerView.ViewHolder> exten
             SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) parent;
             SwipeMenuCreator creator = recyclerView.getSwipeMenuCreator();
             if (creator != null) {
-                g leftMenu = new g(SwipeMenuRecyclerView.LEFT_DIRECTION);
-                g rightMenu = new g(SwipeMenuRecyclerView.RIGHT_DIRECTION);
+                SwipeMenu leftMenu = new SwipeMenu(SwipeMenuRecyclerView.LEFT_DIRECTION);
+                SwipeMenu rightMenu = new SwipeMenu(SwipeMenuRecyclerView.RIGHT_DIRECTION);
                 creator.onCreateMenu(leftMenu, rightMenu, viewType);
                 if (!leftMenu.items.isEmpty() || !rightMenu.items.isEmpty()) {
                     contentView = new SwipeMenuLayout(recyclerView, contentView, leftMenu, rightMenu);

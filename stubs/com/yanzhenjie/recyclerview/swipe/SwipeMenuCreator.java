@@ -3,14 +3,8 @@
 package com.yanzhenjie.recyclerview.swipe;
 
 /**
- * Fills the left and right menus of a row of the given view type. The list calls onCreateMenu;
- * the app overrides either it or a, so onCreateMenu passes on to a by default.
+ * Fills the left and right menus of a row of the given view type.
  */
 public interface SwipeMenuCreator {
-    default void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-        a(leftMenu, rightMenu, viewType);
-    }
-
-    default void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-    }
+    void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType);
 }

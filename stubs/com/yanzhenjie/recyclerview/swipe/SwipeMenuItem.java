@@ -5,9 +5,8 @@ package com.yanzhenjie.recyclerview.swipe;
 import android.content.Context;
 
 /**
- * One button of a swipe menu. Setters: a(int) background drawable or colour resource, a(String) and
- * setText the label, b(int) the label's colour, c(int) the width and d(int) the height in pixels
- * (or a LayoutParams constant).
+ * One button of a swipe menu: its background drawable or colour resource, label, label colour, and
+ * width and height in pixels (or a LayoutParams constant).
  */
 public class SwipeMenuItem {
     final Context context;
@@ -21,7 +20,7 @@ public class SwipeMenuItem {
         this.context = context;
     }
 
-    public SwipeMenuItem a(int backgroundRes) {
+    public SwipeMenuItem setBackgroundDrawable(int backgroundRes) {
         this.backgroundRes = backgroundRes;
         return this;
     }
@@ -31,21 +30,17 @@ public class SwipeMenuItem {
         return this;
     }
 
-    public SwipeMenuItem a(String text) {
-        return setText(text);
-    }
-
-    public SwipeMenuItem b(int textColor) {
+    public SwipeMenuItem setTextColor(int textColor) {
         this.textColor = textColor;
         return this;
     }
 
-    public SwipeMenuItem c(int width) {
+    public SwipeMenuItem setWidth(int width) {
         this.width = width;
         return this;
     }
 
-    public SwipeMenuItem d(int height) {
+    public SwipeMenuItem setHeight(int height) {
         this.height = height;
         return this;
     }

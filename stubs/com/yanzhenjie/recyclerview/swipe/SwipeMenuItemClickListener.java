@@ -7,5 +7,5 @@ package com.yanzhenjie.recyclerview.swipe;
  * the menu's side (SwipeMenuRecyclerView.LEFT_DIRECTION or RIGHT_DIRECTION).
  */
 public interface SwipeMenuItemClickListener {
-    void onItemClick(a_2 menuBridge, int adapterPosition, int menuPosition, int direction);
+    void onItemClick(Closeable menuBridge, int adapterPosition, int menuPosition, int direction);
 }

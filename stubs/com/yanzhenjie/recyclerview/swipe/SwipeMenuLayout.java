@@ -19,7 +19,7 @@ import android.widget.TextView;
  * A sideways drag moves the content and uncovers the menu on the side it leaves; let go past half
  * the menu's width the menu stays open, else it closes. A tap on a button reports it to the list.
  */
-final class SwipeMenuLayout extends FrameLayout implements a_2 {
+final class SwipeMenuLayout extends FrameLayout implements Closeable {
     private final SwipeMenuRecyclerView recyclerView;
     private final View content;
     private final LinearLayout leftMenu;

@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * A RecyclerView whose SwipeMenuAdapter rows get the menus of its SwipeMenuCreator: swiping a row
  * sideways opens the menu on that side, a tap on a menu button reports the row's adapter position
- * to the menu item click listener, and a() closes any open menu.
+ * to the menu item click listener, and smoothCloseMenu() closes any open menu.
  */
 public class SwipeMenuRecyclerView extends RecyclerView {
     public static final int LEFT_DIRECTION = 1;
@@ -42,14 +42,14 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     public void setSwipeMenuItemClickListener(final OnSwipeMenuItemClickListener listener) {
         this.swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
             @Override
-            public void onItemClick(a_2 menuBridge, int adapterPosition, int menuPosition, int direction) {
-                listener.a(menuBridge, adapterPosition, menuPosition, direction);
+            public void onItemClick(Closeable menuBridge, int adapterPosition, int menuPosition, int direction) {
+                listener.onItemClick(menuBridge, adapterPosition, menuPosition, direction);
             }
         };
     }
 
     /** Closes the open menu, if any. */
-    public void a() {
+    public void smoothCloseMenu() {
         closeMenusExcept(null);
     }
 

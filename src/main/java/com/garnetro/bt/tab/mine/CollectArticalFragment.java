@@ -94,15 +94,15 @@ public class CollectArticalFragment extends BaseSupportFragment {
 
     private SwipeMenuCreator swipeMenuCreator=new SwipeMenuCreator() {
         @Override
-        public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             int width= CommonUtils.getScreenWidth(activity)/5;
             SwipeMenuItem deletItem=new SwipeMenuItem(activity)
-                    .a(R.color.orange_9055)
-                    .a("删除收藏")
-                    .b(R.color.white_ffffff)
-                    .c(width)
-                    .d(ViewGroup.LayoutParams.MATCH_PARENT);
-            swipeRightMenu.a(deletItem);
+                    .setBackgroundDrawable(R.color.orange_9055)
+                    .setText("删除收藏")
+                    .setTextColor(R.color.white_ffffff)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            swipeRightMenu.addMenuItem(deletItem);
 
         }
 
@@ -110,7 +110,7 @@ public class CollectArticalFragment extends BaseSupportFragment {
     };
     private OnSwipeMenuItemClickListener swipeMenuItemClickListener=new OnSwipeMenuItemClickListener() {
         @Override
-        public void a(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
+        public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
             String number=adapter.getNumberAt(adapterPosition);
             clickedPosition=adapterPosition;
             if (CommonUtils.isNull(number))return;

@@ -15,7 +15,7 @@ import com.garnetro.bt.R;
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    private Drawable divider = com.yanzhenjie.recyclerview.swipe.d.a(App.getInstance(),R.drawable.divider_recycler);
+    private Drawable divider = com.yanzhenjie.recyclerview.swipe.ResCompat.getDrawable(App.getInstance(),R.drawable.divider_recycler);
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {

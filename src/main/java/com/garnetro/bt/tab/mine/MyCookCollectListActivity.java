@@ -26,7 +26,7 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.g;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -258,29 +258,29 @@ public class MyCookCollectListActivity extends AppCompatActivity {
         }
     }
 
-    private com.yanzhenjie.recyclerview.swipe.i menuCreator= new com.yanzhenjie.recyclerview.swipe.i() {
+    private com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator menuCreator= new com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator() {
         @Override
-        public void a(g swipeLeftMenu, g swipeRightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             // One quarter of the screen width; e.g. 1080 px gives 270.
             int width = CommonUtils.getScreenWidth(getBaseContext()) /4;
-            com.yanzhenjie.recyclerview.swipe.j deleteItem = new com.yanzhenjie.recyclerview.swipe.j(getBaseContext())
-                    .a(R.color.red_f05454)
-                    .a("删除")
-                    .b(Color.WHITE)
-                    .c(width)
-                    .d(ViewGroup.LayoutParams.MATCH_PARENT);
-            swipeRightMenu.a(deleteItem);
+            com.yanzhenjie.recyclerview.swipe.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.swipe.SwipeMenuItem(getBaseContext())
+                    .setBackgroundDrawable(R.color.red_f05454)
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            swipeRightMenu.addMenuItem(deleteItem);
         }
     };
 
-    private com.yanzhenjie.recyclerview.swipe.b_2 menuItemClickListener = new com.yanzhenjie.recyclerview.swipe.b_2() {
+    private com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener menuItemClickListener = new com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener() {
         @Override
-        public void a(com.yanzhenjie.recyclerview.swipe.a_2 menuBridge, int position,int viewType, int direction) {
+        public void onItemClick(com.yanzhenjie.recyclerview.swipe.Closeable menuBridge, int position,int viewType, int direction) {
             // The number is read at swipe time, before any list change, so it names the row that
             // was swiped.
             String collectionNumber = adapter.getNumberAt(position);
             // Only direction -1 deletes. Other directions are ignored.
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 deleteCollect(collectionNumber, menuId);
             }
 
@@ -304,7 +304,7 @@ public class MyCookCollectListActivity extends AppCompatActivity {
 
                     @Override
                     public void onCompleted() {
-                        menuRecyclerView.a();
+                        menuRecyclerView.smoothCloseMenu();
                     }
 
                     @Override

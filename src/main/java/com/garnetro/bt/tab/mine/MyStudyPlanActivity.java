@@ -27,7 +27,7 @@ import com.garnetro.bt.utils.CommonUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.g;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,32 +68,32 @@ public class MyStudyPlanActivity extends BaseActivity {
     private String source;
     private int page = 1;
 
-    private com.yanzhenjie.recyclerview.swipe.i swipeMenuCreator = new com.yanzhenjie.recyclerview.swipe.i() {
+    private com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator swipeMenuCreator = new com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator() {
         @Override
-        public void a(g leftMenu, g rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Each swipe menu item is a quarter of the screen width. For example, a 1080 px wide
             // screen gives 270 px.
             int width = CommonUtils.getScreenWidth(getBaseContext()) / 4;
             //添加右侧第一个菜单
-            com.yanzhenjie.recyclerview.swipe.j deleteItem = new com.yanzhenjie.recyclerview.swipe.j(getBaseContext())
-                    .a(R.color.red_f05454)
-                    .a("退出")
-                    .b(Color.WHITE)
-                    .c(width)
-                    .d(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(deleteItem);
+            com.yanzhenjie.recyclerview.swipe.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.swipe.SwipeMenuItem(getBaseContext())
+                    .setBackgroundDrawable(R.color.red_f05454)
+                    .setText("退出")
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
-    private com.yanzhenjie.recyclerview.swipe.b_2 menuItemClickListener = new com.yanzhenjie.recyclerview.swipe.b_2() {
+    private com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener menuItemClickListener = new com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener() {
         @Override
-        public void a(com.yanzhenjie.recyclerview.swipe.a_2 bridge, final int adapterPosition, int menuPosition, int direction) {
+        public void onItemClick(com.yanzhenjie.recyclerview.swipe.Closeable bridge, final int adapterPosition, int menuPosition, int direction) {
             // The record id is read when the menu item is tapped, before the dialog opens, so the
             // confirm handler deletes that row's record.
             final String recordId = adapter.getStudyPlanUserRecordIdAt(adapterPosition);
             // Only a direction of -1 opens the delete confirmation. Any other direction does
             // nothing.
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 showDialog("确定删除吗？", "删除", new DialogInterface.OnClickListener() {
                     @Override
                     @Instrumented
@@ -265,7 +265,7 @@ public class MyStudyPlanActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         System.out.println("sss");
                         showCustomToast("删除失败");
-                        menuRecyclerView.a();
+                        menuRecyclerView.smoothCloseMenu();
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public class MyStudyPlanActivity extends BaseActivity {
                                 JSONObject object = new JSONObject(result);
                                 if (object.getInt("code") == 0) {
                                     showCustomToast("删除成功");
-                                    menuRecyclerView.a();
+                                    menuRecyclerView.smoothCloseMenu();
                                     for (int i = 0; i < studyPlans.size(); i++) {
                                         // Ids are compared as strings, so a numeric record id
                                         // matches the string form passed to deleteStudyPlan.

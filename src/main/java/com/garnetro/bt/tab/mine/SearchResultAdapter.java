@@ -27,7 +27,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import java.util.List;
 
 @SuppressWarnings("ALL")
-public class SearchResultAdapter extends com.yanzhenjie.recyclerview.swipe.h<RecyclerView.ViewHolder> {
+public class SearchResultAdapter extends com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter<RecyclerView.ViewHolder> {
 
     private List<SearchBeaore> items;
     private SearchItemClickListener itemClickListener;
@@ -156,7 +156,7 @@ public class SearchResultAdapter extends com.yanzhenjie.recyclerview.swipe.h<Rec
 
 
     @Override
-    public RecyclerView.ViewHolder b(View view, int i) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View view, int i) {
         RecyclerView.ViewHolder vh;
         // The holder type must agree with the layout that a() inflates for the same keyword.
         if (keyword.equals("ShopCarListActivity")) {
@@ -170,7 +170,7 @@ public class SearchResultAdapter extends com.yanzhenjie.recyclerview.swipe.h<Rec
     }
 
     @Override
-    public View a(ViewGroup viewGroup, int viewType) {
+    public View onCreateContentView(ViewGroup viewGroup, int viewType) {
         View view;
         if (keyword.equals("ShopCarListActivity")) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_item_shop_car, viewGroup, false);

@@ -22,11 +22,11 @@ import java.util.List;
  * Story list adapter. Items accumulate through addItems, and a tap reports the row's adapter
  * position.
  */
-public class StoryListAdapter extends com.yanzhenjie.recyclerview.swipe.h {
+public class StoryListAdapter extends com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter {
     private List<ArticalListBean.ListList> items;
 
     @Override
-    public RecyclerView.ViewHolder b(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         return createViewHolder(realContentView, viewType);
     }
 
@@ -95,7 +95,7 @@ public class StoryListAdapter extends com.yanzhenjie.recyclerview.swipe.h {
     }
 
     @Override
-    public View a(ViewGroup viewGroup, int i) {
+    public View onCreateContentView(ViewGroup viewGroup, int i) {
         return LayoutInflater.from(context).inflate(R.layout.beautiful_story_item, viewGroup,false);
     }
 

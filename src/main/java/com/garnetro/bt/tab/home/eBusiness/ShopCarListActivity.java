@@ -345,7 +345,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
 
     private SwipeMenuItemClickListener itemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void onItemClick(com.yanzhenjie.recyclerview.swipe.a_2 bridge, int position, int menuPosition, int direction) {
+        public void onItemClick(com.yanzhenjie.recyclerview.swipe.Closeable bridge, int position, int menuPosition, int direction) {
             // Only the right-side menu exists, so this path only handles the delete button.
             // position indexes displayedItems.
             if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
@@ -403,7 +403,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
                                     displayedItems.remove(pos);
                                     cartAdapter.setItems(displayedItems);
                                     updateSelection(displayedItems);
-                                    menuRecyclerView.a();
+                                    menuRecyclerView.smoothCloseMenu();
                                     if (displayedItems.size() == 0) {
                                         // Once the last row is gone, scroll back to the top so the
                                         // empty page is in view.
@@ -669,7 +669,7 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
                                     displayedItems.remove(pos);
                                     cartAdapter.setItems(displayedItems);
                                     updateSelection(displayedItems);
-                                    menuRecyclerView.a();
+                                    menuRecyclerView.smoothCloseMenu();
                                 } else {
                                     String msg = jsonObject.getString("msg");
                                     if (!CommonUtils.isNull(msg)) {
@@ -693,11 +693,11 @@ public class ShopCarListActivity extends BaseActivity implements TodaySupportAda
             int width = CommonUtils.getScreenWidth(getBaseContext()) / 4;
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(getBaseContext())
-                    .a(R.color.red_f05454)
+                    .setBackgroundDrawable(R.color.red_f05454)
                     .setText("删除")
-                    .b(Color.WHITE)
-                    .c(width)
-                    .d(ViewGroup.LayoutParams.MATCH_PARENT);
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             // The delete item goes on the right, which is why itemClickListener only reacts to
             // RIGHT_DIRECTION.
             rightMenu.addMenuItem(deleteItem);// 添加菜单到右侧。

@@ -1,7 +1,0 @@
-// Stand-in for SwipeRecyclerView (com.yanzhenjie:recyclerview-swipe, not served by any registry
-// here): only the members this app calls.
-package com.yanzhenjie.recyclerview.swipe;
-
-/** The row whose menu button was tapped (the menu bridge), under its short name. */
-public interface a_2 extends Closeable {
-}
