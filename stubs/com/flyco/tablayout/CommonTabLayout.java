@@ -12,23 +12,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
 /**
  * A bar of equal tabs, one per entry: the entry's icon over its title (an empty title is left
  * out), the selected or unselected icon and a dark or grey title by state. A tap on another tab
- * selects it and reports a(position); a tap on the current one reports b(position).
+ * selects it and reports onTabSelect(position); a tap on the current one reports
+ * onTabReselect(position).
  */
 public class CommonTabLayout extends FrameLayout {
     private static final int TEXT_SELECTED = 0xFF333333;
     private static final int TEXT_UNSELECTED = 0xFF999999;
 
     private final LinearLayout tabsContainer;
-    private final ArrayList<a_2> tabEntities = new ArrayList<>();
-    private b_2 listener;
+    private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+    private OnTabSelectListener listener;
     private int currentTab;
 
     public CommonTabLayout(Context context) {
@@ -42,7 +43,7 @@ public class CommonTabLayout extends FrameLayout {
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setTabData(ArrayList<a_2> tabEntities) {
+    public void setTabData(ArrayList<CustomTabEntity> tabEntities) {
         if (tabEntities == null || tabEntities.isEmpty()) {
             throw new IllegalStateException("TabEntitys can not be NULL or EMPTY !");
         }
@@ -59,7 +60,7 @@ public class CommonTabLayout extends FrameLayout {
         updateTabSelection();
     }
 
-    public void setOnTabSelectListener(b_2 listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 
@@ -72,7 +73,7 @@ public class CommonTabLayout extends FrameLayout {
         return currentTab;
     }
 
-    private View createTab(final int position, a_2 entity) {
+    private View createTab(final int position, CustomTabEntity entity) {
         Context context = getContext();
         LinearLayout tab = new LinearLayout(context);
         tab.setOrientation(LinearLayout.VERTICAL);
@@ -95,10 +96,10 @@ public class CommonTabLayout extends FrameLayout {
                 if (position != currentTab) {
                     setCurrentTab(position);
                     if (listener != null) {
-                        listener.a(position);
+                        listener.onTabSelect(position);
                     }
                 } else if (listener != null) {
-                    listener.b(position);
+                    listener.onTabReselect(position);
                 }
             }
         });
@@ -109,7 +110,7 @@ public class CommonTabLayout extends FrameLayout {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             LinearLayout tab = (LinearLayout) tabsContainer.getChildAt(i);
             boolean selected = i == currentTab;
-            a_2 entity = tabEntities.get(i);
+            CustomTabEntity entity = tabEntities.get(i);
             tab.setSelected(selected);
             ((ImageView) tab.getChildAt(0)).setImageResource(
                     selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon());

@@ -99,10 +99,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return (TextView) tabsContainer.getChildAt(tab);
     }
 
-    public TextView a(int tab) {
-        return getTitleView(tab);
-    }
-
     public void setTextBold(int textBold) {
         this.textBold = textBold;
         updateTabSelection();

@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
     FrameLayout fl_container;
 
     private d[] fragments = new d[4];
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
 
     /**
      * 初始化fragmentlayou中的框架和tab菜单导航相关
@@ -434,16 +434,16 @@ public class MainActivity extends BaseActivity {
             tabEntities.add(new TabEntity(tabTitles[i], tabIconsSelected[i], tabIconsNormal[i]));
         }
         mTabLayout_2.setTabData(tabEntities);
-        mTabLayout_2.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mTabLayout_2.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 currentTab = position;
                 showHideFragment(fragments[position], fragments[currentTabIndex]);
                 currentTabIndex = position;
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

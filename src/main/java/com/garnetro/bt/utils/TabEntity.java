@@ -3,7 +3,7 @@ package com.garnetro.bt.utils;
 /**
  * One tab of the main screen's tab bar: its title and its selected and unselected icons.
  */
-public class TabEntity implements com.flyco.tablayout.a.a_2 {
+public class TabEntity implements com.flyco.tablayout.listener.CustomTabEntity {
 
     private final String title;
     private final int selectedIcon;

@@ -144,8 +144,8 @@ public class MyCreateCookListActivity extends BaseActivity {
                                     // Position 0 is the uploaded tab and 1 the drafts tab, the
                                     // order loadTabs adds them in. Unlike loadTabs, a zero count
                                     // is shown here as 0.
-                                    slidingTab.a(0).setText("已上传 "+uploadCount);
-                                    slidingTab.a(1).setText("草稿箱 "+createCount);
+                                    slidingTab.getTitleView(0).setText("已上传 "+uploadCount);
+                                    slidingTab.getTitleView(1).setText("草稿箱 "+createCount);
 
                                 }else if(code == -1000) {
                                     Intent intent = new Intent(getBaseContext(), LoginActivity.class);

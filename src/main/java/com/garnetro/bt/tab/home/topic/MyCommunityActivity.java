@@ -324,7 +324,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
         tablayout.setViewPager(viewpager, tabTitles, this, fragmentArrayList);
         // The first tab is styled by hand because onPageSelected does not fire for the page shown
         // at start.
-        TextView tabAt = tablayout.a(0);
+        TextView tabAt = tablayout.getTitleView(0);
         TextPaint tp = tabAt.getPaint();
         tp.setFakeBoldText(true);
         tabAt.setTextSize(18);
@@ -337,7 +337,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onPageSelected(int position) {
-                TextView tabAt = tablayout.a(position);
+                TextView tabAt = tablayout.getTitleView(position);
                 tabAt.getPaint().setFakeBoldText(true);
                 tabAt.setTextSize(18);
                 if(lastTab != null){

@@ -1,9 +1,9 @@
 // Stand-in for FlycoTabLayout (com.flyco.tablayout:FlycoTabLayout_Lib, not served by any registry
 // here): only the members this app calls.
-package com.flyco.tablayout.a;
+package com.flyco.tablayout.listener;
 
-/** CustomTabEntity under its short name: one tab of a CommonTabLayout. */
-public interface a_2 {
+/** One tab of a CommonTabLayout. */
+public interface CustomTabEntity {
     String getTabTitle();
 
     int getTabSelectedIcon();
