@@ -5,7 +5,7 @@ package nucleus.view;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import me.yokeyword.fragmentation.d;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import nucleus.factory.PresenterFactory;
 import nucleus.factory.a_2;
@@ -14,10 +14,9 @@ import nucleus.presenter.Presenter;
 /**
  * A support Fragment with a presenter: attached while the fragment is resumed, destroyed with the
  * fragment unless its activity is only changing configuration. In this app every one of them is
- * also a Fragmentation fragment (see me.yokeyword.fragmentation.d); the subclass implements its
- * methods.
+ * also a Fragmentation fragment (an ISupportFragment); the subclass implements its methods.
  */
-public abstract class NucleusSupportFragment<P extends Presenter> extends Fragment implements d {
+public abstract class NucleusSupportFragment<P extends Presenter> extends Fragment implements ISupportFragment {
     private static final String PRESENTER_STATE_KEY = "presenter_state";
 
     private final PresenterHolder<P> presenterHolder = new PresenterHolder<>(getClass());

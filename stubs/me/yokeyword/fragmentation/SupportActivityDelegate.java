@@ -16,9 +16,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
- * Does the fragment work of an ISupportActivity on its support FragmentManager. The short names
- * are the lifecycle hooks: a = onCreate, b = onPostCreate, c = getFragmentAnimator,
- * d = onCreateFragmentAnimator, g = onBackPressedSupport, h = onDestroy.
+ * Does the fragment work of an ISupportActivity on its support FragmentManager.
  */
 public class SupportActivityDelegate {
     private final ISupportActivity support;
@@ -34,14 +32,14 @@ public class SupportActivityDelegate {
         this.activity = (FragmentActivity) support;
     }
 
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         fragmentAnimator = support.onCreateFragmentAnimator();
     }
 
-    public void b(Bundle savedInstanceState) {
+    public void onPostCreate(Bundle savedInstanceState) {
     }
 
-    public void h() {
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -49,7 +47,7 @@ public class SupportActivityDelegate {
         return new ExtraTransaction();
     }
 
-    public FragmentAnimator c() {
+    public FragmentAnimator getFragmentAnimator() {
         if (fragmentAnimator == null) {
             fragmentAnimator = support.onCreateFragmentAnimator();
         }
@@ -60,7 +58,7 @@ public class SupportActivityDelegate {
         this.fragmentAnimator = fragmentAnimator;
     }
 
-    public FragmentAnimator d() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
     }
 
@@ -72,7 +70,7 @@ public class SupportActivityDelegate {
      * Back press: the top fragment may consume it; otherwise the back stack is popped while it
      * holds more than the root, and the activity finishes at the root.
      */
-    public void g() {
+    public void onBackPressedSupport() {
         FragmentManager fm = activity.getSupportFragmentManager();
         Fragment top = topVisibleFragment(fm);
         if (top instanceof ISupportFragment && ((ISupportFragment) top).onBackPressedSupport()) {

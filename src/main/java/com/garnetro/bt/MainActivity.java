@@ -54,7 +54,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.yokeyword.fragmentation.d;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import okhttp3.ResponseBody;
 
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.fl_container)
     FrameLayout fl_container;
 
-    private d[] fragments = new d[4];
+    private ISupportFragment[] fragments = new ISupportFragment[4];
     private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
 
     /**
@@ -425,9 +425,9 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             fragments[0] = homeFragment;
-            fragments[1] = (d) findFragment(TabEbookMagazineFragment.class);
-            fragments[2] = (d) findFragment(TabHomeBtMarketFragment.class);
-            fragments[3] = (d) findFragment(TabMineFragment.class);
+            fragments[1] = findFragment(TabEbookMagazineFragment.class);
+            fragments[2] = findFragment(TabHomeBtMarketFragment.class);
+            fragments[3] = findFragment(TabMineFragment.class);
 
         }
         for (int i = 0; i < tabTitles.length; i++) {

@@ -135,7 +135,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
         mActivity = this;
         mApplication = App.getInstance();
         activities = new ArrayList<>();
-        mDelegate.a(bundle);
+        mDelegate.onCreate(bundle);
         userToken = CommonUtils.md5(App.getInstance().getToken());
         try {
             // On any failure userId stays 0, which initGreenDao treats as no user.
@@ -157,7 +157,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mDelegate.b(savedInstanceState);
+        mDelegate.onPostCreate(savedInstanceState);
     }
 
     /**
@@ -524,7 +524,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
             unbinder.unbind();
         }
         try {
-            mDelegate.h();
+            mDelegate.onDestroy();
             super.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1144,7 +1144,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
     ///////////////////////////////////////////////////////////////////////////
     @Override
     public FragmentAnimator getFragmentAnimator() {
-        return mDelegate.c();
+        return mDelegate.getFragmentAnimator();
     }
 
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
@@ -1153,7 +1153,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
-        return mDelegate.d();
+        return mDelegate.onCreateFragmentAnimator();
     }
 
     public void post(final Runnable runnable) {
@@ -1166,7 +1166,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
      */
     @Override
     public void onBackPressedSupport() {
-        mDelegate.g();
+        mDelegate.onBackPressedSupport();
     }
 
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
