@@ -5,13 +5,8 @@ package nucleus.factory;
 import nucleus.presenter.Presenter;
 
 /**
- * Creates the presenter of a view. Also usable wherever the short-named factory a_2 is asked for.
+ * Creates the presenter of a view.
  */
-public interface PresenterFactory<P extends Presenter> extends a_2 {
+public interface PresenterFactory<P extends Presenter> {
     P createPresenter();
-
-    @Override
-    default nucleus.a.a_2 a() {
-        return createPresenter();
-    }
 }

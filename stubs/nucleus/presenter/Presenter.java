@@ -9,7 +9,7 @@ import android.os.Bundle;
  * creates it once, attaches itself while resumed, and destroys it when the view finishes for good.
  * Subclasses hook onCreate, onSave, onTakeView, onDropView and onDestroy.
  */
-public class Presenter<View> implements nucleus.a.a_2 {
+public class Presenter<View> {
     private View view;
 
     protected void onCreate(Bundle savedState) {

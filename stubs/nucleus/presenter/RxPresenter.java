@@ -40,6 +40,30 @@ public class RxPresenter<View> extends Presenter<View> {
         restartable(restartableId, deliverTo(observableFactory, onNext, onError, true));
     }
 
+    /**
+     * restartable, register, registerRequest and request all register a request whose each result
+     * is handed to the view once; start, startRequest and load run one.
+     */
+    public <T> void restartable(int restartableId, Func0<Observable<T>> observableFactory,
+            Action2<View, T> onNext, Action2<View, Throwable> onError) {
+        restartable(restartableId, deliverTo(observableFactory, onNext, onError, false));
+    }
+
+    public <T> void register(int restartableId, Func0<Observable<T>> observableFactory,
+            Action2<View, T> onNext, Action2<View, Throwable> onError) {
+        restartable(restartableId, observableFactory, onNext, onError);
+    }
+
+    public <T> void registerRequest(int restartableId, Func0<Observable<T>> observableFactory,
+            Action2<View, T> onNext, Action2<View, Throwable> onError) {
+        restartable(restartableId, observableFactory, onNext, onError);
+    }
+
+    public <T> void request(int restartableId, Func0<Observable<T>> observableFactory,
+            Action2<View, T> onNext, Action2<View, Throwable> onError) {
+        restartable(restartableId, observableFactory, onNext, onError);
+    }
+
     protected void restartable(int restartableId, Func0<Subscription> factory) {
         restartables.put(restartableId, factory);
         if (requested.contains(restartableId)) {
@@ -55,6 +79,14 @@ public class RxPresenter<View> extends Presenter<View> {
             throw new IllegalStateException("No request registered under id " + restartableId);
         }
         running.put(restartableId, factory.call());
+    }
+
+    public void startRequest(int restartableId) {
+        start(restartableId);
+    }
+
+    public void load(int restartableId) {
+        start(restartableId);
     }
 
     private void stop(int restartableId) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import nucleus.factory.PresenterFactory;
-import nucleus.factory.a_2;
 import nucleus.presenter.Presenter;
 
 /**
@@ -22,8 +21,8 @@ public class NucleusAppCompatActivity<P extends Presenter> extends AppCompatActi
         return presenterHolder.getFactory();
     }
 
-    /** A PresenterFactory or a short-named one; it makes the presenter at the first getPresenter(). */
-    public void setPresenterFactory(a_2 presenterFactory) {
+    /** The factory that makes the presenter at the first getPresenter(). */
+    public void setPresenterFactory(PresenterFactory<P> presenterFactory) {
         presenterHolder.setFactory(presenterFactory);
     }
 

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 import nucleus.factory.PresenterFactory;
-import nucleus.factory.a_2;
 import nucleus.presenter.Presenter;
 
 /**
@@ -25,8 +24,8 @@ public abstract class NucleusSupportFragment<P extends Presenter> extends Fragme
         return presenterHolder.getFactory();
     }
 
-    /** A PresenterFactory or a short-named one; it makes the presenter at the first getPresenter(). */
-    public void setPresenterFactory(a_2 presenterFactory) {
+    /** The factory that makes the presenter at the first getPresenter(). */
+    public void setPresenterFactory(PresenterFactory<P> presenterFactory) {
         presenterHolder.setFactory(presenterFactory);
     }
 

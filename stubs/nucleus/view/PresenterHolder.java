@@ -6,17 +6,15 @@ import android.os.Bundle;
 
 import nucleus.factory.PresenterFactory;
 import nucleus.factory.RequiresPresenter;
-import nucleus.factory.a_2;
-import nucleus.factory.c;
 import nucleus.presenter.Presenter;
 
 /**
  * The presenter part of a Nucleus view: made by the factory on the first getPresenter() (by
- * default from the view class's @RequiresPresenter or @c annotation), handed its saved state,
+ * default from the view class's @RequiresPresenter annotation), handed its saved state,
  * attached and detached with the view, destroyed when the view goes for good.
  */
 final class PresenterHolder<P extends Presenter> {
-    private a_2 factory;
+    private PresenterFactory<P> factory;
     private P presenter;
     private Bundle presenterState;
 
@@ -24,29 +22,18 @@ final class PresenterHolder<P extends Presenter> {
         factory = fromViewClass(viewClass);
     }
 
-    @SuppressWarnings("unchecked")
     PresenterFactory<P> getFactory() {
-        final a_2 current = factory;
-        if (current == null || current instanceof PresenterFactory) {
-            return (PresenterFactory<P>) current;
-        }
-        return new PresenterFactory<P>() {
-            @Override
-            public P createPresenter() {
-                return (P) current.a();
-            }
-        };
+        return factory;
     }
 
     /** A presenter made already stays; the factory makes the next one. */
-    void setFactory(a_2 factory) {
+    void setFactory(PresenterFactory<P> factory) {
         this.factory = factory;
     }
 
-    @SuppressWarnings("unchecked")
     P getPresenter() {
         if (presenter == null && factory != null) {
-            presenter = (P) factory.a();
+            presenter = factory.createPresenter();
             presenter.create(presenterState);
             presenterState = null;
         }
@@ -88,19 +75,18 @@ final class PresenterHolder<P extends Presenter> {
         }
     }
 
-    private static a_2 fromViewClass(Class<?> viewClass) {
+    @SuppressWarnings("unchecked")
+    private static <P extends Presenter> PresenterFactory<P> fromViewClass(Class<?> viewClass) {
         RequiresPresenter requires = viewClass.getAnnotation(RequiresPresenter.class);
-        c shortRequires = viewClass.getAnnotation(c.class);
-        final Class<?> presenterClass = requires != null ? requires.value()
-                : shortRequires != null ? shortRequires.a() : null;
-        if (presenterClass == null) {
+        if (requires == null) {
             return null;
         }
-        return new PresenterFactory<Presenter>() {
+        final Class<? extends Presenter> presenterClass = requires.value();
+        return new PresenterFactory<P>() {
             @Override
-            public Presenter createPresenter() {
+            public P createPresenter() {
                 try {
-                    return (Presenter) presenterClass.newInstance();
+                    return (P) presenterClass.newInstance();
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

@@ -8,16 +8,16 @@ import android.os.Bundle;
  * Adds Icepick restore and save to both overridden hooks, each after the superclass
  * call.
  */
-public class BaseView<View>  extends nucleus.a.b_2<View>{
+public class BaseView<View>  extends nucleus.presenter.RxPresenter<View>{
     @Override
-    protected void a(Bundle savedState) {
-        super.a(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         Icepick.restoreInstanceState(this, savedState);
     }
 
     @Override
-    protected void b(Bundle state) {
-        super.b(state);
+    protected void onSave(Bundle state) {
+        super.onSave(state);
         Icepick.saveInstanceState(this, state);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Names the presenter class whose instances this fragment's presenter factory creates.
  */
-@nucleus.factory.c(a = CategoryArticalPresenter.class)
+@nucleus.factory.RequiresPresenter(CategoryArticalPresenter.class)
 public class CategoryArticalFragment extends BaseSupportFragment<CategoryArticalPresenter> implements View.OnClickListener, CategoryArticalAdapter.OnArticalClickListener{
 
     @BindView(R.id.grid_artical)
@@ -61,17 +61,13 @@ public class CategoryArticalFragment extends BaseSupportFragment<CategoryArtical
     }
 
     private void initPresenterFactory() {
-        final nucleus.factory.a_2 originalFactory = super.getPresenterFactory();
-        setPresenterFactory(new nucleus.factory.a_2() {
+        final nucleus.factory.PresenterFactory<CategoryArticalPresenter> originalFactory = super.getPresenterFactory();
+        setPresenterFactory(new nucleus.factory.PresenterFactory<CategoryArticalPresenter>() {
             @Override
-            public nucleus.a.a_2 a() {
-                return createPresenter();
-            }
-
             public CategoryArticalPresenter createPresenter() {
                 // The inherited factory still builds the presenter, and only injection is added.
                 // This needs an attached activity whose application is App.
-                CategoryArticalPresenter presenter = (CategoryArticalPresenter) originalFactory.a();
+                CategoryArticalPresenter presenter = originalFactory.createPresenter();
                 App app = (App) getActivity().getApplication();
 
                 app.getApiComponent().inject(presenter);

@@ -108,7 +108,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-@nucleus.factory.c(a = ContentDetailPresenter.class)
+@nucleus.factory.RequiresPresenter(ContentDetailPresenter.class)
 public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter>   implements View.OnClickListener, ChatKeyboardLayout.b_2 , WbShareCallback {
 
     @butterknife.BindView(R.id.text_tag)
@@ -265,15 +265,15 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * application's API component before first use.
      */
     public void initPresenterFactory() {
-        final nucleus.factory.a_2 superFactory = super.getPresenterFactory();
-        setPresenterFactory(new nucleus.factory.a_2() {
+        final nucleus.factory.PresenterFactory<ContentDetailPresenter> superFactory = super.getPresenterFactory();
+        setPresenterFactory(new nucleus.factory.PresenterFactory<ContentDetailPresenter>() {
             @Override
-            public nucleus.a.a_2 a() {
+            public ContentDetailPresenter createPresenter() {
                 return createContentPresenter();
             }
 
             public ContentDetailPresenter createContentPresenter() {
-                ContentDetailPresenter presenter = (ContentDetailPresenter) superFactory.a();
+                ContentDetailPresenter presenter = superFactory.createPresenter();
                 ((App) getApplication().getApplicationContext()).getApiComponent().inject(presenter);
                 return presenter;
             }

@@ -105,7 +105,7 @@ import rx.schedulers.Schedulers;
  * the QQ, Weibo and WeChat share results. The presenter comes from the annotated factory and is
  * wrapped by attachPresenterFactory so it gets injected.
  */
-@nucleus.factory.c(a = VideoDetailPresenter.class)
+@nucleus.factory.RequiresPresenter(VideoDetailPresenter.class)
 public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> implements View.OnClickListener, ChatKeyboardLayout.b_2
         , cn.hadcn.keyboard.media.a_2.a_3, WbShareCallback {
     @BindView(R.id.player) IjkVideoView ijkVideoView;
@@ -413,15 +413,11 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * the application's API component injects its dependencies.
      */
     public void attachPresenterFactory() {
-        final nucleus.factory.a_2 factory = super.getPresenterFactory();
-        setPresenterFactory( new nucleus.factory.a_2() {
+        final nucleus.factory.PresenterFactory<VideoDetailPresenter> factory = super.getPresenterFactory();
+        setPresenterFactory( new nucleus.factory.PresenterFactory<VideoDetailPresenter>() {
             @Override
-            public nucleus.a.a_2 a() {
-                return createPresenter();
-            }
-
             public VideoDetailPresenter createPresenter() {
-                VideoDetailPresenter presenter = (VideoDetailPresenter) factory.a();
+                VideoDetailPresenter presenter = factory.createPresenter();
                 //手动进行依赖注入
                 ((App) getApplication().getApplicationContext()).getApiComponent().inject( presenter );
                 return presenter;
