@@ -4,8 +4,7 @@ package com.lzy.okgo.request;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzy.okgo.b.a;
-import com.lzy.okgo.model.a_2;
+import com.lzy.okgo.callback.AbsCallback;
 
 import java.io.IOException;
 
@@ -13,7 +12,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 /** A GET request, run on okhttp; its callback hears on the main thread. */
 public class GetRequest<T> {
@@ -33,7 +31,7 @@ public class GetRequest<T> {
         return this;
     }
 
-    public void execute(final a<T> callback) {
+    public void execute(final AbsCallback<T> callback) {
         Request request = new Request.Builder().url(url).tag(tag).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -42,7 +40,7 @@ public class GetRequest<T> {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, okhttp3.Response response) {
                 try {
                     deliver(callback, callback.convertResponse(response), null);
                 } catch (Throwable e) {
@@ -54,14 +52,14 @@ public class GetRequest<T> {
         });
     }
 
-    private static <T> void deliver(final a<T> callback, final T body, final Throwable error) {
+    private static <T> void deliver(final AbsCallback<T> callback, final T body, final Throwable error) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (error == null) {
-                    callback.onSuccess(new a_2<>(body, null));
+                    callback.onSuccess(new com.lzy.okgo.model.Response<>(body, null));
                 } else {
-                    callback.onError(new a_2<T>(null, error));
+                    callback.onError(new com.lzy.okgo.model.Response<T>(null, error));
                 }
                 callback.onFinish();
             }

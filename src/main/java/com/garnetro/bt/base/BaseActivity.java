@@ -792,13 +792,13 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
             App.loadingList.add(fileName);
         }
         // The request is tagged with this activity.
-        GetRequest<File> request = com.lzy.okgo.a_2.<File>a(url)
+        GetRequest<File> request = com.lzy.okgo.OkGo.<File>get(url)
                 .tag(this);
-        request.execute(new com.lzy.okgo.b.c() {
+        request.execute(new com.lzy.okgo.callback.FileCallback() {
 
             @Override
-            public void onSuccess(com.lzy.okgo.model.a_2<File> response) {
-                File file = response.c();
+            public void onSuccess(com.lzy.okgo.model.Response<File> response) {
+                File file = response.body();
                 if (file != null) {
                     newAsynaToUnZip(file, fileName);
                 }
@@ -810,7 +810,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
             }
 
             @Override
-            public void onError(com.lzy.okgo.model.a_2<File> response) {
+            public void onError(com.lzy.okgo.model.Response<File> response) {
                 super.onError(response);
             }
         });

@@ -5,15 +5,15 @@ import com.lzy.okgo.request.GetRequest;
 
 import okhttp3.OkHttpClient;
 
-/** OkGo under its short name: starts requests on one shared okhttp client. */
-public final class a_2 {
+/** Starts requests on one shared okhttp client. */
+public final class OkGo {
     static final OkHttpClient CLIENT = new OkHttpClient();
 
-    private a_2() {
+    private OkGo() {
     }
 
     /** A GET request for url. */
-    public static <T> GetRequest<T> a(String url) {
+    public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(CLIENT, url);
     }
 }

@@ -2,17 +2,17 @@
 package com.lzy.okgo.model;
 
 /** A finished request: its converted body, or the error that ended it. */
-public class a_2<T> {
+public class Response<T> {
     private final T body;
     private final Throwable exception;
 
-    public a_2(T body, Throwable exception) {
+    public Response(T body, Throwable exception) {
         this.body = body;
         this.exception = exception;
     }
 
     /** The converted body; null after an error. */
-    public T c() {
+    public T body() {
         return body;
     }
 

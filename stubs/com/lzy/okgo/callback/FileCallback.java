@@ -1,5 +1,5 @@
 // Stand-in for OkGo (not served by any registry here): only the members this app calls.
-package com.lzy.okgo.b;
+package com.lzy.okgo.callback;
 
 import android.net.Uri;
 import android.os.Environment;
@@ -13,18 +13,18 @@ import java.io.OutputStream;
 import okhttp3.Response;
 
 /**
- * FileCallback under its short name: saves the body into a folder (by default "download" on
- * external storage) under the URL's last path segment.
+ * Saves the body into a folder (by default "download" on external storage) under the URL's last
+ * path segment.
  */
-public abstract class c extends a<java.io.File> {
+public abstract class FileCallback extends AbsCallback<File> {
     private final String destDir;
     private final String destName;
 
-    public c() {
+    public FileCallback() {
         this(null, null);
     }
 
-    public c(String destDir, String destName) {
+    public FileCallback(String destDir, String destName) {
         this.destDir = destDir;
         this.destName = destName;
     }
