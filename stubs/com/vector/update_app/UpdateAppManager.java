@@ -31,11 +31,11 @@ public class UpdateAppManager {
     }
 
     public void checkNewApp(final UpdateCallback callback) {
-        callback.a();
+        callback.onBefore();
         HttpManager.Callback answer = new HttpManager.Callback() {
             @Override
             public void onResponse(String result) {
-                callback.b();
+                callback.onAfter();
                 UpdateAppBean bean = callback.parseJson(result);
                 if (bean != null && bean.isUpdate()) {
                     bean.setTargetPath(targetPath);
@@ -43,14 +43,14 @@ public class UpdateAppManager {
                     updateApp = bean;
                     callback.hasNewApp(bean, UpdateAppManager.this);
                 } else {
-                    callback.c();
+                    callback.noNewApp();
                 }
             }
 
             @Override
             public void onError(String error) {
-                callback.b();
-                callback.c();
+                callback.onAfter();
+                callback.noNewApp();
             }
         };
         if (post) {
@@ -87,13 +87,13 @@ public class UpdateAppManager {
         }
 
         /** The version request's URL. */
-        public Builder c(String updateUrl) {
+        public Builder setUpdateUrl(String updateUrl) {
             this.updateUrl = updateUrl;
             return this;
         }
 
         /** Whether the version request is a POST. */
-        public Builder a(boolean post) {
+        public Builder setPost(boolean post) {
             this.post = post;
             return this;
         }
@@ -104,12 +104,12 @@ public class UpdateAppManager {
         }
 
         /** Folder the APK is downloaded into. */
-        public Builder a(String targetPath) {
+        public Builder setTargetPath(String targetPath) {
             this.targetPath = targetPath;
             return this;
         }
 
-        public UpdateAppManager j() {
+        public UpdateAppManager build() {
             return new UpdateAppManager(this);
         }
     }

@@ -3,19 +3,20 @@ package com.vector.update_app;
 
 /**
  * The app's side of a version check: it parses the answer, and hears of a new version, of the
- * request's start (a()) and end (b()), and of no new version or a failed request (c()).
+ * request's start (onBefore()) and end (onAfter()), and of no new version or a failed request
+ * (noNewApp()).
  */
 public abstract class UpdateCallback {
     protected abstract UpdateAppBean parseJson(String json);
 
     protected abstract void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager);
 
-    public void a() {
+    public void onBefore() {
     }
 
-    public void b() {
+    public void onAfter() {
     }
 
-    public void c() {
+    public void noNewApp() {
     }
 }

@@ -248,16 +248,16 @@ public class MainActivity extends BaseActivity {
             params.put("token", getToken());
             params.put("number", packageInfo.versionName);
             params.put("device", "2");
-            new com.vector.update_app.a_2.a_3()
-                    .a(MainActivity.this)
+            new com.vector.update_app.UpdateAppManager.Builder()
+                    .setActivity(MainActivity.this)
                     //当前Activity
-                    .a(new OkGoUpdateHttpUtil())
-                    .c(ServerUrl.of("https://api.service.example/app/api/v1/system/version"))
-                    .a(true)
-                    .a(params)
-                    .a(target)
-                    .j()
-                    .a(new com.vector.update_app.b_2() {
+                    .setHttpManager(new OkGoUpdateHttpUtil())
+                    .setUpdateUrl(ServerUrl.of("https://api.service.example/app/api/v1/system/version"))
+                    .setPost(true)
+                    .setParams(params)
+                    .setTargetPath(target)
+                    .build()
+                    .checkNewApp(new com.vector.update_app.UpdateCallback() {
                         /**
                          * 解析json,自定义协议
                          *
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity {
                          * @return UpdateAppBean
                          */
                         @Override
-                        protected UpdateAppBean a(String json){
+                        protected UpdateAppBean parseJson(String json){
                             boolean force = false;
                             UpdateAppBean updateAppBean = new UpdateAppBean();
                             try {
@@ -304,27 +304,27 @@ public class MainActivity extends BaseActivity {
                          * @param updateAppManager  app更新管理器
                          */
                         @Override
-                        public void a(UpdateAppBean updateApp, com.vector.update_app.a_2 updateAppManager) {
+                        public void hasNewApp(UpdateAppBean updateApp, com.vector.update_app.UpdateAppManager updateAppManager) {
                             if (isShow == 1) {
-                                DialogManager.showVersionUp(MainActivity.this, updateLog, coerce, (v, url, probar) -> updateAppManager.a(new DownloadService.b_2() {
+                                DialogManager.showVersionUp(MainActivity.this, updateLog, coerce, (v, url, probar) -> updateAppManager.download(new DownloadService.DownloadCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onStart() {
                                         probar.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
-                                    public void a(float progress, long totalSize) {
+                                    public void onProgress(float progress, long totalSize) {
                                         probar.setMax(100);
                                         probar.setProgress((int) (progress * 100));
 
                                     }
 
                                     @Override
-                                    public void a(long totalSize) {
+                                    public void setMax(long totalSize) {
                                     }
 
                                     @Override
-                                    public boolean a(File file) {
+                                    public boolean onFinish(File file) {
                                         tabHomeEditor.putBoolean("tab_mine_red", true);
                                         tabHomeEditor.apply();
                                         probar.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void a(String error) {
+                                    public void onError(String error) {
                                         Toast toast = Toast.makeText(MainActivity.this, "" + error, Toast.LENGTH_SHORT);
                                         toast.show();
                                         VdsAgent.showToast(toast);
@@ -345,16 +345,16 @@ public class MainActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a() {
+                        public void onBefore() {
                         }
 
                         @Override
-                        public void b() {
+                        public void onAfter() {
                             System.out.println("sss");
                         }
 
                         @Override
-                        public void c() {
+                        public void noNewApp() {
                             System.out.println("sss");
                         }
                     });

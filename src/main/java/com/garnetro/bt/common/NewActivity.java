@@ -551,11 +551,11 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
         new UpdateAppManager.Builder()
                 .setActivity(this)
                 .setHttpManager(new OkGoUpdateHttpUtil())
-                .c(ServerUrl.of("https://api.demoapp.example/app/api/v1/system/version"))
-                .a(true)
+                .setUpdateUrl(ServerUrl.of("https://api.demoapp.example/app/api/v1/system/version"))
+                .setPost(true)
                 .setParams(parmas)
-                .a(path)
-                .j()
+                .setTargetPath(path)
+                .build()
                 .checkNewApp(new UpdateCallback() {
                     @Override
                     protected UpdateAppBean parseJson(String json) {
@@ -653,18 +653,18 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
                     }
 
                     @Override
-                    public void a() {
+                    public void onBefore() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAfter() {
 
                     }
 
                     @Override
-                    public void c() {
-                        // c() also continues to login and the splash timer.
+                    public void noNewApp() {
+                        // noNewApp() also continues to login and the splash timer.
                         NewActivity.this.loginAndWait();
                     }
                 });

@@ -257,16 +257,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         params.put("token", getToken());
         params.put("number", packageInfo.versionName);
         params.put("device", "2");
-        new com.vector.update_app.a_2.a_3().a(this)
-                .a(new OkGoUpdateHttpUtil())
-                .c(updateUrl)
-                .a(true)
-                .a(params)
-                .a(target)
-                .j()
-                .a(new com.vector.update_app.b_2() {
+        new com.vector.update_app.UpdateAppManager.Builder().setActivity(this)
+                .setHttpManager(new OkGoUpdateHttpUtil())
+                .setUpdateUrl(updateUrl)
+                .setPost(true)
+                .setParams(params)
+                .setTargetPath(target)
+                .build()
+                .checkNewApp(new com.vector.update_app.UpdateCallback() {
                     @Override
-                    protected UpdateAppBean a(String httpResponse) {
+                    protected UpdateAppBean parseJson(String httpResponse) {
                         UpdateAppBean updateAppBean = new UpdateAppBean();
                         try {
                             String versionStatus = "";
@@ -310,24 +310,24 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void a(UpdateAppBean updateApp, com.vector.update_app.a_2 updateAppManager) {
+                    public void hasNewApp(UpdateAppBean updateApp, com.vector.update_app.UpdateAppManager updateAppManager) {
 
                         if (showUpdate == 1) {
                             DialogManager.showVersionUp(SettingActivity.this, updateLog, coerce, (dialogView, content, progressBar) -> {
 
-                                updateAppManager.a(new DownloadService.b_2() {
+                                updateAppManager.download(new DownloadService.DownloadCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onStart() {
                                         progressBar.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
-                                    public void a(long l) {
+                                    public void setMax(long l) {
 
                                     }
 
                                     @Override
-                                    public boolean a(File file) {
+                                    public boolean onFinish(File file) {
 
                                         apkFile = file;
                                         progressBar.setVisibility(View.GONE);
@@ -337,14 +337,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     }
 
                                     @Override
-                                    public void a(float progress, long totalSize) {
+                                    public void onProgress(float progress, long totalSize) {
                                         //更新进度条
                                         progressBar.setMax(100);
                                         progressBar.setProgress((int) (progress * 100));
                                     }
 
                                     @Override
-                                    public void a(String error) {
+                                    public void onError(String error) {
                                         Toast toast = Toast.makeText(getBaseContext(), error + "", Toast.LENGTH_SHORT);
                                         toast.show();
                                         VdsAgent.showToast(toast);
@@ -357,17 +357,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void a() {
+                    public void onBefore() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAfter() {
                         System.out.println("sss");
                     }
 
                     @Override
-                    public void c() {
+                    public void noNewApp() {
                         System.out.println("sss");
                     }
 
