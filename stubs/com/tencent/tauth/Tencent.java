@@ -3,8 +3,7 @@
 // SDK does: there is never a session; login asks the QQ app (package com.tencent.mobileqq) for
 // authorization with startActivityForResult(11101), and the app's answer - a JSON object under
 // "key_response" - reaches the listener through onActivityResultData. Without QQ installed, login
-// and share report onError (code -6, QQ not installed) on the main thread. a(...) are the short
-// names of the same calls.
+// and share report onError (code -6, QQ not installed) on the main thread.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -35,10 +34,6 @@ public class Tencent {
         return false;
     }
 
-    public boolean a() {
-        return isSessionValid();
-    }
-
     public void login(Activity activity, String scope, IUiListener listener) {
         try {
             activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
@@ -50,16 +45,8 @@ public class Tencent {
                 .putExtra("scope", scope), REQUEST_LOGIN);
     }
 
-    public void a(Activity activity, String scope, IUiListener listener) {
-        login(activity, scope, listener);
-    }
-
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
-    }
-
-    public void a(Activity activity, Bundle params, IUiListener listener) {
-        shareToQQ(activity, params, listener);
     }
 
     /**

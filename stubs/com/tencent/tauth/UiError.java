@@ -1,5 +1,5 @@
 // Plain stand-in for the QQ (Tencent Open) SDK, which is not rebuilt here (no registry serves it):
-// only the members this app calls. Some callers read the message under its short name b.
+// only the members this app calls.
 package com.tencent.tauth;
 
 public class UiError {
@@ -7,12 +7,10 @@ public class UiError {
     public int errorCode;
     public String errorMessage;
     public String errorDetail;
-    public String b;
 
     public UiError(int errorCode, String errorMessage, String errorDetail) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
         this.errorDetail = errorDetail;
-        this.b = errorMessage;
     }
 }

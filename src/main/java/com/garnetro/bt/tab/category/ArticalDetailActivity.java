@@ -589,7 +589,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
         params.putString("title", shareTitle);
         params.putString("imageUrl", shareIcon);
         params.putString("summary", shareIntro);
-        tencentApi.a(this, params,qqShareListener);
+        tencentApi.shareToQQ(this, params,qqShareListener);
 
 
     }
@@ -603,7 +603,7 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
 
         @Override
         public void onError(UiError e) {
-            showCustomToast("分享失败"+e.b);
+            showCustomToast("分享失败"+e.errorMessage);
         }
 
         @Override

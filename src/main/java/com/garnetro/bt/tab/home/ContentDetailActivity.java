@@ -149,21 +149,21 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
      * QQ share callbacks. Success reports afterShare with whatever shareLogId loadShareContent
      * last stored, or null if it has not run.
      */
-    com.tencent.tauth.b_2 qqShareListener = new com.tencent.tauth.b_2() {
+    com.tencent.tauth.IUiListener qqShareListener = new com.tencent.tauth.IUiListener() {
 
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             showCustomToast("分享成功");
             afterShare(shareLogId,"qq");
         }
 
         @Override
-        public void a(com.tencent.tauth.d e) {
+        public void onError(com.tencent.tauth.UiError e) {
             showCustomToast("分享失败");
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             showCustomToast("分享取消");
         }
     };
@@ -2014,7 +2014,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
             final Bundle params = new Bundle();
             params.putString("imageLocalUrl", saveDir.getPath() + "/" + contentTitle + ".png");
             params.putInt("req_type", 5);
-            tencentApi.a(this, params, qqShareListener);
+            tencentApi.shareToQQ(this, params, qqShareListener);
         }catch (Exception e){e.printStackTrace();}
     }
 
@@ -2090,12 +2090,12 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
-    private com.tencent.tauth.c tencentApi;
+    private com.tencent.tauth.Tencent tencentApi;
     private String detailShareUrl;
     private String chefNum;
     String contentTitle;
     private void initShareSdk() {
-        tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", getApplicationContext());
+        tencentApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         weiboShareHandler = new WbShareHandler(this);
         weiboShareHandler.registerApp();
         api = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
@@ -2155,7 +2155,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         params.putString("title",contentTitle);
         params.putString("imageUrl", cookBook.getIcon());
         params.putString("summary",cookBook.getIntro());
-        tencentApi.a(this, params, qqShareListener);
+        tencentApi.shareToQQ(this, params, qqShareListener);
     }
     private WbShareHandler weiboShareHandler;
     @Override
@@ -2165,7 +2165,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
         // only handled on RESULT_OK.
         if (10103 == requestCode) {
             if (tencentApi != null) {
-                com.tencent.tauth.c.a(requestCode, resultCode, data, qqShareListener);
+                com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, qqShareListener);
             }
         } else {
             if (resultCode == RESULT_OK) {

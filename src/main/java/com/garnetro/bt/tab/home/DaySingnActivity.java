@@ -367,7 +367,7 @@ public class DaySingnActivity extends BaseActivity implements WbShareCallback {
             Bundle params=new Bundle();
             params.putString("imageLocalUrl", imageFile.getPath());
             params.putInt("req_type", 5);
-            tencentApi.a(this, params, qqShareListener);
+            tencentApi.shareToQQ(this, params, qqShareListener);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -378,7 +378,7 @@ public class MagazineReadActivity extends BaseActivity implements WbShareCallbac
         bundle.putString("title",shareTitle);
         bundle.putString("imageUrl", shareIcon);//分享的图片URL
         bundle.putString("summary",shareContent);//分享的消息摘要
-        qqTencent.a(this, bundle, qqShareListener);
+        qqTencent.shareToQQ(this, bundle, qqShareListener);
     }
 
     @Override

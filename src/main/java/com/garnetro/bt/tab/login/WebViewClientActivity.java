@@ -137,7 +137,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     private ScrollView shareScrollView;
 
     // qq
-    private com.tencent.tauth.c tencentApi;
+    private com.tencent.tauth.Tencent tencentApi;
     // weibo share
     private WbShareHandler weiboShareHandler;
 
@@ -206,7 +206,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
 
         // tencent api
-        tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", getApplicationContext());
+        tencentApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         // weibo
         weiboShareHandler = new WbShareHandler(this);
         weiboShareHandler.registerApp();
@@ -1624,7 +1624,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             params.putString("imageLocalUrl", saveDir.getPath() + "/" + shareTitle + ".png");
             // 分享类型
             params.putInt("req_type", 5);
-            tencentApi.a(this, params, qqShareListener); // 分享回调
+            tencentApi.shareToQQ(this, params, qqShareListener); // 分享回调
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1721,7 +1721,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         params.putString("title", shareTitle);
         params.putString("imageUrl", shareImageUrl);
         params.putString("summary", shareContent);
-        tencentApi.a(this, params, qqShareListener); // 分享回调
+        tencentApi.shareToQQ(this, params, qqShareListener); // 分享回调
 
     }
 
@@ -1730,16 +1730,16 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10103) {
             if (tencentApi != null) {
-                com.tencent.tauth.c.a(requestCode, resultCode, data, qqShareListener);
+                com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, qqShareListener);
             }
         }
     }
 
     // QQ 分享回调
-    com.tencent.tauth.b_2 qqShareListener = new com.tencent.tauth.b_2() {
+    com.tencent.tauth.IUiListener qqShareListener = new com.tencent.tauth.IUiListener() {
 
         @Override
-        public void a(Object o) {
+        public void onComplete(Object o) {
             showCustomToast("分享成功");
             notifyShareSuccess();
             if (!CommonUtils.isNull(inviteId)) {
@@ -1748,12 +1748,12 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         }
 
         @Override
-        public void a(com.tencent.tauth.d uiError) {
-            showCustomToast("分享失败" + uiError.b);
+        public void onError(com.tencent.tauth.UiError uiError) {
+            showCustomToast("分享失败" + uiError.errorMessage);
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             showCustomToast("分享取消");
         }
     };

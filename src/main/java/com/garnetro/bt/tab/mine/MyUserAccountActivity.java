@@ -435,12 +435,12 @@ public class MyUserAccountActivity extends BaseActivity {
 
     /**
      * A new Tencent instance replaces the one from initSdks on every call. Login starts only when
-     * tencentAuth.a() returns false, with "all" as the scope and qqListener as the callback.
+     * tencentAuth.isSessionValid() returns false, with "all" as the scope and qqListener as the callback.
      */
     public void loginQq(){
          tencentAuth = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
-        if (!tencentAuth.a()) {
-            tencentAuth.a(this, "all", qqListener);
+        if (!tencentAuth.isSessionValid()) {
+            tencentAuth.login(this, "all", qqListener);
          }
     }
 

@@ -160,7 +160,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     private String fromSource;
     private String cookBookNumber;
     private int commentPage;
-    private com.tencent.tauth.c tencentApi;
+    private com.tencent.tauth.Tencent tencentApi;
     private String shareId;//分享时需要上传的数据
     private Bitmap bitmap;
     private AudioManager audioManager;
@@ -433,7 +433,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * The reload path calls this again, which creates new client instances.
      */
     private void initShareSdks() {
-        tencentApi = com.tencent.tauth.c.a( "YOUR_QQ_APP_ID", getApplicationContext() );
+        tencentApi = com.tencent.tauth.Tencent.createInstance( "YOUR_QQ_APP_ID", getApplicationContext() );
         //微博分享
         weiboShareHandler = new WbShareHandler( this );
         weiboShareHandler.registerApp();
@@ -1461,7 +1461,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
         if (10103 == requestCode) {//QQ分享回调
             if (tencentApi != null) {
-                com.tencent.tauth.c.a( requestCode, resultCode, data, qqShareListener );
+                com.tencent.tauth.Tencent.onActivityResultData( requestCode, resultCode, data, qqShareListener );
             }
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -1494,20 +1494,20 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
      * Only a successful QQ share reports back through afterShare; an error or a cancel only shows
      * a toast.
      */
-    com.tencent.tauth.b_2 qqShareListener = new com.tencent.tauth.b_2() {
+    com.tencent.tauth.IUiListener qqShareListener = new com.tencent.tauth.IUiListener() {
         @Override
-        public void a( Object response ) {
+        public void onComplete( Object response ) {
             showCustomToast( "分享成功" );
             afterShare( shareId, "qq" );
         }
 
         @Override
-        public void a( com.tencent.tauth.d uiError ) {
+        public void onError( com.tencent.tauth.UiError uiError ) {
             showCustomToast( "分享失败" );
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             showCustomToast( "分享取消" );
         }
     };

@@ -1379,7 +1379,7 @@ public class EBusinessOriginDetailActivity extends BaseActivity  implements Toda
         params.putString("title", productName);
         params.putString("imageUrl", productIcon);
         params.putString("summary", productIntro);
-        tencentApi.a(this, params, qqShareListener);
+        tencentApi.shareToQQ(this, params, qqShareListener);
     }
 
     /**

@@ -705,7 +705,7 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
         bundle.putString("title", shareTitle);
         bundle.putString("imageUrl", imageUrl);
         bundle.putString("summary", shareIntro);
-        qqShareApi.a(this, bundle, qqShareListener);
+        qqShareApi.shareToQQ(this, bundle, qqShareListener);
     }
 
     @Override
@@ -733,7 +733,7 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
             // The file is named by the caller. Both local-image shares set req_type 5.
             params.putString("imageLocalUrl", shareImageDir.getPath() + "/" + imageName + ".png");
             params.putInt("req_type", 5);
-            qqShareApi.a(this, params, qqShareListener);
+            qqShareApi.shareToQQ(this, params, qqShareListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -745,7 +745,7 @@ public class EBookTranslateActivity extends BaseActivity implements WbShareCallb
             // The file name is md5(ebookNumber), matching the name saveShareImage writes.
             params.putString("imageLocalUrl", shareImageDir.getPath() + "/" + CommonUtils.md5(ebookNumber) + ".png");
             params.putInt("req_type", 5);
-            qqShareApi.a(this, params, qqShareListener);
+            qqShareApi.shareToQQ(this, params, qqShareListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
