@@ -5,19 +5,17 @@ package nucleus.view;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import me.yokeyword.fragmentation.d;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import nucleus.factory.PresenterFactory;
-import nucleus.factory.a_2;
 import nucleus.presenter.Presenter;
 
 /**
  * A support Fragment with a presenter: attached while the fragment is resumed, destroyed with the
  * fragment unless its activity is only changing configuration. In this app every one of them is
- * also a Fragmentation fragment (see me.yokeyword.fragmentation.d); the subclass implements its
- * methods.
+ * also a Fragmentation fragment (an ISupportFragment); the subclass implements its methods.
  */
-public abstract class NucleusSupportFragment<P extends Presenter> extends Fragment implements d {
+public abstract class NucleusSupportFragment<P extends Presenter> extends Fragment implements ISupportFragment {
     private static final String PRESENTER_STATE_KEY = "presenter_state";
 
     private final PresenterHolder<P> presenterHolder = new PresenterHolder<>(getClass());
@@ -26,8 +24,8 @@ public abstract class NucleusSupportFragment<P extends Presenter> extends Fragme
         return presenterHolder.getFactory();
     }
 
-    /** A PresenterFactory or a short-named one; it makes the presenter at the first getPresenter(). */
-    public void setPresenterFactory(a_2 presenterFactory) {
+    /** The factory that makes the presenter at the first getPresenter(). */
+    public void setPresenterFactory(PresenterFactory<P> presenterFactory) {
         presenterHolder.setFactory(presenterFactory);
     }
 
