@@ -977,7 +977,7 @@ public class BaseActivity<PresenterType extends Presenter> extends NucleusAppCom
             zFile.setPassword(passwd.toCharArray());
         }
         List<FileHeader> fileHeaderList = zFile.getFileHeaders();
-        // Every entry path is checked against destDir before zFile.a(dest) runs, so one bad entry
+        // Every entry path is checked against destDir before zFile.extractAll(dest) runs, so one bad entry
         // throws and nothing from this archive reaches dest.
         for (FileHeader fileHeader : fileHeaderList) {
             if (!isInsideDir(destDir, new File(destDir, fileHeader.getFileName()))) {

@@ -839,7 +839,7 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The value of lm.p() is stored in the bean's tag whenever scrolling settles. scrollToTag
+     * The value of lm.findFirstVisibleItemPosition() is stored in the bean's tag whenever scrolling settles. scrollToTag
      * reads it back on the next bind, so the position survives rebinding as long as the same bean
      * is kept.
      */

@@ -466,8 +466,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                 selectedMethodIndex = position;
                 switch (mask.getId()) {
                     case R.id.the_touch:
-                        boolean isDragging = cook_method_recycler.isLongPressDragEnabled();
-                        if (isDragging) {
+                        boolean dragEnabled = cook_method_recycler.isLongPressDragEnabled();
+                        if (dragEnabled) {
                             touchView = mask;
                             touchOverlay = edit;
                             mask.setVisibility(View.VISIBLE);
