@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Serves CategoryService from provideCategoryModel, calling the module anew on each b() or
+ * Serves CategoryService from provideCategoryModel, calling the module anew on each get() or
  * provide().
  */
 public final class CategoryInfoProviderFactory implements Factory<CategoryService> {

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Serves CommentService from provideCategoryListModel; b() and provide() make the same module call
+ * Serves CommentService from provideCategoryListModel; get() and provide() make the same module call
  * every time.
  */
 public final class CategoryProviderFactory implements Factory<CommentService> {

@@ -200,7 +200,7 @@ public final class DaggerCommonComponent implements PresenterInjector {
     }
 
     public Builder appModule(PresenterModule appModule) {
-      // Passed through a.a.c.a before storing; a later call replaces any earlier module.
+      // Passed through Preconditions.checkNotNull before storing; a later call replaces any earlier module.
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Serves CommentApi; b() and provide() both call provideHomeListModel on every request.
+ * Serves CommentApi; get() and provide() both call provideHomeListModel on every request.
  */
 public final class HomeAdapterProviderFactory implements Factory<CommentApi> {
   private final PresenterModule module;

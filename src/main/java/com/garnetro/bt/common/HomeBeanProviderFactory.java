@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Serves ReplyApi; each b() or provide() call goes to provideHomeDetailModel on the module.
+ * Serves ReplyApi; each get() or provide() call goes to provideHomeDetailModel on the module.
  */
 public final class HomeBeanProviderFactory implements Factory<ReplyApi> {
   private final PresenterModule module;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Serves HomeApi2; every b() or provide() call reaches provideHomeModel on the held module.
+ * Serves HomeApi2; every get() or provide() call reaches provideHomeModel on the held module.
  */
 public final class HomeProviderFactory implements Factory<HomeApi2> {
   private final PresenterModule module;

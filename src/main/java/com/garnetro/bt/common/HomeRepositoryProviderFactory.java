@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Serves CommentListApi from provideHomeFeedModel, making one module call per b() or provide()
+ * Serves CommentListApi from provideHomeFeedModel, making one module call per get() or provide()
  * request.
  */
 public final class HomeRepositoryProviderFactory implements Factory<CommentListApi> {

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Serves SearchApi from provideHomeDataModel; b() and provide() call the module on every request.
+ * Serves SearchApi from provideHomeDataModel; get() and provide() call the module on every request.
  */
 public final class HomeStoreProviderFactory implements Factory<SearchApi> {
   private final PresenterModule module;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Hands out LoginRepository instances; each call to b() or provide() asks
+ * Hands out LoginRepository instances; each call to get() or provide() asks
  * PresenterModule.provideLoginModel again.
  */
 public final class LoginProviderFactory implements Factory<LoginRepository> {

@@ -169,7 +169,7 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
 
 
     /**
-     * Reached for the location request in b(). Either outcome of that request continues to the
+     * Reached for the location request in onFailed(). Either outcome of that request continues to the
      * network check.
      */
     private void onPermissionDenied(List<String> deniedPermissions) {
@@ -214,13 +214,13 @@ public class NewActivity extends BaseActivity<LoginPresenter> {
     private final int PHONE_REQUEST_CODE = 100;
     /**
      * Same value as PHONE_REQUEST_CODE, so request 100 is routed to onPhonePermissionGranted in
-     * a() and to onMacPermissionGranted in b(). Both then ask for location, with deviceId taken
-     * from a different source. Changing this value cuts off the b() path.
+     * onSucceed() and to onMacPermissionGranted in onFailed(). Both then ask for location, with deviceId taken
+     * from a different source. Changing this value cuts off the onFailed() path.
      */
     private final int USE_MAC_REQUEST_CODE = PHONE_REQUEST_CODE;
 
     /**
-     * a() and b() route by request code. Code 200 always ends in checkNetworkAndProceed, so the
+     * onSucceed() and onFailed() route by request code. Code 200 always ends in checkNetworkAndProceed, so the
      * splash moves on whatever the location answer.
      */
     private PermissionListener permissionCallback = new PermissionListener() {

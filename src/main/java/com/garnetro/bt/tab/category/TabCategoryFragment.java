@@ -84,7 +84,7 @@ public class TabCategoryFragment extends BaseSupportFragment {
         if (currentFragment != vegetablesFragment) {
             currentFragment = vegetablesFragment;
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            // The other page is passed to ft.b only once it has been added.
+            // The other page is passed to ft.hide only once it has been added.
             if (articalFragment.isAdded()) {
                 ft.hide(articalFragment);
             }

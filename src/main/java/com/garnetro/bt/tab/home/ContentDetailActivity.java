@@ -171,7 +171,7 @@ public class ContentDetailActivity extends BaseActivity<ContentDetailPresenter> 
     LinearLayout cook_tips_con;
     ScrollView shareScrollView;
     /**
-     * Chooses what the keyboard's send callback a(String) does: 1 posts a new comment, 2 replies
+     * Chooses what the keyboard's send callback onSendButtonClicked(String) does: 1 posts a new comment, 2 replies
      * to commentId, 3 sends the typed text as a report reason. onInputClicked and successful posts
      * set 1, onCommentEdit sets 2, showSelfInput sets 3.
      */

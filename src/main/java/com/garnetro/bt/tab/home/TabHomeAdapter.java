@@ -881,9 +881,9 @@ public class TabHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Restores a saved index with one of three moves. At or before the value of p() it uses
-     * scrollToPosition. Up to the value of r() it uses scrollBy with the top of the child at tag
-     * minus p(), since getChildAt counts from the first attached child. Beyond that it uses
+     * Restores a saved index with one of three moves. At or before the value of findFirstVisibleItemPosition() it uses
+     * scrollToPosition. Up to the value of findLastVisibleItemPosition() it uses scrollBy with the top of the child at tag
+     * minus findFirstVisibleItemPosition(), since getChildAt counts from the first attached child. Beyond that it uses
      * scrollToPosition again. Any exception, such as getChildAt returning null, is printed and the
      * list stays put.
      */

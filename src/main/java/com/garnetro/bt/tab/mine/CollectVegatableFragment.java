@@ -153,7 +153,7 @@ public class CollectVegatableFragment extends BaseSupportFragment {
             }
         });
         recycler.setAdapter(adapter);
-        // These calls run after the earlier g/h pair, so their values stay in effect, with h now
+        // These calls run after the earlier setEnableRefresh/setEnableLoadMore pair, so their values stay in effect, with setEnableLoadMore now
         // false.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);

@@ -172,7 +172,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
 
         LoadingView loadingView = new LoadingView(this);
         refreshLayout.setBottomView(loadingView);
-        // Pull-down refresh is turned off, so gestures in practice only reach the listener's a
+        // Pull-down refresh is turned off, so gestures in practice only reach the listener's onLoadMore
         // path.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshListener(refreshListener);
@@ -200,7 +200,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
             loadingMore = true;
-            // The page rises before the request. For example, after the first load, the first a
+            // The page rises before the request. For example, after the first load, the first onLoadMore
             // call asks for page 2.
             page++;
             loadAttention(page);

@@ -158,7 +158,7 @@ public class SearchResultAdapter extends com.yanzhenjie.recyclerview.swipe.Swipe
     @Override
     public RecyclerView.ViewHolder onCompatCreateViewHolder(View view, int i) {
         RecyclerView.ViewHolder vh;
-        // The holder type must agree with the layout that a() inflates for the same keyword.
+        // The holder type must agree with the layout that onCreateContentView() inflates for the same keyword.
         if (keyword.equals("ShopCarListActivity")) {
             vh = new ShopCarViewHolder(view);
             ((ShopCarViewHolder) vh).itemClickListener = itemClickListener;

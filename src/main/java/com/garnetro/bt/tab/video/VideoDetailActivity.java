@@ -199,7 +199,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
     private LinearLayout commentContainer;
     /**
-     * Decides where text submitted in a(String) goes: 1 posts a new comment, 2 replies to the
+     * Decides where text submitted in onSendButtonClicked(String) goes: 1 posts a new comment, 2 replies to the
      * comment at replyPosition, 3 sends a report for it. Every path that finishes a post or reply
      * sets it back to 1.
      */

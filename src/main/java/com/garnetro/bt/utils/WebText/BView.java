@@ -11,7 +11,7 @@ import android.widget.TextView;
 import org.jsoup.nodes.Element;
 
 /**
- * Child views from o() are added before this element's own text, so the text ends up below them.
+ * Child views from children() are added before this element's own text, so the text ends up below them.
  * Nothing is added when there is no element.
  */
 public class BView extends ElementView {

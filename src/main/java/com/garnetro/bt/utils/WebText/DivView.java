@@ -21,7 +21,7 @@ public class DivView extends ElementView {
     }
 
     /**
-     * Shows either the children or the text, never both: text from u() is shown only when o() is
+     * Shows either the children or the text, never both: text from text() is shown only when children() is
      * empty.
      */
     @Override

@@ -37,7 +37,7 @@ public class ParagraphView extends ElementView {
 
                 try {
 
-                    // Text is skipped when it equals o().text(). If that comparison throws, the
+                    // Text is skipped when it equals children().text(). If that comparison throws, the
                     // text is shown anyway.
                     if (!text.equals(getElement().children().text())){
                         setText(text, color, progress);

@@ -8,7 +8,7 @@ public final class ArticalDetailPresenter_MembersInjector
 
     public ArticalDetailPresenter_MembersInjector(Provider<CommentService> provider) {
         // This only runs with assertions enabled. Otherwise a null provider shows up later as a
-        // NullPointerException in a().
+        // NullPointerException in injectMembers().
         assert provider != null;
         this.provider = provider;
     }

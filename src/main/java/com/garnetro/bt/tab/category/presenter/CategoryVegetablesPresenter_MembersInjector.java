@@ -10,7 +10,7 @@ public final class CategoryVegetablesPresenter_MembersInjector
 
     public CategoryVegetablesPresenter_MembersInjector(Provider<CategoryService> provider) {
         // This only runs with assertions enabled. Otherwise a null provider surfaces as a
-        // NullPointerException when a() first calls b().
+        // NullPointerException when injectMembers() first calls get().
         assert provider != null;
         this.provider = provider;
     }

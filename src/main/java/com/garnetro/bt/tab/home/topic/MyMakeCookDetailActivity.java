@@ -1003,7 +1003,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
         panelHeight = (getResources().getDisplayMetrics().heightPixels/4 )*3;
         screenWidth = CommonUtils.getScreenWidth(MyMakeCookDetailActivity.this);
 
-        // Posted so it runs after keyboardLayout has been laid out. b stays GONE until the panel
+        // Posted so it runs after keyboardLayout has been laid out. inputBar stays GONE until the panel
         // opens.
         keyboardLayout.post(new Runnable() {
             @Override
