@@ -93,8 +93,8 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
     }
 
     /**
-     * Index in the response list of the coupon whose number equals cheapCardNum. It stays -1 when
-     * nothing matches.
+     * Index among the usable coupons (the order of checkBoxIcons) of the one whose number equals
+     * cheapCardNum. It stays -1 when no usable coupon matches.
      */
     private int selectedPos = -1;
 
@@ -131,13 +131,15 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
                         if (mlist != null && mlist.size() > 0) {
                             long time = result.getData().getTime();
                             //找出之前选中的优惠券位置
+                            int usableCount = 0;
                             for (int j = 0; j < mlist.size(); j++) {
                                 // isdbCount is tested before equals, so a null cheapCardNum on the
                                 // first open is never dereferenced. If several coupons match, the
                                 // last one wins.
                                 if (mlist.get(j).getCouponCanUse() == 1 && isdbCount && cheapCardNum.equals(mlist.get(j).getCouponNumber())) {
-                                    selectedPos = j;
+                                    selectedPos = usableCount;
                                 }
+                                usableCount += mlist.get(j).getCouponCanUse() == 1 ? 1 : 0;
 
                             }
 
@@ -177,11 +179,11 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
                                 }
                             } else {
                                 // On a reopen, the restored coupon is marked and its name and
-                                // number are taken back. On the first open, the last usable coupon
-                                // is marked; getCardView already left its number and name in the
-                                // fields.
+                                // number are taken back. On the first open, or when the earlier
+                                // coupon is no longer usable, the last usable coupon is marked;
+                                // getCardView already left its number and name in the fields.
                                 if (checkBoxIcons != null && checkBoxIcons.size() > 0) {
-                                    if (isdbCount) {
+                                    if (isdbCount && selectedPos >= 0) {
                                         checkBoxIcons.get(selectedPos).setImageResource(R.mipmap.icon_select_nor);
                                         cheapCardName = cardNames.get(selectedPos);
                                         cheapCardNum = cardNums.get(selectedPos);

@@ -475,12 +475,13 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
 
     /**
      * Sends one update per review with its text and star count; submitHandler closes the screen
-     * once every update has succeeded. With no reviews nothing is sent and the screen stays open.
+     * once every update has succeeded. With no reviews, or before they have loaded, nothing is sent
+     * and the screen stays open.
      */
     private void submitComments() {
         uploadSuccessCount=0;
         uploadTotalCount=0;
-        List<HomeEbusinessBean.HomeEBusList> items = commentAdapter.getItems();
+        List<HomeEbusinessBean.HomeEBusList> items = commentAdapter == null ? null : commentAdapter.getItems();
         if (items != null && items.size() > 0) {
             uploadTotalCount=items.size();
             for (int i = 0; i < items.size(); i++) {

@@ -45,7 +45,7 @@ public class MyNotificationActivity extends AppCompatActivity{
     private MyEbusinessSearchAdapter adapter;
     /**
      * Page number of the last request. It starts at 1, refresh resets it to 1, and load-more
-     * increments it before loading.
+     * increments it before loading and takes it back when that load fails.
      */
     private int page=1;
     /**
@@ -91,6 +91,11 @@ public class MyNotificationActivity extends AppCompatActivity{
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        // A failed load-more gives its page back, so the next pull asks for it again.
+                        if (page > 1 && MyNotificationActivity.this.page == page) {
+                            MyNotificationActivity.this.page = page - 1;
+                        }
+                        Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -637,7 +637,7 @@ public class EBookReadActivity extends BaseActivity {
                     int pageNum = eBookItem.getPage();
                     if (!loadedPages.contains(pageNum)) {
                         loadedPages.add(pageNum);//电子书某页数据请求成功后，该页标号加入集合
-                        items.set(pageNum, eBookItem);
+                        items.set(pageNum - 1, eBookItem);
                     }
                 }
                 pagerAdapter.setItems(items);

@@ -3,7 +3,9 @@ package com.garnetro.bt.tab.home.eBusiness;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
@@ -14,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import backend.Json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +74,44 @@ public class CouponsTest {
         Screens.settle(800);
         assertEquals(3, ((ViewGroup) pager.getChildAt(1).findViewById(R.id.recycler_top)).getChildCount());
         assertEquals(1, ((ViewGroup) pager.getChildAt(1).findViewById(R.id.recycler_bottom)).getChildCount());
+    }
+
+    /**
+     * The coupon picker reopened from an order of 100 with the coupon chosen before: that coupon is
+     * marked and sent back, though two coupons the order cannot use come before it; a coupon that is
+     * no longer usable gives way to the last usable one, as on a first open.
+     */
+    @Test
+    public void reopenedPickerTakesBackTheEarlierCoupon() throws Exception {
+        Screens.signIn();
+        for (int n = 5; n <= 6; n++) {
+            Screens.backend().store.add("shop_coupons", Json.obj("id", n, "number", "CP" + n, "userId", "1",
+                    "templateNumber", "T1", "kind", "cash", "name", "满99减10", "amount", 10, "confine", 99, "useScope", 1,
+                    "productNumber", "", "startTime", 1577836800000L, "endTime", 4102444800000L));
+        }
+        Activity picker = picker("CP5");
+        assertEquals("CP5", chosen(picker));
+        ImageView icon = ((ViewGroup) picker.findViewById(R.id.can_card_con)).getChildAt(1).findViewById(R.id.checkbox);
+        assertEquals(R.mipmap.icon_select_nor, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals("CP6", chosen(picker("CP2")));
+    }
+
+    private static Activity picker(String earlier) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EbusinessCheapCardLsitActivity.class);
+        intent.putExtra("productPrice", "100");
+        intent.putExtra("status", "1");
+        intent.putExtra("tag", "EbusinessOrderConfirmActivity");
+        intent.putExtra("cheapCardNum", earlier);
+        intent.putExtra("intentCount", 1);
+        Activity picker = Screens.open(EbusinessCheapCardLsitActivity.class, intent).get();
+        Screens.settle(1000);
+        return picker;
+    }
+
+    /** The coupon the picker hands back to the order: the list was shown, then back was tapped. */
+    private static String chosen(Activity picker) {
+        assertEquals(View.GONE, picker.findViewById(R.id.nullPage).getVisibility());
+        picker.findViewById(R.id.icon_back).performClick();
+        return Shadows.shadowOf(picker).getNextStartedActivity().getStringExtra("cheapCardNum");
     }
 }

@@ -133,6 +133,20 @@ public class ReviewTest {
         assertEquals("吃货小王\n酱香浓郁，红烧肉必备。", Screens.text(pager, R.id.text));
     }
 
+    /** Submit tapped while the reviews could not be loaded: nothing is sent and the screen stays. */
+    @Test
+    public void submitBeforeTheReviewsLoadedKeepsTheScreen() throws Exception {
+        Screens.signIn();
+        Screens.serverDown();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EbusinessProductCommentActivity.class);
+        intent.putExtra("proNumber", "SO202401050001");
+        Activity review = Screens.open(EbusinessProductCommentActivity.class, intent).get();
+        Screens.settle(500);
+        review.findViewById(R.id.btn_tijiao).performClick();
+        Screens.settle(300);
+        assertFalse(review.isFinishing());
+    }
+
     private static ImageView firstImage(View v) {
         if (v instanceof ImageView) {
             return (ImageView) v;
