@@ -1667,8 +1667,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     /**
      * Sort values are rewritten from the current list position, so drag reordering needs no other
      * bookkeeping. The placeholder "添加步骤说明" is replaced by "" in the adapter's own beans. Steps
-     * left without text are dropped unless previewOnly is set. Image path and object name are each
-     * added only when present.
+     * left without text are dropped unless previewOnly is set. A step's image path and object name
+     * are added together, only when it has a local file to upload, as for the cover.
      */
     private List<ContentDetailBean.CookBook> collectStepBeans(List<String> images, List<String> idList) {
         List<ContentDetailBean.CookBook> dataList = methodAdapter.getDataList();
@@ -1678,8 +1678,6 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
             if (!TextUtils.isEmpty(dataList.get(i).getLocalImgPath())) {
                 images.add(dataList.get(i).getLocalImgPath());
-            }
-            if (!TextUtils.isEmpty(dataList.get(i).getCategoryNumber())) {
                 idList.add(dataList.get(i).getCategoryNumber());
             }
             if (!TextUtils.isEmpty(dataList.get(i).getCookBookContent())) {

@@ -65,20 +65,29 @@ public class RecipeTest {
 
     /** Types into the editor a tap on a row's text opened. */
     private static void typeInRow(RecyclerView list, int textId, int editId, String text) {
-        View row = Screens.row(list, 0);
+        typeInRow(list, 0, textId, editId, text);
+    }
+
+    private static void typeInRow(RecyclerView list, int position, int textId, int editId, String text) {
+        View row = Screens.row(list, position);
         row.findViewById(textId).performClick();
         ((EditText) row.findViewById(editId)).setText(text);
     }
 
     /** The cover: the picker hands a photo over, cropped to 5:4. */
     private static void pickCover(CookBookCreateActivity create) throws Exception {
+        pickPhoto(create, create.findViewById(R.id.add_header_img));
+    }
+
+    /** A tap on the control opens the picker, which hands a photo over, cropped to 5:4. */
+    private static void pickPhoto(CookBookCreateActivity create, View control) throws Exception {
         File file = new File(App.getInstance().getFilesDir(), "cover.png");
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.MAGENTA);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        create.findViewById(R.id.add_header_img).performClick();
+        control.performClick();
         Intent pick = Shadows.shadowOf(create).getNextStartedActivity();
         Activity picker = Screens.open(PictureSelectorActivity.class, new Intent(pick)
                 .putExtra(PictureSelectorActivity.EXTRA_PATHS, new String[]{file.getAbsolutePath()})).get();
@@ -161,6 +170,30 @@ public class RecipeTest {
         create.findViewById(R.id.btn_save).performClick();
         Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, recipe("周末的草稿").get("directoryStatus").getAsInt());
+    }
+
+    /**
+     * A step's photo taken off again, then a photo for the next step: that photo goes up under its
+     * own name, the one the saved step points at, and the draft is saved.
+     */
+    @Test
+    public void aStepPhotoGoesUpUnderItsOwnName() throws Exception {
+        Screens.signIn();
+        CookBookCreateActivity create = nameStep("芒果糯米饭");
+        RecyclerView steps = create.findViewById(R.id.cook_method_recycler);
+        pickPhoto(create, Screens.row(steps, 0).findViewById(R.id.cook_img));
+        Screens.row(steps, 0).findViewById(R.id.icon_delete_head_img).performClick();
+        create.findViewById(R.id.btn_method_add).performClick();
+        Screens.settle(10);
+        pickPhoto(create, Screens.row(steps, 1).findViewById(R.id.cook_img));
+        typeInRow(steps, 1, R.id.text_add_intro, R.id.cook_method_edit, "淋上椰浆");
+
+        create.findViewById(R.id.btn_save).performClick();
+        Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject step = recipe("芒果糯米饭").getAsJsonArray("steps").get(0).getAsJsonObject();
+        assertEquals("淋上椰浆", step.get("cookBookContent").getAsString());
+        String photo = step.get("cookBookImgUrl").getAsString().replace("{base}", Screens.backend().base());
+        assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(photo).build()).execute().code());
     }
 
     /** Publishing asks for a cover first. */
