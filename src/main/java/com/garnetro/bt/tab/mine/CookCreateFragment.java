@@ -153,7 +153,7 @@ public class CookCreateFragment extends Fragment {
                                         } else {                    //这里将数据加入队列
                                             cookBookList.addAll(list);
 
-                                            adapter.addDataList(cookBookList);
+                                            adapter.addDataList(list);
                                         }
 
                                     }

@@ -254,6 +254,23 @@ public class RecipeTest {
         assertEquals(2, recipe("芒果班戟").get("directoryStatus").getAsInt());
     }
 
+    /** My sent recipes, with a second page scrolled in: each recipe shows once. */
+    @Test
+    public void aSecondPageOfMyRecipesShowsEachOnce() throws Exception {
+        Screens.signIn();
+        for (int i = 0; i < 10; i++) {
+            Screens.backend().store.add("community_recipes", backend.Json.obj("directoryNumber", "D" + (10 + i),
+                    "userId", 1, "directoryName", "家常小炒" + i, "directoryStatus", 2, "createTime", i));
+        }
+        MyCreateCookListActivity mine = Screens.open(MyCreateCookListActivity.class, new Intent()).get();
+        Screens.waitFor(mine, "已上传 12");
+        CookCreateFragment sent = (CookCreateFragment) mine.getSupportFragmentManager().getFragments().get(0);
+        Screens.until(() -> sent.recycler.getAdapter().getItemCount() == 10);
+        sent.new LoadMoreListener().onLoadMore(sent.refreshLayout);
+        Screens.until(() -> sent.recycler.getAdapter().getItemCount() != 10);
+        assertEquals(12, sent.recycler.getAdapter().getItemCount());
+    }
+
     /** The editor previews the recipe again while its preview is open: each step shows once. */
     @Test
     public void aSecondPreviewShowsEachStepOnce() throws Exception {
