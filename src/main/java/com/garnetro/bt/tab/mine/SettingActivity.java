@@ -1,5 +1,6 @@
 package com.garnetro.bt.tab.mine;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -384,7 +385,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!haveInstallPermission) {//没有权限
                 //弹框提示用户手动打开
-                ActivityCompat.requestPermissions(SettingActivity.this, new String[]{}, permissionRequestCode);
+                ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, permissionRequestCode);
             } else {
                 //拥有权限
                 //安装应用的逻辑(写自己的就可以)

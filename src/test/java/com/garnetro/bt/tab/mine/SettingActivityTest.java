@@ -1,8 +1,10 @@
 package com.garnetro.bt.tab.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Context;
 import android.view.View;
 
@@ -67,6 +69,20 @@ public class SettingActivityTest {
         assertTrue(a.getSharedPreferences("tab_home", Context.MODE_PRIVATE).getBoolean("tab_mine_red", false));
         Screens.until(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_updata) != null);
+    }
+
+    /** The update downloaded while the app may not install packages: it asks for that permission. */
+    @Test
+    public void aDownloadedUpdateAsksForTheInstallPermission() throws Exception {
+        Screens.signIn();
+        SettingActivity a = open();
+        MineSession.click(a, R.id.ddd);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_updata) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_updata).performClick();
+        Screens.until(() -> Shadows.shadowOf(a).getLastRequestedPermission() != null);
+        assertArrayEquals(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},
+                Shadows.shadowOf(a).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
