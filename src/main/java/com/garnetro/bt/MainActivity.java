@@ -1,5 +1,6 @@
 package com.garnetro.bt;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -378,7 +379,7 @@ public class MainActivity extends BaseActivity {
                 installApk(getBaseContext());
             } else {
                 //请求安装应用
-                ActivityCompat.requestPermissions(this, new String[]{}, installPermissionRequestCode);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, installPermissionRequestCode);
             }
         } else {
             installApk(getBaseContext());

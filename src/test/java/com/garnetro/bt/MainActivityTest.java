@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -121,6 +122,17 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.garnetro.bt.fileProvider", install.getData().getAuthority());
         assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "app_data/bt-1.0.2.apk").length() > 0);
+    }
+
+    @Test
+    public void updateWithoutTheInstallPermissionAsksForIt() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        MainActivity main = Launcher.openMain("865000000000026");
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_updata).performClick();
+        Screens.until(() -> Shadows.shadowOf(main).getLastRequestedPermission() != null);
+        assertArrayEquals(new String[]{android.Manifest.permission.REQUEST_INSTALL_PACKAGES},
+                Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
