@@ -129,6 +129,7 @@ public class DaRenDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -242,6 +243,7 @@ public class DaRenDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("ss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -229,6 +229,12 @@ public class MagazineReadActivity extends BaseActivity implements WbShareCallbac
                             e.printStackTrace();
                         }
                     }
+                }, new rx.functions.Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                        showCustomToast("分享失败");
+                    }
                 });
     }
 

@@ -19,8 +19,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * The index constructor is why lint's ValidFragment warning is suppressed. A fragment the system
- * recreates goes through the empty constructor, so index falls back to 0.
+ * The index constructor is why lint's ValidFragment warning is suppressed. It also keeps the index
+ * in the arguments, so a fragment the system recreates through the empty constructor reads it back.
  */
 @SuppressLint("ValidFragment")
 @Instrumented
@@ -38,6 +38,9 @@ public class TabHomeOneDayFoodFragemtn extends Fragment {
 
     public TabHomeOneDayFoodFragemtn(int index) {
         this.index=index;
+        Bundle arguments=new Bundle();
+        arguments.putInt("index",index);
+        setArguments(arguments);
     }
 
     /**
@@ -48,6 +51,9 @@ public class TabHomeOneDayFoodFragemtn extends Fragment {
         rootView = libraryInflater.inflate(R.layout.fragment_tab_home_one_day_food_fragemtn, container, false);
         ButterKnife.bind(this,rootView);
         findRecyclerView();
+        if(getArguments()!=null){
+            index=getArguments().getInt("index");
+        }
         loadDayMeals();
         return rootView;
     }

@@ -365,8 +365,7 @@ public class TipsVideoActivity extends BaseActivity implements cn.hadcn.keyboard
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         try {
-            if (!ijkVideoView.onBackPressed()) {
-                this.finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK && ijkVideoView.onBackPressed()) {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -407,7 +407,6 @@ public class VegatableArticalDetailActivity extends BaseActivity implements View
                 return super.onKeyDown(keyCode, event);
             }
         } else {
-            finish();
             return super.onKeyDown(keyCode, event);
         }
     }

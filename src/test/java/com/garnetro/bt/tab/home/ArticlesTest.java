@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.Screens;
@@ -20,13 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +85,10 @@ public class ArticlesTest {
         assertTrue(detail.shareUrl.contains("number=P002"));
         Screens.tap(share.getWindow().getDecorView(), "微信");
         assertFalse(share.isShowing());
+
+        // a volume key leaves the collection open
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(detail.isFinishing());
     }
 
     /** The home feed's "more" on the chosen dishes: a paged list whose dishes open their page. */
@@ -106,13 +115,28 @@ public class ArticlesTest {
     /** The home feed's one-day meals: each page of the meal pager lists that meal's dishes. */
     @Test
     public void oneDayFoodPages() {
-        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
-        Screens.until(() -> !mealPages(main.getSupportFragmentManager()).isEmpty()
-                && mealPages(main.getSupportFragmentManager()).get(0).recyclerView.getAdapter() != null);
+        ActivityController<MainActivity> controller = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = controller.get();
+        Map<String, String> dishes = firstDishes(main);
         List<TabHomeOneDayFoodFragemtn> pages = mealPages(main.getSupportFragmentManager());
         assertEquals(3, pages.size());
         assertTrue(pages.get(0).recyclerView.getAdapter().getItemCount() > 0);
+        assertEquals(3, new HashSet<>(dishes.values()).size());
         Screens.show(main, "one_day_food");
+
+        // recreated by the system, each page still shows its own meal
+        assertEquals(dishes, firstDishes(controller.recreate().get()));
+    }
+
+    /** The first dish of each meal page, by the pager's tag of the page. */
+    private static Map<String, String> firstDishes(MainActivity main) {
+        Screens.until(() -> mealPages(main.getSupportFragmentManager()).size() == 3
+                && mealPages(main.getSupportFragmentManager()).stream().allMatch(p -> p.recyclerView.getAdapter() != null));
+        Map<String, String> out = new HashMap<>();
+        for (TabHomeOneDayFoodFragemtn page : mealPages(main.getSupportFragmentManager())) {
+            out.put(page.getTag(), Screens.texts(Screens.row(page.recyclerView, 0)).toString());
+        }
+        return out;
     }
 
     private static List<TabHomeOneDayFoodFragemtn> mealPages(FragmentManager fm) {

@@ -59,6 +59,16 @@ public class ChefsTest {
         Screens.settle(800);
         assertEquals("+ 关注", follow.getText().toString());
         assertEquals("粉丝" + before, ((TextView) chef.findViewById(R.id.text_fensi)).getText().toString());
+
+        // with the server down following and the profile say so
+        Screens.serverDown();
+        follow.performClick();
+        Screens.until(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("+ 关注", follow.getText().toString());
+        int toasts = ShadowToast.shownToastCount();
+        recipe.findViewById(R.id.chief_con).performClick();
+        Screens.next(recipe);
+        Screens.until(() -> ShadowToast.shownToastCount() > toasts && "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

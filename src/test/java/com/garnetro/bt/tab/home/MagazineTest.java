@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,5 +111,12 @@ public class MagazineTest {
         Screens.until(() -> detail.findViewById(R.id.read_now).isShown());
         assertFalse(detail.findViewById(R.id.buy_now).isShown());
         assertEquals(detail.getString(R.string.hongpeibaodian), Screens.text(detail, R.id.try_read_now));
+
+        // the reader's share, with the server down, says it failed
+        detail.findViewById(R.id.read_now).performClick();
+        Activity reader = Screens.next(detail).get();
+        Screens.serverDown();
+        reader.findViewById(R.id.icon_share).performClick();
+        Screens.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,11 +1,14 @@
 package com.garnetro.bt.tab.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
+import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.LoginActivity;
@@ -79,5 +82,20 @@ public class TipsTest {
         Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         video.findViewById(R.id.icon_coll).performClick();
         Screens.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * A volume key leaves the video screen open; back from a video the start page's ad opened
+     * ("tomain") goes on to the main screen, as the title bar's back does.
+     */
+    @Test
+    public void onlyBackLeavesAndGoesHomeWhenTheAdOpenedIt() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TipsVideoActivity.class).putExtra("tipsNumber", "T009");
+        TipsVideoActivity video = Screens.open(TipsVideoActivity.class, open.putExtra("tomain", "tomain")).get();
+        Screens.until(() -> video.videoUrl != null);
+        video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(video.isFinishing());
+        video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(video).getNextStartedActivity().getComponent().getClassName());
     }
 }
