@@ -30,6 +30,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
+import org.greenrobot.greendao.database.Database;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,7 +174,13 @@ public class App extends Application {
 
     private DaoSession getDaoSession() {
         if (daoSession == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "garnetro.db");
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "garnetro.db") {
+                @Override
+                public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                    // Keeps the saved magazines and users: only tables a newer schema adds are created.
+                    DaoMaster.createAllTables(db, true);
+                }
+            };
             daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }
         return daoSession;

@@ -341,8 +341,8 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<BaseViewHolde
      */
     public void addDataList(List<T> data) {
         if (null != data) {
-            this.notifyItemRangeChanged(mData.size(), data.size());
             mData.addAll(data);
+            this.notifyItemRangeInserted(mData.size() - data.size(), data.size());
         }
     }
 

@@ -77,7 +77,7 @@ public class ImageView extends ElementView {
                 if (isLoad) {
                     String md5 = CommonUtils.md5(link);
                     String bookName_md5 = CommonUtils.md5(bookName);
-                    File file = new File(Environment.getExternalStorageDirectory() + bookName_md5 + "/" + md5 + ".jpeg");
+                    File file = new File(getContext().getExternalFilesDir(null).getPath() + "/garnetro/origin/" + bookName_md5 + "/" + md5 + ".jpeg");
 
                     Uri uri = CommonUtils.file2Uri(getContext(), bookName_md5, file);
                     if (uri != null) {

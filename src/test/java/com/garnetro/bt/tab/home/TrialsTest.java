@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -76,6 +80,30 @@ public class TrialsTest {
         assertEquals(WebViewClientActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("F005", page.getStringExtra("number"));
         assertTrue(page.getStringExtra("userId").startsWith(Screens.backend().base() + "/H5InApp/foretaste/"));
+    }
+
+    /** Pulling up at the end adds the second page's trials, reported to the list as inserted rows. */
+    @Test
+    public void loadMoreInsertsTheSecondPage() {
+        TryEatUseActivity trials = trials();
+        RecyclerView list = trials.findViewById(R.id.recycler);
+        Screens.until(() -> list.getAdapter().getItemCount() == 10);
+        List<String> reported = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                reported.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                reported.add("changed " + start + "+" + count);
+            }
+        });
+        list.scrollToPosition(9);
+        Screens.pull(trials.findViewById(R.id.refresh), -600);
+        Screens.until(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(Arrays.asList("inserted 10+2"), reported);
     }
 
     /** From the home feed, a trial's page: its apply button takes the trial, which waits for review in my trials. */

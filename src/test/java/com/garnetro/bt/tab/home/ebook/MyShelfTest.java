@@ -2,13 +2,16 @@ package com.garnetro.bt.tab.home.ebook;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garnetro.bt.App;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.greendao.gen.MagazineModelDao;
+import com.garnetro.bt.tab.origin.MagazineOriginDetailActivity;
 import com.garnetro.bt.tab.home.bean.MagazineModel;
 import com.garnetro.bt.tab.mine.MyMagazineActivity;
 import com.garnetro.bt.utils.CommonUtils;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Json;
@@ -163,6 +167,37 @@ public class MyShelfTest {
         File images = new File(shelf.getExternalFilesDir(null), "garnetro/origin/" + CommonUtils.md5("MZ2024-01"));
         assertTrue(new File(images, CommonUtils.md5(Screens.backend().base() + "/files/publications/page.png") + ".jpeg").length() > 0);
         Screens.until(() -> Screens.backend().store.where("publications_downloads", "userId", userId).size() == 1);
+    }
+
+    /** A downloaded issue read offline: an article's picture comes from the saved copy. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDownloadedArticleShowsItsSavedPicture() throws Exception {
+        paidMagazines("MZ2024-01");
+        String picture = Screens.backend().base() + "/files/publications/page.png";
+        Screens.backend().store.find("publications_journals", "number", "MZ2024-01").getAsJsonArray("sections")
+                .get(0).getAsJsonObject().getAsJsonArray("columList").get(0).getAsJsonObject().getAsJsonArray("contents")
+                .get(1).getAsJsonObject().addProperty("articleContent", "<p>年味</p><img src=\"" + picture + "\">");
+        MyMagazineActivity shelf = open(MyMagazineActivity.class);
+        RecyclerView list = rows(shelf, 1);
+        icon(list).performClick();
+        Screens.until(() -> shown(list) == R.mipmap.load_finish_read);
+
+        // offline: the pictures are no longer to be had from the server
+        Screens.backend().onPrefix("files/", req -> null);
+        Screens.network(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagazineOriginDetailActivity.class);
+        Activity detail = Screens.open(MagazineOriginDetailActivity.class, intent.putExtra("number", "MZ2024-01")).get();
+        Screens.until(() -> Screens.texts(detail).contains("甜点"));
+        detail.findViewById(R.id.btn_read).performClick();
+        Activity reader = Screens.next(detail).get();
+        ViewPager pages = reader.findViewById(R.id.viewpager);
+        Screens.until(() -> pages.getAdapter() != null && Screens.texts(reader).contains("红烧鱼"));
+        pages.setCurrentItem(2, false);
+        Screens.waitFor(reader, "年味");
+        ViewGroup body = (ViewGroup) Screens.find(reader, "年味").getParent().getParent();
+        ImageView shown = (ImageView) ((ViewGroup) body.getChildAt(body.getChildCount() - 1)).getChildAt(0);
+        Screens.until(() -> shown.getDrawable() != null);
     }
 
     /** The server out of reach when the download starts: the icon offers the download again, and it then completes. */
