@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -37,6 +38,7 @@ import com.garnetro.bt.App;
 import com.garnetro.bt.MainActivity;
 import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseActivity;
+import com.garnetro.bt.base.ServerUrl;
 import com.garnetro.bt.tab.category.ArticalDetailActivity;
 import com.garnetro.bt.tab.home.ContentDetailActivity;
 import com.garnetro.bt.tab.home.DaRenDetailActivity;
@@ -77,6 +79,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -165,7 +168,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(com.yalantis.ucrop.MessageEvent userLoginEvent) {
         if (userLoginEvent != null && !TextUtils.isEmpty(userLoginEvent.getTag()) && userLoginEvent.getTag().equals("login_finish_token")) {
-            if (pendingJsCallback != null) {
+            if (pendingJsCallback != null && isOwnServer(webView.getUrl())) {
                 String token = "{\"token\":\"" + getToken() + "\"}";
                 webView.callHandler("login", token, new com.github.lzyzsd.jsbridge.CallBackFunction() {
                     @Override
@@ -246,12 +249,15 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
             shareUrl = shareUrl + "?";
         }
 
+        // The phone key and token go only to pages of the app's own server, never to another site.
+        String webKeys = isOwnServer(userUrl) ? "phoneKey=" + getDivced() + "&" + "token=" + getToken() : "";
+        String shareKeys = isOwnServer(shareUrl) ? "phoneKey=" + getDivced() + "&" + "token=" + getToken() : "";
         if (number == null) {
-            shareLink = shareUrl + "phoneKey=" + getDivced() + "&" + "token=" + getToken();
-            webUrl = userUrl + "phoneKey=" + getDivced() + "&" + "token=" + getToken();
+            shareLink = shareUrl + shareKeys;
+            webUrl = userUrl + webKeys;
         } else {
-            webUrl = userUrl + "phoneKey=" + getDivced() + "&" + "token=" + getToken() + "&number=" + number;
-            shareLink = shareUrl + "phoneKey=" + getDivced() + "&" + "token=" + getToken() + "&share=true" + "&number=" + number;
+            webUrl = userUrl + webKeys + "&number=" + number;
+            shareLink = shareUrl + shareKeys + "&share=true" + "&number=" + number;
         }
 
 
@@ -462,7 +468,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         webView.registerHandler("BTNative_GetToken", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
             public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
-                String token = "{\"token\":\"" + getToken() + "\"}";
+                String token = "{\"token\":\"" + (isOwnServer(webView.getUrl()) ? getToken() : "") + "\"}";
                 callback.onCallBack(token);
                 pendingJsCallback = callback;
             }
@@ -497,7 +503,7 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         webView.registerHandler("BTNative_GetPhoneKey", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
             public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
-                callback.onCallBack("{\"phoneKey\":\"" + getDivced() + "\"}");
+                callback.onCallBack("{\"phoneKey\":\"" + (isOwnServer(webView.getUrl()) ? getDivced() : "") + "\"}");
             }
 
         });
@@ -729,6 +735,14 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
 
 
         registerShareReceiver();
+    }
+
+    /** Whether url is on the app's own server, as ServerUrl points the app at it: its host and port, or its domain. */
+    private static boolean isOwnServer(String url) {
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        HttpUrl own = HttpUrl.parse(ServerUrl.of("https://api.recipes.example"));
+        return page != null && (own.topPrivateDomain() != null ? own.topPrivateDomain().equals(page.topPrivateDomain())
+                : own.host().equals(page.host()) && own.port() == page.port());
     }
 
     final void onInviteShareClick(View view) {
@@ -1404,7 +1418,13 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         filter.addAction("broad_wx");
 
         shareBroadcastReceiver = new MyBroad();
-        mActivity.registerReceiver(shareBroadcastReceiver, filter);
+        // Not exported: only this app's own senders (WXEntryActivity, LoginActivity) reach it; before
+        // Android 13 a receiver registered here has no such flag.
+        if (Build.VERSION.SDK_INT >= 33) {
+            mActivity.registerReceiver(shareBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mActivity.registerReceiver(shareBroadcastReceiver, filter);
+        }
     }
 
     public class MyBroad extends BroadcastReceiver {
@@ -1422,8 +1442,8 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
                     }
 
                 } else if (intent.getStringExtra("weChatTags").equals("login")) {
-                    if (intent.getStringExtra("weiChatReturn") != null) {
-                        String token = "{\"token\":\"" + intent.getStringExtra("weiChatReturn") + "\"}";
+                    if (intent.getStringExtra("weiChatReturn") != null && isOwnServer(webView.getUrl())) {
+                        String token = "{\"token\":" + JSONObject.quote(intent.getStringExtra("weiChatReturn")) + "}";
                         webView.callHandler("login", token, new com.github.lzyzsd.jsbridge.CallBackFunction() {
                             @Override
                             public void onCallBack(String data) {

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -161,6 +164,49 @@ public class WebViewClientActivityTest {
         Screens.until(() -> shadowOf(page.webView).getLastEvaluatedJavascript().contains("getShare"));
         sheet.findViewById(R.id.btn_cancel).performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    /**
+     * The WeChat login result reaches the page only from this app's own broadcast (the receiver is not
+     * exported), and a token with a quote in it arrives whole in the JSON the page's login handler gets.
+     */
+    @Test
+    public void theWeChatLoginTokenComesOnlyFromThisAppAndArrivesWhole() throws Exception {
+        Screens.signIn();
+        WebViewClientActivity page = open(Screens.backend().base() + "/H5InApp/share.html").get();
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.broadcastReceiver instanceof WebViewClientActivity.MyBroad && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
+
+        // as LoginActivity and WXEntryActivity send it
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("broad_wx").setPackage(page.getPackageName())
+                .putExtra("weChatTags", "login").putExtra("weiChatReturn", "wx\"7"));
+        Screens.settle(0);
+        String js = shadowOf(page.webView).getLastEvaluatedJavascript();
+        JSONObject message = new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+        assertEquals("login", message.getString("handlerName"));
+        assertEquals("wx\"7", new JSONObject(message.getString("data")).getString("token"));
+    }
+
+    /** Another site's page, as a banner or a link in a page opens it, gets neither the user's token nor the phone key. */
+    @Test
+    public void anotherSitesPageGetsNoTokenNorPhoneKey() throws Exception {
+        Screens.signIn();
+        Launcher.phone("865000000000081");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        String site = "https://www.example.com/news.html";
+        WebViewClientActivity page = open(site).get();
+        String loaded = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(site) && !loaded.contains(savedToken()) && !loaded.contains("865000000000081"));
+
+        WebViewClientActivity own = open(Screens.backend().base() + "/H5InApp/share.html").get();
+        own.webView.loadUrl(site);
+        callHandler(own, "BTNative_GetToken", "", "js_1");
+        String answer = shadowOf(own.webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("js_1") && !answer.contains(savedToken()));
+        callHandler(own, "BTNative_GetPhoneKey", "", "js_2");
+        answer = shadowOf(own.webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("js_2") && !answer.contains("865000000000081"));
     }
 
     /** Mine tab → 邀请好友: the stand-in's page shows the user's code, and its button opens the share sheet. */
