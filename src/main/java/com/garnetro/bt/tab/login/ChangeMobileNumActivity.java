@@ -121,9 +121,9 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors only print to the console; the user sees no message and
-                        // next stays enabled.
+                        // next stays enabled, so the user can try again.
                         System.out.print("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -178,6 +178,7 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("ss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -824,7 +824,6 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
      * request.
      */
     private void verifyCodeAndNext() {
-        loadingView.start();
         String number = edit_Number.getText().toString();
         if (!TextUtils.isEmpty(number)) {
             String trim = CommonUtils.checkInput(number);
@@ -846,7 +845,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
 
         HomeApi mine = CommonUtils.getRetrofit().create(HomeApi.class);
         if (!CommonUtils.isNull(phoneNumber) && !CommonUtils.isNull(verifyCode)) {
-
+            loadingView.start();
             mine.checkSmsCode(phoneNumber, verifyCode).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<ResponseBody>() {

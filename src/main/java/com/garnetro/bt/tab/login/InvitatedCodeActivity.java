@@ -132,6 +132,8 @@ public class InvitatedCodeActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onError(Throwable e) {
                             System.out.println("sss");
+                            loading.stop();
+                            showCustomToast("网络异常，请稍后重试");
                         }
                         public void handleBody(ResponseBody body){
                             try {

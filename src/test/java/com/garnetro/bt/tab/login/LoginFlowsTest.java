@@ -219,6 +219,20 @@ public class LoginFlowsTest {
         assertEquals(user("phone", "13800000003").get("token").getAsString(), savedToken());
     }
 
+    /** Next with a number too short for a phone says so and leaves no loading shown. */
+    @Test
+    public void aShortNumberStopsTheForgottenPasswordCheck() {
+        Screens.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPassWordActivity.class);
+        intent.putExtra("fromWhere", "forgetPassWord");
+        ForgetPassWordActivity forget = Screens.open(ForgetPassWordActivity.class, intent).get();
+        type(forget.edit_Number, "1380000");
+        typeCode(forget.codeView, "1234");
+        forget.btn_Next.performClick();
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void setPasswordRefusesAShortOrOddPassword() {
         Screens.backend();
@@ -281,6 +295,25 @@ public class LoginFlowsTest {
         Screens.settle(200);
         assertNull(Screens.backend().store.find("accounts_sms_codes", "mobile", "13800000002"));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** A server that doesn't answer: the mobile change and the invitation code say so, and no loading stays. */
+    @Test
+    public void aServerThatDoesNotAnswerIsToldOnTheMobileChangeAndInvitationScreens() throws Exception {
+        Screens.signIn();
+        ChangeMobileNumActivity change = Screens.open(ChangeMobileNumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeMobileNumActivity.class)).get();
+        InvitatedCodeActivity invite = Screens.open(InvitatedCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvitatedCodeActivity.class)).get();
+        Screens.serverDown();
+        type(change.edit_Number, "13900000045");
+        change.next.performClick();
+        untilToast("网络异常，请稍后重试");
+        ShadowToast.reset();
+        type(invite.edit_Number, "BT1001");
+        invite.btn_Next.performClick();
+        untilToast("网络异常，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
