@@ -737,12 +737,21 @@ public class WebViewClientActivity extends BaseActivity implements WbShareCallba
         registerShareReceiver();
     }
 
-    /** Whether url is on the app's own server, as ServerUrl points the app at it: its host and port, or its domain. */
+    /** The app's own servers and pages as the code names them. */
+    private static final String[] OWN_SERVERS = {"https://api.recipes.example", "http://page.example", "http://page.app.example",
+            "https://page.sample-company.example", "https://page.sample-app.example", "https://page.shop.example"};
+
+    /** Whether url is on one of the app's own servers, as ServerUrl points the app at them: its host and port, or its domain. */
     private static boolean isOwnServer(String url) {
         HttpUrl page = url == null ? null : HttpUrl.parse(url);
-        HttpUrl own = HttpUrl.parse(ServerUrl.of("https://api.recipes.example"));
-        return page != null && (own.topPrivateDomain() != null ? own.topPrivateDomain().equals(page.topPrivateDomain())
-                : own.host().equals(page.host()) && own.port() == page.port());
+        for (String server : OWN_SERVERS) {
+            HttpUrl own = HttpUrl.parse(ServerUrl.of(server));
+            if (page != null && (own.topPrivateDomain() != null ? own.topPrivateDomain().equals(page.topPrivateDomain())
+                    : own.host().equals(page.host()) && own.port() == page.port())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     final void onInviteShareClick(View view) {
