@@ -16,6 +16,7 @@ import com.garnetro.bt.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,6 +75,7 @@ public class SettingActivityTest {
     /** The update downloaded while the app may not install packages: it asks for that permission. */
     @Test
     public void aDownloadedUpdateAsksForTheInstallPermission() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
         Screens.signIn();
         SettingActivity a = open();
         MineSession.click(a, R.id.ddd);
