@@ -127,12 +127,16 @@ public class InvitatedCodeActivity extends BaseActivity implements View.OnClickL
                         }
                         @Override
                         public void onCompleted() {
-                            loading.stop();
+                            if (loading != null) {
+                                loading.stop();
+                            }
                         }
                         @Override
                         public void onError(Throwable e) {
                             System.out.println("sss");
-                            loading.stop();
+                            if (loading != null) {
+                                loading.stop();
+                            }
                             showCustomToast("网络异常，请稍后重试");
                         }
                         public void handleBody(ResponseBody body){

@@ -194,6 +194,27 @@ public class LoginFlowsTest {
         Screens.settle(500);
     }
 
+    /** Leaving the forgotten-password and invitation screens (after their keyboard timers) while their requests wait closes them quietly. */
+    @Test
+    public void leavingTheForgottenPasswordAndInvitationScreensWhileTheyWait() throws Exception {
+        Screens.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPassWordActivity.class);
+        intent.putExtra("fromWhere", "forgetPassWord");
+        ActivityController<ForgetPassWordActivity> forget = Screens.open(ForgetPassWordActivity.class, intent);
+        ActivityController<InvitatedCodeActivity> invite = Screens.open(InvitatedCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvitatedCodeActivity.class));
+        Screens.settle(400);
+        type(forget.get().edit_Number, "13800000003");
+        sentCode("13800000003", "5678");
+        typeCode(forget.get().codeView, "5678");
+        forget.get().btn_Next.performClick();
+        forget.pause().stop().destroy();
+        type(invite.get().edit_Number, "BT9999");
+        invite.get().btn_Next.performClick();
+        invite.pause().stop().destroy();
+        Screens.settle(500);
+    }
+
     @Test
     public void resetsAForgottenPassword() {
         LoginNumberPassWordActivity login = passwordScreen();
