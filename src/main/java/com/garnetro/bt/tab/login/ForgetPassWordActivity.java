@@ -404,6 +404,8 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             return;
         }
 
+        // The third-party flag alone is the bind flow, as the code button already takes it.
+        if (TextUtils.isEmpty(fromWhere) && !TextUtils.isEmpty(thirdPartyFlag)) fromWhere = "toBindMobile";
         if (fromWhere != null) {
             // From settings, Next runs the create-account check, which sends a verification code
             // again on success.

@@ -215,6 +215,19 @@ public class LoginFlowsTest {
         Screens.settle(500);
     }
 
+    /** Opened with the third-party flag alone, the code screen binds like the bind-mobile screen. */
+    @Test
+    public void theThirdPartyFlagAloneGoesOnToThePassword() {
+        Screens.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPassWordActivity.class);
+        intent.putExtra("sanFrang", "diSanFangLogin");
+        ForgetPassWordActivity bind = Screens.open(ForgetPassWordActivity.class, intent).get();
+        type(bind.edit_Number, "13900000078");
+        typeCode(bind.codeView, smsCodeAfter("13900000078", bind.btn_getcode));
+        bind.btn_Next.performClick();
+        assertTrue(next(bind) instanceof SetPassWordActivity);
+    }
+
     @Test
     public void resetsAForgottenPassword() {
         LoginNumberPassWordActivity login = passwordScreen();
