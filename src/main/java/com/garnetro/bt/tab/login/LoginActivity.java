@@ -316,6 +316,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                     @Override
                     public void onError(Throwable e1) {
+                        hideLoading();
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     public void handleBody(ResponseBody body) {
@@ -359,6 +361,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     public void handleBody(ResponseBody body) {

@@ -149,6 +149,26 @@ public class SignInTest {
         assertEquals(user("phone", "13800000002").get("token").getAsString(), savedToken());
     }
 
+    /** A QQ or Weibo login request that gets no answer says so and hides the loading. */
+    @Test
+    public void aQqOrWeiboLoginWithoutAServerIsTold() {
+        install("com.tencent.mobileqq");
+        install("com.sina.weibo");
+        LoginActivity login = openLogin();
+        Screens.serverDown();
+        moreLogin(login, R.id.btn_login_qq);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_response", "{\"openid\":\"qq-1\",\"access_token\":\"qq-a\",\"expires_in\":\"1\"}"));
+        Screens.until(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.hud.isShowing());
+        ShadowToast.reset();
+        moreLogin(login, R.id.btn_login_weibo);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("access_token", "wb-access").putExtra("uid", "wb-uid-2002"));
+        Screens.until(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.hud.isShowing());
+    }
+
     @Test
     public void withoutTheQqOrWeiboAppNothingIsAsked() {
         LoginActivity login = openLogin();
