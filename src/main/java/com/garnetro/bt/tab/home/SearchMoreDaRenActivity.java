@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -191,8 +192,8 @@ public class SearchMoreDaRenActivity extends BaseActivity {
 
     /**
      * The server toggles the follow state. Status 1 means now followed and 2 means unfollowed, and
-     * the button text, color and background follow suit. Code -1000 shows msg and then opens login
-     * sliding in from the bottom.
+     * the chef's status in the list and the button text, color and background follow suit. Code
+     * -1000 shows msg and then opens login sliding in from the bottom.
      */
     private void followChef(View view, String chefNumber, int position) {
         CommonUtils.getRetrofit().create(HomeApi.class)
@@ -225,6 +226,11 @@ public class SearchMoreDaRenActivity extends BaseActivity {
                             if(code==0) {
                                 JSONObject jor = json.getJSONObject("data");
                                 int status = jor.getInt("status");
+                                for (MainSearchBaforeBaen.ChefList chef : chefList) {
+                                    if (TextUtils.equals(chefNumber, chef.getNumber())) {
+                                        chef.setUserAttention(status);
+                                    }
+                                }
                                 TextView attentionButton = (TextView)view;
                                 if(status==1) {
                                     showCustomToast("关注成功");

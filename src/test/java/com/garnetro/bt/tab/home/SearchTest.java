@@ -173,5 +173,9 @@ public class SearchTest {
         follow.performClick();
         Screens.settle(800);
         assertEquals("已关注", follow.getText().toString());
+        // A next page binds the rows again, from the list's follow status.
+        list.getAdapter().notifyDataSetChanged();
+        Screens.settle(200);
+        assertEquals("已关注", Screens.text(list.getChildAt(0), R.id.one_item_attention));
     }
 }
