@@ -226,6 +226,11 @@ public class MoreDaRenActivity extends BaseActivity implements MoreDarenAdapter.
                             if (code == 0){
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 int status = data.getInt("status");
+                                for (MoreDaRenBean.DaRenList daRen : adapter.darens) {
+                                    if (chefId.equals(daRen.getChefNumber() + "")) {
+                                        daRen.setUserChefStatus(status);
+                                    }
+                                }
                                 // Status 1 shows the button as followed and status 2 as not
                                 // followed; any other status leaves it unchanged.
                                 if (status == 1){

@@ -100,5 +100,9 @@ public class ChefsTest {
         Screens.pull(chefs.findViewById(R.id.refresh), -600);
         assertEquals("没有更多内容啦~", ShadowToast.getTextOfLatestToast());
         assertEquals(6, list.getAdapter().getItemCount());
+        // A next page binds the rows again, from the list's follow status.
+        list.getAdapter().notifyDataSetChanged();
+        Screens.settle(200);
+        assertEquals("已关注", Screens.text(list.getChildAt(list.getChildCount() - 1), R.id.tit_right));
     }
 }
