@@ -178,6 +178,7 @@ public class TryUseAdapter extends BaseAdapter2<TodaySupportBean.Content> {
                 // Codes 98 and 1 show the countdown and the info button.
                 if (applyStatus == 98 | applyStatus == 1) {
                     tryNumBtn.setVisibility(View.VISIBLE);
+                    tryNumBtn.setText(activity.getResources().getString(R.string.extras_perfect_info));
                     long current = content.getNowTime();
                     // Time left is sendTime minus nowTime. The handler keeps lowering sendTime, so
                     // each redraw shows a smaller value.
@@ -203,6 +204,7 @@ public class TryUseAdapter extends BaseAdapter2<TodaySupportBean.Content> {
                 } else if (applyStatus == 5) {
                     tryLeft.setVisibility(View.GONE);
                     tryNumBtn.setVisibility(View.VISIBLE);
+                    tryNumBtn.setText("查看活动详情");
                     tryNumBtn.setOnClickListener(new ForetasteDetailClickListener(this, content));
                 }else if (applyStatus == 99) {
                     tryStatus.setVisibility(View.VISIBLE);

@@ -20,6 +20,8 @@ import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.WebViewClientActivity;
 import com.garnetro.bt.tab.login.WebViewClientActivityTest;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +148,20 @@ public class TrialsTest {
         Screens.until(() -> records.getChildCount() == 3);
         assertEquals("快件派送中", Screens.text(records.getChildAt(0), R.id.trans_info));
         assertFalse(Screens.text(records.getChildAt(0), R.id.trans_).isEmpty());
+    }
+
+    /** A row bound again for a trial in another state shows that state's button label. */
+    @Test
+    public void reboundRowsShowTheirOwnButtonLabel() {
+        MyTryUseActivity mine = myTrials();
+        Screens.waitFor(mine, "填写试用报告");
+        JsonObject take = Screens.backend().store.find("extras_foretaste_takes", "number", "FT002");
+        take.addProperty("successStatus", 5);
+        Screens.pull(mine.findViewById(R.id.refresh), 600);
+        Screens.until(() -> "查看活动详情".equals(Screens.text(Screens.row(mine, "手工挂面礼盒"), R.id.try_save_btn)));
+        take.addProperty("successStatus", 1);
+        Screens.pull(mine.findViewById(R.id.refresh), 600);
+        Screens.until(() -> "完善信息".equals(Screens.text(Screens.row(mine, "手工挂面礼盒"), R.id.try_save_btn)));
     }
 
     /** A trial report needs eleven characters and a photo, and goes up as one multipart request. */
