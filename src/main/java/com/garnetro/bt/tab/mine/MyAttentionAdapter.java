@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.garnetro.bt.R;
 import com.garnetro.bt.tab.home.DaRenDetailActivity;
 import com.garnetro.bt.tab.mine.bean.MyAttentionBean;
@@ -55,6 +56,8 @@ public class MyAttentionAdapter extends RecyclerView.Adapter<MyAttentionAdapter.
          String HeadUrl = attentionList.get(position).getHeading();
          if(!CommonUtils.isNull(HeadUrl)){
              CommonUtils.GlideCircle(context,HeadUrl,holder.headImage);
+         }else{
+             Glide.with(context).clear(holder.headImage);
          }
          String intro = attentionList.get(position).getIntro();
          if(!CommonUtils.isNull(intro)){
