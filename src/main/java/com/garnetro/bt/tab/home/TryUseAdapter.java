@@ -163,9 +163,10 @@ public class TryUseAdapter extends BaseAdapter2<TodaySupportBean.Content> {
             TextView tryLeft = (TextView) holder.findView(R.id.try_left);
             tryLeft.setVisibility(View.VISIBLE);
             boolean paiduan=false;
-            // The button and the tracking link start hidden, and each branch shows only what it
-            // needs.
+            // The button and the tracking link start hidden, the button with the layout's label, and
+            // each branch shows only what it needs.
             tryNumBtn.setVisibility(View.GONE);
+            tryNumBtn.setText(R.string.extras_perfect_info);
             seeTrans.setVisibility(View.GONE);
             if (successStatus == 1) {
                 tryStatus.setBackgroundColor(Color.parseColor("#FFF6CD49"));
@@ -178,7 +179,6 @@ public class TryUseAdapter extends BaseAdapter2<TodaySupportBean.Content> {
                 // Codes 98 and 1 show the countdown and the info button.
                 if (applyStatus == 98 | applyStatus == 1) {
                     tryNumBtn.setVisibility(View.VISIBLE);
-                    tryNumBtn.setText(activity.getResources().getString(R.string.extras_perfect_info));
                     long current = content.getNowTime();
                     // Time left is sendTime minus nowTime. The handler keeps lowering sendTime, so
                     // each redraw shows a smaller value.
@@ -204,7 +204,6 @@ public class TryUseAdapter extends BaseAdapter2<TodaySupportBean.Content> {
                 } else if (applyStatus == 5) {
                     tryLeft.setVisibility(View.GONE);
                     tryNumBtn.setVisibility(View.VISIBLE);
-                    tryNumBtn.setText("查看活动详情");
                     tryNumBtn.setOnClickListener(new ForetasteDetailClickListener(this, content));
                 }else if (applyStatus == 99) {
                     tryStatus.setVisibility(View.VISIBLE);

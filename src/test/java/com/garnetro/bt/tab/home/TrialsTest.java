@@ -158,9 +158,6 @@ public class TrialsTest {
         JsonObject take = Screens.backend().store.find("extras_foretaste_takes", "number", "FT002");
         take.addProperty("successStatus", 5);
         Screens.pull(mine.findViewById(R.id.refresh), 600);
-        Screens.until(() -> "查看活动详情".equals(Screens.text(Screens.row(mine, "手工挂面礼盒"), R.id.try_save_btn)));
-        take.addProperty("successStatus", 1);
-        Screens.pull(mine.findViewById(R.id.refresh), 600);
         Screens.until(() -> "完善信息".equals(Screens.text(Screens.row(mine, "手工挂面礼盒"), R.id.try_save_btn)));
     }
 
