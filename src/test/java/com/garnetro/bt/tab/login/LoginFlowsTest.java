@@ -215,6 +215,16 @@ public class LoginFlowsTest {
         Screens.settle(500);
     }
 
+    /** Left before its keyboard timer fires (the second opening is quick enough), the code screen closes quietly. */
+    @Test
+    public void leavingTheCodeScreenAtOnce() throws Exception {
+        Screens.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPassWordActivity.class);
+        Screens.open(ForgetPassWordActivity.class, intent);
+        Screens.open(ForgetPassWordActivity.class, intent).pause().stop().destroy();
+        Screens.settle(400);
+    }
+
     /** Opened with the third-party flag alone, the code screen binds like the bind-mobile screen. */
     @Test
     public void theThirdPartyFlagAloneGoesOnToThePassword() {
