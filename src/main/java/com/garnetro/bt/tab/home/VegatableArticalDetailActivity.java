@@ -194,6 +194,11 @@ public class VegatableArticalDetailActivity extends BaseActivity implements View
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        hideLoading();
+                        if (!pullRefresh) {
+                            pageNum = page - 1;
+                        }
+                        stopRefreshing();
                     }
 
                     @Override

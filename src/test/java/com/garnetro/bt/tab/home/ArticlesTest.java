@@ -59,7 +59,13 @@ public class ArticlesTest {
         Screens.show(detail, "promoted_collection");
         assertEquals(11, detail.adapter.getItemCount());
 
-        detail.refreshListener.onLoadMore(detail.refreshLayout);
+        // a load-more whose connection drops ends its spinners; the next one asks for that page again
+        Screens.serverDown();
+        detail.refreshLayout.startLoadMore();
+        Screens.settle(1500);
+        assertFalse(detail.hud.isShowing());
+        Screens.backend();
+        detail.refreshLayout.startLoadMore();
         Screens.until(() -> detail.adapter.getItemCount() == 13);
         detail.refreshListener.onLoadMore(detail.refreshLayout);
         Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
