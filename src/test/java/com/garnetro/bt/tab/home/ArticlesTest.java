@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 
 import com.garnetro.bt.MainActivity;
+import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.WebViewClientActivity;
 
@@ -91,6 +92,12 @@ public class ArticlesTest {
         assertTrue(detail.shareUrl.contains("number=P002"));
         Screens.tap(share.getWindow().getDecorView(), "微信");
         assertFalse(share.isShowing());
+        // a Weibo share carries the collection's icon
+        detail.icon_share.performClick();
+        Screens.until(() -> Screens.dialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_sina).performClick();
+        Screens.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(detail.shareThumb);
 
         // a volume key leaves the collection open
         detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));

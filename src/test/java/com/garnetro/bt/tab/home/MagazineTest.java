@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** An e-magazine: the list of all issues, an issue's detail with related issues, the price dialog and the buy flow. */
@@ -118,5 +119,14 @@ public class MagazineTest {
         Screens.serverDown();
         reader.findViewById(R.id.icon_share).performClick();
         Screens.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        // with the server back, a Weibo share carries the issue's cover
+        Screens.backend();
+        ShadowToast.reset();
+        reader.findViewById(R.id.icon_share).performClick();
+        Screens.until(() -> Screens.dialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_sina).performClick();
+        Screens.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(((MagazineReadActivity) reader).shareBitmap);
     }
 }

@@ -2,6 +2,7 @@ package com.garnetro.bt.tab.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,18 @@ public class TipsTest {
         Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         video.findViewById(R.id.icon_coll).performClick();
         Screens.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A Weibo share carries the tip's cover, loaded off the main thread. */
+    @Test
+    public void weiboShareCarriesTheCover() {
+        TipsVideoActivity video = Screens.open(TipsVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), TipsVideoActivity.class).putExtra("tipsNumber", "T009")).get();
+        Screens.until(() -> video.videoUrl != null);
+        video.findViewById(R.id.icon_share).performClick();
+        Screens.until(() -> Screens.dialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_sina).performClick();
+        Screens.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(video.shareImage);
     }
 
     /**

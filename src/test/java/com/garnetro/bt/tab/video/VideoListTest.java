@@ -110,13 +110,17 @@ public class VideoListTest {
         assertEquals("R005", opened.getStringExtra("directoryNumber"));
     }
 
-    /** The video tab's fragment lists the same way, and its message icon opens the messages. */
+    /** The video tab's fragment lists the same way, a failed load-more included, and its message icon opens the messages. */
     @Test
     public void fragmentListsAndOpensMessages() {
         BaseActivity host = Screens.open(BaseActivity.class, null).get();
         TabVideoFragment tab = new TabVideoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         Screens.until(() -> tab.adapter.getItemCount() == 11);
+        Screens.serverDown();
+        tab.refreshLayout.startLoadMore();
+        Screens.settle(1500);
+        Screens.backend();
         tab.refreshLayout.startLoadMore();
         Screens.until(() -> tab.adapter.getItemCount() == 13);
         tab.icon_message.performClick();
