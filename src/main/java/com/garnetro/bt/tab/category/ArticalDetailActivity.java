@@ -541,11 +541,23 @@ public class ArticalDetailActivity extends BaseActivity<ArticalDetailPresenter> 
     }
 
     private void shareToWeibo() {
-        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+        final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         weiboMessage.mediaObject = buildWebpageObject();
         weiboMessage.textObject=buildTextObject();
-        weiboMessage.imageObject=buildImageObject();
-        weiboShareHandler.shareMessage(weiboMessage, false);
+        // Glide refuses a blocking load on the main thread: the image is loaded on a thread of its
+        // own, and the message is sent from the main thread once it holds the image.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                weiboMessage.imageObject=buildImageObject();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        weiboShareHandler.shareMessage(weiboMessage, false);
+                    }
+                });
+            }
+        }).start();
     }
 
     private WebpageObject buildWebpageObject() {

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -134,7 +135,7 @@ public class ArticleTest {
         article.keyboardLayout.sendButton.performClick();
     }
 
-    /** The share link names the article alone, none of the sharer's sign-in. */
+    /** The share link names the article alone, none of the sharer's sign-in; a Weibo share carries the article's icon. */
     @Test
     public void shareLinkNamesTheArticleOnly() throws Exception {
         Screens.signIn();
@@ -142,6 +143,9 @@ public class ArticleTest {
         article.icon_share.performClick();
         Screens.until(() -> Screens.dialog() != null);
         assertTrue(article.shareUrl, article.shareUrl.endsWith("&number=R012"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_sina).performClick();
+        Screens.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(article.shareThumb);
     }
 
     /** Back first steps back through the pages opened inside the article, then closes it. */

@@ -578,20 +578,27 @@ public class EBookDetailActivity extends BaseActivity implements WbShareCallback
                                         // failed one, the previous dialog type stays in effect.
                                         shareType = type;
 
-                                        try {
-                                            // The cover is fetched synchronously as a bitmap of at
-                                            // most 150x150, kept for the Wechat webpage thumbnail.
-                                            // If the fetch is interrupted or fails, shareThumb
-                                            // keeps its previous value.
-                                            RequestOptions options = new RequestOptions().fitCenter().override(150, 150);
-                                            shareThumb = Glide.with(getBaseContext()).asBitmap().load(coverUrl).apply(options).submit().get();
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        } catch (ExecutionException e) {
-                                            e.printStackTrace();
-                                        } catch (RuntimeException e) {
-                                            e.printStackTrace();
-                                        }
+                                        // Glide refuses a blocking load on the main thread: the cover
+                                        // is fetched on a thread of its own.
+                                        new Thread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    // The cover is fetched as a bitmap of at most
+                                                    // 150x150, kept for the Wechat webpage thumbnail.
+                                                    // If the fetch is interrupted or fails, shareThumb
+                                                    // keeps its previous value.
+                                                    RequestOptions options = new RequestOptions().fitCenter().override(150, 150);
+                                                    shareThumb = Glide.with(getBaseContext()).asBitmap().load(coverUrl).apply(options).submit().get();
+                                                } catch (InterruptedException e) {
+                                                    e.printStackTrace();
+                                                } catch (ExecutionException e) {
+                                                    e.printStackTrace();
+                                                } catch (RuntimeException e) {
+                                                    e.printStackTrace();
+                                                }
+                                            }
+                                        }).start();
                                         showShareDialog();
                                         shareLogId = bean.getData().getShareUrl().getShareLogId();
                                         // shareUrl and shareLogId are set after showShareDialog,

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -113,7 +114,7 @@ public class EBookTest {
         assertTrue(share.findViewById(R.id.share_wechat).isShown());
     }
 
-    /** A comment shared from the detail opens the share dialog with the comment's card. */
+    /** A comment shared from the detail opens the share dialog with the comment's card, the book's cover loaded. */
     @Test
     public void aCommentSharedFromTheDetailOpensTheShareDialog() throws Exception {
         Screens.signIn("13800000002", "pass22");
@@ -123,6 +124,12 @@ public class EBookTest {
         list.getChildAt(0).findViewById(R.id.feiji_con).performClick();
         Screens.until(() -> Screens.dialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).isShown());
+        // the cover kept for a WeChat web page thumbnail is loaded, off the main thread
+        Field thumb = EBookDetailActivity.class.getDeclaredField("shareThumb");
+        thumb.setAccessible(true);
+        Screens.until(() -> {
+            try { return thumb.get(a) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        });
     }
 
     /** EB001's comments, opened signed in from its detail, with their four rows shown. */
