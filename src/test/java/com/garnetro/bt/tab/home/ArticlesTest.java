@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 
 import com.garnetro.bt.MainActivity;
+import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.login.WebViewClientActivity;
 
@@ -59,7 +60,13 @@ public class ArticlesTest {
         Screens.show(detail, "promoted_collection");
         assertEquals(11, detail.adapter.getItemCount());
 
-        detail.refreshListener.onLoadMore(detail.refreshLayout);
+        // a load-more whose connection drops ends its spinners; the next one asks for that page again
+        Screens.serverDown();
+        detail.refreshLayout.startLoadMore();
+        Screens.settle(1500);
+        assertFalse(detail.hud.isShowing());
+        Screens.backend();
+        detail.refreshLayout.startLoadMore();
         Screens.until(() -> detail.adapter.getItemCount() == 13);
         detail.refreshListener.onLoadMore(detail.refreshLayout);
         Screens.until(() -> "没有更多内容啦~".equals(ShadowToast.getTextOfLatestToast()));
@@ -85,6 +92,12 @@ public class ArticlesTest {
         assertTrue(detail.shareUrl.contains("number=P002"));
         Screens.tap(share.getWindow().getDecorView(), "微信");
         assertFalse(share.isShowing());
+        // a Weibo share carries the collection's icon
+        detail.icon_share.performClick();
+        Screens.until(() -> Screens.dialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_sina).performClick();
+        Screens.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(detail.shareThumb);
 
         // a volume key leaves the collection open
         detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
