@@ -133,10 +133,10 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
                             //找出之前选中的优惠券位置
                             int usableCount = 0;
                             for (int j = 0; j < mlist.size(); j++) {
-                                // isdbCount is tested before equals, so a null cheapCardNum on the
-                                // first open is never dereferenced. If several coupons match, the
-                                // last one wins.
-                                if (mlist.get(j).getCouponCanUse() == 1 && isdbCount && cheapCardNum.equals(mlist.get(j).getCouponNumber())) {
+                                // A null cheapCardNum (the first open, or a reopen with no coupon)
+                                // is never dereferenced. If several coupons match, the last one
+                                // wins.
+                                if (mlist.get(j).getCouponCanUse() == 1 && isdbCount && cheapCardNum != null && cheapCardNum.equals(mlist.get(j).getCouponNumber())) {
                                     selectedPos = usableCount;
                                 }
                                 usableCount += mlist.get(j).getCouponCanUse() == 1 ? 1 : 0;

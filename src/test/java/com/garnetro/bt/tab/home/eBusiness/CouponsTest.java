@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.garnetro.bt.R;
@@ -79,7 +80,8 @@ public class CouponsTest {
     /**
      * The coupon picker reopened from an order of 100 with the coupon chosen before: that coupon is
      * marked and sent back, though two coupons the order cannot use come before it; a coupon that is
-     * no longer usable gives way to the last usable one, as on a first open.
+     * no longer usable gives way to the last usable one, as on a first open; with no coupon sent
+     * along, no coupon is ticked and none is sent back.
      */
     @Test
     public void reopenedPickerTakesBackTheEarlierCoupon() throws Exception {
@@ -94,6 +96,9 @@ public class CouponsTest {
         ImageView icon = ((ViewGroup) picker.findViewById(R.id.can_card_con)).getChildAt(1).findViewById(R.id.checkbox);
         assertEquals(R.mipmap.icon_select_nor, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals("CP6", chosen(picker("CP2")));
+        Activity none = picker(null);
+        assertTrue(((CheckBox) none.findViewById(R.id.checkbox_all)).isChecked());
+        assertEquals("", chosen(none));
     }
 
     private static Activity picker(String earlier) {
