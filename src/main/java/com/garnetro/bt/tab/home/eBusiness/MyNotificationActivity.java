@@ -115,6 +115,8 @@ public class MyNotificationActivity extends AppCompatActivity{
                                             dataList.clear();
                                         }
                                         dataList.addAll(list);
+                                        have_datas.setVisibility(View.VISIBLE);
+                                        nullPage.setVisibility(View.GONE);
                                         if(dataList!=null&&dataList.size()>0){
                                             adapter.setItems(dataList);
                                         }
