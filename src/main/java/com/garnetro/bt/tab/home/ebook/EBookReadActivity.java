@@ -163,7 +163,9 @@ public class EBookReadActivity extends BaseActivity {
             needJumpToPosition = true;
             loadPage(startPosition);
         } else if (whichFrom != null && whichFrom.equals("fromeEBookDirectory") && hasLocalCache) {
-            // The cache path reads every page from disk and does not read bean.
+            // The cache path reads every page from disk and does not read bean, then jumps to the
+            // chosen page.
+            needJumpToPosition = true;
             applyBookData(bookData, true);
         } else if (isFree) {//第一次进入电子书且为免费电子书
             // Free and paid books use different endpoints. Both start at page 1 and go through

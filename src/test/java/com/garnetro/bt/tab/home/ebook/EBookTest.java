@@ -195,7 +195,7 @@ public class EBookTest {
     /**
      * The download asks the stand-in for the book's zip, shows the downloading animation (a GIF)
      * while it fetches it, unzips what the reader may read into the user's folder, then offers
-     * reading.
+     * reading; a page chosen in the directory then opens from the folder.
      */
     @Test
     public void downloadUnzipsTheReadablePagesThenOffersReading() throws Exception {
@@ -221,6 +221,11 @@ public class EBookTest {
         a.findViewById(R.id.icon_menu).performClick();
         Activity directory = Screens.next(a).get();
         Screens.until(() -> Screens.texts(directory).stream().anyMatch(t -> t.contains("ISBN：978-7-0000-0003-5")));
+        // Its trial page, chosen in the directory, opens from the folder at that page.
+        Screens.tap(directory, "春季汤");
+        EBookReadActivity reader = (EBookReadActivity) Screens.next(directory).get();
+        Screens.settle(300);
+        assertEquals(1, ((ViewPager) reader.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     static List<String> sorted(String[] names) {
