@@ -103,7 +103,7 @@ public class ArticleTest {
         Screens.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(backend.store.find("article_collections", "number", "R012"));
 
-        comment(article, "写得真好");
+        comment(article, "{\"huifu\":false}", "写得真好");
         Screens.until(() -> backend.store.find("home_comments", "content", "写得真好") != null);
         assertEquals("R012", backend.store.find("home_comments", "content", "写得真好").get("directoryNumber").getAsString());
         Screens.until(() -> article.keyboardLayout.getInputEditText().getText().length() == 0);
@@ -119,16 +119,29 @@ public class ArticleTest {
         Screens.network(true);
         article.reload.performClick();
         Screens.settle(300);
-        comment(article, "收藏了");
+        comment(article, "{\"huifu\":false}", "收藏了");
         Screens.until(() -> backend.store.find("home_comments", "content", "收藏了") != null);
     }
 
-    /** The page asks for the input box, as its comment button does, and the text is sent. */
-    private static void comment(ArticalDetailActivity article, String text) throws Exception {
+    /** With the server down, a comment and a reply to a comment that fail each say so. */
+    @Test
+    public void failedCommentAndReplySaySo() throws Exception {
+        Screens.signIn();
+        ArticalDetailActivity article = openArticle("R012");
+        Screens.serverDown();
+        comment(article, "{\"huifu\":false}", "写得真好");
+        Screens.until(() -> ShadowToast.shownToastCount() == 1);
+        comment(article, "{\"huifu\":true,\"id\":1}", "同意");
+        Screens.until(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("没有网络，请检查网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The page asks for the input box, as its comment or reply button does, and the text is sent. */
+    private static void comment(ArticalDetailActivity article, String pop, String text) throws Exception {
         Object bridge = Shadows.shadowOf(article.webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
         Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
         send.setAccessible(true);
-        send.invoke(bridge, "pop", "{\"huifu\":false}", "");
+        send.invoke(bridge, "pop", pop, "");
         Screens.settle(100);
         article.keyboardLayout.getInputEditText().setText(text);
         article.keyboardLayout.sendButton.performClick();

@@ -2,6 +2,7 @@ package com.garnetro.bt.tab.category.api;
 
 import android.os.Bundle;
 
+import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseView;
 import com.garnetro.bt.tab.category.ArticalDetailActivity;
 import com.garnetro.bt.utils.CommonUtils;
@@ -50,7 +51,7 @@ public class ArticalDetailPresenter extends BaseView<ArticalDetailActivity>{
 
 		}, (activity,throwable)->{
 
-			System.out.print("sss");
+			activity.showCustomToast(activity.getResources().getString(R.string.meiwang));
 		});
 
 
@@ -74,7 +75,7 @@ public class ArticalDetailPresenter extends BaseView<ArticalDetailActivity>{
 
 		}, (activity,throwable)->{
 
-			System.out.print("sss");
+			activity.showCustomToast(activity.getResources().getString(R.string.meiwang));
 		});
 
 
