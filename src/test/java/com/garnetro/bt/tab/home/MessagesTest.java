@@ -78,6 +78,21 @@ public class MessagesTest {
         assertEquals("R002", recipe.getStringExtra("directoryNumber"));
     }
 
+    /** A reply that the server never gets says so. */
+    @Test
+    public void aFailedReplySaysSo() throws Exception {
+        MainActivity main = Launcher.openMain("865000000000061");
+        Screens.signIn();
+        Activity replies = openHeader(openMessages(main), 1);
+        ((RecyclerView) replies.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        Screens.dialog().findViewById(R.id.huifu).performClick();
+        ChatKeyboardLayout keyboard = replies.findViewById(R.id.kv_bar);
+        keyboard.getInputEditText().setText("谢谢你的建议");
+        Screens.serverDown();
+        keyboard.sendButton.performClick();
+        Screens.until(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void showsOnlyTheHeadingsToAGuest() {
         MainMessageListActivity messages = openMessages(Launcher.openMain("865000000000061"));

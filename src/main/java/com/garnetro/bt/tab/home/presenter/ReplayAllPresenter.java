@@ -61,7 +61,7 @@ public class ReplayAllPresenter extends BasePresenter<ReplyAllActivity> {
                         e.printStackTrace();
                     }
                 },
-                (activity, e) -> System.out.print("sss"));
+                (activity, e) -> activity.showCustomToast("网络异常，请稍后重试"));
 
         restartableLatestCache(REPORT_COMMEN,
                 () -> replayAllModel.reportCommen(Integer.parseInt(replyId), reportContent)

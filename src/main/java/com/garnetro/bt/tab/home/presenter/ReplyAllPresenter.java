@@ -81,7 +81,7 @@ public class ReplyAllPresenter extends BaseView<ReplyAllActivity> {
                 e.printStackTrace();
             }
         }, (activity, throwable) -> {
-            System.out.print("sss");
+            activity.showCustomToast("网络异常，请稍后重试");
         });
 
         request(13, new Func0<Observable<ResponseBody>>() {
