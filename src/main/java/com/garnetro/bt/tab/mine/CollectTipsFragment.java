@@ -129,6 +129,9 @@ public class CollectTipsFragment extends BaseSupportFragment {
                             if (cookList.size() > 0) {
                                 refreshLayout.setVisibility(View.VISIBLE);
                                 nullPage.setVisibility(View.GONE);
+                                if (page != 1 && adapter.cookList != null) {
+                                    cookList.addAll(0, adapter.cookList);
+                                }
                                 adapter.setCookList(cookList);
                             } else {
                                 // An empty result after page 1 only shows a "no more" toast. On

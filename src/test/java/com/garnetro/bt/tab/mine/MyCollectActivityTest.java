@@ -125,6 +125,18 @@ public class MyCollectActivityTest {
     }
 
     @Test
+    public void aSecondPageOfTipsFollowsTheFirst() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            Screens.backend().store.add("extras_tip_collections", backend.Json.obj("userId", 1, "tipsNumber", String.format("T%03d", i)));
+        }
+        MyCollectActivity a = open(Screens.PHONE, Screens.PASSWORD);
+        RecyclerView tips = page(a, 2).findViewById(R.id.recycler);
+        Screens.until(() -> tips.getAdapter().getItemCount() == 10);
+        ((TwinklingRefreshLayout) tips.getParent()).startLoadMore();
+        Screens.until(() -> tips.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void swipingAnArticleOutUncollectsIt() throws Exception {
         MyCollectActivity a = open(Screens.PHONE, Screens.PASSWORD);
         RecyclerView articles = a.findViewById(R.id.recycler_view);
