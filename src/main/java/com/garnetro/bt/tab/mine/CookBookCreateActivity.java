@@ -2105,10 +2105,11 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     private void setTips(List<ContentDetailBean.CookBook> tips) {
-        if (tips.size() == 0) {
+        if (tips == null || tips.size() == 0) {
             ContentDetailBean.CookBook bean = new ContentDetailBean.CookBook();
             bean.setTipsContent("做好这道菜还需要哪些细节和小技巧？");
             bean.setTipsSort("" + tipsAdapter.getDataList().size());
+            tipsAdapter.refreshDataList(Collections.singletonList(bean));
         } else {
             tipsAdapter.refreshDataList(tips);
             System.out.println("sss");

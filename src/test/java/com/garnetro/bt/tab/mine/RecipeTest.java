@@ -196,6 +196,17 @@ public class RecipeTest {
         assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(photo).build()).execute().code());
     }
 
+    /** A draft saved without tips: the tips list shows its placeholder row again. */
+    @Test
+    public void aDraftWithoutTipsShowsThePlaceholderTip() throws Exception {
+        Screens.signIn();
+        CookBookCreateActivity create = nameStep("没有小贴士的菜");
+        RecyclerView tips = create.findViewById(R.id.tips_recycler);
+        Screens.row(tips, 0).findViewById(R.id.icon_delete).performClick();
+        create.findViewById(R.id.btn_save).performClick();
+        Screens.until(() -> tips.getAdapter().getItemCount() == 1);
+    }
+
     /** Publishing asks for a cover first. */
     @Test
     public void publishingNeedsACover() throws Exception {
