@@ -84,6 +84,7 @@ import android.support.v7.app.AlertDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -183,6 +184,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     SwipeRecyclerView tips_recycler;
     private CookBookAdapter tipsAdapter;
     private PointLoading loadingView;
+    private Subscription directorySubscription;
 
     private boolean isFromPreview;
     private boolean skipReview;
@@ -2006,7 +2008,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
      * registered activity is finished. The loading view stops when the stream completes.
      */
     private void loadDirectory() {
-        CommonUtils.getSnsRetrofit().create(MineApiService.class).
+        directorySubscription = CommonUtils.getSnsRetrofit().create(MineApiService.class).
                 loadRecipeView(directoryNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
@@ -2773,6 +2775,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (directorySubscription != null) {
+            directorySubscription.unsubscribe();
+        }
         loadingView.destory();
         loadingView = null;
     }

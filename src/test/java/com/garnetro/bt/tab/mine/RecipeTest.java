@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +49,11 @@ public class RecipeTest {
 
     /** The name step: the server gives the recipe its number and the whole form opens. */
     private static CookBookCreateActivity nameStep(String name) {
-        CookBookCreateActivity create = Screens.open(CookBookCreateActivity.class, new Intent()).get();
+        return nameStep(Screens.open(CookBookCreateActivity.class, new Intent()), name);
+    }
+
+    private static CookBookCreateActivity nameStep(ActivityController<CookBookCreateActivity> screen, String name) {
+        CookBookCreateActivity create = screen.get();
         Screens.keyboardFor(create.findViewById(R.id.edit_input));
         ((EditText) create.findViewById(R.id.edit_input)).setText(name);
         create.findViewById(R.id.btn_save).performClick();
@@ -205,6 +210,27 @@ public class RecipeTest {
         Screens.row(tips, 0).findViewById(R.id.icon_delete).performClick();
         create.findViewById(R.id.btn_save).performClick();
         Screens.until(() -> tips.getAdapter().getItemCount() == 1);
+    }
+
+    /** Saved from the leave prompt, the screen closes while the recipe is still being reloaded. */
+    @Test
+    public void savingOnLeaveClosesTheScreen() throws Exception {
+        Screens.signIn();
+        ActivityController<CookBookCreateActivity> screen = Screens.open(CookBookCreateActivity.class, new Intent());
+        nameStep(screen, "临走保存的菜").findViewById(R.id.btn_cancle).performClick();
+        Screens.settle(0);
+        Screens.tapInDialog("保存修改");
+        Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 500 && recipe("临走保存的菜") == null; i++) {
+            Thread.sleep(10);
+        }
+        // the stand-in answers the reload only once the screen is gone
+        synchronized (Screens.backend().store) {
+            Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+            screen.pause().stop().destroy();
+        }
+        Screens.settle(1000);
+        assertEquals(1, recipe("临走保存的菜").get("directoryStatus").getAsInt());
     }
 
     /** Publishing asks for a cover first. */
