@@ -2,6 +2,7 @@ package com.garnetro.bt.tab.login;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -321,9 +322,55 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
                 // Both the back icon and the hardware back key go through the same confirmation.
                 confirmExit();
                 break;
+            case R.id.timeText:
+                // Clickable only once the countdown has ended; see timerHandler.
+                requestCodeAgain();
+                break;
 
         }
 
+    }
+
+    /**
+     * 重新获取验证码. On code 0 the countdown starts over from 60; any other code shows msg.
+     */
+    private void requestCodeAgain() {
+        loadingView.start();
+        CommonUtils.getRetrofit().create(HomeApi.class).sendSmsCode(phoneNumber)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
+
+            @Override
+            public void onCompleted() {
+                if (loadingView != null) {
+                    loadingView.stop();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (loadingView != null) {
+                    loadingView.stop();
+                }
+                showCustomToast("网络异常，请稍后重试");
+            }
+
+            @Override
+            public void onNext(Object o) {
+                try {
+                    JSONObject jsonObject = new JSONObject(((ResponseBody) o).string());
+                    if (jsonObject.getInt("code") != 0) {
+                        showCustomToast(jsonObject.optString("msg"));
+                    } else if (timerHandler != null) {
+                        // Null once the screen is destroyed.
+                        countdown = 60;
+                        timeText.setTextColor(Color.parseColor("#B3FFFFFF"));
+                        timerHandler.sendEmptyMessage(0);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
 

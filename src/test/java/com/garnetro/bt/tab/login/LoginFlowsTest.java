@@ -179,6 +179,21 @@ public class LoginFlowsTest {
         assertEquals(user("phone", "13800000002").get("token").getAsString(), savedToken());
     }
 
+    /** Once the countdown has ended, the re-request label sends a new code and counts down again. */
+    @Test
+    public void theCodeScreenRequestsANewCodeAfterTheCountdown() {
+        Screens.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegistActivity.class);
+        intent.putExtra("phoneNumber", "13800000002");
+        intent.putExtra("fromWhere", "toCreateAccount");
+        LoginRegistActivity screen = Screens.open(LoginRegistActivity.class, intent).get();
+        Screens.keyboardFor(screen.codeView.getEditList().get(0));
+        Screens.later(61000);
+        assertEquals("重新获取", screen.timeText.getText().toString());
+        smsCodeAfter("13800000002", screen.timeText);
+        Screens.until(() -> "剩余59秒".equals(screen.timeText.getText().toString()));
+    }
+
     /** Leaving the code screen while the code is being checked closes it quietly. */
     @Test
     public void leavingTheCodeScreenDuringTheCheck() {
