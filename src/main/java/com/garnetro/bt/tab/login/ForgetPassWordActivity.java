@@ -562,6 +562,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -635,6 +636,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -684,6 +686,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("sss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -747,6 +750,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         System.out.print("ss");
+                        showCustomToast("网络异常，请稍后重试");
                     }
 
                     @Override

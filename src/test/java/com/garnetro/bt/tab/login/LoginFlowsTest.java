@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -373,6 +374,37 @@ public class LoginFlowsTest {
         invite.btn_Next.performClick();
         untilToast("网络异常，请稍后重试");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps the button; once the server's answer waits on the main thread, the server goes down. */
+    private static void downAfterAnswer(View button) throws InterruptedException {
+        button.performClick();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        Screens.serverDown();
+    }
+
+    /** A code that can't be sent after a passed check, or a check that fails, is told. */
+    @Test
+    public void aFailedCodeRequestIsToldOnTheMobileChangeAndForgottenPasswordScreens() throws Exception {
+        Screens.signIn();
+        ChangeMobileNumActivity change = Screens.open(ChangeMobileNumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeMobileNumActivity.class)).get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPassWordActivity.class);
+        ForgetPassWordActivity forget = Screens.open(ForgetPassWordActivity.class, intent.putExtra("fromWhere", "forgetPassWord")).get();
+        Screens.settle(400);
+        type(change.edit_Number, "13900000047");
+        downAfterAnswer(change.next);
+        untilToast("网络异常，请稍后重试");
+        ShadowToast.reset();
+        Screens.backend();
+        type(forget.edit_Number, "13800000003");
+        downAfterAnswer(forget.btn_getcode);
+        untilToast("网络异常，请稍后重试");
+        ShadowToast.reset();
+        forget.btn_getcode.performClick();
+        untilToast("网络异常，请稍后重试");
     }
 
     @Test
