@@ -114,7 +114,8 @@ public class EbusinessCheapCardLsitActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.print("sss");
-
+                content_con.setVisibility(View.GONE);
+                nullPage.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -101,6 +101,16 @@ public class CouponsTest {
         assertEquals("", chosen(none));
     }
 
+    /** The coupon picker shows its empty page when the coupons can't be loaded. */
+    @Test
+    public void pickerShowsTheEmptyPageWhenTheServerIsDown() throws Exception {
+        Screens.signIn();
+        Screens.serverDown();
+        Activity picker = picker("CP5");
+        assertEquals(View.GONE, picker.findViewById(R.id.content_con).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.nullPage).getVisibility());
+    }
+
     private static Activity picker(String earlier) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EbusinessCheapCardLsitActivity.class);
         intent.putExtra("productPrice", "100");
