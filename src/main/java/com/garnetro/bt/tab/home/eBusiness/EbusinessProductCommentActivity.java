@@ -334,8 +334,8 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
 
             @Override
             public void onFreightRemoved(int pos) {
-                // Opens the combined preview starting at pos.
-                openImagePreview(pos);
+                // Opens the combined preview at this review's image pos.
+                openImagePreview(adapter, pos);
             }
 
             @Override
@@ -353,16 +353,19 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
 
     /**
      * Flattens the images of every grid into one list for the pager. HashMap iteration order is
-     * unspecified, so reviews may appear in any order, and pos is passed unchanged as an index
-     * into that flat list. Page numbers restart per review: reviews with 2 and 3 images give 1/2,
-     * 2/2, 1/3, 2/3, 3/3.
+     * unspecified, so reviews may appear in any order; pos, an index into the tapped review's
+     * images, is moved past the images placed before that review. Page numbers restart per review:
+     * reviews with 2 and 3 images give 1/2, 2/2, 1/3, 2/3, 3/3.
      */
-    private void openImagePreview(int pos) {
+    private void openImagePreview(TodaySupportAdapter tapped, int pos) {
         List<ForEach> imagePreviewBeans = new ArrayList<>();
         //预览所有的评论图片
         for (Map.Entry<String, TodaySupportAdapter> map : adapterMap.entrySet()) {
             //评论下边的所有的上传图片
             TodaySupportAdapter value = map.getValue();
+            if (value == tapped) {
+                pos += imagePreviewBeans.size();
+            }
             if (value != null) {
                 List<HomeEbusinessBean.Freight> freights = value.getFreights();
                 if (freights != null && freights.size() > 0) {
@@ -745,9 +748,8 @@ public class EbusinessProductCommentActivity extends BaseActivity implements Vie
 
     @Override
     public void onThumbPictureClick(ImageView photoImage, List<ImageView> thumbNails, List<String> bigImageUrls, String id) {
-        // Opens the viewer at imgPosition, the position last recorded by an add or delete
-        // callback, not one derived from photoImage.
-        imageWatcher.show(photoImage, thumbNails, bigImageUrls, imgPosition);
+        // Opens the viewer at the tapped thumbnail's position.
+        imageWatcher.show(photoImage, thumbNails, bigImageUrls, thumbNails.indexOf(photoImage));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.widget.ImageView;
 import com.garnetro.bt.R;
 import com.garnetro.bt.Screens;
 import com.garnetro.bt.tab.home.MyProductOrderListActivity;
+import com.garnetro.bt.tab.home.bean.ForEach;
+import com.garnetro.bt.utils.imageWatcher.MessagePicturesLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -30,8 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
+import backend.Json;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -131,6 +137,34 @@ public class ReviewTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals("2/2", Screens.text(pager, R.id.title_text));
         assertEquals("吃货小王\n酱香浓郁，红烧肉必备。", Screens.text(pager, R.id.text));
+    }
+
+    /** A photo tapped in the second review opens the pager on that photo, then one from a thumbnail strip. */
+    @Test
+    public void photoTappedOpensOnThatPhoto() throws Exception {
+        Screens.signIn();
+        String[] products = {"P1007", "P1003"};
+        for (int n = 0; n < 2; n++) {
+            JsonArray imgs = new JsonArray();
+            imgs.add(Json.obj("productCommentImgId", 11 + n, "imgUrl", "{base}/files/shop/product.png"));
+            Screens.backend().store.add("shop_comments", Json.obj("productCommentId", String.valueOf(4 + n),
+                    "productNumber", products[n], "orderNumber", "SO202401050001", "userId", "1", "score", 5,
+                    "content", "", "time", 1704441600000L, "draft", true, "imgs", imgs));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EbusinessProductCommentActivity.class);
+        intent.putExtra("proNumber", "SO202401050001");
+        EbusinessProductCommentActivity review = Screens.open(EbusinessProductCommentActivity.class, intent).get();
+        Screens.settle(1200);
+        Screens.row(row(review, 1).findViewById(1), 0).findViewById(R.id.imageView).performClick();
+        Bundle shown = Shadows.shadowOf(review).getNextStartedActivity().getExtras();
+        List<ForEach> pages = (List<ForEach>) shown.getSerializable("list");
+        assertEquals("12", pages.get(shown.getInt("imgpos")).getImgId());
+
+        MessagePicturesLayout strip = new MessagePicturesLayout(review);
+        strip.setCallback(review, review);
+        strip.set(Arrays.asList("a", "b"), Arrays.asList("a", "b"), null);
+        strip.getChildAt(1).performClick();
+        assertTrue(Screens.texts(review).contains("2/2"));
     }
 
     /** Submit tapped while the reviews could not be loaded: nothing is sent and the screen stays. */
