@@ -156,10 +156,10 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
             String productName = homeEBusList.getProductName();
             if (!TextUtils.isEmpty(productName)) searchHolder.head_name.setText(productName);
 
-            // Every bind resets the item to 5 stars, draws them clickable and shows the label for
-            // score 5.
-            homeEBusList.setStarCount(5);
-            bindStars(5, searchHolder.star_con,true, homeEBusList, searchHolder.manyi);
+            // Every bind draws the item's stars clickable with their label; an item not yet rated
+            // starts at 5 stars.
+            if (homeEBusList.getStarCount() == 0) homeEBusList.setStarCount(5);
+            bindStars(homeEBusList.getStarCount(), searchHolder.star_con,true, homeEBusList, searchHolder.manyi);
             // The image grid's id is set to the row position, so the freight listener can tell
             // rows apart from the view it receives.
             searchHolder.grid_image.setId(position);
@@ -356,6 +356,7 @@ public class MyEbusinessSearchAdapter extends RecyclerView.Adapter<RecyclerView.
         edit_input.setFilters(new InputFilter[]{emojiFilter,new InputFilter.LengthFilter(400)});
         Object oldWatcher = edit_input.getTag(R.id.edit_input);
         if (oldWatcher instanceof TextWatcher) edit_input.removeTextChangedListener((TextWatcher) oldWatcher);
+        edit_input.setText(homeEBusList.getEditInput());
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

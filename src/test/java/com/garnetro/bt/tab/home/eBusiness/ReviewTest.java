@@ -99,6 +99,12 @@ public class ReviewTest {
         assertArrayEquals(Files.readAllBytes(compressed.toPath()), stored);
 
         ((EditText) row(review, 0).findViewById(R.id.edit_input)).setText("酱香浓，上色好");
+        // the row drawn again keeps the rating and the text given
+        RecyclerView rows = review.findViewById(R.id.recycler);
+        rows.getAdapter().notifyItemChanged(0);
+        Screens.settle(300);
+        assertEquals("满意", Screens.text(Screens.row(rows, 0), R.id.manyi));
+        assertEquals("酱香浓，上色好", Screens.text(Screens.row(rows, 0), R.id.edit_input));
 
         // a review left empty is refused: the screen stays, the order still waits for it
         review.findViewById(R.id.btn_tijiao).performClick();
@@ -113,6 +119,7 @@ public class ReviewTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(review.isFinishing());
         assertTrue(order.has("commented"));
+        assertEquals(4, sauce.get("score").getAsInt());
 
         Intent all = new Intent(RuntimeEnvironment.getApplication(), EbusinessAllCommentActivity.class);
         all.putExtra("proNumber", "P1007");
