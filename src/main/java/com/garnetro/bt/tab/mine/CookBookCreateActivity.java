@@ -1946,7 +1946,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                loadingView.stop();
+                Toast toast = Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
 
             @Override
@@ -2005,7 +2008,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     /**
      * Fills every section from the server copy. If previewOnly is set, it is cleared and the
      * preview screen opens for this directoryNumber. After a draft save from preview, every
-     * registered activity is finished. The loading view stops when the stream completes.
+     * registered activity is finished. The loading view stops when the stream completes or fails.
      */
     private void loadDirectory() {
         directorySubscription = CommonUtils.getSnsRetrofit().create(MineApiService.class).
@@ -2019,7 +2022,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                loadingView.stop();
+                Toast toast = Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
 
             @Override
@@ -2289,7 +2295,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                loadingView.stop();
+                Toast toast = Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.garnetro.bt.tab.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -175,6 +176,17 @@ public class RecipeTest {
         create.findViewById(R.id.btn_save).performClick();
         Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, recipe("周末的草稿").get("directoryStatus").getAsInt());
+    }
+
+    /** A draft saved while the server is out of reach: the loading view stops and says so. */
+    @Test
+    public void aDraftSavedWhileTheServerIsUnreachableSaysSo() throws Exception {
+        Screens.signIn();
+        CookBookCreateActivity create = nameStep("断网时的草稿");
+        Screens.serverDown();
+        create.findViewById(R.id.btn_save).performClick();
+        Screens.until(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
