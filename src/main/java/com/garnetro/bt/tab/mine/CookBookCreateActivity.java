@@ -670,7 +670,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     /**
      * Until this succeeds, bucketName and endPoint are null, so uploadImages saves nothing.
      * baseUrl and uploadDir also stay empty, which affects the image URLs built in
-     * onActivityResult.
+     * onActivityResult; openPicker asks again while they are missing.
      */
     private void fetchUploadConfig() {
         CommonUtils.getRetrofit().create(MineApiService.class).
@@ -717,6 +717,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     private void openPicker() {
+        if (TextUtils.isEmpty(endPoint)) {
+            fetchUploadConfig();
+        }
         com.luck.picture.lib.PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
@@ -864,10 +867,13 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                     ingredient, method, tips, category, "");
             return;
         }
-        // Without the bucket and endpoint from fetchUploadConfig, the loading view is stopped and
-        // nothing is saved, not even the text.
+        // Without the bucket and endpoint from fetchUploadConfig, the loading view is stopped, the
+        // user is told and nothing is saved, not even the text.
         if (TextUtils.isEmpty(endPoint) || TextUtils.isEmpty(bucketName)) {
             loadingView.stop();
+            Toast toast = Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+            toast.show();
+            VdsAgent.showToast(toast);
             return;
         }
         // From here the shared ossService works on the fetched bucket, with a client built for the

@@ -189,6 +189,25 @@ public class RecipeTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The upload place could not be had as the form opened: a cover picked later is saved with the draft. */
+    @Test
+    public void aCoverIsSavedAfterTheUploadPlaceFailedToCome() throws Exception {
+        Screens.signIn();
+        Screens.serverDown();
+        ActivityController<CookBookCreateActivity> screen = Screens.open(CookBookCreateActivity.class, new Intent());
+        Screens.settle(300);
+        Screens.backend();
+        CookBookCreateActivity create = nameStep(screen, "后来的封面");
+        create.findViewById(R.id.add_header_img).performClick();
+        Shadows.shadowOf(create).getNextStartedActivity();
+        Screens.settle(500);
+        pickCover(create);
+        create.findViewById(R.id.btn_save).performClick();
+        Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String cover = recipe("后来的封面").get("directoryIcon").getAsString().replace("{base}", Screens.backend().base());
+        assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(cover).build()).execute().code());
+    }
+
     /**
      * A step's photo taken off again, then a photo for the next step: that photo goes up under its
      * own name, the one the saved step points at, and the draft is saved.
