@@ -2566,9 +2566,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                     label = label + ",";
                 }
             }
-            // No taste gives an empty label and the placeholder. A one-character label also falls
-            // back to the placeholder.
-            if (label.length() > 1) {
+            // No taste gives an empty label and the placeholder.
+            if (label.length() > 0) {
                 cook_taste.setText(label);
                 cook_taste.setTextColor(Color.parseColor("#FF656969"));
                 setDrawableLeft(cook_taste, (int) (16 * unitPx), R.mipmap.icon_kouwei_ebook);

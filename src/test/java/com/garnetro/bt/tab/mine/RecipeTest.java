@@ -208,6 +208,18 @@ public class RecipeTest {
         assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(cover).build()).execute().code());
     }
 
+    /** A single taste whose name is one character shows as the chosen taste. */
+    @Test
+    public void aOneCharacterTasteIsShown() throws Exception {
+        Screens.signIn();
+        Screens.backend().store.add("community_tastes", backend.Json.obj("tasteId", 6, "tasteName", "辣"));
+        CookBookCreateActivity create = nameStep("辣子鸡");
+        create.findViewById(R.id.cook_taste).performClick();
+        Screens.until(() -> Screens.dialog() != null);
+        choose("辣");
+        assertEquals("辣", ((TextView) create.findViewById(R.id.cook_taste)).getText().toString());
+    }
+
     /**
      * A step's photo taken off again, then a photo for the next step: that photo goes up under its
      * own name, the one the saved step points at, and the draft is saved.
