@@ -827,8 +827,9 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
                                            int followId = cookBook.getUserId();
                                             // From here targetId, which the action sheet's delete
                                             // and the report calls read, holds the recipe author's
-                                            // user id.
+                                            // user id, and the sheet's owner check reads the author.
                                             targetId = cookBook.getUserId();
+                                            commentUserId = cookBook.getUserId();
                                             switch (anchorView.getId()){
                                                 case R.id.check_status:
                                                     if(anchorView instanceof TextView){

@@ -85,6 +85,18 @@ public class MakeCookDetailTest {
         Screens.until(() -> "感谢您的举报".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Answering my own comment first, the actions of another cook's work card still offer a report. */
+    @Test
+    public void theWorkCardOffersAReportAfterMyOwnComment() throws Exception {
+        Screens.signIn();
+        Screens.post("app/api/v1/comment/save", "directoryNumber", "P1004", "content", "我也试试", "type", "4");
+        MyMakeCookDetailActivity work = Screens.open(MyMakeCookDetailActivity.class,
+                new Intent().putExtra("produceNumber", "P1004")).get();
+        Screens.tap(work, "我也试试");
+        Screens.row(work.findViewById(R.id.recycler_top), 0).findViewById(R.id.btn_sangedian).performClick();
+        Screens.tapInDialog("举报");
+    }
+
     /** A like without signing in asks to sign in. */
     @Test
     public void aLikeAsksToSignIn() {
