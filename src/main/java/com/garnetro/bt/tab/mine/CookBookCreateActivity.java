@@ -670,7 +670,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     /**
      * Until this succeeds, bucketName and endPoint are null, so uploadImages saves nothing.
      * baseUrl and uploadDir also stay empty, which affects the image URLs built in
-     * onActivityResult.
+     * onActivityResult; openPicker asks again while they are missing.
      */
     private void fetchUploadConfig() {
         CommonUtils.getRetrofit().create(MineApiService.class).
@@ -717,6 +717,9 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     }
 
     private void openPicker() {
+        if (TextUtils.isEmpty(endPoint)) {
+            fetchUploadConfig();
+        }
         com.luck.picture.lib.PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
@@ -864,10 +867,13 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                     ingredient, method, tips, category, "");
             return;
         }
-        // Without the bucket and endpoint from fetchUploadConfig, the loading view is stopped and
-        // nothing is saved, not even the text.
+        // Without the bucket and endpoint from fetchUploadConfig, the loading view is stopped, the
+        // user is told and nothing is saved, not even the text.
         if (TextUtils.isEmpty(endPoint) || TextUtils.isEmpty(bucketName)) {
             loadingView.stop();
+            Toast toast = Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+            toast.show();
+            VdsAgent.showToast(toast);
             return;
         }
         // From here the shared ossService works on the fetched bucket, with a client built for the
@@ -1946,7 +1952,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                loadingView.stop();
+                Toast toast = Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
 
             @Override
@@ -2005,7 +2014,7 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
     /**
      * Fills every section from the server copy. If previewOnly is set, it is cleared and the
      * preview screen opens for this directoryNumber. After a draft save from preview, every
-     * registered activity is finished. The loading view stops when the stream completes.
+     * registered activity is finished. The loading view stops when the stream completes or fails.
      */
     private void loadDirectory() {
         directorySubscription = CommonUtils.getSnsRetrofit().create(MineApiService.class).
@@ -2019,7 +2028,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                loadingView.stop();
+                Toast toast = Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
 
             @Override
@@ -2289,7 +2301,10 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                loadingView.stop();
+                Toast toast = Toast.makeText(getBaseContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
 
             @Override
@@ -2551,9 +2566,8 @@ public class CookBookCreateActivity extends BaseActivity implements View.OnClick
                     label = label + ",";
                 }
             }
-            // No taste gives an empty label and the placeholder. A one-character label also falls
-            // back to the placeholder.
-            if (label.length() > 1) {
+            // No taste gives an empty label and the placeholder.
+            if (label.length() > 0) {
                 cook_taste.setText(label);
                 cook_taste.setTextColor(Color.parseColor("#FF656969"));
                 setDrawableLeft(cook_taste, (int) (16 * unitPx), R.mipmap.icon_kouwei_ebook);

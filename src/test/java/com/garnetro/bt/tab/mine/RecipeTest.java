@@ -1,6 +1,7 @@
 package com.garnetro.bt.tab.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -175,6 +176,48 @@ public class RecipeTest {
         create.findViewById(R.id.btn_save).performClick();
         Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, recipe("周末的草稿").get("directoryStatus").getAsInt());
+    }
+
+    /** A draft saved while the server is out of reach: the loading view stops and says so. */
+    @Test
+    public void aDraftSavedWhileTheServerIsUnreachableSaysSo() throws Exception {
+        Screens.signIn();
+        CookBookCreateActivity create = nameStep("断网时的草稿");
+        Screens.serverDown();
+        create.findViewById(R.id.btn_save).performClick();
+        Screens.until(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The upload place could not be had as the form opened: a cover picked later is saved with the draft. */
+    @Test
+    public void aCoverIsSavedAfterTheUploadPlaceFailedToCome() throws Exception {
+        Screens.signIn();
+        Screens.serverDown();
+        ActivityController<CookBookCreateActivity> screen = Screens.open(CookBookCreateActivity.class, new Intent());
+        Screens.settle(300);
+        Screens.backend();
+        CookBookCreateActivity create = nameStep(screen, "后来的封面");
+        create.findViewById(R.id.add_header_img).performClick();
+        Shadows.shadowOf(create).getNextStartedActivity();
+        Screens.settle(500);
+        pickCover(create);
+        create.findViewById(R.id.btn_save).performClick();
+        Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String cover = recipe("后来的封面").get("directoryIcon").getAsString().replace("{base}", Screens.backend().base());
+        assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(cover).build()).execute().code());
+    }
+
+    /** A single taste whose name is one character shows as the chosen taste. */
+    @Test
+    public void aOneCharacterTasteIsShown() throws Exception {
+        Screens.signIn();
+        Screens.backend().store.add("community_tastes", backend.Json.obj("tasteId", 6, "tasteName", "辣"));
+        CookBookCreateActivity create = nameStep("辣子鸡");
+        create.findViewById(R.id.cook_taste).performClick();
+        Screens.until(() -> Screens.dialog() != null);
+        choose("辣");
+        assertEquals("辣", ((TextView) create.findViewById(R.id.cook_taste)).getText().toString());
     }
 
     /**
