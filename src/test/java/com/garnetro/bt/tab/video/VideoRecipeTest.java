@@ -116,6 +116,30 @@ public class VideoRecipeTest {
         assertEquals(1, backend.store.find("home_comment_reports", "commentId", "9002").get("userId").getAsInt());
     }
 
+    /** With the server down, a reply and a comment that fail each say so, and the typed text stays. */
+    @Test
+    public void failedReplyAndCommentSaySo() throws Exception {
+        Screens.signIn();
+        VideoDetailActivity video = open("V2001", "戚风蛋糕");
+        Screens.later(1500);
+        video.findViewById(R.id.message_btn).performClick();
+        Screens.waitFor(video, "蛋白打到什么程度算硬性发泡？");
+        Screens.later(600);
+        Screens.serverDown();
+        int shown = ShadowToast.shownToastCount();
+        Screens.row(video, "蛋白打到什么程度算硬性发泡？").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.huifu).performClick();
+        video.keyboardLayout.getInputEditText().setText("打到能立起小尖");
+        video.keyboardLayout.sendButton.performClick();
+        Screens.until(() -> ShadowToast.shownToastCount() == shown + 1);
+        video.write_comment.performClick();
+        video.keyboardLayout.getInputEditText().setText("照着做成功了");
+        video.keyboardLayout.sendButton.performClick();
+        Screens.until(() -> ShadowToast.shownToastCount() == shown + 2);
+        assertEquals("没有网络，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        assertEquals("照着做成功了", video.keyboardLayout.getInputEditText().getText().toString());
+    }
+
     /** A like tapped before a delete's answer comes: the deleted comment leaves the list, the liked one stays. */
     @Test
     public void deleteThenLikeAnother() throws Exception {

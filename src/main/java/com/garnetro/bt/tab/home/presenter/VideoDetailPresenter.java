@@ -2,6 +2,7 @@ package com.garnetro.bt.tab.home.presenter;
 
 import android.os.Bundle;
 
+import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseView;
 import com.garnetro.bt.tab.home.api.SearchApi;
 import com.garnetro.bt.tab.home.bean.ContentDetailBean;
@@ -171,7 +172,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                         e.printStackTrace();
                     }
                 },
-                (activity, throwable) -> System.out.print("sss"));
+                (activity, throwable) -> activity.showCustomToast(activity.getResources().getString(R.string.meiwang)));
         registerRequest(11, new Func0<Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call() {
@@ -192,7 +193,7 @@ public class VideoDetailPresenter extends BaseView<VideoDetailActivity> {
                         e.printStackTrace();
                     }
                 },
-                (activity, throwable) -> System.out.print("sss"));
+                (activity, throwable) -> activity.showCustomToast(activity.getResources().getString(R.string.meiwang)));
         registerRequest(12, new Func0<Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call() {
