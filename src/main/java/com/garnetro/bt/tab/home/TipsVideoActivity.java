@@ -227,7 +227,7 @@ public class TipsVideoActivity extends BaseActivity implements cn.hadcn.keyboard
 
     private void initVideoPlayer() {
         videoController = new StandardVideoController(this);
-        videoController.setTipsActivity(this, tipsNumber);
+        videoController.setTipsActivity(this, getIntent().getStringExtra("tipsNumber"));
         ijkVideoView.setPlayerConfig(new PlayerConfig.Builder()
                 .enableCache()
                 .build());
