@@ -140,6 +140,7 @@ public class ContentDetailTest {
         assertEquals(liked, content(list, 0));
     }
 
+    /** A reply goes under its comment; a reply and a comment that fail on the network say so. */
     @Test
     public void repliesToAComment() throws Exception {
         Screens.signIn("13800000002", "pass22");
@@ -148,9 +149,17 @@ public class ContentDetailTest {
         list.getChildAt(0).findViewById(R.id.detail_talk_intro).performClick();
         ChatKeyboardLayout keyboard = detail.findViewById(R.id.kv_bar);
         assertEquals("@路人甲", keyboard.getInputEditText().getHint().toString());
+        Screens.serverDown();
+        int shown = ShadowToast.shownToastCount();
+        send(detail, "谢谢夸奖");
+        Screens.backend();
         send(detail, "谢谢夸奖");
         assertEquals("谢谢夸奖", content(list, 0));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rl_intro_con).getVisibility());
+        Screens.serverDown();
+        send(detail, "火候刚好");
+        assertEquals(shown + 2, ShadowToast.shownToastCount());
+        assertEquals("没有网络，请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseView;
 import com.garnetro.bt.tab.home.ContentDetailActivity;
 import com.garnetro.bt.tab.home.api.CommentListApi;
@@ -147,7 +148,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                         e.printStackTrace();
                     }
                 },
-                (activity, throwable) -> System.out.print("sss"));
+                (activity, throwable) -> activity.showCustomToast(activity.getResources().getString(R.string.meiwang)));
         registerRequest(11, new Func0<Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call() {
@@ -168,7 +169,7 @@ public class ContentDetailPresenter extends BaseView<ContentDetailActivity> {
                         e.printStackTrace();
                     }
                 },
-                (activity, throwable) -> System.out.print("sss"));
+                (activity, throwable) -> activity.showCustomToast(activity.getResources().getString(R.string.meiwang)));
         registerRequest(12, new Func0<Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call() {
