@@ -58,6 +58,11 @@ public class CommentAllTest {
 
         Screens.pull(all.findViewById(R.id.refresh), -600);
         assertEquals("没有更多内容啦~", ShadowToast.getTextOfLatestToast());
+        Screens.serverDown();
+        keyboard.getInputEditText().setText("鱼香汁要提前调好");
+        keyboard.sendButton.performClick();
+        Screens.settle(800);
+        assertEquals("没有网络，请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

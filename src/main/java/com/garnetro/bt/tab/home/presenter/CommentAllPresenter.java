@@ -2,6 +2,7 @@ package com.garnetro.bt.tab.home.presenter;
 
 import android.os.Bundle;
 
+import com.garnetro.bt.R;
 import com.garnetro.bt.base.BaseView;
 import com.garnetro.bt.tab.home.CommentAllActivity;
 import com.garnetro.bt.tab.home.api.CommentApi;
@@ -88,7 +89,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
                 e.printStackTrace();
             }
         }, (activity, throwable) -> {
-            System.out.print("sss");
+            activity.showCustomToast(activity.getResources().getString(R.string.meiwang));
         });
 
         request(15, new Func0<Observable<ResponseBody>>() {
@@ -110,7 +111,7 @@ public class CommentAllPresenter extends BaseView<CommentAllActivity> {
                 e.printStackTrace();
             }
         }, (activity, throwable) -> {
-            System.out.print("sss");
+            activity.showCustomToast(activity.getResources().getString(R.string.meiwang));
         });
 
         request(12, new Func0<Observable<ResponseBody>>() {
