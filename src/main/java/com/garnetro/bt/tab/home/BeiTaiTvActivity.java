@@ -1304,7 +1304,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable throwable) {
-                        System.out.println("sss");
+                        showCustomToast(getResources().getString(R.string.meiwang));
                     }
 
                     @Override
@@ -1383,7 +1383,7 @@ public class BeiTaiTvActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable throwable) {
-                        System.out.println("sss");
+                        showCustomToast(getResources().getString(R.string.meiwang));
                     }
 
                     @Override

@@ -56,7 +56,10 @@ public class TvTest {
         Screens.until(() -> tv.videoAdapter.getDataList().size() == 7);
     }
 
-    /** The comment panel: writing needs a sign-in; a posted comment tops the list and the count. */
+    /**
+     * The comment panel: writing needs a sign-in; a posted comment tops the list and the count; one
+     * that fails on the network says so.
+     */
     @Test
     public void commentPanel() throws Exception {
         BeiTaiTvActivity tv = tv();
@@ -74,6 +77,10 @@ public class TvTest {
         Screens.waitFor(tv, "全部1条留言");
         Screens.waitFor(tv, "看饿了");
         Screens.show(tv, "tv_comments");
+        Screens.serverDown();
+        input.setText("还想看");
+        tv.keyboardLayout.sendButton.performClick();
+        Screens.until(() -> "没有网络，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A video without comments: the closed panel opens again on the next tap. */
