@@ -440,7 +440,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                showCustomToast(getResources().getString(R.string.meiwang));
             }
 
             @Override
@@ -522,7 +522,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                showCustomToast(getResources().getString(R.string.meiwang));
             }
 
             @Override

@@ -76,7 +76,8 @@ public class TopicTest {
 
     /**
      * All topics, as the community screen opens them, only show; a topic opens with its works, and
-     * a work's comment count opens its comments, where a new one is posted and deleted again.
+     * a work's comment count opens its comments, where a new one is posted and deleted again, and
+     * one that fails on the network says so.
      */
     @Test
     public void aTopicShowsItsWorksAndTheirComments() throws Exception {
@@ -108,6 +109,10 @@ public class TopicTest {
         Screens.tapInDialog("删除");
         Screens.waitFor(topic, "全部" + comments + "条留言");
         assertEquals("" + comments, count.getText().toString());
+        Screens.serverDown();
+        keyboard.getInputEditText().setText("西兰花很脆");
+        keyboard.sendButton.performClick();
+        Screens.until(() -> "没有网络，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A topic that isn't there says so. */
