@@ -456,7 +456,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                showCustomToast(getResources().getString(R.string.meiwang));
             }
 
             @Override
@@ -520,7 +520,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                showCustomToast(getResources().getString(R.string.meiwang));
             }
 
             @Override
