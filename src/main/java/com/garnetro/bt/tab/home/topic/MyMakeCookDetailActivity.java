@@ -1201,7 +1201,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast(getResources().getString(R.string.meiwang));
                     }
 
                     @Override
@@ -1280,7 +1280,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast(getResources().getString(R.string.meiwang));
                     }
 
                     @Override

@@ -55,7 +55,10 @@ public class MakeCookDetailTest {
         assertEquals("已关注", follow.getText().toString());
     }
 
-    /** Answering a comment under the work puts the answer first and keeps the other comments there. */
+    /**
+     * Answering a comment under the work puts the answer first and keeps the other comments there;
+     * a comment that fails on the network says so.
+     */
     @Test
     public void answeringACommentUnderTheWork() throws Exception {
         Cooks.commentAs2("P1004", "看起来好松软");
@@ -69,6 +72,10 @@ public class MakeCookDetailTest {
         keyboard.sendButton.performClick();
         Screens.waitFor(work, "六个蛋");
         assertEquals(3, work.recycler_liuyan.getAdapter().getItemCount());
+        Screens.serverDown();
+        keyboard.getInputEditText().setText("谢谢");
+        keyboard.sendButton.performClick();
+        Screens.until(() -> "没有网络，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Someone else's comment can be reported with a reason. */
