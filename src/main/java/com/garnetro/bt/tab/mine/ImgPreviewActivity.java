@@ -1024,7 +1024,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                showCustomToast(getResources().getString(R.string.meiwang));
             }
 
             public void handleResponse(ResponseBody response) {
@@ -1094,7 +1094,7 @@ public class ImgPreviewActivity extends BaseActivity implements ChatKeyboardLayo
 
             @Override
             public void onError(Throwable e) {
-                System.out.println("sss");
+                showCustomToast(getResources().getString(R.string.meiwang));
             }
 
             public void handleResponse(ResponseBody response) {

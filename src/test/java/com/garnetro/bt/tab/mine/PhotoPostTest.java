@@ -159,7 +159,10 @@ public class PhotoPostTest {
         Screens.until(() -> "感谢您的举报".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A reason typed for a report ("其他") goes with the report; what is sent next is a comment. */
+    /**
+     * A reason typed for a report ("其他") goes with the report; what is sent next is a comment; one
+     * that fails on the network says so.
+     */
     @Test
     public void aCommentAfterATypedReportIsPosted() throws Exception {
         ImgPreviewActivity preview = photoComments();
@@ -172,6 +175,10 @@ public class PhotoPostTest {
         preview.keyboardLayout.getInputEditText().setText("看着就好吃");
         preview.keyboardLayout.sendButton.performClick();
         Screens.until(() -> Screens.backend().store.find("home_comments", "content", "看着就好吃") != null);
+        Screens.serverDown();
+        preview.keyboardLayout.getInputEditText().setText("看着就好吃");
+        preview.keyboardLayout.sendButton.performClick();
+        Screens.until(() -> "没有网络，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Posting needs a photo. */
