@@ -797,7 +797,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast(getResources().getString(R.string.meiwang));
                     }
 
                     @Override
@@ -865,7 +865,7 @@ public class MyCookListActivity extends BaseActivity implements ChatKeyboardLayo
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast(getResources().getString(R.string.meiwang));
                     }
 
                     @Override

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -29,7 +30,10 @@ import okhttp3.RequestBody;
 @Config(qualifiers = "w360dp-h1200dp")
 public class CookListTest {
 
-    /** The mine tab's "my works": the user's works, and a work's comments with a new one. */
+    /**
+     * The mine tab's "my works": the user's works, and a work's comments with a new one; one that
+     * fails on the network says so.
+     */
     @Test
     public void myWorksAndTheirComments() throws Exception {
         Screens.signIn();
@@ -48,6 +52,10 @@ public class CookListTest {
         keyboard.sendButton.performClick();
         Screens.waitFor(list, "明天也吃这个");
         Screens.show(list, "community-my-works-comments");
+        Screens.serverDown();
+        keyboard.getInputEditText().setText("明天也吃这个");
+        keyboard.sendButton.performClick();
+        Screens.until(() -> "没有网络，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A work of one's own is deleted from the list after asking. */
