@@ -1202,7 +1202,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast(getResources().getString(R.string.meiwang));
                     }
 
                     @Override
@@ -1281,7 +1281,7 @@ public class MyMakeCookDetailActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        System.out.println("sss");
+                        showCustomToast(getResources().getString(R.string.meiwang));
                     }
 
                     @Override
